@@ -1,0 +1,26 @@
+package app.ads5;
+
+import ck.Function1;
+import dk.Lambda;
+import dk.ParameterChecks;
+
+public final class ClientFactory extends Lambda implements Function1 {
+
+    public static final ClientFactory INSTANCE = new ClientFactory();
+
+    public ClientFactory() {
+        // Arity 1 matches the single-argument invoke below.
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Any argument that is not a CacheRequest fails this cast with ClassCastException.
+        return wrap((CacheRequest) obj);
+    }
+
+    public final CacheHandler wrap(final CacheRequest fc) {
+        ParameterChecks.checkParameter(fc, "fc");
+        return new CacheHandler(fc);
+    }
+}

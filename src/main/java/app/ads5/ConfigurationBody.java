@@ -1,0 +1,72 @@
+package app.ads5;
+
+import dk.ParameterChecks;
+
+public final class ConfigurationBody {
+    public final String configVariant;
+    public final boolean webViewEnabled;
+    public final String webViewVersion;
+
+    public ConfigurationBody(String configVariant, boolean webViewEnabled, String webViewVersion) {
+        // Only webViewVersion is required non-null; hashCode dereferences it unchecked, while
+        // configVariant may be null.
+        ParameterChecks.checkParameterIsNotNull(webViewVersion, "webViewVersion");
+        this.configVariant = configVariant;
+        this.webViewEnabled = webViewEnabled;
+        this.webViewVersion = webViewVersion;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Any other type, including null, is unequal.
+        if (!(o instanceof ConfigurationBody)) {
+            return false;
+        }
+        ConfigurationBody other = (ConfigurationBody) o;
+        if (!ParameterChecks.areEqual(this.configVariant, other.configVariant)) {
+            return false;
+        }
+        if (this.webViewEnabled != other.webViewEnabled) {
+            return false;
+        }
+        if (!ParameterChecks.areEqual(this.webViewVersion, other.webViewVersion)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.configVariant;
+        // A null configVariant contributes 0 instead of throwing.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        boolean z = this.webViewEnabled;
+        if (z) {
+            z = true;
+        }
+        // The flag adds 1 when true, 0 when false; e.g. variant hash 5, enabled: (5*31 + 1)*31 =
+        // 4836, plus the version hash.
+        int i2 = (hashCode + (z ? 1 : 0)) * 31;
+        return i2 + this.webViewVersion.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ConfigurationBodyFields(configVariant=" + this.configVariant + ", webViewEnabled=" + this.webViewEnabled + ", webViewVersion=" + this.webViewVersion + ")";
+    }
+
+    public final String getConfigVariant() {
+        return this.configVariant;
+    }
+
+    public final boolean isWebViewEnabled() {
+        return this.webViewEnabled;
+    }
+
+    public final String getWebViewVersion() {
+        return this.webViewVersion;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads5;
+
+import android.text.TextUtils;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public class JsonResponseTask extends ImpressionRequest {
+    public JsonResponseTask(BaseRequest.RequestOptions requestOptions, HashSet hashSet, JSONObject jSONObject, long j) {
+        super(requestOptions, hashSet, jSONObject, j);
+    }
+
+    // Passes the response to every pending request whose impression id belongs to this task.
+    private void notifyMatching(String str) {
+        RequestRegistry registry = RequestRegistry.getInstance();
+        // With no registry, nothing is notified.
+        if (registry != null) {
+            Iterator it = registry.getPendingRequests().iterator();
+            while (it.hasNext()) {
+                PendingRequest pendingRequest = (PendingRequest) it.next();
+                if (impressionIds.contains(pendingRequest.getImpressionId())) {
+                    pendingRequest.getListener().onResponse(str, this.timestamp);
+                }
+            }
+        }
+    }
+
+    @Override // app.ads5.ImpressionRequest, android.os.AsyncTask
+    public void onPostExecute(Object obj) {
+        // The result is a String or null, and both go through the same handling.
+        onProgressUpdate((String) obj);
+    }
+
+    @Override // app.ads5.ImpressionRequest
+    public void onProgressUpdate(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            notifyMatching(str);
+        }
+        // Runs even for null or empty responses, after the listeners.
+        super.onProgressUpdate(str);
+    }
+
+    @Override // app.ads5.ImpressionRequest, android.os.AsyncTask
+    public String doInBackground(Object... objArr) {
+        // A skipped request returns null, so no listener is notified.
+        if (ConfigLoader.shouldSkip(this.data, this.sessionId.getValue())) {
+            return null;
+        }
+        // This runs before toString so anything it sets on data is in the returned body.
+        this.sessionId.applyTo(this.data);
+        return this.data.toString();
+    }
+}

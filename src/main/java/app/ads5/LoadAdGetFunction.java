@@ -1,0 +1,29 @@
+package app.ads5;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
+
+public final class LoadAdGetFunction extends FunctionReferenceImpl implements Function2 {
+
+    public LoadAdGetFunction(Object receiver) {
+        // Arity 2, bound to receiver. The name and signature identify loadAdGet for reflection and
+        // equality, so keep them matching that method.
+        super(2, receiver, AdUnitLoader.class, "loadAdGet",
+                "loadAdGet(Lcom/chartboost/sdk/internal/AdUnitManager/data/AppRequest;Lcom/chartboost/sdk/internal/AdUnitManager/loaders/LoadParams;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object one, Object two) {
+        invokeLoadAdGet((AppRequest) one, (LoadParams) two);
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeLoadAdGet(AppRequest p0, LoadParams p1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
+        // Fails with ClassCastException unless the receiver is an AdUnitLoader.
+        AdUnitLoader.access$loadAdGet((AdUnitLoader) receiver, p0, p1);
+    }
+
+}

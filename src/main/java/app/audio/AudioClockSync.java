@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Abstract and empty, so it contributes no state or behaviour.
+ */
+public abstract class AudioClockSync {
+}

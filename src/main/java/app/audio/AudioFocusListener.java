@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Empty abstract class that cannot be instantiated with new.
+ */
+public abstract class AudioFocusListener {
+}

@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Abstract with an empty body, so it adds no state or behaviour.
+ */
+public abstract class AudioSessionTracker {
+}

@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Empty abstract class; only a subclass can ever be constructed.
+ */
+public abstract class AudioStreamState {
+}

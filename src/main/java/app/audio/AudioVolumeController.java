@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Empty abstract class; only subclasses of it can be instantiated.
+ */
+public abstract class AudioVolumeController {
+}

@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Declares nothing, so subclasses inherit no fields or methods.
+ */
+public abstract class HashUtil {
+}

@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Declares no members and cannot be instantiated on its own.
+ */
+public abstract class ImpressionRenderer {
+}

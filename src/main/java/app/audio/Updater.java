@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Declares nothing; being abstract, it cannot be created with new.
+ */
+public abstract class Updater {
+}

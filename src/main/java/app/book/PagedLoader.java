@@ -1,0 +1,18 @@
+package app.book;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+public interface PagedLoader {
+
+    /**
+     * Raw types: the compiler leaves LiveData and List element types unchecked.
+     */
+    LiveData getItems();
+    void addItems(List newData);
+    void loadMore();
+    int getCurrentPage();
+
+    boolean hasMorePages();
+}

@@ -1,0 +1,66 @@
+package app.config.async;
+
+import trakt.TraktService;
+
+import paging.PageSource;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+
+import callbacks.ApiCallback;
+import callbacks.ConfigEvent;
+
+public class ConfigUpdateDispatcher {
+
+    /**
+     * Backed by a ConcurrentHashMap, so listeners can be added or removed while onUpdate iterates,
+     * without a ConcurrentModificationException.
+     */
+    public Set listeners =
+            Collections.newSetFromMap(new ConcurrentHashMap<>());
+    public PageSource config;
+    public ConfigEventFactory storage;
+    public Executor executor;
+
+    public ConfigUpdateDispatcher(
+            PageSource config,
+            ConfigEventFactory storage,
+            Executor executor) {
+
+        this.config = config;
+        this.storage = storage;
+        this.executor = executor;
+    }
+
+    public static void publish(
+            ApiCallback listener,
+            ConfigEvent event) {
+        // Runs the listener on the caller's thread, not on the executor.
+        pushUpdate(listener, event);
+    }
+
+    public static void pushUpdate(
+            ApiCallback listener,
+            ConfigEvent event) {
+        listener.onEvent(event);
+    }
+
+    public void onUpdate(com.google.firebase.remoteconfig.internal.b_2 update) {
+
+        try {
+
+            // The event is read once per update and shared by every listener's task; if the read
+            // throws TraktService, no listener is reached.
+            ConfigEvent event = storage.read(update);
+
+            for (Object listener : listeners) {
+
+                ads.BaseAdView2.attach(listener);
+                executor.execute(new UpdateTask(null, event));
+            }
+        } catch (TraktService ignored) {
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.config2;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.api.GeoApiProvider;
+import app.model.RequestSettings;
+import app.net.Call2;
+import app.net.Callback2;
+import app.net.Response2;
+import app.util2.ActivityHelper;
+import app.util2.Defaults;
+import app.util2.FeatureFlags;
+
+public class AppLocationGate {
+    public final ActivityHelper locationHelper;
+
+    public AppLocationGate(Context context) {
+        this.locationHelper = new ActivityHelper(context);
+    }
+
+    public boolean isPackageInstalled(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            // The lookup throws NameNotFoundException when the package is not installed.
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean isServiceReady() {
+        return this.locationHelper.isAvailable();
+    }
+
+    public boolean isCountryAllowed() {
+        return this.locationHelper.hasCountry();
+    }
+
+    public final boolean containsAny(String input, String[] parts) {
+        for (String part : parts) {
+            if (input.contains(part)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public void checkLocation(Context context, final String type, final String whitelist, final String blacklist, final ResultCallback callback) {
+        // With the check disabled, success is reported at once and locationAllowed is not touched.
+        if (!Defaults.geoCheckEnabled) {
+            callback.finished(true);
+            return;
+        }
+
+        GeoApiProvider.getGeoApiService().getLocation().enqueue(new Callback2() {
+            @Override
+            public void onResponse(Call2 call, Response2 response) {
+                RequestSettings item = (RequestSettings) response.getBody();
+                if (item != null) {
+                    // Any type other than "whitelist", in any letter case, selects the blacklist.
+                    // Entries must be separated by a comma and one space, so "US, DE" gives two
+                    // entries.
+                    List<String> list = type.equalsIgnoreCase("whitelist") ? Arrays.asList(whitelist.split(", ")) : Arrays.asList(blacklist.split(", "));
+                    String[] listArray = new String[list.size()];
+                    listArray = list.toArray(listArray);
+                    // This is a substring match: the country passes when any entry occurs anywhere
+                    // within it.
+                    boolean res = containsAny(item.getCountry(), listArray);
+                    // Allowed when the country is on a whitelist, or missing from a blacklist
+                    if (type.equalsIgnoreCase("whitelist")) {
+                        FeatureFlags.locationAllowed = res;
+                    } else {
+                        FeatureFlags.locationAllowed = !res;
+                    }
+                }
+                // Success is reported even when the body is null, and locationAllowed is then left
+                // unchanged.
+                callback.finished(true);
+            }
+
+            @Override
+            public void onFailure(Call2 call, Throwable t) {
+                // A failed request also leaves locationAllowed as it was.
+                callback.finished(false);
+            }
+        });
+    }
+
+    public interface ResultCallback {
+        void finished(boolean success);
+    }
+}

@@ -1,0 +1,23 @@
+package app.media2;
+
+import java.util.List;
+
+import binding.Exposed;
+import binding.JsonName;
+
+/**
+ * POJO to retrieve all the genre results.
+ *
+ */
+public class GenreResults {
+  @Exposed @JsonName("genres")
+  private final List<Genre> genreResults = null;
+
+  /**
+   * Returns the list of genres from the JSON response.
+   */
+  public List<Genre> getGenreResults() {
+    // May return null; nothing in this class assigns a list.
+    return this.genreResults;
+  }
+}

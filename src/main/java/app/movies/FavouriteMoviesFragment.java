@@ -1,0 +1,395 @@
+package app.movies;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.api.MovieService;
+import app.book.MovieItem;
+import app.config.LocaleStore;
+import app.servers.Badge;
+import app.trakt.watchlist.AddonCallback;
+import app.trakt.watchlist.FavouriteManager;
+import app.util2.Defaults;
+
+import com.vallevex.showtimehub.R;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+
+import model.Movie;
+import model.MovieDetails;
+
+import http.Call2;
+import http.Callback2;
+import http.Response2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+import trakt.WatchlistItem;
+
+import observer.DataObserver;
+
+/**
+ * Shows the user's Trakt watchlist movies in a 3-column grid, optionally limited to movies also
+ * stored as local favourites. Nothing is shown until every selected watchlist entry has had its
+ * details fetched.
+ */
+public class FavouriteMoviesFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public Badge adapter;
+    public List movies;
+    public ProgressBar progressBar;
+    public CoordinatorLayout emptyLayout;
+
+    /**
+     * Fragments need a public no-argument constructor so the framework can recreate them.
+     */
+    public FavouriteMoviesFragment() {}
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // The view is not attached here; the fragment manager attaches it to the container.
+        View v = inflater.inflate(
+                R.layout.fragment_favourite_movies,
+                container,
+                false
+        );
+
+        recyclerView = v.findViewById(R.id.recycler_view_fav_movies);
+        // This list is the one handed to the adapter below; updateMovies refills it in place and
+        // never reassigns it.
+        movies = new ArrayList<>();
+        adapter = new Badge(getContext(), movies);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(
+                new GridLayoutManager(getContext(), 3)
+        );
+
+        emptyLayout = v.findViewById(
+                R.id.layout_recycler_view_fav_movies_empty
+        );
+        progressBar = v.findViewById(com.zenvovel.ads.R.id.progress_bar);
+
+        loadFavourites();
+        return v;
+    }
+
+    /**
+     * The stored favourites are only read when filtering is on; otherwise an empty id set is
+     * passed on and never consulted.
+     */
+    public final void loadFavourites() {
+        if (Defaults.filterByFavourites) {
+            LiveData<List<MovieItem>> favourites =
+                    AppDatabase.getInstance(requireContext())
+                            .favouriteDao()
+                            .getAll();
+
+            // Reads the stored favourites once, then stops observing
+            DataObserver<List<MovieItem>> observer =
+                    new DataObserver<List<MovieItem>>() {
+                        @Override
+                        public void onChanged(List<MovieItem> item) {
+                            // Stored movie ids must be numeric strings, because Integer.parseInt
+                            // throws on anything else.
+                            final Set<Integer> ids =
+                                    item.stream()
+                                            .map(i -> Integer.parseInt(i.getMovieId()))
+                                            .collect(Collectors.toSet());
+                            // Removing the observer first means later emissions of the same
+                            // LiveData do not start another watchlist fetch.
+                            favourites.removeObserver(this);
+                            showEmptyState(ids);
+                        }
+                    };
+
+            // Observing with the view lifecycle stops delivery once the fragment's view is
+            // destroyed.
+            favourites.observe(getViewLifecycleOwner(), observer);
+        } else {
+            showEmptyState(new HashSet<>());
+        }
+    }
+
+    /**
+     * Despite its name, this loads the watchlist. The empty layout is shown when there is no
+     * access token, the request fails, the body is null or empty, or no entry passes the filter.
+     */
+    public final void showEmptyState(Set<Integer> ids) {
+        String token = new AddonCallback(requireActivity())
+                .getTokens()
+                .get("access_token");
+
+        if (token == null) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        ApiClient.getTraktClient()
+                .getWatchlistMovies(
+                        "application/json",
+                        "Bearer " + token,
+                        "2",
+                        "YOUR_TRAKT_CLIENT_ID"
+                )
+                .enqueue(
+                        new Callback2<List<WatchlistItem>>() {
+                            @Override
+                            public void onResponse(
+                                    Call2<List<WatchlistItem>> call,
+                                    Response2<List<WatchlistItem>> response
+                            ) {
+                                List<WatchlistItem> body =
+                                        response.body();
+
+                                if (!response.isSuccessful()
+                                        || body == null
+                                        || body.isEmpty()) {
+                                    emptyLayout.setVisibility(
+                                            View.VISIBLE
+                                    );
+                                    return;
+                                }
+
+                                final List<WatchlistItem> filtered =
+                                        body
+                                                .stream()
+                                                .filter(
+                                                        item ->
+                                                                matchesFavourite(
+                                                                        ids,
+                                                                        item
+                                                                )
+                                                )
+                                                .collect(
+                                                        Collectors
+                                                                .toList()
+                                                );
+
+                                if (filtered.isEmpty()) {
+                                    emptyLayout.setVisibility(
+                                            View.VISIBLE
+                                    );
+                                    return;
+                                }
+
+                                // Keyed by watchlist rank so the grid follows rank order whatever
+                                // order the detail responses arrive in.
+                                final TreeMap<Integer, Movie> map =
+                                        new TreeMap<>();
+
+                                // Starts one detail request per filtered entry; filtered.size() is
+                                // the number of results to wait for.
+                                filtered.forEach(
+                                        item ->
+                                                addRankedItem(
+                                                        map,
+                                                        filtered,
+                                                        item
+                                                )
+                                );
+                            }
+
+                            // Only movies; when filtering is on, only those stored as favourites
+                            private boolean matchesFavourite(
+                                    Set<Integer> ids,
+                                    WatchlistItem item
+                            ) {
+                                // The type check comes first, so getMovie() is only reached for
+                                // entries typed "movie".
+                                return "movie".equalsIgnoreCase(
+                                        item.getType()
+                                )
+                                        && (!Defaults.filterByFavourites
+                                        || ids.contains(
+                                        item.getMovie()
+                                                .getIds()
+                                                .getTmdb()
+                                ));
+                            }
+
+                            private void addRankedItem(
+                                    TreeMap<Integer, Movie> map,
+                                    List<WatchlistItem> items,
+                                    WatchlistItem item
+                            ) {
+                                fetchRankedMovie(
+                                        item.getMovie()
+                                                .getIds()
+                                                .getTmdb(),
+                                        item.getRank(),
+                                        map,
+                                        items.size()
+                                );
+                            }
+
+                            @Override
+                            public void onFailure(
+                                    Call2<List<WatchlistItem>> call,
+                                    Throwable t
+                            ) {
+                                Log.e(
+                                        "TraktAuth",
+                                        "Error: "
+                                                + t.getMessage()
+                                );
+                                emptyLayout.setVisibility(
+                                        View.VISIBLE
+                                );
+                            }
+                        }
+                );
+    }
+
+    /**
+     * Fetches one movie's details and stores them under its rank. The size argument is how many
+     * entries the map must hold before the grid is refreshed.
+     */
+    public final void fetchRankedMovie(
+            int id,
+            int rank,
+            TreeMap<Integer, Movie> map,
+            int size
+    ) {
+        MovieService service =
+                ApiClient.getClient(getActivity())
+                        .create(MovieService.class);
+
+        service
+                .getMovieDetails(
+                        id,
+                        LocaleStore.API_KEY,
+                        LocaleStore.getLanguage(
+                                requireContext()
+                        )
+                )
+                .enqueue(
+                        new Callback2<MovieDetails>() {
+                            @Override
+                            public void onResponse(
+                                    Call2<MovieDetails> call,
+                                    Response2<MovieDetails>
+                                            response
+                            ) {
+                                if (!response.isSuccessful()) {
+                                    Log.e(
+                                            "TmdbApi",
+                                            "Response Unsuccessful: "
+                                                    + response.message()
+                                    );
+                                    return;
+                                }
+
+                                final MovieDetails details =
+                                        response.body();
+
+                                if (details == null) {
+                                    return;
+                                }
+
+                                final String title =
+                                        details.getTitle();
+
+                                final String date =
+                                        details
+                                                .getReleaseDate();
+
+                                final String image =
+                                        details
+                                                .getPosterPath();
+
+                                final Movie item =
+                                        new Movie(
+                                                id,
+                                                title,
+                                                image,
+                                                date
+                                        );
+
+                                // Results arrive out of order. For example, if ranks 3, 1, 2
+                                // arrive in that order, the map still iterates 1, 2, 3.
+                                map.put(rank, item);
+
+                                // Each fetched watchlist movie is also recorded through
+                                // FavouriteManager with the same id, poster, title and date.
+                                FavouriteManager
+                                        .addFavouriteMovie(
+                                                getActivity(),
+                                                id,
+                                                image,
+                                                title,
+                                                date
+                                        );
+
+                                // All watchlist movies have been fetched
+                                if (map.size() == size) {
+                                    // The last arrival triggers the refresh. With 3 filtered
+                                    // entries, the third stored result makes map.size() equal 3.
+                                    // Adapter and view changes are posted to the UI thread.
+                                    requireActivity()
+                                            .runOnUiThread(
+                                                    () ->
+                                                            updateMovies(
+                                                                    map
+                                                            )
+                                            );
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(
+                                    Call2<MovieDetails> call,
+                                    Throwable t
+                            ) {
+                                Log.e(
+                                        "TmdbApi",
+                                        "Error: "
+                                                + t.getMessage()
+                                );
+                            }
+
+                            private void updateMovies(
+                                    TreeMap<Integer, Movie> map
+                            ) {
+                                // Cleared and refilled rather than replaced, keeping the list
+                                // object the adapter was built with.
+                                movies.clear();
+                                movies.addAll(
+                                        map.values()
+                                );
+
+                                progressBar.setVisibility(
+                                        View.GONE
+                                );
+                                adapter.notifyDataSetChanged();
+
+                                if (movies.isEmpty()) {
+                                    emptyLayout
+                                            .setVisibility(
+                                                    View.VISIBLE
+                                            );
+                                }
+                            }
+                        }
+                );
+    }
+}

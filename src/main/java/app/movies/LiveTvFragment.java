@@ -1,0 +1,315 @@
+package app.movies;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.channels.CategoryAdapter;
+import app.channels.ChannelAdapter;
+
+import model.Category;
+import model.Channel;
+
+import com.vallevex.showtimehub.R;
+
+import app.util2.AdBannerLoader;
+import app.util2.Defaults;
+import app.util2.NetworkChecker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u2.o_2;
+import u2.u_2;
+import u2.v_2;
+
+import app.request.i_2;
+import app.request.m_2;
+
+public class LiveTvFragment extends Fragment {
+
+    public TextView pageTitleText;
+    public CoordinatorLayout coordinatorLayout;
+    public TextView noItemText;
+    public SwipeRefreshLayout swipeRefresh;
+    public ProgressBar progressBar;
+    public RelativeLayout adContainer;
+    public RecyclerView channelRecyclerView;
+    public i_2 channelsRequest;
+    /**
+     * Holds Category entries and backs categoryAdapter; categories holds the flat Channel list for
+     * channelAdapter. Both adapters keep these same list objects, so the lists are only cleared
+     * and refilled, never replaced.
+     */
+    public final List channels = new ArrayList();
+    public final List categories = new ArrayList();
+    public final Map channelsById = new HashMap();
+    public ChannelAdapter channelAdapter;
+    public CategoryAdapter categoryAdapter;
+    public o_2 apiCallback;
+
+    // Shows each enabled banner in the ad container
+    private void checkAndRequestPermissions() {
+        if (Defaults.flagA1) {
+            AdBannerLoader.showGoogleBanner(getActivity(), adContainer);
+        }
+
+        if (Defaults.flagA6) {
+            AdBannerLoader.showStartAppBanner(getActivity(), adContainer);
+        }
+
+        if (Defaults.flagA4) {
+            AdBannerLoader.showAppLovinBanner(getActivity(), adContainer);
+        }
+
+        if (Defaults.flagA8) {
+            AdBannerLoader.showZenvovelBanner(getActivity(), adContainer);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE; setting it replaces any other system UI flags
+        // on the decor view.
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+
+        getActivity().getWindow().setStatusBarColor(getActivity().getResources().getColor(R.color.mColorPrimary));
+        // Inflated without a parent, so layout params on the layout's root element are ignored.
+        return inflater.inflate(R.layout.fragment_live_tv, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Initialize UI components
+        bindViews(view);
+
+
+        pageTitleText.setText(getResources().getString(R.string.app_tv));
+    }
+
+    public final void loadChannels() {
+        channelsRequest = new i_2(
+                Defaults.apiUrl,
+                null,
+                response -> parseChannels((JSONObject) response),
+                error -> handleError(error)
+        );
+        apiCallback = m_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(getActivity());
+        apiCallback.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(channelsRequest);
+    }
+
+
+    public final void bindViews(View view) {
+
+        pageTitleText = (TextView) view.findViewById(R.id.page_title_tv);
+
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+
+        progressBar = (ProgressBar) view.findViewById(com.zenvovel.ads.R.id.progressBar);
+
+        adContainer = (RelativeLayout) view.findViewById(com.zenvovel.ads.R.id.adView);
+
+        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_lyt);
+
+        noItemText = (TextView) view.findViewById(R.id.tv_noitem);
+
+        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setMax(100);
+        progressBar.setProgress(50);
+
+        // set OnRefreshListener
+        swipeRefresh.setOnRefreshListener(() -> onRefresh(view));
+
+        channelRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+
+        channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        categoryAdapter = new CategoryAdapter(getContext(), channels);
+        channelAdapter = new ChannelAdapter(getContext(), categories, true);
+        // Empty placeholder adapter until the data is loaded
+        channelRecyclerView.setAdapter(new RecyclerView.Adapter() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+        });
+
+        // Every refresh comes back through here, so each refresh sends a new request and requests
+        // the enabled banners again. Offline, neither happens and the no-internet text is shown
+        // instead.
+        boolean isNetworkAvailable = new NetworkChecker(getContext()).ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ();
+        if (isNetworkAvailable) {
+            loadChannels();
+            checkAndRequestPermissions();
+        } else {
+            noItemText.setText(getResources().getString(R.string.no_internet));
+            progressBar.setVisibility(View.GONE);
+            coordinatorLayout.setVisibility(View.VISIBLE);
+            setLoadingVisible(false);
+        }
+    }
+
+    // Helper method to parse channels data
+    public final void parseChannels(JSONObject response) {
+        try {
+            JSONArray channelArray = response.getJSONArray("channels");
+
+            for (int i = 0; i < channelArray.length(); i++) {
+                JSONObject channelObj = channelArray.getJSONObject(i);
+
+                // A channel missing any of these three fields is skipped and cannot be referenced
+                // by any category.
+                if (channelObj.has("id") && channelObj.has("channelName") && channelObj.has("channelImage")) {
+
+                    Channel channel = new Channel();
+
+                    channel.setId(channelObj.getString("id"));
+
+                    channel.setChannelName(channelObj.getString("channelName"));
+
+                    channel.setChannelImage(channelObj.getString("channelImage"));
+
+                    // Keys are Integer so that category channelIds read with getInt find them. A
+                    // repeated id replaces the map entry, but both channels stay in the flat list.
+                    channelsById.put(Integer.valueOf(channel.getId()), channel);
+                    categories.add(channel);
+                }
+            }
+
+            if (response.has("categories")) {
+                JSONArray categoryArray = response.getJSONArray("categories");
+                if (categoryArray.length() > 0) {
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject categoryObj = categoryArray.getJSONObject(i);
+
+                        Category category = new Category();
+
+                        category.setTitle(categoryObj.getString("title"));
+
+                        List<Channel> categoryChannels = new ArrayList<>();
+
+                        JSONArray channelIds = categoryObj.getJSONArray("channelIds");
+
+                        for (int j = 0; j < channelIds.length(); j++) {
+                            int channelId = channelIds.getInt(j);
+                            Channel vChannel = (Channel) channelsById.get(channelId);
+                            // Ids with no matching channel are dropped silently.
+                            if (vChannel != null) {
+                                categoryChannels.add(vChannel);
+                            }
+                        }
+
+                        // A category whose ids all failed to resolve is not shown.
+                        if (!categoryChannels.isEmpty()) {
+                            category.setChannels(categoryChannels);
+                            channels.add(category);
+                        }
+                    }
+                }
+            }
+
+            // With at least one category the list shows grouped rows; with none it falls back to a
+            // 3-column grid of all channels.
+            if (!channels.isEmpty()) {
+                channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                channelRecyclerView.setAdapter(categoryAdapter);
+                categoryAdapter.notifyDataSetChanged();
+            } else {
+                channelRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                channelRecyclerView.setAdapter(new ChannelAdapter(getContext(), categories, true));
+                channelAdapter.notifyDataSetChanged();
+            }
+
+            progressBar.setVisibility(View.GONE);
+            setLoadingVisible(false);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            if (channels.isEmpty()) {
+                coordinatorLayout.setVisibility(View.VISIBLE);
+                noItemText.setText(getResources().getString(R.string.no_item_found));
+            }
+            progressBar.setVisibility(View.GONE);
+            setLoadingVisible(false);
+        }
+    }
+
+    public final void handleError(u_2 error) {
+        v_2.ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ("Error:", error.getMessage());
+
+        // A failed load replaces the list with the message only when no category is held.
+        if (channels.isEmpty()) {
+            coordinatorLayout.setVisibility(View.VISIBLE);
+            noItemText.setText(getResources().getString(R.string.no_item_found));
+        }
+        progressBar.setVisibility(View.GONE);
+        setLoadingVisible(false);
+    }
+
+    public final void onRefresh(View view) {
+        showEmptyState(view);
+    }
+
+    public final void onRetry(View view) {
+        // Reinitialize views for any content
+        bindViews(view);
+    }
+
+    /**
+     * Clears all three collections before reloading because parseChannels only appends; without
+     * this, a refresh would show every channel and category twice. The reload starts 100 ms later
+     * by rebinding the views.
+     */
+    public final void showEmptyState(View view) {
+        channels.clear();
+        categories.clear();
+        channelsById.clear();
+        categoryAdapter.notifyDataSetChanged();
+        channelAdapter.notifyDataSetChanged();
+        progressBar.setVisibility(View.VISIBLE);
+        new Handler().postDelayed(() -> onRetry(view), 100);
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        if (visible) {
+            swipeRefresh.setRefreshing(true);
+        } else {
+            // The swipe spinner stops 500 ms after this call rather than at once; a
+            // setRefreshing(true) made inside that window is still cleared.
+            new Handler().postDelayed(() -> hideRefreshing(), 500);
+        }
+    }
+
+    public final void hideRefreshing() {
+        swipeRefresh.setRefreshing(false);
+    }
+}

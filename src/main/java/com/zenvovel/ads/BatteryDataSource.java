@@ -1,0 +1,62 @@
+package com.zenvovel.ads;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.BatteryManager;
+
+import com.zenvovel.ads.battery.BatteryStatus;
+
+import oj.l_2;
+import oj.m_2;
+
+public final class BatteryDataSource extends BaseBatterySource {
+
+    /**
+     * Holds the manager from BatteryManagerLoader, which is null when the battery service is
+     * absent or its lookup failed.
+     */
+    private final l_2 batteryManager;
+
+    public BatteryDataSource(Context context) {
+        super(context);
+        this.batteryManager = m_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(new BatteryManagerLoader(context));
+    }
+
+    private final BatteryManager getBatteryManager() {
+        return (BatteryManager) this.batteryManager.getValue();
+    }
+
+    @Override
+    public Integer getCapacity() {
+        BatteryManager batteryManager = getBatteryManager();
+        // Without a manager, each getter returns null instead of a reading, so callers must handle
+        // a missing value.
+        if (batteryManager != null) {
+            return Integer.valueOf(batteryManager.getIntProperty(4));
+        }
+        return null;
+    }
+
+    @Override
+    public Integer getChargeCounter() {
+        BatteryManager batteryManager = getBatteryManager();
+        if (batteryManager != null) {
+            return Integer.valueOf(batteryManager.getIntProperty(1));
+        }
+        return null;
+    }
+
+    @Override
+    @TargetApi(26)
+    public BatteryStatus getStatus() {
+        BatteryStatus batteryStatus;
+        BatteryManager batteryManager = getBatteryManager();
+        if (batteryManager != null) {
+            int intProperty = batteryManager.getIntProperty(6);
+            batteryStatus = BatteryStatus.Companion.fromValue(intProperty);
+        } else {
+            batteryStatus = null;
+        }
+        return batteryStatus;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvovel.ads;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConfigFactory {
+
+    public static final ConfigFactory INSTANCE = new ConfigFactory();
+
+    private ConfigFactory() {
+    }
+
+    /**
+     * A new ConfigLoader is built per call; its first, second and third values fill CacheConfig in
+     * that order.
+     */
+    public final CacheConfig createConfig(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        ConfigLoader configLoader = new ConfigLoader(context);
+        return new CacheConfig(configLoader.getFirstValue(), configLoader.getSecondValue(), configLoader.getThirdValue());
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvovel.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+public final class GooglePlayServicesChecker {
+
+    public static final GooglePlayServicesChecker INSTANCE = new GooglePlayServicesChecker();
+
+    private GoogleApiAvailability getGoogleApiAvailability() {
+        return GoogleApiAvailability.getInstance();
+    }
+
+    public final boolean isAvailable(Context context) {
+        // Only SUCCESS counts, so statuses like update required or disabled all report false.
+        return getGoogleApiAvailability().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+    }
+
+    private GooglePlayServicesChecker() {}
+}

@@ -1,0 +1,84 @@
+package com.zenvovel.ads;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public final class HttpRequests {
+    public static final HttpRequests instance = new HttpRequests();
+    /**
+     * Built on first use rather than at class load. Kotlin's default lazy is synchronized, so
+     * every request shares one parsed media type.
+     */
+    private static final Lazy jsonMediaType = LazyKt.lazy(JsonMediaType.instance);
+    /**
+     * Same first-use rule: one OkHttpClient is created and then reused by every request.
+     */
+    private static final Lazy client = LazyKt.lazy(HttpClientHolder.instance);
+
+    private HttpRequests() {
+    }
+
+    // Lets the request lambdas reach the private body builder.
+    public static final RequestBody access$buildRequestBody(HttpRequests httpRequests, Object obj) {
+        return httpRequests.buildRequestBody(obj);
+    }
+
+    private final OkHttpClient getClient() {
+        return (OkHttpClient) client.getValue();
+    }
+
+    private final MediaType getJsonMediaType() {
+        return (MediaType) jsonMediaType.getValue();
+    }
+
+    public final Object execute(Request request, Continuation<? super Unit> continuation) {
+        Object execute$default = NetworkExecutor.execute$default(getClient(), request, null, continuation, 2, null);
+        // When the executor suspends, the suspension marker is returned so the coroutine can
+        // resume later. Otherwise its result is dropped and Unit is returned.
+        return execute$default == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? execute$default : Unit.INSTANCE;
+    }
+
+    public final Object fetch(String str, Continuation<? super Unit> continuation) {
+        Object execute;
+        // Mask 2 leaves the configurator null, so only the force-network cache control is applied.
+        Request request = buildRequest$default(this, str, null, 2, null);
+        // A null request skips execution and returns Unit without signalling any failure.
+        return (request != null && (execute = instance.execute(request, continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? execute : Unit.INSTANCE;
+    }
+
+    public final Object post(String str, Object obj, Continuation<? super Unit> continuation) {
+        Object execute;
+        Request buildRequest = buildRequest(str, new PostBodyConfigurator(obj));
+        return (buildRequest != null && (execute = instance.execute(buildRequest, continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? execute : Unit.INSTANCE;
+    }
+
+    private final RequestBody buildRequestBody(Object obj) {
+        // The body is the object serialized to JSON and sent with the UTF-8 JSON media type.
+        RequestBody create = RequestBody.create(getJsonMediaType(), Serializer.toJson$default(Serializer.INSTANCE, obj, null, 2, null));
+        Intrinsics.checkNotNullExpressionValue(create, "create(mediaJson, Serializer.toJson(body))");
+        return create;
+    }
+
+    // Default-argument form: bit 2 of the mask leaves the configurator unset.
+    public static Request buildRequest$default(HttpRequests httpRequests, String str, Function1 function1, int i, Object obj) {
+        if ((i & 2) != 0) {
+            function1 = null;
+        }
+        return httpRequests.buildRequest(str, function1);
+    }
+
+    private final Request buildRequest(String str, Function1<? super Request.Builder, Unit> function1) {
+        // Every request is wrapped so that it bypasses the cache, whatever configurator the caller
+        // passes.
+        return HttpClient.INSTANCE.buildRequest(str, new ForceNetworkConfigurator(function1));
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenvovel.ads;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IdentityProvider {
+    public static final IdentityProvider instance = new IdentityProvider();
+
+    private IdentityProvider() {
+    }
+
+    // Returns null when the identity cannot be resolved.
+    public final CellIdentityModel resolveIdentity(Object identity) {
+        Object result;
+        Intrinsics.checkNotNullParameter(identity, "identity");
+        // Catches any Throwable, including errors, thrown while resolving or building the model.
+        // The failure becomes a null return instead of propagating.
+        try {
+            Result.Companion companion = Result.Companion;
+            IdentityHolder identityHolder = new IdentityHolder(identity);
+            result = Result.constructorImpl(new CellIdentityModel(identityHolder.resolve()));
+        } catch (Throwable e) {
+            Result.Companion companion2 = Result.Companion;
+            result = Result.constructorImpl(ResultKt.createFailure(e));
+        }
+        // A failed Result holds the exception rather than a model, so it maps to null. A
+        // successful Result is cast back to the model.
+        return (CellIdentityModel) (Result.isFailureImpl(result) ? null : result);
+    }
+}
