@@ -8,10 +8,10 @@ import com.vallevex.showtimehub.activities.LinksActivity;
 import com.vallevex.showtimehub.activities.SplashActivity;
 
 import java.io.IOException;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import app.json.PageSource;
+import com.google.gson.GsonBuilder;
 
 import app.util2.Defaults;
 
@@ -54,7 +54,7 @@ public class ApiClient {
 
     private static void initializeOkHttpClient() {
         try {
-            CompletableFuture<Boolean> dnsCheckFuture = dnsManager.checkTmdbConnectionAsync();
+            Future<Boolean> dnsCheckFuture = dnsManager.checkTmdbConnectionAsync();
             // Blocks the thread that first touches ApiClient for up to 10 seconds. A timeout, an
             // interruption or a failed future lands in the catch, which switches DNS the same way
             // a failed check does.
@@ -127,7 +127,7 @@ public class ApiClient {
 
     public static SuperEmbedService getSuperEmbedUrl() {
         logDnsUsed();
-        Gson gson = new PageSource().disableHtmlEscaping().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
         return new Retrofit.Builder()
                 .baseUrl("https://getsuperembed.link/")

@@ -1,8 +1,10 @@
 package app.api;
 
-import cg.BaseAdView2;
+import app.model.RequestSettings;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface LocationService {
-    @km.f_2("json")
-    im.d_2<BaseAdView2> getLocation();
+    @GET("json")
+    Call<RequestSettings> getLocation();
 }

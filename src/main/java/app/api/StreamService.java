@@ -1,11 +1,16 @@
 package app.api;
 
-import km.y_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface StreamService {
-    @km.f_2
-    im.d_2<md.JsonValue> getStreams(@y_2 String str);
+    @GET
+    Call<JsonElement> getStreams(@Url String str);
 
-    @km.f_2
-    im.d_2<md.AdRequest2> getAddonDetails(@y_2 String str);
+    @GET
+    Call<JsonObject> getAddonDetails(@Url String str);
 }

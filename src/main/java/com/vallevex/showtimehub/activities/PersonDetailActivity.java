@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import im.Call2;
 import app.servers.CastAdapter;
 import app.servers.CastAdapter2;
-import kk.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 

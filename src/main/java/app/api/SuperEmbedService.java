@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * The embed-link service's Retrofit interface.
+ */
+public interface SuperEmbedService {
+}

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * The watch-list service's Retrofit interface.
+ */
+public interface TraktService {
+}

@@ -1,0 +1,46 @@
+package com.vallevex.showtimehub.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallevex.showtimehub.R;
+
+import base.BaseActivity;
+
+/**
+ * The main screen: a bottom navigation whose items open the app's sections.
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
+        navigation.setOnNavigationItemSelectedListener(this::onSectionSelected);
+    }
+
+    private boolean onSectionSelected(MenuItem item) {
+        Fragment section = sectionFor(item.getItemId());
+        if (section != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, section)
+                    .commit();
+        }
+        return true;
+    }
+
+    /**
+     * The fragment of a navigation item; each section is joined here as its fragment comes into
+     * the build.
+     */
+    private Fragment sectionFor(int itemId) {
+        return null;
+    }
+}
