@@ -6,8 +6,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 
 import app.util2.Defaults;
-import gd.i_2;
-import gd.n_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Fetches remote parameters and copies them into the static fields of Defaults. Outcomes are
@@ -19,13 +19,14 @@ public class RemoteConfigService {
      * Obtained once when the field is initialised, before the constructor body runs, and shared by
      * every method here.
      */
-    public final i_2 remoteConfig = i_2.ʻʿˎﾞᵔʿᵔﾞﾞˎʼᵢᵢـᐧʻˋʻˋʻˋיʾיˎˈᵔʿˋᵎʼﾞˈˎˋⁱיʾᵎʻʻˋˎיʽﹳᵎיᵢˎⁱʻˋʻˊʻʽʼᵢᵔˈᵎˑʻʿᐧיʻⁱיﾞᵢˊˈﾞᵔˋיʻʾʻˑٴʼיٴٴˎᐧᵔˊˊיˋˎˋˊᵢʻʿ();
+    public final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     public RemoteConfigService(Context context) {
-        // Settings built from n_2.b_2 with 30L are applied on each construction, before any fetch.
-        remoteConfig.ʻˋٴˊˈʿʻﾞˎʿˑᵎٴⁱʼᐧﾞˋיٴˎـˑʻᵔٴʻﾞʻיˎﾞٴˎʼـˋᵔˈᵢٴʽᵔˎʽᵔʼᵔٴٴⁱʾـˋʻﾞˎיᵢʻٴﾞⁱʻʼʻᵔˊᐧⁱـʻʽˈˈⁱᵔיʿˈﾞᵎיٴˎʻˋˈⁱʻˎˎʻˎˋיᵢˋᐧʻ(new n_2.b_2()
-                .ʻʻـˋˎʼʻᵢˋיٴﾞﾞⁱˎˊﾞᵎٴـᵎٴˎᐧٴᵢˊﾞˎʻⁱʻיﹳיᵔٴʻᵎˋﾞᵔʽˈـˋⁱﹳʼʼˎᵔיʾـיʻʾـⁱʽᵔᵔʻٴᵔʼﾞˎˎʾˋˋʼʻٴʾˋʼˈˋˋʻˋـٴﹳייٴˋʻٴˈʼﾞʾʻـˎ(30L)
-                .ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ());
+        // Settings built from FirebaseRemoteConfigSettings.Builder with 30L are applied on each
+        // construction, before any fetch.
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(30L)
+                .build());
     }
 
     /**
@@ -42,7 +43,7 @@ public class RemoteConfigService {
      * only fails at that point, not when fetch is called.
      */
     public void fetch(ConfigCallback callback) {
-        remoteConfig.ʻʼᵎـʻٴˑʽʻʼᵢʻˈٴʻˈⁱᵢˎـʼⁱـʻﹳᵢˎـיˈـʿʾᵔـייᵔﹳⁱٴٴᐧˎיʾٴˊˋᵔˈיʼʼˈʿʼʻʻˑˈˈˎᵢٴٴᵎﾞʼˋʼﹳـʿﾞٴʼٴˋﾞﾞˈˎʼˋʼיᐧﹳᵢˎˑʻᵔـיʻיٴٴ()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> handleFetchResult(callback, task));
     }
 
@@ -66,11 +67,11 @@ public class RemoteConfigService {
      * off. The presence check runs before the lookup.
      */
     public boolean getBoolean(String key) {
-        if (!remoteConfig.ʻʼᵔיⁱʽٴˎˊʾʻˈٴᵎﾞˈᵢʻᵎˋٴʻٴⁱᐧʾʻˑʼʿᵢˑˈٴˈˋˈⁱʻיᐧᵔיﾞﹳᵢʼᵢⁱʾיʿˊﾞˑˋʼᵢˎʾˎᵢˎˎﾞʻˋᵎˋיˈᵎʼʻʿˋٴˋʻʽʼـʻˎʻٴـˊˋˋʾˊʻʻᵎˈˊⁱˑˎ().containsKey(key)) {
+        if (!remoteConfig.getAll().containsKey(key)) {
             Log.e("RemoteConfigService", "Missing Remote Config boolean parameter: " + key);
             return false;
         }
-        return remoteConfig.ʻʾʻיʻᐧˎᐧٴʼٴˈˎٴיʼﾞˎⁱˋᐧˎˋᵢٴﾞـʻᵔˊﹳﾞʻיˎˊʿٴᵎﾞᵢˋᵢיʻˋייٴᵔـˎᵢʻᵔʾʼʾʻˎﾞʼʻˎٴʾⁱʾᵢﾞˋˎʼٴˋˋᵔᵔᵔˈˈﾞיˎⁱᵢˎٴᵢٴʼʻﾞˈﹳˊᵔʼˑˈ(key);
+        return remoteConfig.getBoolean(key);
     }
 
     /**
@@ -78,11 +79,11 @@ public class RemoteConfigService {
      * a null check.
      */
     public String getString(String key) {
-        if (!remoteConfig.ʻʼᵔיⁱʽٴˎˊʾʻˈٴᵎﾞˈᵢʻᵎˋٴʻٴⁱᐧʾʻˑʼʿᵢˑˈٴˈˋˈⁱʻיᐧᵔיﾞﹳᵢʼᵢⁱʾיʿˊﾞˑˋʼᵢˎʾˎᵢˎˎﾞʻˋᵎˋיˈᵎʼʻʿˋٴˋʻʽʼـʻˎʻٴـˊˋˋʾˊʻʻᵎˈˊⁱˑˎ().containsKey(key)) {
+        if (!remoteConfig.getAll().containsKey(key)) {
             Log.e("RemoteConfigService", "Missing Remote Config string parameter: " + key);
             return "";
         }
-        return remoteConfig.ʻˈᵎٴˎᵢˋˋʻⁱٴˎﹳʻٴיᵔᵔˈʻʽᵢʻᵔـٴˈـיʻᐧᵢᐧˋʽˈˎʻᵔˎˎٴˊˋיٴⁱˈʻʼˊʼʼﾞـˎʻٴˎᵔʾʼٴٴʻʽʻˋʼʾʿʼˋˈˋᵎᵔﾞˋיˎᵔיˑˎˋיٴٴˑـʾʻٴʻٴٴᵔᵎˎ(key);
+        return remoteConfig.getString(key);
     }
 
     // Copies every remote parameter into the app-wide settings holder.
@@ -165,7 +166,7 @@ public class RemoteConfigService {
             Defaults.useAdsLimit = getBoolean("use_ads_limit");
             // This entry skips the containsKey check, so an absent "set_ad_limit" is neither
             // logged nor replaced by a fallback here.
-            Defaults.adLimit = remoteConfig.ʻˈᵎˋˑᵢʽיˊʾˎٴٴˎˋᵎـﹳʻˈᐧˎᵎˊﾞـʻˋﹳʽᵎـⁱﹳʼʻⁱˎˋᵢᵔʻﾞˑʻᵔʿٴˋﾞˋʾˋˋʼﾞᵎﾞʾˊˋʻˎʻˎˋⁱˋיʾˊـٴـˈᵔᵎʻיˈˑʽˎˎᵔٴʽﾞʻʿﾞʾʻʽˎᵔˋᵔʼـ("set_ad_limit");
+            Defaults.adLimit = remoteConfig.getLong("set_ad_limit");
             callback.onSuccess();
         } catch (Exception e) {
             Log.e("RemoteConfigService", "Error setting Remote Config values: " + e.getMessage(), e);

@@ -44,8 +44,8 @@ public class MyAppClass extends Application {
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // Initialize Applovin //////////////////////////////////////////////////////////
-        if((Defaults.appLovinEnabled)
-        || (Defaults.appLovinAltEnabled)){
+        if((Defaults.showApplovinBannerAds)
+        || (Defaults.showApplovinInterstitial)){
             // Use MAX as the mediation provider
             AppLovinSdk.getInstance( this ).setMediationProvider( AppLovinMediationProvider.MAX );
             AppLovinSdk.initializeSdk(this, new AppLovinSdk.SdkInitializationListener() {
@@ -58,7 +58,7 @@ public class MyAppClass extends Application {
 
 
         ////////////////////////////////////////////////////////////////////////////////////
-        if((Defaults.unityEnabled)){
+        if((Defaults.showUnityInterstitial)){
 
             boolean testMode = false;
             // With testMode false, live ads are requested. Failures are only logged, so the app
@@ -75,8 +75,8 @@ public class MyAppClass extends Application {
             });
         }
 
-        if((Defaults.zenvovelEnabled)
-                || (Defaults.zenvovelAltEnabled)) {
+        if((Defaults.showZenvovelBanners)
+                || (Defaults.showZenvovelInterstitial)) {
             // To initialize zenvovel ad sdk: /////////////////////////////////////
             ZenvovelSdk.initialize(this, "YOUR_ZENVOVEL_APP_ID");
         }
