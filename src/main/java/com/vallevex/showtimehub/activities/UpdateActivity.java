@@ -16,7 +16,6 @@ import androidx.cardview.widget.CardView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vallevex.showtimehub.R;
-import com.vallevex.showtimehub.R.ViewIds;
 
 import base.BaseActivity;
 
@@ -74,14 +73,14 @@ public class UpdateActivity extends BaseActivity {
         logEvent.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, logEvent);
 
-        versionTextView = findViewById(ViewIds.updateVersion);
-        progressTextView = findViewById(ViewIds.updateProgressText);
-        progressBar = findViewById(ViewIds.updateProgressBar);
-        updateCardView = findViewById(ViewIds.updateBtn);
-        btnTextView = findViewById(ViewIds.btnText);
-        progressLayout = findViewById(ViewIds.progressLl);
-        downloadingInfoTextView = findViewById(ViewIds.downloadingInfo);
-        downloadExternalTextView = findViewById(ViewIds.downloadExternal);
+        versionTextView = findViewById(R.id.updateVersion);
+        progressTextView = findViewById(R.id.updateProgressText);
+        progressBar = findViewById(R.id.updateProgressBar);
+        updateCardView = findViewById(R.id.updateBtn);
+        btnTextView = findViewById(R.id.btnText);
+        progressLayout = findViewById(R.id.progressLl);
+        downloadingInfoTextView = findViewById(R.id.downloadingInfo);
+        downloadExternalTextView = findViewById(R.id.downloadExternal);
 
 
         Bundle extras = getIntent().getExtras();
@@ -99,7 +98,7 @@ public class UpdateActivity extends BaseActivity {
         String[] noteItems = notes.split("\n");
 
 
-        LinearLayout containerLayout = findViewById(ViewIds.nested_content_layout);
+        LinearLayout containerLayout = findViewById(R.id.nested_content_layout);
         for (String item : noteItems) {
             addNoteItem(item, containerLayout);
         }
@@ -121,8 +120,8 @@ public class UpdateActivity extends BaseActivity {
         View noteItemView = inflater.inflate(R.layout.note_item_layout, container, false);
 
         // Get the title text and the label icon of the note item
-        TextView titleTextView = noteItemView.findViewById(ViewIds.titleTextView);
-        ImageView noteIcon = noteItemView.findViewById(ViewIds.noteIcon);
+        TextView titleTextView = noteItemView.findViewById(R.id.titleTextView);
+        ImageView noteIcon = noteItemView.findViewById(R.id.noteIcon);
 
         // Each line has the form "[LABEL] text"
         String label = item.substring(item.indexOf("[") + 1, item.indexOf("]")).toUpperCase();
