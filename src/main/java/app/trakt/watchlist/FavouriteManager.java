@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import app.api.ApiClient;
-import api.TraktService;
+import app.api.TraktService;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public abstract class FavouriteManager {
             );
 
             // Remove from the Trakt watchlist
-            HashMap<String, String> tokenMap = addonCallback.getAuthData();
+            HashMap<String, String> tokenMap = addonCallback.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             // Without a token the local row is still removed and the failure is only logged.
@@ -139,7 +139,7 @@ public abstract class FavouriteManager {
                     null
             );
 
-            HashMap<String, String> tokenMap = addonCallback.getAuthData();
+            HashMap<String, String> tokenMap = addonCallback.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             if (accessToken != null) {
@@ -180,7 +180,7 @@ public abstract class FavouriteManager {
                     contentValues);
 
             // POST to Trakt
-            HashMap<String, String> tokenMap = addonCallback.getAuthData();
+            HashMap<String, String> tokenMap = addonCallback.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             // With no token the favourite stays local only, and nothing is logged.
@@ -217,7 +217,7 @@ public abstract class FavouriteManager {
                     contentValues);
 
             // POST to trakt
-            HashMap<String, String> tokenMap = addonCallback.getAuthData();
+            HashMap<String, String> tokenMap = addonCallback.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             if (accessToken != null) {
@@ -248,7 +248,7 @@ public abstract class FavouriteManager {
         requestBody.put("movies", moviesList);
 
         // The token is sent with a "Bearer " prefix, so "abc" becomes "Bearer abc".
-        Call2<String> call = myService.addToTraktWatchlist("application/json",
+        Call<String> call = myService.addToTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
@@ -257,18 +257,18 @@ public abstract class FavouriteManager {
 
         // enqueue returns at once. Both callbacks only log, so a failed request is neither retried
         // nor undone locally.
-        call.enqueue(new Callback2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call2<String> call, Response2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     Log.e("TraktAuth", "Movie added to watchlist successfully!");
                 } else {
-                    Log.e("TraktAuth", "Error?: " + response.getMessage());
+                    Log.e("TraktAuth", "Error?: " + response.message());
                 }
             }
 
             @Override
-            public void onFailure(Call2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Log.e("TraktAuth", "Error: " + t);
             }
         });
@@ -293,27 +293,27 @@ public abstract class FavouriteManager {
         Map<String, List<Map<String, Map<String, Integer>>>> requestBody = new HashMap<>();
         requestBody.put("shows", showsList);
 
-        Call2<String> call = myService.addToTraktWatchlist("application/json",
+        Call<String> call = myService.addToTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
                 requestBody
         );
 
-        call.enqueue(new Callback2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call2<String> call, Response2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     // Request successful
                     Log.e("TraktAuth", "Movie added to watchlist successfully!");
                 } else {
                     // Handle error
-                    Log.e("TraktAuth", "Error?: " + response.getMessage());
+                    Log.e("TraktAuth", "Error?: " + response.message());
                 }
             }
 
             @Override
-            public void onFailure(Call2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Log.e("TraktAuth", "Error: " + t);
             }
         });
@@ -337,27 +337,27 @@ public abstract class FavouriteManager {
         Map<String, List<Map<String, Map<String, Integer>>>> requestBody = new HashMap<>();
         requestBody.put("movies", moviesList);
 
-        Call2<String> call = myService.removeFromTraktWatchlist("application/json",
+        Call<String> call = myService.removeFromTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
                 requestBody
         );
 
-        call.enqueue(new Callback2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call2<String> call, Response2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     // Request successful
                     Log.e("TraktAuth", "Movie removed from watchlist successfully!");
                 } else {
                     // Handle error
-                    Log.e("TraktAuth", "Error?: " + response.getMessage());
+                    Log.e("TraktAuth", "Error?: " + response.message());
                 }
             }
 
             @Override
-            public void onFailure(Call2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Log.e("TraktAuth", "Error: " + t);
             }
         });
@@ -382,27 +382,27 @@ public abstract class FavouriteManager {
         Map<String, List<Map<String, Map<String, Integer>>>> requestBody = new HashMap<>();
         requestBody.put("shows", showsList);
 
-        Call2<String> call = myService.removeFromTraktWatchlist("application/json",
+        Call<String> call = myService.removeFromTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
                 requestBody
         );
 
-        call.enqueue(new Callback2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call2<String> call, Response2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     // Request successful
                     Log.e("TraktAuth", "Movie removed from watchlist successfully!");
                 } else {
                     // Handle error
-                    Log.e("TraktAuth", "Error?: " + response.getMessage());
+                    Log.e("TraktAuth", "Error?: " + response.message());
                 }
             }
 
             @Override
-            public void onFailure(Call2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Log.e("TraktAuth", "Error: " + t);
             }
         });
