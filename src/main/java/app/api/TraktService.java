@@ -1,7 +1,36 @@
 package app.api;
 
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 /**
  * The watch-list service's Retrofit interface.
  */
 public interface TraktService {
+
+    /**
+     * Adds the titles of the body ({"movies":[{"ids":{"tmdb":id}}]} or the same under "shows") to
+     * the signed-in user's watch-list.
+     */
+    @POST("sync/watchlist")
+    Call<String> addToTraktWatchlist(@Header("Content-Type") String contentType,
+                                     @Header("Authorization") String authorization,
+                                     @Header("trakt-api-version") String apiVersion,
+                                     @Header("trakt-api-key") String apiKey,
+                                     @Body Map<String, List<Map<String, Map<String, Integer>>>> body);
+
+    /**
+     * Removes the titles of the body (same shape as for adding) from the watch-list.
+     */
+    @POST("sync/watchlist/remove")
+    Call<String> removeFromTraktWatchlist(@Header("Content-Type") String contentType,
+                                          @Header("Authorization") String authorization,
+                                          @Header("trakt-api-version") String apiVersion,
+                                          @Header("trakt-api-key") String apiKey,
+                                          @Body Map<String, List<Map<String, Map<String, Integer>>>> body);
 }

@@ -9,6 +9,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.vallevex.showtimehub.R;
+
 import app.book.BookDao;
 import app.book.ItemRepository;
 import app.book.PagedLoader;
@@ -27,16 +29,11 @@ import java.util.Iterator;
 
 /**
  * The app's Room database (schema in {@link AppDatabase_Impl}). It is created with the rows of
- * the asset {@link #CONTENT_ASSET}.
+ * the raw resource {@code database_content}: a JSON object with one array per table, each element
+ * a row whose keys are the table's column names. A JSON array as a column value is stored as its
+ * JSON text.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    /**
-     * The database's content: a JSON object with one array per table, each element a row whose
-     * keys are the table's column names. A JSON array or object as a column value is stored as
-     * its JSON text.
-     */
-    static final String CONTENT_ASSET = "database/content.json";
-
     private static volatile AppDatabase instance;
 
     public abstract MovieDao getMovieDao();
@@ -70,7 +67,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     static void loadContent(Context context, SupportSQLiteDatabase db) {
         JSONObject content;
-        try (InputStream in = context.getAssets().open(CONTENT_ASSET)) {
+        try (InputStream in = context.getResources().openRawResource(R.raw.database_content)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int read;
@@ -79,7 +76,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             content = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
-            throw new IllegalStateException("Cannot read " + CONTENT_ASSET, e);
+            throw new IllegalStateException("Cannot read the database content", e);
         }
         Iterator<String> tables = content.keys();
         while (tables.hasNext()) {
