@@ -15,6 +15,11 @@ public abstract class LocaleStore {
             new String(Base64.decode(Defaults.encodedValue, 0));
 
     /**
+     * The image languages asked for with a title's images: English, and pictures without text.
+     */
+    public static final String imagesQuery = "en,null";
+
+    /**
      * Returns "US" until setRegion stores a value; getters and setters must use the same file and
      * key names.
      */

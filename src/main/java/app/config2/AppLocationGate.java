@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import java.util.Arrays;
 import java.util.List;
 
-import app.api.GeoApiProvider;
+import app.api.ApiClient;
 import app.model.RequestSettings;
 import app.net.Call2;
 import app.net.Callback2;
@@ -58,7 +58,7 @@ public class AppLocationGate {
             return;
         }
 
-        GeoApiProvider.getGeoApiService().getLocation().enqueue(new Callback2() {
+        ApiClient.getGeoApiService().getLocation().enqueue(new Callback2() {
             @Override
             public void onResponse(Call2 call, Response2 response) {
                 RequestSettings item = (RequestSettings) response.getBody();

@@ -4,13 +4,15 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import model.CastMember;
+
 /**
  * Gson target for the keys "cast", "crew" and "id"; an absent key leaves its field null.
  */
 public class CreditsResponse {
 
     @SerializedName(value = "cast")
-    private List<LogSource> casts;
+    private List<CastMember> casts;
     /**
      * With element type Object, Gson fills this with untyped values such as maps.
      */
@@ -19,13 +21,13 @@ public class CreditsResponse {
     @SerializedName(value = "id")
     private Integer id;
 
-    public CreditsResponse(List<LogSource> casts, List<Object> crews, Integer id) {
+    public CreditsResponse(List<CastMember> casts, List<Object> crews, Integer id) {
         this.casts = casts;
         this.crews = crews;
         this.id = id;
     }
 
-    public List<LogSource> getCasts() {
+    public List<CastMember> getCasts() {
         return casts;
     }
 
@@ -37,7 +39,7 @@ public class CreditsResponse {
         return id;
     }
 
-    public void setCasts(List<LogSource> casts) {
+    public void setCasts(List<CastMember> casts) {
         this.casts = casts;
     }
 

@@ -1,21 +1,21 @@
 package app.media2;
 
-import app.movie.Movie;
+import model.Movie;
 
 import java.util.List;
 
 import app.media.TvShow;
-import binding.Exposed;
-import binding.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO class to represent a single genre JSON object.
  *
  */
 public class Genre {
-  @Exposed @JsonName("id")
+  @Expose @SerializedName("id")
   private final int genreId;
-  @Exposed @JsonName("name")
+  @Expose @SerializedName("name")
   private final String genreName;
   private List<TvShow> shows;
   private List<Movie> movies;

@@ -2,15 +2,15 @@ package app.media2;
 
 import java.util.List;
 
-import binding.Exposed;
-import binding.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO to retrieve all the genre results.
  *
  */
 public class GenreResults {
-  @Exposed @JsonName("genres")
+  @Expose @SerializedName("genres")
   private final List<Genre> genreResults = null;
 
   /**

@@ -185,4 +185,7 @@ public abstract class Defaults{
     public static String admobRewardedAdsId = "";
     public static boolean useAdsLimit = false;
     public static long adLimit = 0;
+
+    // Catalogue API (issue 3): the API key in Base64, as LocaleStore decodes it.
+    public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
 }

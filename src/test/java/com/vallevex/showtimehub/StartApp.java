@@ -25,12 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: runs the launcher, follows each screen it opens, prints each
- * screen's visible texts and writes a PNG of it to target/screens/. Not a test of the suite.
+ * screen's visible texts and writes a PNG of it to target/screens/, with the stand-in servers up.
+ * Not a test of the suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
