@@ -38,7 +38,7 @@ import app.util2.Defaults;
 
 public abstract class PlayerDialogs {
 
-    public static final String PLAYER_PACKAGE = Defaults.playerPackage;
+    public static final String PLAYER_PACKAGE = Defaults.customAppPackage;
 
     /**
      * NameNotFoundException is the only signal of "not installed"; any other outcome returns true.
@@ -150,8 +150,8 @@ public abstract class PlayerDialogs {
             if (showCustomPlayer) {
                 // Third-party free player
                 items.add(new PlayerItem(
-                        Defaults.playerName,
-                        Defaults.playerIconUrl,
+                        Defaults.customAppName,
+                        Defaults.customAppIconUrl,
                         0,
                         5.0f,
                         true,
@@ -418,17 +418,17 @@ public abstract class PlayerDialogs {
             TextView customPlayerDesc = v.findViewById(R.id.customPlayerDesc);
             CardView downloadButton = v.findViewById(R.id.downloadButton);
 
-            Picasso.get().load(Defaults.playerIconUrl).into(appIcon);
+            Picasso.get().load(Defaults.customAppIconUrl).into(appIcon);
             // custom_player_title and custom_player_desc are format strings that take the player
             // name as their one argument.
-            updateTitle.setText(String.format(getString(R.string.custom_player_title), Defaults.playerName));
-            customPlayerDesc.setText(String.format(getString(R.string.custom_player_desc), Defaults.playerName));
-            appDescription.setText(Defaults.playerDescription);
+            updateTitle.setText(String.format(getString(R.string.custom_player_title), Defaults.customAppName));
+            customPlayerDesc.setText(String.format(getString(R.string.custom_player_desc), Defaults.customAppName));
+            appDescription.setText(Defaults.customAppInfo);
 
             downloadButton.setOnClickListener(view -> {
                 // The download link is opened by whatever app handles ACTION_VIEW for that URI,
                 // and the sheet closes right after launching it.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Defaults.playerDownloadUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Defaults.customAppDownloadUrl));
                 startActivity(intent);
                 dismiss();
             });
@@ -489,9 +489,9 @@ public abstract class PlayerDialogs {
 
     public static void selectPlayer(boolean playerInstalled, FragmentManager fragmentManager, Context context, PlayerChoiceListener listener,PlayerItem selected){
         // The custom player is recognised by display name, not by object identity. Any item whose
-        // name equals Defaults.playerName is sent to the install sheet while the player is
+        // name equals Defaults.customAppName is sent to the install sheet while the player is
         // missing, and the listener is not called in that case.
-        if (selected.name.equals(Defaults.playerName) && !playerInstalled) {
+        if (selected.name.equals(Defaults.customAppName) && !playerInstalled) {
             // The chosen external player is not installed: offer to install it
             showPlayerNotInstalled(fragmentManager, context);
         } else {

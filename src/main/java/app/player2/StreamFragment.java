@@ -211,7 +211,7 @@ public class StreamFragment extends Fragment {
 
     // When ads are enabled, a rewarded ad has to be watched before the action runs.
     private void playOrWatchAd(Runnable userAction, Runnable error) {
-        if (Defaults.adFlag) {
+        if (Defaults.showAdmobRewardedAds) {
             if (isLastPage) {
                 rewardedAd.show(getActivity(), rewardItem -> {
                     handleRewardEarned(rewardItem);
@@ -387,10 +387,10 @@ public class StreamFragment extends Fragment {
     }
 
     public final void playWithChooser(String link) {
-        boolean showOtherApps = Defaults.otherAppsEnabled;
-        boolean usePlayerForTorrents = Defaults.customPlayerEnabled;
-        boolean preferDefaultPlayer = Defaults.defaultPlayerEnabled;
-        boolean customPlayerTorrentsOnly = Defaults.customPlayerTorrentsOnly;
+        boolean showOtherApps = Defaults.showExternalPlayerApps;
+        boolean usePlayerForTorrents = Defaults.showCustomPlayer;
+        boolean preferDefaultPlayer = Defaults.useAppPlayer;
+        boolean customPlayerTorrentsOnly = Defaults.customPlayerForTorrents;
 
         // A null link counts as a plain link, and the ".torrent" suffix check is case-sensitive.
         boolean isMagnetOrTorrent = link != null && (link.startsWith("magnet:") || link.endsWith(".torrent"));
@@ -494,7 +494,7 @@ public class StreamFragment extends Fragment {
         if (playerItem.name.equals(getString(com.zenvovel.ads.R.string.app_name))) {
             startPlayer(link);
 
-        } else if (playerItem.name.equals(Defaults.customPlayerName)) {
+        } else if (playerItem.name.equals(Defaults.customAppName)) {
             openExternalPlayer(link);
         }else if (playerItem.name.equals(getString(R.string.device_apps))) {
             launchExternalPlayer(link);

@@ -42,7 +42,7 @@ public abstract class AdBannerLoader {
      */
     public static void showGoogleBanner(Context context, RelativeLayout adContainer) {
         AdView adView = new AdView(context);
-        adView.setAdUnitId(Defaults.admobBannerId);
+        adView.setAdUnitId(Defaults.admobBannerAdsId);
         adView.setAdSize(AdSize.BANNER);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -54,7 +54,7 @@ public abstract class AdBannerLoader {
     public static void showNativeAd(Context context, RelativeLayout nativeBannerContainer) {
         // The container is left untouched until an ad loads. On failure it is hidden, so no empty
         // space stays on screen.
-        new AdLoader.Builder(context, Defaults.admobNativeId)
+        new AdLoader.Builder(context, Defaults.admobNativeAdsId)
                 .forNativeAd(nativeAd -> {
                     inflateNativeAdView(context, nativeBannerContainer, nativeAd);
                 })
@@ -70,7 +70,7 @@ public abstract class AdBannerLoader {
     }
 
     public static void showAppLovinBanner(Activity activity, RelativeLayout nativeBannerContainer) {
-        MaxAdView adView = new MaxAdView(Defaults.appLovinBannerId, activity);
+        MaxAdView adView = new MaxAdView(Defaults.applovinMaxBaId, activity);
         // Every callback only logs. A failed load leaves the empty banner view in the container.
         adView.setListener(new MaxAdViewAdListener() {
             @Override
@@ -181,7 +181,7 @@ public abstract class AdBannerLoader {
 
     public static void showStartAppBanner(Context context, RelativeLayout adContainer) {
         // Initialises the SDK on every call. The third argument turns return ads off.
-        StartAppSDK.init(context, Defaults.startAppId, false);
+        StartAppSDK.init(context, Defaults.startappId, false);
         Banner startAppBanner = new Banner(context);
 
         // Turns off the SDK's splash ad before any banner is added.

@@ -112,4 +112,38 @@ public abstract class Defaults{
     public static boolean flagB13 = false;
     public static boolean flagB14 = false;
 
+    // Links screen, add-ons, player choice and ads (branch links). Names as the remote config
+    // writes them (app.config2.RemoteConfigService); consentEnabled has no writer.
+    public static boolean showAdmobBanners = false;
+    public static boolean showAdmobInterstitial = false;
+    public static boolean showAdmobRewardedAds = false;
+    public static String admobBannerAdsId = "";
+    public static String admobInterstitialAdsId = "";
+    public static String admobNativeAdsId = "";
+    public static boolean showStartappBanners = false;
+    public static boolean showStartappInterstitial = false;
+    public static String startappId = "";
+    public static boolean showUnityInterstitial = false;
+    public static boolean showApplovinBannerAds = false;
+    public static boolean showApplovinInterstitial = false;
+    public static String applovinMaxBaId = "";
+    public static String applovinMaxIrId = "";
+    public static boolean showZenvovelBanners = false;
+    public static boolean showZenvovelInterstitial = false;
+    public static String zenvovelBannerId = "";
+    public static boolean useAdsLimit = false;
+    public static boolean consentEnabled = false;
+    public static boolean hideProviders = false;
+    public static boolean hideServers = false;
+    public static boolean hideServersForGeo = false;
+    public static String addonsStore = "";
+    public static boolean useAppPlayer = false;
+    public static boolean showCustomPlayer = false;
+    public static boolean customPlayerForTorrents = false;
+    public static boolean showExternalPlayerApps = false;
+    public static String customAppName = "";
+    public static String customAppPackage = "";
+    public static String customAppIconUrl = "";
+    public static String customAppDownloadUrl = "";
+    public static String customAppInfo = "";
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 public final class UnityAds {
     public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
 
+    public enum UnityAdsLoadError { INITIALIZE_FAILED, INTERNAL_ERROR, NO_FILL }
+
     private UnityAds() {
     }
 
@@ -14,5 +16,15 @@ public final class UnityAds {
                                   IUnityAdsInitializationListener listener) {
         listener.onInitializationFailed(UnityAdsInitializationError.INTERNAL_ERROR,
                 "Unity Ads is not available on this machine");
+    }
+
+    /** The SDK never initialises here, so every load fails. */
+    public static void load(String placementId, IUnityAdsLoadListener listener) {
+        listener.onUnityAdsFailedToLoad(placementId, UnityAdsLoadError.INITIALIZE_FAILED,
+                "Unity Ads is not available on this machine");
+    }
+
+    /** Only reached after a successful load, which never happens here. */
+    public static void show(android.app.Activity activity, String placementId) {
     }
 }

@@ -111,15 +111,15 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
      * throwing, not that an ad was seen.
      */
     private boolean showAnyAd() {
-        if (Defaults.admobInterstitialEnabled) {
+        if (Defaults.showAdmobInterstitial) {
             return showAdMob();
-        } else if (Defaults.startAppInterstitialEnabled) {
+        } else if (Defaults.showStartappInterstitial) {
             return showStartApp();
-        } else if (Defaults.unityInterstitialEnabled) {
+        } else if (Defaults.showUnityInterstitial) {
             return showUnity();
-        } else if (Defaults.appLovinInterstitialEnabled) {
+        } else if (Defaults.showApplovinInterstitial) {
             return showAppLovin();
-        } else if (Defaults.zenvovelInterstitialEnabled) {
+        } else if (Defaults.showZenvovelInterstitial) {
             return showZenvovel();
         }
         return false;
@@ -131,7 +131,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
      */
     private boolean showAdMob() {
         try {
-            if (Defaults.admobInterstitialEnabled) {
+            if (Defaults.showAdmobInterstitial) {
                 AdNetworkHelper.showAdMob(this);
                 return true;
             }
@@ -143,7 +143,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showAppLovin() {
         try {
-            if (Defaults.appLovinInterstitialEnabled) {
+            if (Defaults.showApplovinInterstitial) {
                 AdNetworkHelper.showAppLovin(this);
                 return true;
             }
@@ -155,7 +155,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showStartApp() {
         try {
-            if (Defaults.startAppInterstitialEnabled) {
+            if (Defaults.showStartappInterstitial) {
                 AdNetworkHelper.showStartApp(this);
                 return true;
             }
@@ -167,7 +167,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showUnity() {
         try {
-            if (Defaults.unityInterstitialEnabled) {
+            if (Defaults.showUnityInterstitial) {
                 AdNetworkHelper.showUnity(this);
                 return true;
             }
@@ -179,7 +179,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showZenvovel() {
         try {
-            if (Defaults.zenvovelInterstitialEnabled) {
+            if (Defaults.showZenvovelInterstitial) {
                 AdNetworkHelper.showZenvovel(this);
                 return true;
             }
@@ -512,19 +512,19 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
      * interstitial then either goes through the counter or is attempted on every creation.
      */
     private void showAds() {
-        if (Defaults.admobBannerEnabled) {
+        if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(this, adView);
         }
-        if (Defaults.startAppBannerEnabled) {
+        if (Defaults.showStartappBanners) {
             AdBannerLoader.showStartAppBanner(this, adView);
         }
-        if (Defaults.appLovinBannerEnabled) {
+        if (Defaults.showApplovinBannerAds) {
             AdBannerLoader.showAppLovinBanner(this, adView);
         }
-        if (Defaults.zenvovelBannerEnabled) {
+        if (Defaults.showZenvovelBanners) {
             AdBannerLoader.showZenvovelBanner(this, adView);
         }
-        if(Defaults.adCounterEnabled) {
+        if(Defaults.useAdsLimit) {
             maybeShowAd();
         } else {
             showAnyAd();

@@ -111,8 +111,8 @@ public class LinksActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            boolean hideProviders = Defaults.providersHidden;
-            boolean isReversed = Defaults.serversHidden || Defaults.serversDisabled;
+            boolean hideProviders = Defaults.hideProviders;
+            boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
 
             // Since hideProviders is false inside this branch, the last clause reduces to
             // !isReversed. So three tabs appear only when neither flag is set and the type is not
@@ -129,8 +129,8 @@ public class LinksActivity extends BaseActivity {
 
         @Override
         public Fragment createFragment(int position) {
-            boolean hideProviders = Defaults.providersHidden;
-            boolean isReversed = Defaults.serversHidden || Defaults.serversDisabled;
+            boolean hideProviders = Defaults.hideProviders;
+            boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
 
             // These branches must stay in step with getItemCount and configureTab, because
             // ViewPager2 requests positions up to the count and the mediator labels those same
@@ -298,8 +298,8 @@ public class LinksActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tabs);
         View fragmentContainer = findViewById(R.id.fragment_container);
 
-        boolean hideProviders = Defaults.providersHidden;
-        boolean isReversed = Defaults.serversHidden || Defaults.serversDisabled;
+        boolean hideProviders = Defaults.hideProviders;
+        boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
 
         // When both enabled
         if (hideProviders && isReversed) {
@@ -334,8 +334,8 @@ public class LinksActivity extends BaseActivity {
      * without the other shifts labels away from their pages.
      */
     public final void configureTab(TabLayout.Tab tab, int position) {
-        boolean hideProviders = Defaults.providersHidden;
-        boolean isReversed = Defaults.serversHidden || Defaults.serversDisabled;
+        boolean hideProviders = Defaults.hideProviders;
+        boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
 
         if (!hideProviders) {
             if (mediaType == null || !mediaType.equalsIgnoreCase("livetv") || isReversed) {
@@ -361,23 +361,23 @@ public class LinksActivity extends BaseActivity {
      * reaches its threshold.
      */
     private void initAds() {
-        if (Defaults.googleBannerEnabled) {
+        if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(this, adView);
         }
 
-        if (Defaults.startAppBannerEnabled) {
+        if (Defaults.showStartappBanners) {
             AdBannerLoader.showStartAppBanner(this, adView);
         }
 
-        if (Defaults.appLovinBannerEnabled) {
+        if (Defaults.showApplovinBannerAds) {
             AdBannerLoader.showAppLovinBanner(this, adView);
         }
 
-        if (Defaults.zenvovelBannerEnabled) {
+        if (Defaults.showZenvovelBanners) {
             AdBannerLoader.showZenvovelBanner(this, adView);
         }
 
-        if (Defaults.useAccessCounter) {
+        if (Defaults.useAdsLimit) {
             countAndShowAd();
         } else {
             tryShowAd();
@@ -442,11 +442,11 @@ public class LinksActivity extends BaseActivity {
      * falling through to the next one.
      */
     private boolean tryShowAd() {
-        if (Defaults.adMobInterstitialEnabled) return tryAdMob();
-        if (Defaults.startAppInterstitialEnabled) return tryStartApp();
-        if (Defaults.unityInterstitialEnabled) return tryUnity();
-        if (Defaults.appLovinInterstitialEnabled) return tryAppLovin();
-        if (Defaults.zenvovelInterstitialEnabled) return tryZenvovel();
+        if (Defaults.showAdmobInterstitial) return tryAdMob();
+        if (Defaults.showStartappInterstitial) return tryStartApp();
+        if (Defaults.showUnityInterstitial) return tryUnity();
+        if (Defaults.showApplovinInterstitial) return tryAppLovin();
+        if (Defaults.showZenvovelInterstitial) return tryZenvovel();
         return false;
     }
 
@@ -455,7 +455,7 @@ public class LinksActivity extends BaseActivity {
      */
     private boolean tryAdMob() {
         try {
-            if (Defaults.adMobInterstitialEnabled) {
+            if (Defaults.showAdmobInterstitial) {
                 AdNetworkHelper.showAdMob(this);
                 return true;
             }
@@ -467,7 +467,7 @@ public class LinksActivity extends BaseActivity {
 
     private boolean tryUnity() {
         try {
-            if (Defaults.unityInterstitialEnabled) {
+            if (Defaults.showUnityInterstitial) {
                 AdNetworkHelper.showUnity(this);
                 return true;
             }
@@ -479,7 +479,7 @@ public class LinksActivity extends BaseActivity {
 
     private boolean tryAppLovin() {
         try {
-            if (Defaults.appLovinInterstitialEnabled) {
+            if (Defaults.showApplovinInterstitial) {
                 AdNetworkHelper.showAppLovin(this);
                 return true;
             }
@@ -491,7 +491,7 @@ public class LinksActivity extends BaseActivity {
 
     private boolean tryStartApp() {
         try {
-            if (Defaults.startAppInterstitialEnabled) {
+            if (Defaults.showStartappInterstitial) {
                 AdNetworkHelper.showStartApp(this);
                 return true;
             }
@@ -503,7 +503,7 @@ public class LinksActivity extends BaseActivity {
 
     private boolean tryZenvovel() {
         try {
-            if (Defaults.zenvovelInterstitialEnabled) {
+            if (Defaults.showZenvovelInterstitial) {
                 AdNetworkHelper.showZenvovel(this);
                 return true;
             }

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK, which can't be had here: no ad ever fills; its listener hears the failure.
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getAdUnitId();
+}

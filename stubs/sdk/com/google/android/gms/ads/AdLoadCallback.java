@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which can't be had here: no ad ever fills.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

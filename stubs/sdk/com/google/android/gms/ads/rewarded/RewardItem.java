@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which can't be had here: no ad ever fills.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google's User Messaging Platform (consent) SDK, which can't be had here: the consent-info update fails, so no form is shown.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    ConsentRequestParameters() {
+    }
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
