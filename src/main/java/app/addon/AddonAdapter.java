@@ -24,7 +24,7 @@ import app.trakt.watchlist.AddonCallback;
 
 import models.Addon;
 
-import utils.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import fragments.AddonInstallFragment;
 import fragments.AddonSettingsFragment;
@@ -77,7 +77,7 @@ public class AddonAdapter extends RecyclerView.Adapter {
         // last shown as installed would stay disabled.
         holder.uninstallCard.setEnabled(true);
 
-        holder.uninstallCard.setCardBackgroundColor(ColorResources.getColor(holder.itemView.getContext(), R.color.gradient_start_bg));
+        holder.uninstallCard.setCardBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.gradient_start_bg));
         var logoUrl = addon.getLogoUrl();
         // A null or blank logo URL skips Picasso and shows the default image, which also replaces
         // any logo left from a recycled row.
@@ -135,7 +135,7 @@ public class AddonAdapter extends RecyclerView.Adapter {
 
     public final void bindActionButtons(@NonNull AddonViewHolder holder, Addon addon, int position) {
         holder.actionText.setText(R.string.uninstall_addon);
-        holder.uninstallCard.setCardBackgroundColor(ColorResources.getColor(holder.itemView.getContext(), R.color.gradient_start_bg));
+        holder.uninstallCard.setCardBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.gradient_start_bg));
 
         holder.uninstallCard.setOnClickListener(v -> uninstallAddon(position, addon, holder, v));
     }
@@ -187,11 +187,11 @@ public class AddonAdapter extends RecyclerView.Adapter {
         if (isInstalled) {
             holder.actionText.setText(R.string.installed);
             holder.uninstallCard.setEnabled(false);
-            holder.uninstallCard.setCardBackgroundColor(ColorResources.getColor(context, R.color.mColorPrimary));
+            holder.uninstallCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.mColorPrimary));
         } else {
             holder.actionText.setText(R.string.install);
             holder.uninstallCard.setEnabled(true);
-            holder.uninstallCard.setCardBackgroundColor(ColorResources.getColor(context, R.color.gradient_start_bg));
+            holder.uninstallCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.gradient_start_bg));
         }
     }
 
@@ -214,7 +214,7 @@ public class AddonAdapter extends RecyclerView.Adapter {
         // Assumes the pager's adapter is a StreamPagerAdapter.
         var adapter = (StreamPagerAdapter) viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            Fragment frag = adapter.getFragment(i);
+            Fragment frag = adapter.getItem(i);
             if (frag instanceof AddonInstallFragment) {
                 ((AddonInstallFragment) frag).refresh();
                 // Only the first install page found is refreshed.

@@ -213,9 +213,9 @@ public abstract class PlayerDialogs {
                 // keeping the height it was given.
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 view.setLayoutParams(layoutParams);
-                behavior.ʾʿיᵔﾞﾞٴʾᵔˋˈٴˈʽˋʻיʻˎˑʻˋˎˎˋˎٴʻⁱﾞᵔᵢיʻˎˊﹳˎٴˎᐧﾞˋٴˎʼﾞיـﾞᐧˈٴٴˋᵔˈᵢʽⁱיʿˋٴʻˋⁱٴᵢـᵢᵔﾞʼٴʻٴᵢٴﾞᵔʿᵔˋʿﹳˊʼˋٴᵎʻٴᵢʾᵔﹳﹳיⁱ(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.ʾʾʻˋﾞˋʽᐧʼٴᵢˋⁱᐧᵎٴˋٴﾞᵢᵢـᵔˎˋـייʻˎˋᵔʽٴⁱʻﾞᵢˎˎᵔﹳᵔˋʿᵔⁱʽʽʼﹳˈˎˎˈᐧᵢʿˑˋˈﹳᵔᵢᵎʿⁱᵔʼﹳʻʼˎˋˎᵔʼˑˈٴˊיייʿˊʽיˈᵔˋﾞᵔˑᐧʿˋـᵔᵔ(true);
-                behavior.ʽٴיˑʻٴـˊʽٴٴⁱˋˑˈـᐧˋˋᵔᵎʻיˋייﾞʼᵢʻˈˈٴˋᵢᵔʻʻﾞʾʾʿᵔﾞٴˑʻˈʻʽﾞˎᵔᵔˎᵎⁱʻʻٴיᵔʻٴˈˋﾞﾞᵢʻˊʼʼᐧˈˈʿٴˎˎᵢᵢˋʻʻⁱﾞיʼᵎᵎᵔﾞˊـʾᵎʼﹳʼ(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
+                behavior.setDraggable(true);
 
                 // This clears the container's own background, so only the inflated layout's
                 // background is drawn.
@@ -386,9 +386,9 @@ public abstract class PlayerDialogs {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 view.setLayoutParams(layoutParams);
-                behavior.ʾʿיᵔﾞﾞٴʾᵔˋˈٴˈʽˋʻיʻˎˑʻˋˎˎˋˎٴʻⁱﾞᵔᵢיʻˎˊﹳˎٴˎᐧﾞˋٴˎʼﾞיـﾞᐧˈٴٴˋᵔˈᵢʽⁱיʿˋٴʻˋⁱٴᵢـᵢᵔﾞʼٴʻٴᵢٴﾞᵔʿᵔˋʿﹳˊʼˋٴᵎʻٴᵢʾᵔﹳﹳיⁱ(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.ʾʾʻˋﾞˋʽᐧʼٴᵢˋⁱᐧᵎٴˋٴﾞᵢᵢـᵔˎˋـייʻˎˋᵔʽٴⁱʻﾞᵢˎˎᵔﹳᵔˋʿᵔⁱʽʽʼﹳˈˎˎˈᐧᵢʿˑˋˈﹳᵔᵢᵎʿⁱᵔʼﹳʻʼˎˋˎᵔʼˑˈٴˊיייʿˊʽיˈᵔˋﾞᵔˑᐧʿˋـᵔᵔ(true);
-                behavior.ʽٴיˑʻٴـˊʽٴٴⁱˋˑˈـᐧˋˋᵔᵎʻיˋייﾞʼᵢʻˈˈٴˋᵢᵔʻʻﾞʾʾʿᵔﾞٴˑʻˈʻʽﾞˎᵔᵔˎᵎⁱʻʻٴיᵔʻٴˈˋﾞﾞᵢʻˊʼʼᐧˈˈʿٴˎˎᵢᵢˋʻʻⁱﾞיʼᵎᵎᵔﾞˊـʾᵎʼﹳʼ(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
+                behavior.setDraggable(true);
 
                 view.setBackgroundResource(android.R.color.transparent);
             }
@@ -443,9 +443,9 @@ public abstract class PlayerDialogs {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 view.setLayoutParams(layoutParams);
-                behavior.ʾʿיᵔﾞﾞٴʾᵔˋˈٴˈʽˋʻיʻˎˑʻˋˎˎˋˎٴʻⁱﾞᵔᵢיʻˎˊﹳˎٴˎᐧﾞˋٴˎʼﾞיـﾞᐧˈٴٴˋᵔˈᵢʽⁱיʿˋٴʻˋⁱٴᵢـᵢᵔﾞʼٴʻٴᵢٴﾞᵔʿᵔˋʿﹳˊʼˋٴᵎʻٴᵢʾᵔﹳﹳיⁱ(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.ʾʾʻˋﾞˋʽᐧʼٴᵢˋⁱᐧᵎٴˋٴﾞᵢᵢـᵔˎˋـייʻˎˋᵔʽٴⁱʻﾞᵢˎˎᵔﹳᵔˋʿᵔⁱʽʽʼﹳˈˎˎˈᐧᵢʿˑˋˈﹳᵔᵢᵎʿⁱᵔʼﹳʻʼˎˋˎᵔʼˑˈٴˊיייʿˊʽיˈᵔˋﾞᵔˑᐧʿˋـᵔᵔ(true);
-                behavior.ʽٴיˑʻٴـˊʽٴٴⁱˋˑˈـᐧˋˋᵔᵎʻיˋייﾞʼᵢʻˈˈٴˋᵢᵔʻʻﾞʾʾʿᵔﾞٴˑʻˈʻʽﾞˎᵔᵔˎᵎⁱʻʻٴיᵔʻٴˈˋﾞﾞᵢʻˊʼʼᐧˈˈʿٴˎˎᵢᵢˋʻʻⁱﾞיʼᵎᵎᵔﾞˊـʾᵎʼﹳʼ(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
+                behavior.setDraggable(true);
                 view.setBackgroundResource(android.R.color.transparent);
             }
         }

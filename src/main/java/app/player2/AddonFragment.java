@@ -92,8 +92,8 @@ public class AddonFragment extends Fragment {
     private void loadProviders(String id, boolean isMovie) {
         MovieService service = ApiClient.getClient(getContext()).create(MovieService.class);
         Call<ContextColors> call = isMovie
-                ? service.getMovieProviders(id, LocaleStore.PREFS_NAME)
-                : service.getTvShowProvider(id, LocaleStore.PREFS_NAME);
+                ? service.getMovieProviders(id, LocaleStore.DECODED_VALUE)
+                : service.getTvShowProvider(id, LocaleStore.DECODED_VALUE);
 
         call.enqueue(new Callback<ContextColors>() {
             @Override
@@ -195,9 +195,9 @@ public class AddonFragment extends Fragment {
     }
 
     private void bindViews(View rootView) {
-        coordinatorLayout = rootView.findViewById(R.ViewIds.coordinator_lyt);
-        noItemText = rootView.findViewById(R.ViewIds.tv_noitem);
-        providerList = rootView.findViewById(R.ViewIds.serversWP);
-        progressBar = rootView.findViewById(R.ViewIds.progressLine);
+        coordinatorLayout = rootView.findViewById(R.id.coordinator_lyt);
+        noItemText = rootView.findViewById(R.id.tv_noitem);
+        providerList = rootView.findViewById(R.id.serversWP);
+        progressBar = rootView.findViewById(R.id.progressLine);
     }
 }

@@ -506,7 +506,7 @@ public class StreamFragment extends Fragment {
     }
 
     public final void ensureListReady() {
-        episodes = ListStore.getList();
+        episodes = imageLoader.getList();
         // Falls back to an empty list so later reads need no null check.
         if (episodes == null) episodes = new ArrayList<>(); // safety
     }

@@ -18,8 +18,8 @@ import com.vallevex.showtimehub.R;
 
 import java.util.List;
 
-import images.ImageConfig;
-import models.Provider;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import model.Provider;
 
 public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerViewHolder> {
     public final Context context;
@@ -55,9 +55,9 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
         String logoPath = "https://image.tmdb.org/t/p/original/"+bindServer.getLogoPath();
         // Load the provider logo from TMDB into the card background
         Glide.with(context).load(logoPath)
-                .ʻʼᵔיⁱʽٴˎˊʾʻˈٴᵎﾞˈᵢʻᵎˋٴʻٴⁱᐧʾʻˑʼʿᵢˑˈٴˈˋˈⁱʻיᐧᵔיﾞﹳᵢʼᵢⁱʾיʿˊﾞˑˋʼᵢˎʾˎᵢˎˎﾞʻˋᵎˋיˈᵎʼʻʿˋٴˋʻʽʼـʻˎʻٴـˊˋˋʾˊʻʻᵎˈˊⁱˑˎ(R.drawable.logo)
-                .ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(ImageConfig.config)
-                .ʼⁱˊˈᵔᵔᐧʽﹳˎˎᵎʿˋʻיˎⁱיᵔˊᵢـˋˈᵢʾʼٴˎˎⁱיˎˎᐧﾞˑᵢיʻˊיˈᵔʼᐧˋˋᵔˎʻˑٴᵢٴˑˋᵔᵢـיᵢᵔⁱٴˎˋʼיʻˋʻˈᵔˋˎـˋﹳˋʻٴˋᵢʿʻˋˋייـʼיـˋٴʼˎᵔ(holder.background);
+                .placeholder(R.drawable.logo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.background);
         // The listener captures the provider for this position; rebinding the holder replaces it.
         holder.itemView.setOnClickListener(v -> openLink(bindServer, v));
     }
@@ -91,11 +91,11 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
 
         public ServerViewHolder(View itemView) {
             super(itemView);
-            serverText = itemView.findViewById(R.ViewIds.serverTxt);
-            hostText = itemView.findViewById(R.ViewIds.hostTxt);
-            background = itemView.findViewById(R.ViewIds.imageBG);
-            qualityText = itemView.findViewById(R.ViewIds.qualityTxt);
-            cardView = itemView.findViewById(R.ViewIds.card_view_show_card);
+            serverText = itemView.findViewById(R.id.serverTxt);
+            hostText = itemView.findViewById(R.id.hostTxt);
+            background = itemView.findViewById(R.id.imageBG);
+            qualityText = itemView.findViewById(R.id.qualityTxt);
+            cardView = itemView.findViewById(R.id.card_view_show_card);
         }
     }
 

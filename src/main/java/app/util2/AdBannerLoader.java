@@ -152,10 +152,10 @@ public abstract class AdBannerLoader {
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Asset views must be registered before setNativeAd, which ties clicks and impressions to
         // them.
-        adView.setMediaView((MediaView) adView.findViewById(R.ViewIds.ad_media));
-        adView.setHeadlineView(adView.findViewById(R.ViewIds.ad_headline));
-        adView.setCallToActionView(adView.findViewById(R.ViewIds.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.ViewIds.ad_app_icon));
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         adView.getMediaView().setMediaContent(nativeAd.getMediaContent());

@@ -24,6 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vallevex.showtimehub.R;
 
@@ -35,14 +36,13 @@ import base.BaseActivity;
 import fragments.AddonInstallFragment;
 import fragments.AddonSettingsFragment;
 import app.trakt.watchlist.AddonCallback;
-import http.Call;
-import http.Callback;
-import http.Response;
-import json.AdRequest;
 import models.Addon;
 import app.util2.AdBannerLoader;
 import app.util2.AdNetworkHelper;
 import app.util2.Defaults;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Addon manager screen with an "Installed" tab and a "Store" tab. It installs addons from typed
@@ -226,7 +226,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         installedFragment = new AddonSettingsFragment();
         storeFragment = new AddonInstallFragment();
         adapter.addPage(installedFragment, "Installed");
-        adapter.addPage(new AddonInstallFragment(), "Store");
+        adapter.addPage(storeFragment, "Store");
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -324,15 +324,15 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         }
 
         StreamService api = ApiClient.getStremioClient().create(StreamService.class);
-        api.getAddonDetails(url).enqueue(new Callback<AdRequest>() {
+        api.getAddonDetails(url).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<AdRequest> call, Response<AdRequest> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (installedFragment != null) {
                     installedFragment.refreshAddons();
                 }
 
                 if (response.isSuccessful() && response.body() != null) {
-                    AdRequest responseBody = response.body();
+                    JsonObject responseBody = response.body();
                     Addon addon = parseAddonDetails(responseBody, url);
                     AddonCallback addonCallback = new AddonCallback(AddonsActivity.this);
 
@@ -346,7 +346,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
                         installedFragment.refreshInstalled();
                     }
                     if (storeFragment != null) {
-                        storeFragment.refreshStore();
+                        storeFragment.refresh();
                     }
                     Toast.makeText(AddonsActivity.this, getResources().getString(R.string.addon_success_toast), Toast.LENGTH_SHORT).show();
                 } else {
@@ -356,7 +356,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
             }
 
             @Override
-            public void onFailure(Call<AdRequest> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (installedFragment != null) {
                     installedFragment.refreshAddons();
                 }
@@ -440,7 +440,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         dialog.cancel();
     }
 
-    public final Addon parseAddonDetails(AdRequest responseBody, String url) {
+    public final Addon parseAddonDetails(JsonObject responseBody, String url) {
         // Missing manifest fields get placeholder text. Logo and background fall back to an empty
         // string instead.
         String name = responseBody.has("name") ? responseBody.get("name").getAsString() : "Unknown Addon";
