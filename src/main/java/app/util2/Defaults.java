@@ -146,4 +146,7 @@ public abstract class Defaults{
     public static String customAppIconUrl = "";
     public static String customAppDownloadUrl = "";
     public static String customAppInfo = "";
+    // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
+    // catalogue's data file (stubs/server/data).
+    public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
 }
