@@ -1,0 +1,71 @@
+package com.vallevex.showtimehub.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.vallevex.showtimehub.R;
+import com.vallevex.showtimehub.videoplayer.PlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinksActivityTest {
+
+    /**
+     * A movie's links screen has the three tabs; its Servers tab lists the links stored for the
+     * movie in the app database, and a tap plays one in the app's player. Offline, so the other
+     * tabs make no request.
+     */
+    @Test
+    public void movieServersTabListsStoredLinksAndPlaysOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Intent intent = new Intent(context, LinksActivity.class)
+                .putExtra("videoID", "1")
+                .putExtra("type", "movie")
+                .putExtra("title", "The Silent Harbor");
+        LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
+
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Providers", tabs.getTabAt(0).getText().toString());
+        assertEquals("Servers", tabs.getTabAt(1).getText().toString());
+        assertEquals("Add-ons", tabs.getTabAt(2).getText().toString());
+        assertEquals("The Silent Harbor", ((TextView) activity.findViewById(R.id.titleHeader)).getText().toString());
+
+        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        RecyclerView servers = null;
+        for (int i = 0; i < 100 && (servers == null || servers.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            servers = activity.episodeFragment.getView() == null ? null
+                    : activity.episodeFragment.getView().findViewById(R.id.serversWP);
+        }
+        assertEquals(2, servers.getAdapter().getItemCount());
+        servers.measure(0, 0);
+        servers.layout(0, 0, 1080, 1920);
+        TextView first = servers.getChildAt(0).findViewById(R.id.stream_title);
+        assertEquals("StandIn Stream · 1080p", first.getText().toString());
+
+        servers.getChildAt(0).findViewById(R.id.link_btn).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://www.ghfrd.df/media/movie/1/1080p.mp4", play.getStringExtra("url"));
+    }
+}
