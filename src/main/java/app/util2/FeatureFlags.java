@@ -7,4 +7,8 @@ public abstract class FeatureFlags {
     public static boolean featureFlagOne;
     public static boolean featureFlagTwo;
     public static boolean featureFlagThree;
+    /**
+     * Set by AppLocationGate's check when the location filter is on.
+     */
+    public static boolean locationAllowed;
 }
