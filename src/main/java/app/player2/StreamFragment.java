@@ -528,7 +528,7 @@ public class StreamFragment extends Fragment {
             // Incremented before the async load so the retry check in the failure callback sees
             // this attempt counted.
             page++;
-            RewardedAd.load(getContext(), Defaults.nullText20, adRequest, new RewardedAdLoadCallback() {
+            RewardedAd.load(getContext(), Defaults.admobRewardedAdsId, adRequest, new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AdMob", "Ad failed to load: " + loadAdError.getMessage());

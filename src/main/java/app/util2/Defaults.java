@@ -112,31 +112,60 @@ public abstract class Defaults{
     public static boolean flagB13 = false;
     public static boolean flagB14 = false;
 
-    // Links screen, add-ons, player choice and ads (branch links). Names as the remote config
-    // writes them (app.config2.RemoteConfigService); consentEnabled has no writer.
+    // Remote parameters, copied in by RemoteConfigService.
     public static boolean showAdmobBanners = false;
     public static boolean showAdmobInterstitial = false;
-    public static boolean showAdmobRewardedAds = false;
     public static String admobBannerAdsId = "";
     public static String admobInterstitialAdsId = "";
-    public static String admobNativeAdsId = "";
     public static boolean showStartappBanners = false;
     public static boolean showStartappInterstitial = false;
     public static String startappId = "";
     public static boolean showUnityInterstitial = false;
     public static boolean showApplovinBannerAds = false;
     public static boolean showApplovinInterstitial = false;
-    public static String applovinMaxBaId = "";
     public static String applovinMaxIrId = "";
+    public static String applovinMaxBaId = "";
     public static boolean showZenvovelBanners = false;
     public static boolean showZenvovelInterstitial = false;
     public static String zenvovelBannerId = "";
-    public static boolean useAdsLimit = false;
-    public static boolean consentEnabled = false;
+    public static String zenvovelInterstitialId = "";
+    public static boolean showAnnouncement = false;
+    public static String announcementText = "";
+    public static boolean locationFilter = false;
+    public static String locationFilterMode = "";
+    public static String locationWhitelist = "";
+    public static String locationBlacklist = "";
+    public static boolean appsChecker = false;
+    public static String targetApps = "";
+    public static boolean appBlocker = false;
+    public static String blockApps = "";
+    public static boolean dnsBlocker = false;
+    public static String dnsServers = "";
+    public static boolean hostsAdBlocker = false;
+    public static boolean contentBlocker = false;
+    public static String blockMovies = "";
+    public static String blockTvshows = "";
+    public static boolean mandatoryLogin = false;
+    public static boolean checkTamperClasses = false;
+    public static String tamperClassNames = "";
+    public static boolean showPanelContent = false;
+    public static boolean fetchFirebaseLinks = false;
+    public static boolean showBackendRecents = false;
+    public static boolean hideNowShowingMovies = false;
+    public static boolean hideTop10Movies = false;
+    public static boolean hideUpcomingMovies = false;
+    public static boolean hidePopularMovies = false;
+    public static boolean hideTopRatedMovies = false;
+    public static boolean hideOnTheAir = false;
+    public static boolean hideTop10Shows = false;
+    public static boolean hideAiringToday = false;
+    public static boolean hidePopularShows = false;
+    public static boolean hideTopRatedShows = false;
+    public static boolean hideMoviesGenres = false;
+    public static boolean hideShowsGenres = false;
     public static boolean hideProviders = false;
-    public static boolean hideServers = false;
-    public static boolean hideServersForGeo = false;
     public static String addonsStore = "";
+    public static boolean hideScrapers = false;
     public static boolean useAppPlayer = false;
     public static boolean showCustomPlayer = false;
     public static boolean customPlayerForTorrents = false;
@@ -146,6 +175,19 @@ public abstract class Defaults{
     public static String customAppIconUrl = "";
     public static String customAppDownloadUrl = "";
     public static String customAppInfo = "";
+    public static boolean hideServers = false;
+    public static boolean hideServersForGeo = false;
+    public static String channelsJsonUrl = "";
+    public static boolean showNativePlayerAd = false;
+    public static String admobNativeAdsId = "";
+    public static boolean showAdmobNative = false;
+    public static boolean showAdmobRewardedAds = false;
+    public static String admobRewardedAdsId = "";
+    public static boolean useAdsLimit = false;
+    public static long adLimit = 0;
+
+    // Links screen and ads (branch links): consentEnabled has no remote writer.
+    public static boolean consentEnabled = false;
     // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
     // catalogue's data file (stubs/server/data).
     public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";

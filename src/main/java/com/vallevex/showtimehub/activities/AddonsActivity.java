@@ -73,7 +73,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
     /**
      * Interstitial throttle. The counter lives in "AdPrefs" under "access_count" and is persisted
      * as count + 1 on every call. An ad is attempted once the new count reaches
-     * Defaults.longValue. With a threshold of 3, calls one and two store 1 and 2, and the third
+     * Defaults.adLimit. With a threshold of 3, calls one and two store 1 and 2, and the third
      * stores 3 and then tries an ad.
      */
     private void maybeShowAd() {
@@ -86,7 +86,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         // Keeps the local value equal to what incrementAccessCount just stored, so the threshold
         // test sees the new count and not the old one.
         accessCount++; // Increment the count
-        if (accessCount >= Defaults.longValue) {
+        if (accessCount >= Defaults.adLimit) {
             if (showAnyAd()) {
                 // The counter resets only when showAnyAd reports true. If nothing is shown, the
                 // count stays at or above the threshold and the next call tries again.

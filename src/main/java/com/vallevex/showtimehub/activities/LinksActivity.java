@@ -409,10 +409,10 @@ public class LinksActivity extends BaseActivity {
         incrementAccessCount(prefs, accessCount);
         accessCount++;
 
-        // Example: with longValue 3 and a stored 0, three visits store 1, 2 and 3, and the third
+        // Example: with adLimit 3 and a stored 0, three visits store 1, 2 and 3, and the third
         // shows an ad and resets to 0. If the ad call fails, the count is kept and every later
-        // visit tries again. A longValue of 1 or less makes every visit qualify.
-        if (accessCount >= Defaults.longValue) {
+        // visit tries again. An adLimit of 1 or less makes every visit qualify.
+        if (accessCount >= Defaults.adLimit) {
             if (tryShowAd()) {
                 resetAccessCount(prefs);
             } else {
