@@ -1,5 +1,7 @@
 package app.api;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 import java.util.Map;
 
@@ -33,4 +35,17 @@ public interface TraktService {
                                           @Header("trakt-api-version") String apiVersion,
                                           @Header("trakt-api-key") String apiKey,
                                           @Body Map<String, List<Map<String, Map<String, Integer>>>> body);
+
+    /**
+     * Starts a device sign-in: answers with the device and user codes and where to enter the
+     * user code.
+     */
+    @POST("oauth/device/code")
+    Call<JsonObject> getDeviceCode(@Body Map<String, String> body);
+
+    /**
+     * Exchanges an approved device code for the access and refresh tokens.
+     */
+    @POST("oauth/device/token")
+    Call<JsonObject> getDeviceToken(@Body Map<String, String> body);
 }

@@ -11,6 +11,7 @@ import models.Addon;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's own SQLite database: favourite movies and shows (read and written by
@@ -54,6 +55,19 @@ public class AddonCallback extends SQLiteOpenHelper {
             }
         }
         return tokens;
+    }
+
+    /**
+     * Stores the watch-list tokens by name, replacing any with the same name.
+     */
+    public void saveTokens(Map<String, String> tokens) {
+        SQLiteDatabase db = getWritableDatabase();
+        for (Map.Entry<String, String> token : tokens.entrySet()) {
+            ContentValues values = new ContentValues();
+            values.put("name", token.getKey());
+            values.put("value", token.getValue());
+            db.insertWithOnConflict(TOKENS_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     /**
