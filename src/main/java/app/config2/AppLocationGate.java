@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import java.util.Arrays;
 import java.util.List;
 
-import app.api.GeoApiProvider;
+import app.api.ApiClient;
 import app.model.RequestSettings;
-import app.net.Call2;
-import app.net.Callback2;
-import app.net.Response2;
 import app.util2.ActivityHelper;
 import app.util2.Defaults;
 import app.util2.FeatureFlags;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AppLocationGate {
     public final ActivityHelper locationHelper;
@@ -53,15 +53,15 @@ public class AppLocationGate {
 
     public void checkLocation(Context context, final String type, final String whitelist, final String blacklist, final ResultCallback callback) {
         // With the check disabled, success is reported at once and locationAllowed is not touched.
-        if (!Defaults.geoCheckEnabled) {
+        if (!Defaults.locationFilter) {
             callback.finished(true);
             return;
         }
 
-        GeoApiProvider.getGeoApiService().getLocation().enqueue(new Callback2() {
+        ApiClient.getGeoApiService().getLocation().enqueue(new Callback<RequestSettings>() {
             @Override
-            public void onResponse(Call2 call, Response2 response) {
-                RequestSettings item = (RequestSettings) response.getBody();
+            public void onResponse(Call<RequestSettings> call, Response<RequestSettings> response) {
+                RequestSettings item = response.body();
                 if (item != null) {
                     // Any type other than "whitelist", in any letter case, selects the blacklist.
                     // Entries must be separated by a comma and one space, so "US, DE" gives two
@@ -85,7 +85,7 @@ public class AppLocationGate {
             }
 
             @Override
-            public void onFailure(Call2 call, Throwable t) {
+            public void onFailure(Call<RequestSettings> call, Throwable t) {
                 // A failed request also leaves locationAllowed as it was.
                 callback.finished(false);
             }
