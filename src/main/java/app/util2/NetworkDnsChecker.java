@@ -21,7 +21,7 @@ public class NetworkDnsChecker {
      * or when nothing matches.
      */
     public boolean hasBlockedPrivateDns(Context context) {
-        if (Defaults.dnsCheckEnabled) {
+        if (Defaults.dnsBlocker) {
             boolean dnsBlocked = false;
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = connManager.getAllNetworks();
@@ -36,7 +36,7 @@ public class NetworkDnsChecker {
                         String dns = linkProperties.getPrivateDnsServerName();
                         new StringBuilder().append("dns = ").append(dns);
                         if (dns != null && !dns.isEmpty()) {
-                            String[] blockedDnsServers = Defaults.blockedDnsList.split(",");
+                            String[] blockedDnsServers = Defaults.dnsServers.split(",");
 
                             for (String blockedDns : blockedDnsServers) {
                                 // A host matches if it equals an entry, ignoring case, or contains
