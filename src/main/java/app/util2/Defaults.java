@@ -186,6 +186,9 @@ public abstract class Defaults{
     public static boolean useAdsLimit = false;
     public static long adLimit = 0;
 
-    // Catalogue API (issue 3): the API key in Base64, as LocaleStore decodes it.
+    // Links screen and ads (branch links): consentEnabled has no remote writer.
+    public static boolean consentEnabled = false;
+    // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
+    // catalogue's data file (stubs/server/data).
     public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
 }
