@@ -5,8 +5,10 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
 
+import app.trakt.WatchlistItem;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
@@ -48,4 +50,22 @@ public interface TraktService {
      */
     @POST("oauth/device/token")
     Call<JsonObject> getDeviceToken(@Body Map<String, String> body);
+
+    /**
+     * The movies on the signed-in user's watch-list, with their ranks.
+     */
+    @GET("sync/watchlist/movies")
+    Call<List<WatchlistItem>> getWatchlistMovies(@Header("Content-Type") String contentType,
+                                                 @Header("Authorization") String authorization,
+                                                 @Header("trakt-api-version") String apiVersion,
+                                                 @Header("trakt-api-key") String apiKey);
+
+    /**
+     * The shows on the signed-in user's watch-list, with their ranks.
+     */
+    @GET("sync/watchlist/shows")
+    Call<List<WatchlistItem>> getWatchlistTVShows(@Header("Content-Type") String contentType,
+                                                  @Header("Authorization") String authorization,
+                                                  @Header("trakt-api-version") String apiVersion,
+                                                  @Header("trakt-api-key") String apiKey);
 }
