@@ -185,4 +185,10 @@ public abstract class Defaults{
     public static String admobRewardedAdsId = "";
     public static boolean useAdsLimit = false;
     public static long adLimit = 0;
+
+    // Links screen and ads (branch links): consentEnabled has no remote writer.
+    public static boolean consentEnabled = false;
+    // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
+    // catalogue's data file (stubs/server/data).
+    public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
 }

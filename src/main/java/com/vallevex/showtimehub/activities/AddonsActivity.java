@@ -24,6 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vallevex.showtimehub.R;
 
@@ -35,14 +36,13 @@ import base.BaseActivity;
 import fragments.AddonInstallFragment;
 import fragments.AddonSettingsFragment;
 import app.trakt.watchlist.AddonCallback;
-import http.Call;
-import http.Callback;
-import http.Response;
-import json.AdRequest;
 import models.Addon;
 import app.util2.AdBannerLoader;
 import app.util2.AdNetworkHelper;
 import app.util2.Defaults;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Addon manager screen with an "Installed" tab and a "Store" tab. It installs addons from typed
@@ -73,7 +73,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
     /**
      * Interstitial throttle. The counter lives in "AdPrefs" under "access_count" and is persisted
      * as count + 1 on every call. An ad is attempted once the new count reaches
-     * Defaults.longValue. With a threshold of 3, calls one and two store 1 and 2, and the third
+     * Defaults.adLimit. With a threshold of 3, calls one and two store 1 and 2, and the third
      * stores 3 and then tries an ad.
      */
     private void maybeShowAd() {
@@ -86,7 +86,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         // Keeps the local value equal to what incrementAccessCount just stored, so the threshold
         // test sees the new count and not the old one.
         accessCount++; // Increment the count
-        if (accessCount >= Defaults.longValue) {
+        if (accessCount >= Defaults.adLimit) {
             if (showAnyAd()) {
                 // The counter resets only when showAnyAd reports true. If nothing is shown, the
                 // count stays at or above the threshold and the next call tries again.
@@ -111,15 +111,15 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
      * throwing, not that an ad was seen.
      */
     private boolean showAnyAd() {
-        if (Defaults.admobInterstitialEnabled) {
+        if (Defaults.showAdmobInterstitial) {
             return showAdMob();
-        } else if (Defaults.startAppInterstitialEnabled) {
+        } else if (Defaults.showStartappInterstitial) {
             return showStartApp();
-        } else if (Defaults.unityInterstitialEnabled) {
+        } else if (Defaults.showUnityInterstitial) {
             return showUnity();
-        } else if (Defaults.appLovinInterstitialEnabled) {
+        } else if (Defaults.showApplovinInterstitial) {
             return showAppLovin();
-        } else if (Defaults.zenvovelInterstitialEnabled) {
+        } else if (Defaults.showZenvovelInterstitial) {
             return showZenvovel();
         }
         return false;
@@ -131,7 +131,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
      */
     private boolean showAdMob() {
         try {
-            if (Defaults.admobInterstitialEnabled) {
+            if (Defaults.showAdmobInterstitial) {
                 AdNetworkHelper.showAdMob(this);
                 return true;
             }
@@ -143,7 +143,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showAppLovin() {
         try {
-            if (Defaults.appLovinInterstitialEnabled) {
+            if (Defaults.showApplovinInterstitial) {
                 AdNetworkHelper.showAppLovin(this);
                 return true;
             }
@@ -155,7 +155,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showStartApp() {
         try {
-            if (Defaults.startAppInterstitialEnabled) {
+            if (Defaults.showStartappInterstitial) {
                 AdNetworkHelper.showStartApp(this);
                 return true;
             }
@@ -167,7 +167,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showUnity() {
         try {
-            if (Defaults.unityInterstitialEnabled) {
+            if (Defaults.showUnityInterstitial) {
                 AdNetworkHelper.showUnity(this);
                 return true;
             }
@@ -179,7 +179,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
 
     private boolean showZenvovel() {
         try {
-            if (Defaults.zenvovelInterstitialEnabled) {
+            if (Defaults.showZenvovelInterstitial) {
                 AdNetworkHelper.showZenvovel(this);
                 return true;
             }
@@ -226,7 +226,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         installedFragment = new AddonSettingsFragment();
         storeFragment = new AddonInstallFragment();
         adapter.addPage(installedFragment, "Installed");
-        adapter.addPage(new AddonInstallFragment(), "Store");
+        adapter.addPage(storeFragment, "Store");
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -324,15 +324,15 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         }
 
         StreamService api = ApiClient.getStremioClient().create(StreamService.class);
-        api.getAddonDetails(url).enqueue(new Callback<AdRequest>() {
+        api.getAddonDetails(url).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<AdRequest> call, Response<AdRequest> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (installedFragment != null) {
                     installedFragment.refreshAddons();
                 }
 
                 if (response.isSuccessful() && response.body() != null) {
-                    AdRequest responseBody = response.body();
+                    JsonObject responseBody = response.body();
                     Addon addon = parseAddonDetails(responseBody, url);
                     AddonCallback addonCallback = new AddonCallback(AddonsActivity.this);
 
@@ -346,7 +346,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
                         installedFragment.refreshInstalled();
                     }
                     if (storeFragment != null) {
-                        storeFragment.refreshStore();
+                        storeFragment.refresh();
                     }
                     Toast.makeText(AddonsActivity.this, getResources().getString(R.string.addon_success_toast), Toast.LENGTH_SHORT).show();
                 } else {
@@ -356,7 +356,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
             }
 
             @Override
-            public void onFailure(Call<AdRequest> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (installedFragment != null) {
                     installedFragment.refreshAddons();
                 }
@@ -440,7 +440,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         dialog.cancel();
     }
 
-    public final Addon parseAddonDetails(AdRequest responseBody, String url) {
+    public final Addon parseAddonDetails(JsonObject responseBody, String url) {
         // Missing manifest fields get placeholder text. Logo and background fall back to an empty
         // string instead.
         String name = responseBody.has("name") ? responseBody.get("name").getAsString() : "Unknown Addon";
@@ -512,19 +512,19 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
      * interstitial then either goes through the counter or is attempted on every creation.
      */
     private void showAds() {
-        if (Defaults.admobBannerEnabled) {
+        if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(this, adView);
         }
-        if (Defaults.startAppBannerEnabled) {
+        if (Defaults.showStartappBanners) {
             AdBannerLoader.showStartAppBanner(this, adView);
         }
-        if (Defaults.appLovinBannerEnabled) {
+        if (Defaults.showApplovinBannerAds) {
             AdBannerLoader.showAppLovinBanner(this, adView);
         }
-        if (Defaults.zenvovelBannerEnabled) {
+        if (Defaults.showZenvovelBanners) {
             AdBannerLoader.showZenvovelBanner(this, adView);
         }
-        if(Defaults.adCounterEnabled) {
+        if(Defaults.useAdsLimit) {
             maybeShowAd();
         } else {
             showAnyAd();
