@@ -44,6 +44,7 @@ public final class StandInServer {
         hosts.put("www.ghfrd.df", new CatalogueApi(catalogue, "/rest-api/", false));
         hosts.put("api.themoviedb.org", new CatalogueApi(catalogue, "/3/", true));
         hosts.put("image.tmdb.org", new ImageHost(catalogue));
+        hosts.put("api.trakt.tv", new WatchListApi(catalogue));
         return hosts;
     }
 
