@@ -45,6 +45,8 @@ public final class StandInServer {
         hosts.put("api.themoviedb.org", new CatalogueApi(catalogue, "/3/", true));
         hosts.put("image.tmdb.org", new ImageHost(catalogue));
         hosts.put("api.trakt.tv", new WatchListApi(catalogue));
+        hosts.put("firebaseremoteconfig.googleapis.com", new RemoteConfigConsole("stubs/server/data/remote_config.json"));
+        hosts.put("ip-api.com", new GeoHost("stubs/server/data/geo.json"));
         return hosts;
     }
 

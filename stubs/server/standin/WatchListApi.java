@@ -13,11 +13,16 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 /**
- * Stands in for the watch-list API (api.trakt.tv): each bearer token is a user with a watch-list,
+ * Stands in for the watch-list API (api.trakt.tv), with its device sign-in (oauth/device/code and
+ * oauth/device/token, approved at once): each bearer token is a user with a watch-list,
  * kept in memory for the life of the JVM. POST sync/watchlist adds the movies and shows of the
  * body ({"movies":[{"ids":{"tmdb":id}}],"shows":[...]}), POST sync/watchlist/remove takes them
  * off, GET sync/watchlist/movies and sync/watchlist/shows list them in the order they were added,
@@ -30,6 +35,8 @@ final class WatchListApi implements HttpHandler {
     /** Per token, the entries in the order they were added. */
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private int nextEntryId = 1;
+    /** Device codes handed out and not yet exchanged. */
+    private final Set<String> deviceCodes = new HashSet<>();
 
     WatchListApi(Catalogue catalogue) {
         this.catalogue = catalogue;
@@ -37,6 +44,10 @@ final class WatchListApi implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/oauth/device/")) {
+            signIn(exchange);
+            return;
+        }
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String key = exchange.getRequestHeaders().getFirst("trakt-api-key");
         if (auth == null || !auth.startsWith("Bearer ") || auth.length() == "Bearer ".length()) {
@@ -60,6 +71,42 @@ final class WatchListApi implements HttpHandler {
                 json(exchange, 200, listed(list, "movie"));
             } else if (method.equals("GET") && path.equals("/sync/watchlist/shows")) {
                 json(exchange, 200, listed(list, "show"));
+            } else {
+                json(exchange, 404, error("not_found"));
+            }
+        }
+    }
+
+    /**
+     * The device sign-in: "code" hands out a device code and a user code, "token" exchanges a
+     * device code it handed out for tokens. The stand-in approves every code at once.
+     */
+    private void signIn(HttpExchange exchange) throws IOException {
+        JsonObject body = body(exchange);
+        if (!body.has("client_id") || body.get("client_id").getAsString().isEmpty()) {
+            json(exchange, 403, error("invalid_api_key"));
+            return;
+        }
+        String path = exchange.getRequestURI().getPath();
+        synchronized (deviceCodes) {
+            if (path.equals("/oauth/device/code")) {
+                String deviceCode = UUID.randomUUID().toString().replace("-", "");
+                deviceCodes.add(deviceCode);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("device_code", deviceCode);
+                answer.addProperty("user_code", deviceCode.substring(0, 8).toUpperCase(Locale.ROOT));
+                answer.addProperty("verification_url", "https://trakt.tv/activate");
+                answer.addProperty("expires_in", 600);
+                answer.addProperty("interval", 5);
+                json(exchange, 200, answer);
+            } else if (path.equals("/oauth/device/token") && body.has("code")
+                    && deviceCodes.remove(body.get("code").getAsString())) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
+                answer.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
+                answer.addProperty("token_type", "bearer");
+                answer.addProperty("expires_in", 7776000);
+                json(exchange, 200, answer);
             } else {
                 json(exchange, 404, error("not_found"));
             }

@@ -34,6 +34,15 @@ public abstract class LocaleStore {
     }
 
     /**
+     * Whether a region has been chosen and stored, as it is once the first start's region and
+     * language screen is done.
+     */
+    public static boolean hasRegion(Context context) {
+        return context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+                .contains("tmdb_region");
+    }
+
+    /**
      * apply() writes asynchronously, but getRegion in this process sees the new value at once.
      */
     public static void setRegion(Context context, String region) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vallevex.showtimehub.activities.RegionLangActivity;
 import com.vallevex.showtimehub.activities.SplashActivity;
 
 import java.io.File;
@@ -42,6 +43,11 @@ public class StartApp extends AppTestBase {
             settle();
             show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null && activity instanceof RegionLangActivity) {
+                // As a new user does, take the region and language offered.
+                activity.findViewById(R.id.doneBtn).performClick();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             activity = next == null ? null : open(next);
         }
     }

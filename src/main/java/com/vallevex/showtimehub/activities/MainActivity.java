@@ -1,6 +1,8 @@
 package com.vallevex.showtimehub.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +26,21 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnNavigationItemSelectedListener(this::onSectionSelected);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, RegionLangActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private boolean onSectionSelected(MenuItem item) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vallevex.showtimehub.R;
@@ -23,19 +24,19 @@ import app.api.ApiClient;
 import app.api.MovieService;
 import base.BaseActivity;
 import app.config.LocaleStore;
-import http.Call2;
-import http.Callback2;
-import http.Response2;
 import language.Language;
 import app.util2.ActivityHelper;
 import app.util2.Defaults;
 import region.Country;
-import util.ColorResources;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RegionLangActivity extends BaseActivity {
 
@@ -48,9 +49,9 @@ public class RegionLangActivity extends BaseActivity {
     public CardView doneBtn;
     public String regionCode;
     public String languageCode;
-    public Call2 selectedRequest;
+    public Call selectedRequest;
     public final List regions = new ArrayList();
-    public Call2 pendingRequest;
+    public Call pendingRequest;
     public boolean isFromSplash;
     public FirebaseAnalytics analytics;
     public final List languages = new ArrayList();
@@ -188,15 +189,15 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadRegions() {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        this.pendingRequest = service.getRegionsList(LocaleStore.PREFS_NAME);
-        this.pendingRequest.enqueue(new Callback2() {
+        this.pendingRequest = service.getRegionsList(LocaleStore.DECODED_VALUE);
+        this.pendingRequest.enqueue(new Callback() {
             @Override
-            public void onResponse(Call2 call, Response2 response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // A successful response with an empty body adds nothing and leaves the labels
                     // unchanged.
-                    if (response.getBody() == null) return;
-                    addRegionItems((List) response.getBody());
+                    if (response.body() == null) return;
+                    addRegionItems((List) response.body());
                     return;
                 }
                 // Retry the same request on an unsuccessful response
@@ -205,7 +206,7 @@ public class RegionLangActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -214,13 +215,13 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadLanguages() {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        selectedRequest = service.getLanguagesList(LocaleStore.PREFS_NAME);
-        selectedRequest.enqueue(new Callback2() {
+        selectedRequest = service.getLanguagesList(LocaleStore.DECODED_VALUE);
+        selectedRequest.enqueue(new Callback() {
             @Override
-            public void onResponse(Call2 call, Response2 response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    if (response.getBody() == null) return;
-                    addLanguageItems((List) response.getBody());
+                    if (response.body() == null) return;
+                    addLanguageItems((List) response.body());
                     return;
                 }
                 // Retry the same request on an unsuccessful response
@@ -229,7 +230,7 @@ public class RegionLangActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -319,7 +320,7 @@ public class RegionLangActivity extends BaseActivity {
             Class<?> targetActivity;
             // If logged in, or if the login step is turned off, go straight to MainActivity;
             // otherwise open TraktLoginActivity.
-            if (helper.isLoggedIn() || !Defaults.traktLoginEnabled) {
+            if (helper.isLoggedIn() || !Defaults.mandatoryLogin) {
                 targetActivity = MainActivity.class;
             } else {
                 targetActivity = TraktLoginActivity.class;
@@ -404,12 +405,12 @@ public class RegionLangActivity extends BaseActivity {
             // Set colors after the dialog is shown
             Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             if (negativeButton != null) {
-                negativeButton.setTextColor(ColorResources.getColor(this, R.color.mColorAccent));
+                negativeButton.setTextColor(ContextCompat.getColor(this, R.color.mColorAccent));
             }
 
             Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (positiveButton != null) {
-                positiveButton.setTextColor(ColorResources.getColor(this, R.color.mColorAccent));
+                positiveButton.setTextColor(ContextCompat.getColor(this, R.color.mColorAccent));
             }
         }
     }
