@@ -27,7 +27,7 @@ public class DescriptionDialogFragment extends BottomSheetDialogFragment {
      * Title and text travel as arguments so they come back when the fragment is recreated. No tag
      * is given, so the dialog can't be looked up by tag later.
      */
-    public static void showDescription(androidx.fragment.app.j_2 fm, String title, String description) {
+    public static void showDescription(androidx.fragment.app.FragmentManager fm, String title, String description) {
         Bundle arguments = new Bundle();
         arguments.putString("description_title", title);
         arguments.putString("description_text", description);

@@ -47,7 +47,7 @@ public class SeasonsDialogFragment extends BottomSheetDialogFragment implements 
      * Shows the sheet directly and returns nothing; the list travels in the arguments Bundle, so
      * it must be Serializable.
      */
-    public static void newInstance(androidx.fragment.app.j_2 fm, List<Season> seasons, int selectedSeason) {
+    public static void newInstance(androidx.fragment.app.FragmentManager fm, List<Season> seasons, int selectedSeason) {
         Bundle args = new Bundle();
         args.putSerializable("seasons_list", (java.io.Serializable) seasons);
         args.putInt("selected_season", selectedSeason);

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.MovieService;
 import app.config.LocaleStore;
-import app.models.ContextColors;
-import app.models.Provider;
+import model.ContextColors;
+import model.Provider;
 import app.servers.ServerAdapter;
 import app.util2.NetworkChecker;
 
@@ -185,8 +185,8 @@ public class ServerSheet extends BottomSheetDialogFragment {
 
         MovieService service = ApiClient.getClient(getContext()).create(MovieService.class);
         Call<ContextColors> call = isMovie
-                ? service.getMovieProviders(videoId, LocaleStore.PREFS_NAME)
-                : service.getTvShowProvider(videoId, LocaleStore.PREFS_NAME);
+                ? service.getMovieProviders(videoId, LocaleStore.DECODED_VALUE)
+                : service.getTvShowProvider(videoId, LocaleStore.DECODED_VALUE);
 
         call.enqueue(new Callback<>() {
             @Override

@@ -15,14 +15,14 @@ import com.squareup.picasso.Picasso;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.MovieDetailActivity2;
 
-import dg.CastCredit;
+import app.media.CrewCredit;
 
 import java.util.List;
 
 public class CastAdapter extends RecyclerView.Adapter {
     public final Context context;
     /**
-     * Every element must be a CastCredit, since elements are cast without checks.
+     * Every element must be a CrewCredit, since elements are cast without checks.
      */
     public final List items;
 
@@ -69,29 +69,29 @@ public class CastAdapter extends RecyclerView.Adapter {
             Intent detailsIntent = new Intent(context, MovieDetailActivity2.class);
             // The position is read at click time rather than bind time, so it reflects where the
             // holder sits now.
-            detailsIntent.putExtra("movie_id", ((CastCredit) items.get(getAdapterPosition())).getId());
+            detailsIntent.putExtra("movie_id", ((CrewCredit) items.get(getAdapterPosition())).getId());
             context.startActivity(detailsIntent);
         }
     }
 
     public void bindCast(CastViewHolder holder, int position) {
         Picasso.get()
-                .load("https://image.tmdb.org/t/p/w342/" + ((CastCredit) this.items.get(position)).getPosterPath())
+                .load("https://image.tmdb.org/t/p/w342/" + ((CrewCredit) this.items.get(position)).getPosterPath())
                 .fit()
                 .centerCrop()
                 .into(holder.posterView);
 
         // Both text fields are always set, even to "", because recycled holders would otherwise
         // keep the previous item's text.
-        if (((CastCredit) items.get(position)).getTitle() != null) {
-            holder.titleView.setText(((CastCredit) items.get(position)).getTitle());
+        if (((CrewCredit) items.get(position)).getTitle() != null) {
+            holder.titleView.setText(((CrewCredit) items.get(position)).getTitle());
         } else holder.titleView.setText("");
 
         // Blank or whitespace-only characters show nothing, so "  " gives "" while "Neo" gives "as
         // Neo". The untrimmed value is what gets appended.
-        if (((CastCredit) items.get(position)).getCharacter() != null && !(
-                ((CastCredit) items.get(position)).getCharacter().trim().isEmpty()
-        )) holder.characterView.setText("as " + ((CastCredit) items.get(position)).getCharacter());
+        if (((CrewCredit) items.get(position)).getCharacter() != null && !(
+                ((CrewCredit) items.get(position)).getCharacter().trim().isEmpty()
+        )) holder.characterView.setText("as " + ((CrewCredit) items.get(position)).getCharacter());
         else holder.characterView.setText("");
     }
 }

@@ -16,7 +16,7 @@ import com.vallevex.showtimehub.activities.PersonDetailActivity;
 
 import java.util.List;
 
-import app.media.LogSource;
+import model.CastMember;
 
 /**
  * Lists cast entries whose items must all be LogSource; tapping a photo opens that person's detail
@@ -51,7 +51,7 @@ public class CastAdapter3 extends RecyclerView.Adapter<CastAdapter3.CastViewHold
             Intent intent = new Intent(context, PersonDetailActivity.class);
             // The position is read at click time, not captured at bind, so it follows rows that
             // moved after binding.
-            intent.putExtra("person_id", ((LogSource) items.get(getAdapterPosition())).getId());
+            intent.putExtra("person_id", ((CastMember) items.get(getAdapterPosition())).getId());
             context.startActivity(intent);
         }
     }
@@ -72,7 +72,7 @@ public class CastAdapter3 extends RecyclerView.Adapter<CastAdapter3.CastViewHold
 
         // fit() waits for the view's measured size, which centerCrop needs; the placeholder shows
         // until the image loads.
-        Picasso.get().load("https://image.tmdb.org/t/p/w342/" + ((LogSource) items.get(position)).getProfilePath())
+        Picasso.get().load("https://image.tmdb.org/t/p/w342/" + ((CastMember) items.get(position)).getProfilePath())
                 .placeholder(R.drawable.ic_user_placeholder)
                 .fit()
                 .centerCrop()
@@ -80,14 +80,14 @@ public class CastAdapter3 extends RecyclerView.Adapter<CastAdapter3.CastViewHold
 
         // Holders are recycled, so a null name must clear the text, or the previous row's name
         // would stay.
-        if (((LogSource) items.get(position)).getName() != null) {
-            holder.nameView.setText(((LogSource) items.get(position)).getName());
+        if (((CastMember) items.get(position)).getName() != null) {
+            holder.nameView.setText(((CastMember) items.get(position)).getName());
         } else {
             holder.nameView.setText("");
         }
 
-        if (((LogSource) items.get(position)).getCharacter() != null) {
-            holder.characterView.setText(((LogSource) items.get(position)).getCharacter());
+        if (((CastMember) items.get(position)).getCharacter() != null) {
+            holder.characterView.setText(((CastMember) items.get(position)).getCharacter());
         } else {
             holder.characterView.setText("");
         }

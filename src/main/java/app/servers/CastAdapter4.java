@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.PersonDetailActivity;
-import dg.CastMember;
+import model.CastMember;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.vallevex.showtimehub.R;
 
 import java.util.List;
 
-import app.colors.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.media.Season;
 
 /**
@@ -81,13 +81,13 @@ public class SeasonAdapter2 extends RecyclerView.Adapter<SeasonAdapter2.SeasonVi
         seasonViewHolder.title.setText(season.getName());
         // The selected season is highlighted with the accent color
         if (i == selectedIndex) {
-            seasonViewHolder.title.setTextColor(ColorResources.getColor(this.context, R.color.mColorAccent));
+            seasonViewHolder.title.setTextColor(ContextCompat.getColor(this.context, R.color.mColorAccent));
         }
 
         else {
             // Rows are recycled, so the color must be reset here or a reused row keeps the accent
             // color.
-            seasonViewHolder.title.setTextColor(ColorResources.getColor(this.context, com.zenvovel.ads.R.color.white));
+            seasonViewHolder.title.setTextColor(ContextCompat.getColor(this.context, com.zenvovel.ads.R.color.white));
 
         }
 

@@ -7,7 +7,16 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -98,5 +107,45 @@ public abstract class AdNetworkHelper {
      */
     public static void showZenvovel(Activity activity) {
         Log.w(TAG, "No Zenvovel interstitial available");
+    }
+
+    // Screens without an ad container of their own (the person screen)
+
+    /** An AdMob banner at the bottom of the screen. */
+    public static void showBanner(Activity activity) {
+        AdView adView = new AdView(activity);
+        adView.setAdUnitId(Defaults.admobBannerAdsId);
+        adView.setAdSize(AdSize.BANNER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(adView, params);
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    public static void showInterstitial(Activity activity) {
+        showAdMob(activity);
+    }
+
+    /** Loads an AdMob native ad; these screens have no place to show one, so it is only loaded. */
+    public static void showNative(Activity activity) {
+        new AdLoader.Builder(activity, Defaults.admobNativeAdsId)
+                .forNativeAd(ad -> Log.d(TAG, "Native ad loaded"))
+                .build()
+                .loadAd(new AdRequest.Builder().build());
+    }
+
+    public static void loadRewarded(Activity activity) {
+        RewardedAd.load(activity, Defaults.admobRewardedAdsId, new AdRequest.Builder().build(),
+                new RewardedAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        Log.e(TAG, "AdMob rewarded ad failed to load: " + error.getMessage());
+                    }
+                });
+    }
+
+    /** No app-open ad unit is configured for these screens; this only logs. */
+    public static void loadAppOpen(Activity activity) {
+        Log.w(TAG, "No app-open ad available");
     }
 }

@@ -191,4 +191,9 @@ public abstract class Defaults{
     // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
     // catalogue's data file (stubs/server/data).
     public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
+
+    // Detail screens (branch details)
+    public static boolean replaceOnLoad = false;
+    public static boolean replaceResults = false;
+    public static boolean appOpenEnabled = false;
 }

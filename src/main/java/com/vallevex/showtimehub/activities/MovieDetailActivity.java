@@ -4,20 +4,77 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.servers.CastAdapter4;
 import app.servers.MovieAdapter;
 import app.servers.VideoAdapter;
-
 import base.BaseActivity;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-
 import java.util.List;
+import android.widget.RelativeLayout;
+import androidx.cardview.widget.CardView;
+import app.ads.manager.Recent;
+import app.util2.ActivityHelper;
+import retrofit2.Call;
+import adapters.GenreAdapter;
+import android.content.Intent;
+import com.vallevex.showtimehub.videoplayer.PlayerActivity;
+import app.trakt.watchlist.MovieHelper;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import app.book.MovieItem;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+import app.util2.AdBannerLoader;
+import app.util2.Defaults;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import androidx.palette.graphics.Palette;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.vallevex.showtimehub.R;
+import java.text.NumberFormat;
+import model.MovieDetails;
+import app.api.ApiClient;
+import app.api.MovieService;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.config.LocaleStore;
+import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
+import app.player2.ServerSheet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import app.util2.ConnectivityHelper;
+import model.CastMember;
+import app.media.CreditsResponse;
+import app.media2.Genre;
+import java.text.DateFormat;
+import java.text.ParseException;
+import app.trakt.watchlist.FavouriteManager;
+import models.MovieListResponse;
+import app.util2.FeatureFlags;
+import model.VideoItem;
+import model.VideoResponse;
+import app.util2.AdNetworkHelper;
+import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import java.util.ArrayList;
+import adapters.CastAdapter;
+import app.util2.NetworkChecker;
+import android.view.HapticFeedbackConstants;
+import java.util.stream.Collectors;
+import model.Movie;
+import app.util2.NetworkDnsChecker;
+import app.util2.ShareHelper;
 
 /**
  * Holds only fields: every reference is null and cachedMovieId is 0 until something assigns them,
@@ -75,4 +132,1100 @@ public class MovieDetailActivity extends BaseActivity{
     public List reviewList;
 
     public int cachedMovieId;
+
+
+    public String movieTitle;
+    public ActivityHelper dataSource;
+    public RelativeLayout detailsLayout;
+    public Recent sessionHelper = null;
+    public Call castAdapter;
+    public Call reviewAdapter;
+    public TextView descriptionView;
+    public String posterUrl;
+    public String backdropUrl;
+    public String subtitle;
+    public CardView posterCard;
+    public Call trailerAdapter;
+    public boolean isTrailerVisible;
+    public Call genreAdapter;
+    public boolean isLoading = false;
+
+    /**
+     * Forwards both lists unchanged to filterItemsByIds; a null activity throws
+     * NullPointerException here.
+     */
+    public static void onItemsFiltered(MovieDetailActivity movieDetailActivity, List list, List list2) {
+        movieDetailActivity.filterItemsByIds(list, list2);
+    }
+
+    public static Call getCastAdapter(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.castAdapter;
+    }
+
+    /**
+     * Passes the number and three strings to bindDetails in the same order.
+     */
+    public static void showMovieDetails(
+            MovieDetailActivity movieDetailActivity,
+            Integer num, String str, String str2, String str3) {
+        movieDetailActivity.bindDetails(num, str, str2, str3);
+    }
+
+    /**
+     * Stores the title and returns the same string, so a caller can assign it and use it in one
+     * expression.
+     */
+    public static String setMovieTitle(MovieDetailActivity movieDetailActivity, String str) {
+        movieDetailActivity.movieTitle = str;
+        return str;
+    }
+
+    public static String getSubtitle(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.subtitle;
+    }
+
+    /**
+     * Same store-and-return pattern as setMovieTitle, applied to the subtitle.
+     */
+    public static String setSubtitle(MovieDetailActivity movieDetailActivity, String str) {
+        movieDetailActivity.subtitle = str;
+        return str;
+    }
+
+    /**
+     * Despite its name, this returns the originalTitleText view, so callers get the original-title
+     * label rather than a duration.
+     */
+    public static TextView getDurationLabel(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.originalTitleText;
+    }
+
+    public static TextView getTitleLabel(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.titleLabel;
+    }
+
+    public static TextView getYearLabel(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.yearLabel;
+    }
+
+    public static TextView getRuntimeLabel(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.runtimeLabel;
+    }
+
+
+    // Static accessors and setters that read and write the activity's views and data, and static
+    // methods that forward to the activity's own logic.
+
+
+    /**
+     * Every method here dereferences targetActivity, so a null argument throws
+     * NullPointerException.
+     */
+    public static TextView accessStatusText(MovieDetailActivity targetActivity) {
+        return targetActivity.statusText;
+    }
+
+    public static TextView accessLanguageText(MovieDetailActivity targetActivity) {
+        return targetActivity.languageText;
+    }
+
+    public static TextView accessCastText(MovieDetailActivity targetActivity) {
+        return targetActivity.castText;
+    }
+
+    public static String accessBackdropUrl(MovieDetailActivity targetActivity) {
+        return targetActivity.backdropUrl;
+    }
+
+    /**
+     * Returns the same string it stores, so a caller can assign the backdrop URL and use the value
+     * in one expression. A null string is stored as is.
+     */
+    public static String assignBackdropUrl(MovieDetailActivity targetActivity, String str) {
+        targetActivity.backdropUrl = str;
+        return str;
+    }
+
+    public static AppBarLayout accessAppBar(MovieDetailActivity targetActivity) {
+        return targetActivity.appBar;
+    }
+
+    public static void invokeBindReleaseDateAndRuntime(MovieDetailActivity targetActivity, String releaseDate, Integer runtime) {
+        targetActivity.bindReleaseDateAndRuntime(releaseDate, runtime);
+    }
+
+    /**
+     * Takes a raw List, so element types are not checked here.
+     */
+    public static void invokeBindGenres(MovieDetailActivity targetActivity, List list) {
+        targetActivity.bindGenres(list);
+    }
+
+    public static void invokeShowReleaseYear(MovieDetailActivity targetActivity, String str) {
+        targetActivity.showReleaseYear(str);
+    }
+
+    public static void invokeLoadTrailer(MovieDetailActivity targetActivity) {
+        targetActivity.loadTrailer();
+    }
+
+    public static void invokeLoadCast(MovieDetailActivity targetActivity) {
+        targetActivity.loadCast();
+    }
+
+    public static void invokeSetupViews(MovieDetailActivity targetActivity) {
+        targetActivity.setupViews();
+    }
+
+    public static Toolbar accessToolbar(MovieDetailActivity targetActivity) {
+        return targetActivity.toolbar;
+    }
+
+    public static GenreAdapter accessGenreAdapter(MovieDetailActivity targetActivity) {
+        return targetActivity.genreAdapter;
+    }
+
+    /**
+     * Returns the adapter it stores, so the caller can assign and keep using it in one expression.
+     */
+    public static GenreAdapter assignGenreAdapter(MovieDetailActivity targetActivity, GenreAdapter adapter) {
+        targetActivity.genreAdapter = adapter;
+        return adapter;
+    }
+
+    /**
+     * Hands back the activity's own list reference, not a copy, so changes the caller makes show
+     * up in the activity.
+     */
+    public static List accessGenreList(MovieDetailActivity targetActivity) {
+        return targetActivity.genreList;
+    }
+
+
+    /*
+     * Activity to display movie detail screen.
+     */
+
+
+    /**
+     * Returns runtimeText.
+     */
+    public static TextView getPrimaryTextView2(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.runtimeText;
+    }
+
+    public static VideoAdapter getDetailHelper(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.castPresenter;
+    }
+
+    /**
+     * Stores the value in posterUrl and returns the same reference, so a caller can assign and use
+     * it in one expression.
+     */
+    public static String setNameText(MovieDetailActivity mainActivityMovieDetailActivity, String title) {
+        mainActivityMovieDetailActivity.posterUrl = title;
+        return title;
+    }
+
+    public static Call getMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.reviewAdapter;
+    }
+
+    /**
+     * Returns its argument so assignment can be chained; passing null clears reviewAdapter.
+     */
+    public static Call setMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
+        mainActivityMovieDetailActivity.reviewAdapter = call2;
+        return call2;
+    }
+
+    /**
+     * Returns keywordList.
+     */
+    public static List getCastList(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.keywordList;
+    }
+
+    /**
+     * Returns genresText.
+     */
+    public static TextView getRatingTextView(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.genresText;
+    }
+
+    public static CastAdapter4 getPlaybackState(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.reviewsPresenter;
+    }
+
+    public static Call getTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.trailerAdapter;
+    }
+
+    public static Call setTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
+        mainActivityMovieDetailActivity.trailerAdapter = call2;
+        return call2;
+    }
+
+    public static void refreshContent2(MovieDetailActivity mainActivityMovieDetailActivity) {
+        mainActivityMovieDetailActivity.refreshAdapterView();
+    }
+
+    public static List getGenreList(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.genreList;
+    }
+
+    /**
+     * Passes the list to observeMovies and does not assign genreList itself.
+     */
+    public static void setGenreList(MovieDetailActivity mainActivityMovieDetailActivity, List data) {
+        mainActivityMovieDetailActivity.observeMovies(data);
+    }
+
+    public static ImageView getPosterView(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.backdropImage;
+    }
+
+    public static CollapsingToolbarLayout getToolbarLayout(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.collapsingToolbar;
+    }
+
+    /**
+     * Hands back posterImage, while getPosterView hands back backdropImage; callers get the field
+     * named in the body, not the one the method name suggests.
+     */
+    public static ImageView getBackdropView(MovieDetailActivity mainActivityMovieDetailActivity) {
+        return mainActivityMovieDetailActivity.posterImage;
+    }
+
+
+    // Static accessors for views held by the activity
+    public static ProgressBar getProgressBar(MovieDetailActivity activity){
+
+        return activity.progressBar;
+    }
+
+    public static ImageButton getWatchlistButton(MovieDetailActivity activity){
+
+        return activity.watchlistButton;
+    }
+
+    public static ImageButton getShareButton(MovieDetailActivity activity){
+
+        return activity.shareButton;
+    }
+
+    // Resumes the continue-watching entry in the player
+    private void playMovie() {
+
+        Recent selectedMovie = continueWatchingItem;
+        // With no continue-watching entry there is nothing to resume, so no URL lookup is made.
+        if (selectedMovie == null) return;
+
+        final String url = MovieHelper.resolvePlaybackUrl(
+                this,
+                selectedMovie.getVideoId(),
+                continueWatchingItem.getType(),
+                continueWatchingItem.getSeasonNo(),
+                continueWatchingItem.getEpisodeNo());
+
+        // Nothing could be resolved for this entry, so return without opening the player.
+        if (url == null) return;
+
+        Intent intent = new Intent(this, PlayerActivity.class);
+
+        // The item type is sent under both "type" and "videoCType".
+        intent.putExtra("type", continueWatchingItem.getType());
+        intent.putExtra("server", "array");
+        intent.putExtra("videoID", continueWatchingItem.getVideoId());
+        intent.putExtra("seasonNo", continueWatchingItem.getSeasonNo());
+        intent.putExtra("episodeNo", continueWatchingItem.getEpisodeNo());
+        intent.putExtra("imdbID", continueWatchingItem.getImdbId());
+        intent.putExtra("title", continueWatchingItem.getVideoTitle());
+        intent.putExtra("url", url);
+        intent.putExtra("videoCType", continueWatchingItem.getType());
+        intent.putExtra("castImageUrl", continueWatchingItem.getCastImageUrl());
+        intent.putExtra("videoDate", continueWatchingItem.getVideoDate());
+        intent.putExtra("fromContinueWatching", true);
+        // setFlags replaces any flags already on the intent. CLEAR_TOP closes activities above an
+        // existing PlayerActivity in the task instead of stacking a second player.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        startActivity(intent);
+    }
+
+
+    private void observeMovies(List list) {
+        AppDatabase.getDatabase(getApplicationContext())
+                .movieDao()
+                .getAllMovies()
+                .observe(this,
+                        movies -> onMoviesLoaded(this, list, (List) movies));
+    }
+
+    private void countAccessAndShowAd() {
+        SharedPreferences prefs = getSharedPreferences("AdPrefs", MODE_PRIVATE);
+        int currentCount = prefs.getInt("access_count", 0);
+        new StringBuilder().append("Current access count: ").append(currentCount);
+        // The stored count is bumped before the threshold check, so the saved value and the local
+        // count match afterwards. For example, a stored 2 is saved as 3 and compared as 3.
+        saveAccessCount(prefs, currentCount);
+        currentCount++;
+
+        if (currentCount >= Defaults.adLimit) {
+            // Only a successful show resets the counter. After a failure it keeps climbing, so
+            // every later access retries the ad.
+            if (tryShowAd()) {
+                resetAccessCount(prefs);
+            } else {
+                Log.e("AdCounter", "Failed to show ad.");
+            }
+        } else {
+            new StringBuilder().append("Access count below threshold. Current count: ").append(currentCount);
+        }
+    }
+
+    private void saveAccessCount(SharedPreferences prefs, int currentCount) {
+        SharedPreferences.Editor editor = prefs.edit();
+        int newCount = currentCount + 1;
+        editor.putInt("access_count", newCount);
+        editor.apply();
+        new StringBuilder().append("Access count incremented to ").append(newCount);
+    }
+
+    public static Integer parseNumber(MovieItem m) {
+        // Throws NumberFormatException if the text is null or not a plain integer.
+        return Integer.parseInt(m.getValueText());
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void onDialogDismissed(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        playMovie();
+    }
+
+    // Shows each enabled banner network, then either counts toward an interstitial or shows one directly
+    private void loadAds() {
+        if (Defaults.showAdmobBanners) {
+            AdBannerLoader.showGoogleBanner(this, detailsLayout);
+        }
+
+        if (Defaults.showStartappBanners) {
+            AdBannerLoader.showNativeAd(this, detailsLayout);
+        }
+
+        if (Defaults.showApplovinBannerAds) {
+            AdBannerLoader.showAppLovinBanner(this, detailsLayout);
+        }
+
+        if (Defaults.showZenvovelBanners) {
+            AdBannerLoader.showZenvovelBanner(this, detailsLayout);
+        }
+
+        if (Defaults.adsEnabled) {
+            countAccessAndShowAd();
+        } else {
+            // With counting off, an ad is attempted on every call.
+            tryShowAd();
+        }
+    }
+
+
+
+    /**
+     * Fetches details for cachedMovieId in the stored region and language, then fills the screen.
+     * Only a successful response with a non-null body changes any view.
+     */
+    private void loadMovieDetails() {
+        MovieService service = ApiClient.getClient(this).create(MovieService.class);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.castAdapter = service.getMovieDetails(
+                this.cachedMovieId,
+                LocaleStore.DECODED_VALUE,
+                LocaleStore.getLanguage(this)
+        );
+
+        this.castAdapter.enqueue(new Callback<MovieDetails>() {
+            @Override
+            public void onResponse(Call<MovieDetails> call, Response<MovieDetails> response) {
+                // A non-2xx response has no parsed body, so none of the binding below runs for it.
+                if (!response.isSuccessful()) {
+                    // Send the same request again
+                    castAdapter.enqueue(this);
+                    return;
+                }
+                MovieDetails movie = response.body();
+                // An empty body leaves the screen as it is, with details and play button still
+                // hidden.
+                if (movie == null) return;
+
+                setImdbId(movie.getImdbId());
+                // Show the title only while the app bar is fully collapsed
+                appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+                    // verticalOffset is 0 when expanded and falls to minus the scroll range when
+                    // collapsed. With a range of 420, an offset of -420 gives 0.
+                    if (appBarLayout.getTotalScrollRange() + verticalOffset == 0) {
+                        toolbar.setTitle(response.body().getTitle() != null ? response.body().getTitle() : "");
+                        toolbarLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        toolbar.setTitle("");
+                        toolbarLayout.setVisibility(View.INVISIBLE);
+                    }
+                });
+                setSubtitle("https://image.tmdb.org/t/p/w500/" + movie.getPosterPath());
+
+                RequestBuilder<Bitmap> posterRequest = Glide.with(MovieDetailActivity.this)
+                        .asBitmap()
+                        .load("https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath());
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ;
+
+                // Both listeners return false, so Glide still puts the result into the target
+                // view.
+                posterRequest.diskCacheStrategy(cacheStrategy)
+                        .listener(new RequestListener<Bitmap>() {
+                            @Override
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                // Palette generates asynchronously, so the toolbar colour is set
+                                // only once generation finishes. #191919 is passed as the default.
+                                Palette.from(resource).generate(p -> toolbar.setBackgroundColor(p.ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(Color.parseColor("#191919"))));
+                                return false;
+                            }
+                        }).into(posterView);
+                RequestBuilder<Bitmap> backdropRequest = Glide.with(MovieDetailActivity.this)
+                        .asBitmap()
+                        .load("https://image.tmdb.org/t/p/w780/" + response.body().getBackdropPath());
+                backdropRequest.diskCacheStrategy(cacheStrategy)
+                        .listener(new RequestListener<Bitmap>() {
+                            @Override
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                // The backdrop spinner is hidden on both failure and success, so
+                                // it never stays visible.
+                                backdropView.setImageResource(R.drawable.poster_placeholder);
+                                backdropProgress.setVisibility(View.GONE);
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                backdropProgress.setVisibility(View.GONE);
+                                return false;
+                            }
+                        }).into(backdropView);
+                detailsContainer.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
+                setMovieDetails(movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getReleaseDate());
+                setMovieTitle(movie.getTitle() != null ? movie.getTitle() : "N/A");
+                titleText.setText(movieTitle);
+                subtitle.setText(movie.getOriginalTitle() != null ? movie.getOriginalTitle() : "N/A");
+
+                // A whitespace-only overview counts as empty. This branch does not change the
+                // view's visibility.
+                if (movie.getOverview() == null || movie.getOverview().trim().isEmpty()) {
+                    descriptionView.setText("N/A");
+                } else {
+                    descriptionView.setVisibility(View.VISIBLE);
+                    descriptionView.setText(movie.getOverview());
+                }
+
+                primaryTextView.setText(movie.getOriginalLanguage() != null ? movie.getOriginalLanguage() : "N/A");
+                // A null or non-positive amount shows N/A. NumberFormat groups digits by the
+                // default locale, so 150000000 shows as $150,000,000 under US settings.
+                durationLabel.setText(movie.getBudget() != null && movie.getBudget() > 0 ? "$" + NumberFormat.getInstance().format(movie.getBudget()) : "N/A");
+                titleLabel.setText(movie.getRevenue() != null && movie.getRevenue() > 0 ? "$" + NumberFormat.getInstance().format(movie.getRevenue()) : "N/A");
+                yearLabel.setText(movie.getHomepage() != null ? movie.getHomepage() : "N/A");
+                setMediaInfo(movie.getReleaseDate());
+                setItems(runtimeLabel, movie.getRuntime());
+                setGenres(movie.getGenres());
+                setDescription(runtimeLabel);
+
+                refreshContent();
+                resetLayout();
+                bindViews();
+            }
+
+            @Override
+            public void onFailure(Call<MovieDetails> call, Throwable t) {
+                // A failure is only logged, so the progress bar and hidden views keep their state.
+                t.printStackTrace();
+            }
+        });
+    }
+
+
+    private void showMovieAvailabilityDialog() {
+        // Online with the sheet enabled, the server sheet opens straight away and the release date
+        // is never checked.
+        if (ConnectivityHelper.isNetworkAvailable() && !Defaults.serverSheetDisabled){
+            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(cachedMovieId), "movie", subtitle, 0,0);
+
+        } else {
+            // Parse the release date
+            Date releaseDate = null;
+            try {
+                // backdropUrl must hold a yyyy-MM-dd date here; if parsing fails, releaseDate
+                // stays null and this branch shows neither the toast nor the dialog.
+                releaseDate = new SimpleDateFormat("yyyy-MM-dd").parse(backdropUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (releaseDate != null) {
+                Date currentDate = new Date();
+
+                // The parsed date is local midnight, so a release dated today counts as published
+                // and only a later date shows the toast.
+                if (releaseDate.after(currentDate)) {
+                    Toast.makeText(this, R.string.movie_not_published, Toast.LENGTH_SHORT).show();
+                } else {
+                    if(isLoading) {
+                        new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
+                                .setTitle(getResources().getString(R.string.continue_watching_title))
+                                .setMessage(getResources().getString(R.string.continue_watching_message))
+                                .setPositiveButton(getResources().getString(R.string.continue_watching_yes), this::onDialogDismissed)
+                                .setNegativeButton(getResources().getString(R.string.pick_new), this::onDismissDialog)
+                                .show();
+                    } else {
+                        // Show content
+                        openLinksActivity();
+                    }
+                }
+            }
+
+
+        }
+    }
+
+
+    private void openLinksActivity() {
+        Intent intent = new Intent(MovieDetailActivity.this, LinksActivity.class);
+        intent.putExtra("type", "movie");
+        intent.putExtra("server", "number");
+        intent.putExtra("videoID", String.valueOf(cachedMovieId));
+        intent.putExtra("imdbID", movieTitle);
+        intent.putExtra("title", subtitle);
+        intent.putExtra("castImageUrl", posterUrl);
+        intent.putExtra("videoDate",backdropUrl);
+        // CLEAR_TOP closes any activities above an existing LinksActivity rather than stacking
+        // another one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    private void resetAccessCount(SharedPreferences sharedPreferences) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("access_count", 0);
+        // apply() writes the zeroed count in the background and returns without waiting.
+        editor.apply();
+    }
+
+
+
+
+    private void loadCast() {
+        creditsCall = ApiClient.getClient(this).create(MovieService.class)
+                .getMovieCredits(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        creditsCall.enqueue(new Callback<CreditsResponse>() {
+            @Override
+            public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
+                if (!response.isSuccessful()) {
+                    // Retry the request with a fresh copy of the call
+                    MovieDetailActivity.setCreditsCall(MovieDetailActivity.this, call.clone());
+                    MovieDetailActivity.getCreditsCall(MovieDetailActivity.this).enqueue(this);
+                    return;
+                }
+
+                // A null body or cast list leaves the cast list, container and adapter as they
+                // were.
+                if (response.getBody() == null || response.getBody().getCasts() == null)
+                    return;
+
+                for (CastMember castMember : response.getBody().getCasts()) {
+                    // Entries that are null or have no name are skipped.
+                    if (castMember != null && castMember.getName() != null) {
+                        MovieDetailActivity.getCastList(MovieDetailActivity.this).add(castMember);
+                    }
+                }
+
+                // The container is only ever made visible here, never hidden.
+                if (!MovieDetailActivity.getCastList(MovieDetailActivity.this).isEmpty()) {
+                    MovieDetailActivity.getCastContainer(MovieDetailActivity.this).setVisibility(View.VISIBLE);
+                }
+                MovieDetailActivity.getCastAdapter(MovieDetailActivity.this).notifyDataSetChanged();
+            }
+
+            // Failures are ignored, so the cast section keeps its current state.
+            @Override
+            public void onFailure(Call<CreditsResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    private void bindReleaseDateAndRuntime(String releaseDateIn, Integer runtimeIn) {
+        String releaseDate = "";
+        String runtime = "";
+        if (releaseDateIn != null && !releaseDateIn.trim().isEmpty()) {
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat outputFormat = new SimpleDateFormat("MMM d, yyyy");
+            // A ParseException leaves the release date empty rather than "N/A".
+            try {
+                Date date = inputFormat.parse(releaseDateIn);
+                releaseDate = releaseDate + outputFormat.format(date);
+            } catch (ParseException pe) {
+                pe.printStackTrace();
+            }
+        } else {
+            releaseDate = releaseDate.concat("N/A");
+        }
+
+        // Worked values: null or 0 gives "N/A", 45 gives "45 min(s)", 60 gives "1 hr 0 mins", 135
+        // gives "2 hr 15 mins".
+        if (runtimeIn == null || runtimeIn == 0) {
+            runtime = runtime.concat("N/A");
+
+        } else if (runtimeIn < 60) {
+            runtime = runtime.concat(runtimeIn + " min(s)");
+        } else
+            runtime = runtime.concat(runtimeIn / 60 + " hr " + (runtimeIn % 60) + " mins");
+
+        releaseDateText.setText(releaseDate);
+        runtimeText.setText(runtime);
+    }
+
+    private void bindGenres(List<Genre> genres) {
+        String genreText = "";
+        if (genres != null) {
+            for (int i = 0; i < genres.size(); i++) {
+                if (genres.get(i) != null) {
+                    // Non-null entries before the last index get a ", " separator. A null list
+                    // gives empty text.
+                    if (i == genres.size() - 1)
+                        genreText = genreText.concat(genres.get(i).getGenreName());
+                    else
+                        genreText = genreText.concat(genres.get(i).getGenreName() + ", ");
+                }
+            }
+        }
+        genresText.setText(genreText);
+    }
+
+    /*
+     * Displays detailed information about a movie.
+     */
+
+
+    /**
+     * Returns before anything is bound when movieId is null, so neither button gets a click
+     * listener.
+     */
+    private void bindWatchlistButtons(final Integer movieId, final String title, final String posterUrl, final String backdropUrl) {
+        if (movieId == null) return;
+
+        // Set only once a non-null movie id has arrived.
+        FeatureFlags.movieDetailShown = true;
+
+        boolean isAdded = FavouriteManager.isFavouriteMovie(this, movieId);
+        // The tag holds the current state (0 when already a favourite, 1 when not), and the icon
+        // is chosen to match it.
+        watchlistButton.setTag(isAdded ? 0 : 1);
+        watchlistButton.setImageResource(isAdded ? R.drawable.ic_fav_filled : R.drawable.ic_fav_outline);
+
+        watchlistButton.setOnClickListener(view -> toggleWatchlist(movieId, title, posterUrl, backdropUrl, view));
+        shareButton.setOnClickListener(view -> shareMovie(posterUrl, view));
+    }
+
+    private void loadSimilarMovies() {
+        MovieService service = ApiClient.getClient(this)
+                .create(MovieService.class);
+
+        // Only the first page of similar movies is requested, in the stored language.
+        trailerAdapter = service.getSimilarMovies(
+                cachedMovieId,
+                LocaleStore.DECODED_VALUE,
+                LocaleStore.getLanguage(this),
+                1
+        );
+
+        trailerAdapter.enqueue(new Callback<MovieListResponse>() {
+            @Override
+            public void onResponse(
+                    Call<MovieListResponse> call,
+                    Response<MovieListResponse> response
+            ) {
+                if (!response.isSuccessful()) {
+                    // Retry the request with a fresh copy of the call.
+                    setTrailerInfo(call.clone());
+                    // The same callback instance is reused, so the retried response passes through
+                    // these checks again.
+                    getTrailerInfo().enqueue(this);
+                    return;
+                }
+
+                // A missing body or result list leaves the list unchanged and only refreshes the
+                // content.
+                if (response.body() == null || response.body().getResults() == null) {
+                    refreshContent2();
+                    return;
+                }
+
+                // With the flag off, results are appended to the current list; with it on, the
+                // list is replaced.
+                if (!Defaults.replaceSimilarResults) {
+                    getGenreList().addAll(response.body().getResults());
+                    refreshContent2();
+                } else {
+                    setGenreList(response.body().getResults());
+                }
+            }
+
+            @Override
+            public void onFailure(
+                    Call<MovieListResponse> call,
+                    Throwable t
+            ) {
+            }
+        });
+    }
+
+
+    private void loadTrailer() {
+        genreAdapter = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        genreAdapter.enqueue(new Callback<VideoResponse>() {
+            @Override
+            public void onResponse(Call<VideoResponse> call2, Response<VideoResponse> response2) {
+                if (!response2.isSuccessful()) {
+                    // Retry the same request on an unsuccessful response
+                    menuHelper = call2.clone();
+                    menuHelper.enqueue(this);
+                    return;
+                }
+
+                // A missing body or video list returns without touching the list, the view or the
+                // adapter.
+                if (response2.getBody() == null) {
+                    return;
+                }
+
+                if (response2.getBody().getVideos() == null) return;
+
+                // Keep only YouTube trailers
+                for (VideoItem videoItem : response2.getBody().getVideos()) {
+                    // Site and type must match exactly and case-sensitively. Null entries or
+                    // fields are skipped instead of throwing.
+                    if (videoItem != null && videoItem.getSite() != null && videoItem.getSite().equals("YouTube") &&
+                            videoItem.getType() != null && videoItem.getType().equals("Trailer")) {
+                        items.add(videoItem);
+                    }
+                }
+
+                // This callback only ever makes the view visible. With no match it keeps its prior
+                // visibility.
+                if (!items.isEmpty()) {
+                    primaryTextView2.setVisibility(View.VISIBLE);
+                }
+
+                detailHelper.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(Call<VideoResponse> call2, Throwable t) {
+
+            }
+        });
+    }
+
+
+    /**
+     * Keeps only the year of a "yyyy-MM-dd" date, so "2019-07-26" shows as "2019". Null or blank
+     * input clears the text. An unparseable date leaves the previous text unchanged.
+     */
+    private void showReleaseYear(String releaseDate) {
+        if (releaseDate != null && !releaseDate.trim().isEmpty()) {
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat outputFormat = new SimpleDateFormat("yyyy");
+            try {
+                Date date = inputFormat.parse(releaseDate);
+                String year = outputFormat.format(date);
+                voteCountText.setText(year);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        } else {
+            voteCountText.setText("");
+        }
+    }
+
+
+
+    // Tries each enabled ad network in priority order; true once one has been shown.
+    private boolean tryShowAd() {
+        // Only the first enabled network in this order is tried, and its result is returned as is,
+        // so a false from it does not fall through to the next one.
+        if (Defaults.admobEnabled) return showAdMobAd();
+        if (Defaults.showStartappInterstitial)   return showStartAppAd();
+        if (Defaults.showUnityInterstitial)  return showUnityAd();
+        if (Defaults.showApplovinInterstitial) return showAppLovinAd();
+        if (Defaults.showZenvovelInterstitial) return showZenvovelAd();
+        return false;
+    }
+
+    private boolean showAdMobAd() {
+        // True only means the helper call returned without throwing. Any exception is logged and
+        // turned into false. The other show methods follow the same pattern.
+        try {
+            if (Defaults.admobEnabled) {
+                AdNetworkHelper.showAdMob(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show AdMob ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean showAppLovinAd() {
+        try {
+            if (Defaults.showApplovinInterstitial) {
+                AdNetworkHelper.showAppLovin(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show AppLovin ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean showStartAppAd() {
+        try {
+            if (Defaults.showStartappInterstitial) {
+                AdNetworkHelper.showStartApp(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show StartApp ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean showUnityAd() {
+        try {
+            if (Defaults.showUnityInterstitial) {
+                AdNetworkHelper.showUnity(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Unity ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean showZenvovelAd() {
+        try {
+            if (Defaults.showZenvovelInterstitial) {
+                AdNetworkHelper.showZenvovel(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Zenvovel ad: ", e);
+        }
+        return false;
+    }
+
+    private void refreshAdapterView() {
+        // Visibility is only ever set to visible here. An empty list leaves it unchanged.
+        if (!similarItems.isEmpty()) taglineText.setVisibility(View.VISIBLE);
+        similarPresenter.notifyDataSetChanged();
+    }
+
+
+    /*
+     * Detail screen for one movie, picked by the int extra "movie_id"; it binds views, sets up three
+     * horizontal lists, and labels the play button from saved playback state.
+     */
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be inflated first, or every findViewById below returns null.
+        setContentView(R.layout.activity_movie_detail);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setToolbar(toolbar);
+        setTitle("");
+        Intent intent = getIntent();
+
+        // -1 is the default when the extra is absent, so it marks a launch without a movie id.
+        cachedMovieId = intent.getIntExtra("movie_id", -1);
+        if (cachedMovieId == -1) {
+            finish();
+        }
+        // The id goes to MovieHelper as a String with the "movie" type; the result picks the play
+        // button label below.
+        isLoading = MovieHelper.loadMovie(this, String.valueOf(cachedMovieId), "movie");
+        dataSource = new ActivityHelper(this);
+
+        playButton = (CardView) findViewById(R.id.play_btn);
+        playButtonText = (TextView) findViewById(R.id.playButtonText);
+
+        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        appBar = (AppBarLayout) findViewById(R.id.app_bar);
+        titleText = (TextView) findViewById(R.id.text_view_title_movie_detail);
+
+        genreText = (TextView) findViewById(R.id.contentGenre);
+        releaseYearText = (TextView) findViewById(R.id.releaseYear);
+        ratingText = (TextView) findViewById(R.id.contentRating);
+        descriptionText = (TextView) findViewById(R.id.contentDesc);
+        runtimeText = (TextView) findViewById(R.id.text_view_runtime);
+        originalTitleText = (TextView) findViewById(R.id.detailsOgTitle);
+        languageText = (TextView) findViewById(R.id.detailsLang);
+        firstEpisodeDateText = (TextView) findViewById(R.id.firstEpiDate);
+        lastEpisodeDateText = (TextView) findViewById(R.id.lastEpiDate);
+        statusText = (TextView) findViewById(R.id.showStatus);
+        movieLinkText = (TextView) findViewById(R.id.movieLink);
+        adLayout = (RelativeLayout) findViewById(R.id.adView);
+
+        posterImage = (ImageView) findViewById(R.id.image_view_poster);
+        backdropImage = (ImageView) findViewById(R.id.image_view_backdrop);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar_backdrop);
+        // The backdrop spinner starts hidden.
+        progressBar.setVisibility(View.GONE);
+        backButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail);
+
+        backButton.setOnClickListener(view -> onBackClicked(view));
+        favoriteButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
+        shareButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
+
+        trailerText = (TextView) findViewById(R.id.trailerText);
+        trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        // Snap helper for the horizontal trailer list
+        new androidx.recyclerview.widget.k_2().ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(trailerRecycler);
+        // Trailers, cast and related movies each start with an empty list, bound to its adapter
+        // with a horizontal, non-reversed layout.
+        trailerList = new ArrayList<>();
+        trailerAdapter = new VideoAdapter(this, trailerList);
+        trailerRecycler.setAdapter(trailerAdapter);
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        castText = (TextView) findViewById(R.id.castText);
+        castRecycler = (RecyclerView) findViewById(R.id.castRv);
+        castList = new ArrayList<>();
+        castAdapter = new CastAdapter(this, castList);
+        castRecycler.setAdapter(castAdapter);
+        castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        relatedText = (TextView) findViewById(R.id.relatedText);
+        relatedRecycler = (RecyclerView) findViewById(R.id.relatedRv);
+        relatedList = new ArrayList<>();
+        relatedAdapter = new MovieAdapter(this, relatedList);
+        relatedRecycler.setAdapter(relatedAdapter);
+        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        // A saved playback state turns the play button into "resume"
+        if (isLoading) {
+            playButtonText.setText(getString(R.string.resume_watching));
+            // sessionHelper is only assigned when saved state exists; on a fresh start it stays
+            // unset.
+            sessionHelper = MovieHelper.loadSession(this, String.valueOf(cachedMovieId), "movie");
+        } else {
+            playButtonText.setText(getString(R.string.watch_now));
+        }
+
+        playButton.setOnClickListener(view -> onActionClick(view));
+        NetworkChecker networkChecker = new NetworkChecker(this);
+        // Ads are set up and requested only with a connection, initAds before loadAds; with none,
+        // adLayout is left as inflated.
+        if (networkChecker.isNetworkAvailable()) {
+            initAds();
+            loadAds();
+        }
+
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Any of these calls may never have been started, so each is null-checked. Cancelling
+        // stops later callbacks from touching this destroyed activity.
+        if (castCall != null) castCall.cancel();
+        if (movieCall != null) movieCall.cancel();
+        if (reviewCall != null) reviewCall.cancel();
+        if (trailerCall != null) trailerCall.cancel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Despite its name, this field holds the private DNS check result. When it is true, the
+        // user is sent to ForbiddenActivity on every resume.
+        isTrailerVisible = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
+        if (isTrailerVisible) {
+            Intent intent = new Intent(this, ForbiddenActivity.class);
+            // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to this
+            // screen.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    public final void filterItemsByIds(List items, List ids) {
+        // contains() uses equals(), so the parsed ids must have the same boxed type as getId() or
+        // no movie matches.
+        List targetIds = (List) ids.stream().map(id -> parseNumber(id)).collect(Collectors.toList());
+        // The list is cleared first, so empty ids leave it empty. Kept movies stay in the order of
+        // items.
+        this.filteredMovies.clear();
+        for (Movie movie : (List<Movie>) items) {
+            if (targetIds.contains(movie.getId())) {
+                filteredMovies.add(movie);
+            }
+        }
+        refreshAdapterView();
+    }
+
+    public final void onActionClick(View view) {
+        showMovieAvailabilityDialog();
+    }
+
+    public final void onDismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        openLinksActivity();
+    }
+
+    public final void toggleWatchlist(Integer movieId, String title, String releaseYear, String poster, View v) {
+        if (authManager.isLoggedIn()) {
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            // Tag 0 means the movie is currently in the watchlist
+            if ((int) watchlistButton.getTag() == 0) {
+                FavouriteManager.removeFavouriteMovie(this, movieId);
+                watchlistButton.setTag(1);
+                watchlistButton.setImageResource(R.drawable.ic_fav_outline);
+                Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
+            } else {
+                FavouriteManager.addFavouriteMovie(this, movieId, title, releaseYear, poster);
+                watchlistButton.setTag(0);
+                watchlistButton.setImageResource(R.drawable.ic_fav_filled);
+                Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // Without login, the watchlist and button stay unchanged.
+            Toast.makeText(this, getResources().getString(R.string.login_now), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void shareMovie(String title, View v) {
+        String message = "Hey, watch '" + title + "' on " + getResources().getString(R.string.app_name) +
+                " App. " + getResources().getString(R.string.app_name) +
+                " App let's you watch FREE HD Movies, & TV Shows. Download it now: " +
+                getResources().getString(R.string.app_website);
+        ShareHelper.shareText(this, message);
+    }
 }

@@ -1,18 +1,86 @@
 package com.vallevex.showtimehub.activities;
+
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.appbar.AppBarLayout;
 import java.util.List;
-
 import app.servers.CastAdapter4;
 import app.servers.MovieAdapter;
 import app.servers.VideoAdapter;
 import base.BaseActivity;
-import network.Call2;
+import retrofit2.Call;
+import android.widget.RelativeLayout;
+import androidx.cardview.widget.CardView;
+import app.ads.manager.Recent;
+import app.util2.ActivityHelper;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import app.book.MovieItem;
+import app.util2.AdBannerLoader;
+import app.util2.Defaults;
+import android.graphics.Bitmap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.vallevex.showtimehub.R;
+import app.api.ApiClient;
+import app.api.MovieService;
+import app.config.LocaleStore;
+import java.text.NumberFormat;
+import model.MovieDetails;
+import retrofit2.Callback;
+import retrofit2.Response;
+import model.CastMember;
+import app.media.CreditsResponse;
+import app.media2.Genre;
+import app.util2.FeatureFlags;
+import app.trakt.watchlist.FavouriteManager;
+import com.bumptech.glide.request.RequestOptions;
+import android.graphics.drawable.PictureDrawable;
+import java.util.Iterator;
+import model.MovieImageEntry;
+import model.MovieImageSet;
+import model.VideoItem;
+import model.VideoResponse;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import app.util2.AdNetworkHelper;
+import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import app.trakt.watchlist.MovieHelper;
+import app.util2.NetworkChecker;
+import java.util.ArrayList;
+import android.content.Intent;
+import com.vallevex.showtimehub.videoplayer.PlayerActivity;
+import app.util2.NetworkDnsChecker;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.Toast;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+import java.util.concurrent.ExecutorService;
+import java.util.stream.Collectors;
+import model.Movie;
+import android.view.HapticFeedbackConstants;
+import androidx.appcompat.app.AlertDialog;
+import app.util2.ConnectivityHelper;
+import app.util2.ShareHelper;
+import app.player2.ServerSheet;
+import android.os.Looper;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+import models.MovieListResponse;
 
 /**
  * Holds state for the movie detail screen only; every field is public and keeps its Java default
@@ -63,11 +131,1460 @@ public class MovieDetailActivity2 extends BaseActivity {
     public VideoAdapter contentState;
 
     /**
-     * Five separate Call2 fields, one for each image slot.
+     * Five separate Call fields, one for each image slot.
      */
-    public Call2 posterLoader;
-    public Call2 backdropLoader;
-    public Call2 thumbLoader;
-    public Call2 avatarLoader;
-    public Call2 logoLoader;
+    public Call posterLoader;
+    public Call backdropLoader;
+    public Call thumbLoader;
+    public Call avatarLoader;
+    public Call logoLoader;
+
+    /*
+     * Each static helper reads or writes exactly one field of the given activity; the field used is
+     * the one named in the body.
+     */
+
+
+    public String synopsis;
+    public String subtitle;
+    public CardView cardView;
+    public TextView titleView;
+    public RelativeLayout headerLayout;
+    public boolean isFavorite;
+    public ActivityHelper presenter;
+    public boolean isLoading = false;
+    public Recent adapter = null;
+
+    /**
+     * Passes both lists to filterMatchingItems in the order received.
+     */
+    public static void forwardFilter(MovieDetailActivity2 activity, List first, List second) {
+        activity.filterMatchingItems(first, second);
+    }
+
+    public static Call getMovieDetails(MovieDetailActivity2 activity) {
+        return activity.posterLoader;
+    }
+
+    public static String getTitle(MovieDetailActivity2 activity) {
+        return activity.posterUrl;
+    }
+
+    /**
+     * Stores into posterUrl, the same field getTitle returns, and not into synopsis; the value is
+     * returned so the call can stand in for an assignment expression.
+     */
+    public static String setSynopsis(MovieDetailActivity2 activity, String value) {
+        activity.posterUrl = value;
+        return value;
+    }
+
+    /**
+     * Stores into movieTitle and returns the same value.
+     */
+    public static String setCardTitle(MovieDetailActivity2 activity, String value) {
+        activity.movieTitle = value;
+        return value;
+    }
+
+    public static TextView getTitleView(MovieDetailActivity2 activity) {
+        return activity.yearText;
+    }
+
+    public static TextView getHeaderLayout(MovieDetailActivity2 activity) {
+        return activity.languageText;
+    }
+
+    public static TextView getRatingView(MovieDetailActivity2 activity) {
+        return activity.castText;
+    }
+
+    public static TextView getDurationView(MovieDetailActivity2 activity) {
+        return activity.taglineText;
+    }
+
+    public static TextView getGenreView(MovieDetailActivity2 activity) {
+        return activity.budgetText;
+    }
+
+    public static TextView getReleaseView(MovieDetailActivity2 activity) {
+        return activity.revenueText;
+    }
+
+    public static TextView getCastView(MovieDetailActivity2 activity) {
+        return activity.countryText;
+    }
+
+    public static String getReleaseDate(MovieDetailActivity2 activity) {
+        return activity.synopsis;
+    }
+
+    /**
+     * Stores into subtitle, which getReleaseDate reads back, and returns the value it stored.
+     */
+    public static String setDirector(MovieDetailActivity2 activity, String value) {
+        activity.subtitle = value;
+        return value;
+    }
+
+    /*
+     * None of these accessors checks its activity argument, so passing null throws
+     * NullPointerException.
+     */
+
+
+    // Static accessors that let outside callbacks reach the activity's private members.
+
+    public static void callOnValueLoaded(MovieDetailActivity2 activity,
+            String s1, Integer integer) {
+        activity.showReleaseDate(s1,
+                integer);
+    }
+
+    public static AppBarLayout getAppBarLayout(MovieDetailActivity2 activity) {
+        return activity.appBarLayout;
+    }
+
+    public static void callOnListLoaded(MovieDetailActivity2 activity,
+            List list) {
+        activity.showGenres(list);
+    }
+
+    public static void callApplyText(MovieDetailActivity2 activity,
+            String s1) {
+        activity.setReleaseYear(s1);
+    }
+
+    public static void callBindDetails(MovieDetailActivity2 activity,
+            List list, String s1, Integer integer, Double d1) {
+        activity.showMovieSubtitle(list,
+                s1, integer, d1);
+    }
+
+    public static void callRefreshContent(MovieDetailActivity2 activity) {
+        activity.loadMovieCredits();
+    }
+
+    public static void callUpdateLayout(MovieDetailActivity2 activity) {
+        activity.loadMovieLogo();
+    }
+
+    public static void callReloadData(MovieDetailActivity2 activity) {
+        activity.loadTrailers();
+    }
+
+    public static TextView getDetailTextView(MovieDetailActivity2 activity) {
+        return activity.titleText;
+    }
+
+    public static Call getPendingCall(MovieDetailActivity2 activity) {
+        return activity.logoLoader;
+    }
+
+    /**
+     * Returns the value it stores, so a caller can use the call like a Java assignment expression.
+     * The field and the return value always hold the same reference.
+     */
+    public static Call setPendingCall(MovieDetailActivity2 activity,
+            Call d_) {
+        activity.logoLoader = d_;
+        return d_;
+    }
+
+    public static void callResetViews(MovieDetailActivity2 activity) {
+        activity.loadSimilarMovies();
+    }
+
+    public static void callApplyState(MovieDetailActivity2 activity) {
+        activity.hideBannerShowFallback();
+    }
+
+    public static void callFinishLoading(MovieDetailActivity2 activity) {
+        activity.showBannerHideFallback();
+    }
+
+    public static ImageView getHeaderImage(MovieDetailActivity2 activity) {
+        return activity.backdropImage;
+    }
+
+    public static Call getSecondaryCall(MovieDetailActivity2 activity) {
+        return activity.backdropLoader;
+    }
+
+    /**
+     * Same pattern as setPendingCall: stores the call in secondaryCall and hands back that same
+     * reference.
+     */
+    public static Call setSecondaryCall(MovieDetailActivity2 activity,
+            Call d_) {
+        activity.backdropLoader = d_;
+        return d_;
+    }
+
+    /**
+     * Hands out the field's own list object rather than a copy, so any change a caller makes is
+     * seen by the activity.
+     */
+    public static List getItemList(MovieDetailActivity2 activity) {
+        return activity.castList;
+    }
+
+    /*
+     * Static helpers that give outside code access to this activity's fields and methods. Each takes
+     * the activity instance as its first argument and does no checks of its own.
+     */
+
+
+    public static TextView getTitleView3(MovieDetailActivity2 activity) {
+        return activity.directorText;
+    }
+
+    public static VideoAdapter getInfoPanel(MovieDetailActivity2 activity) {
+        return activity.contentState;
+    }
+
+    public static Call getFavoriteButton(MovieDetailActivity2 activity) {
+        return activity.thumbLoader;
+    }
+
+    /**
+     * Stores the call in thumbLoader and returns that same call, so the caller can assign and use
+     * it in one expression. getFavoriteButton reads it back.
+     */
+    public static Call setDetailPanel(MovieDetailActivity2 activity, Call call) {
+        activity.thumbLoader = call;
+        return call;
+    }
+
+    public static List getCastList(MovieDetailActivity2 activity) {
+        return activity.similarMovies;
+    }
+
+    public static TextView getYearView(MovieDetailActivity2 activity) {
+        return activity.ratingText;
+    }
+
+    public static CastAdapter4 getReviewPanel(MovieDetailActivity2 activity) {
+        return activity.reviewAdapter;
+    }
+
+    public static Call getTrailerButton(MovieDetailActivity2 activity) {
+        return activity.avatarLoader;
+    }
+
+    /**
+     * Same pattern for avatarLoader, which getTrailerButton reads.
+     */
+    public static Call setGenreIcon(MovieDetailActivity2 activity, Call call) {
+        activity.avatarLoader = call;
+        return call;
+    }
+
+    /**
+     * Only forwards to updateSimilarMoviesView.
+     */
+    public static void clearDetails(MovieDetailActivity2 activity) {
+        activity.updateSimilarMoviesView();
+    }
+
+    public static String setSummaryText(MovieDetailActivity2 activity, String text) {
+        activity.subtitle = text;
+        return text;
+    }
+
+    public static List getGenreList(MovieDetailActivity2 activity) {
+        return activity.reviews;
+    }
+
+    public static void setReviewList(MovieDetailActivity2 activity, List list) {
+        activity.loadDatabaseResults(list);
+    }
+
+    public static ImageView getPosterView2(MovieDetailActivity2 activity) {
+        return activity.posterImage;
+    }
+
+    public static ProgressBar getLoadingBar(MovieDetailActivity2 activity) {
+        return activity.loadingIndicator;
+    }
+
+    public static ImageButton getShareButton(MovieDetailActivity2 activity) {
+        return activity.shareButton;
+    }
+
+    public static ImageButton getBackButton(MovieDetailActivity2 activity) {
+        // Returns favoriteButton.
+        return activity.favoriteButton;
+    }
+
+    /**
+     * Passes all four values on unchanged, nulls included.
+     */
+    public static void showReleaseInfo(MovieDetailActivity2 activity, Integer type, String contentId, String detailId, String tmdbId) {
+        activity.updateFavoriteButton(type, contentId, detailId, tmdbId);
+    }
+
+
+
+    /**
+     * Ye method interstitial ads show karne se pehle access count check karta hai.
+     * Agar count threshold tak pohoncha to ad show hota hai, aur count reset ho jaata hai.
+     */
+    private void checkAndShowAd() {
+        // The count lives in the "AdPrefs" file, so it carries over between activity instances and
+        // app restarts.
+        SharedPreferences sharedPreferences = getSharedPreferences("AdPrefs", Context.MODE_PRIVATE);
+        int accessCount = sharedPreferences.getInt("access_count", 0);
+
+        new StringBuilder().append("Current access count: ").append(accessCount);
+
+        // Access count increment karein
+        incrementAccessCount(sharedPreferences, accessCount);
+
+        // Threshold check karein ke ad show hona chahiye ya nahi
+        if ((accessCount + 1) >= Defaults.adLimit) {
+            // The local accessCount still holds the value read before the increment, so the stored
+            // count is accessCount + 1 and the threshold is tested against that.
+            boolean isShown = isAnyFlagEnabled();
+            if (isShown) {
+                // The count resets only when isAnyFlagEnabled returns true; otherwise it stays at
+                // or above the threshold, so every later call tries again.
+                resetAccessCount(sharedPreferences);
+            } else {
+                Log.e("AdCounter", "Failed to show ad.");
+            }
+        } else {
+            new StringBuilder().append("Access count below threshold. Current count: ").append(accessCount + 1);
+        }
+    }
+
+    /**
+     * Ye method access count increment karta hai.
+     *
+     * @param sharedPreferences SharedPreferences instance jo count ko store karta hai.
+     * @param accessCount       Current access count jise increment karna hai.
+     */
+    private void incrementAccessCount(SharedPreferences sharedPreferences, int accessCount) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        accessCount++;
+        editor.putInt("access_count", accessCount);
+        // apply() writes to disk in the background, but later reads of these preferences see the
+        // new count at once.
+        editor.apply();
+
+        new StringBuilder().append("Access count incremented to ").append(accessCount);
+    }
+
+    /**
+     * Parses the item's value as an Integer.
+     *
+     * @param movie The MovieItem whose value will be converted.
+     * @return Integer value.
+     */
+    public static Integer parseInteger(MovieItem movie) {
+        // Throws NumberFormatException when the value is null or not a whole number.
+        return Integer.parseInt(movie.getId());
+    }
+
+    /**
+     * Handles the back button click event.
+     *
+     * @param view The view that was clicked.
+     */
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * Sets up different types of ads based on flag values.
+     */
+    private void setupAds() {
+
+        // Each banner flag is checked on its own, so several banners can load into headerLayout in
+        // this order.
+        if (Defaults.showAdmobBanners) {
+
+            AdBannerLoader.showGoogleBanner(this, headerLayout);
+        }
+
+        if (Defaults.showStartappBanners) {
+
+            AdBannerLoader.showStartAppBanner(this, headerLayout);
+        }
+
+        if (Defaults.showApplovinBannerAds) {
+
+            AdBannerLoader.showAppLovinBanner(this, headerLayout);
+        }
+
+        if (Defaults.showZenvovelBanners) {
+
+            AdBannerLoader.showZenvovelBanner(this, headerLayout);
+        }
+
+
+
+        // Interstitial ad handling
+        if (Defaults.useAdsLimit) {
+
+            checkAndShowAd();
+
+        } else {
+
+            isAnyFlagEnabled();
+
+        }
+
+    }
+
+
+
+    private void loadMovieDetails() {
+
+        MovieService MovieAPI = ApiClient.getClient(this).create(MovieService.class);
+
+        loadingIndicator.setVisibility(View.VISIBLE);
+
+        posterLoader = MovieAPI.getMovieDetails(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+
+        posterLoader.enqueue(new Callback<MovieDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<MovieDetails> call, @NonNull Response<MovieDetails> response) {
+
+                if (!response.isSuccessful()) {
+
+                    MovieDetailActivity2.getMovieDetails(MovieDetailActivity2.this).clone().enqueue(this);
+                    return;
+                }
+
+                // The body is read only after a success status. A null body ends the callback
+                // before any view is touched.
+                var moviesResponse = response.body();
+
+                if (moviesResponse == null) {
+                    return;
+                }
+
+                MovieDetailActivity2.setCardTitle(MovieDetailActivity2.this, moviesResponse.getImdbId());
+
+                // Show the title in the toolbar only while the app bar is fully collapsed
+                MovieDetailActivity2.getAppBarLayout(MovieDetailActivity2.this).addOnOffsetChangedListener(
+                        (layout, i) -> onAppBarOffsetChanged(moviesResponse, layout, i));
+
+                MovieDetailActivity2.callUpdateLayout(MovieDetailActivity2.this);
+
+                var moviePoster = "https://image.tmdb.org/t/p/w500/" + moviesResponse.getPosterPath();
+
+                MovieDetailActivity2.setSummaryText(MovieDetailActivity2.this, moviePoster);
+
+                Glide.with(MovieDetailActivity2.this)
+                        .asBitmap()
+                        .load("https://image.tmdb.org/t/p/original/" + moviesResponse.getBackdropPath())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Bitmap>() {
+                            @Override
+                            public boolean onLoadFailed(@Nullable GlideException e,
+                                                        Object model,
+                                                        @NonNull Target<Bitmap> target,
+                                                        boolean isFirstResource) {
+                                // Set a default image when load fails
+                                MovieDetailActivity2.getPosterView2(MovieDetailActivity2.this)
+                                        .setImageResource(R.drawable.poster_placeholder);
+
+                                MovieDetailActivity2.getLoadingBar(MovieDetailActivity2.this)
+                                        .setVisibility(View.GONE);
+
+                                // Returning false lets Glide still pass the failure on to the
+                                // target after the placeholder is set.
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(@NonNull Bitmap resource,
+                                                           @NonNull Object model,
+                                                           Target<Bitmap> target,
+                                                           @NonNull DataSource dataSource,
+                                                           boolean isFirstResource) {
+                                // Hide the progress indicator when image is ready
+                                MovieDetailActivity2.getLoadingBar(MovieDetailActivity2.this)
+                                        .setVisibility(View.GONE);
+                                // Returning false leaves Glide to put the bitmap into the backdrop
+                                // view. Returning true would leave the view unset.
+                                return false;
+                            }
+                        })
+                        .into(MovieDetailActivity2.getPosterView2(MovieDetailActivity2.this));
+
+                MovieDetailActivity2.getBackButton(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
+                MovieDetailActivity2.getShareButton(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
+
+
+                MovieDetailActivity2.showReleaseInfo(MovieDetailActivity2.this, moviesResponse.getId(),
+                        moviesResponse.getPosterPath(), moviesResponse.getTitle(), moviesResponse.getReleaseDate());
+
+                // The stored title is read back by the title view and by bindTextOnLayout, so it
+                // must be set first. A null title becomes "N/A" for both.
+                MovieDetailActivity2.setSynopsis(MovieDetailActivity2.this,
+                        moviesResponse.getTitle() != null ? moviesResponse.getTitle() : "N/A");
+
+                MovieDetailActivity2.getTitleView(MovieDetailActivity2.this)
+                        .setText(MovieDetailActivity2.getTitle(MovieDetailActivity2.this));
+
+                MovieDetailActivity2.getHeaderLayout(MovieDetailActivity2.this)
+                        .setText(moviesResponse.getOriginalTitle() != null ? moviesResponse.getOriginalTitle() : "N/A");
+
+                // An overview that is only whitespace counts as empty. INVISIBLE keeps the view's
+                // space in the layout, unlike GONE.
+                if (moviesResponse.getOverview() != null && !moviesResponse.getOverview().trim().isEmpty()) {
+
+                    MovieDetailActivity2.getRatingView(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
+                    MovieDetailActivity2.getRatingView(MovieDetailActivity2.this).setText(moviesResponse.getOverview());
+
+                    bindTextOnLayout(MovieDetailActivity2.getRatingView(MovieDetailActivity2.this),
+                            MovieDetailActivity2.getTitle(MovieDetailActivity2.this), moviesResponse.getOverview());
+
+                } else {
+
+                    MovieDetailActivity2.getRatingView(MovieDetailActivity2.this).setVisibility(View.INVISIBLE);
+                }
+
+                MovieDetailActivity2.getDurationView(MovieDetailActivity2.this)
+                        .setText(moviesResponse.getOriginalLanguage() != null ? moviesResponse.getOriginalLanguage() : "N/A");
+
+                // A null, zero or negative budget shows "N/A". Otherwise the amount is grouped by
+                // the default locale, so 150000000 shows as "$150,000,000" under a US locale.
+                MovieDetailActivity2.getGenreView(MovieDetailActivity2.this)
+                        .setText(moviesResponse.getBudget() != null && moviesResponse.getBudget() > 0 ?
+                                "$" + NumberFormat.getInstance().format(moviesResponse.getBudget()) : "N/A");
+
+                // Revenue follows the same rule as the budget: only a positive value is formatted.
+                Long revenue = moviesResponse.getRevenue();
+                MovieDetailActivity2.getReleaseView(MovieDetailActivity2.this)
+                        .setText(revenue != null && revenue > 0 ?
+                                "$" + NumberFormat.getInstance().format(revenue) : "N/A");
+
+                MovieDetailActivity2.getCastView(MovieDetailActivity2.this)
+                        .setText(moviesResponse.getHomepage() != null ? moviesResponse.getHomepage() : "N/A");
+
+                // The release date is stored first because the next three calls read it back
+                // through getReleaseDate.
+                MovieDetailActivity2.this.synopsis = moviesResponse.getReleaseDate();
+                MovieDetailActivity2.callOnValueLoaded(MovieDetailActivity2.this,
+                        MovieDetailActivity2.getReleaseDate(MovieDetailActivity2.this), moviesResponse.getRuntime());
+                MovieDetailActivity2.callOnListLoaded(MovieDetailActivity2.this, moviesResponse.getGenres());
+                MovieDetailActivity2.callApplyText(MovieDetailActivity2.this,
+                        MovieDetailActivity2.getReleaseDate(MovieDetailActivity2.this));
+
+                MovieDetailActivity2.callBindDetails(MovieDetailActivity2.this, moviesResponse.getGenres(),
+                        MovieDetailActivity2.getReleaseDate(MovieDetailActivity2.this),
+                        moviesResponse.getRuntime(), moviesResponse.getVoteAverage());
+
+                MovieDetailActivity2.callResetViews(MovieDetailActivity2.this);
+
+                MovieDetailActivity2.callReloadData(MovieDetailActivity2.this);
+                MovieDetailActivity2.callRefreshContent(MovieDetailActivity2.this);
+
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<MovieDetails> call, @NonNull Throwable throwable) {
+
+                // A network failure only prints the trace. Unlike a non-success response, the call
+                // is not enqueued again.
+                throwable.printStackTrace();
+            }
+
+            public final void onAppBarOffsetChanged(MovieDetails moviesResponse, AppBarLayout layout, int i) {
+                // The offset is 0 when the bar is fully expanded and minus the total scroll range
+                // when fully collapsed, so the sum is 0 only at full collapse. With a range of
+                // 300, an offset of -300 gives 0, and -120 gives 180.
+                int collapseOffset = layout.getTotalScrollRange() + i;
+                if (collapseOffset == 0) {
+                    // App Bar is fully collapsed
+                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this)
+                            .setText(moviesResponse.getTitle() != null ? moviesResponse.getTitle() : "");
+                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this)
+                            .setVisibility(View.VISIBLE);
+                } else {
+                    // App Bar is partially expanded
+                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this).setText("");
+                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this)
+                            .setVisibility(View.INVISIBLE);
+                }
+            }
+
+        });
+
+    }
+
+
+
+    private static final String ACCESS_COUNTER = "access_count";
+
+    private void resetAccessCount(SharedPreferences prefs) {
+
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(ACCESS_COUNTER, 0);
+        editor.apply();
+    }
+
+    private void loadMovieCredits() {
+
+        thumbLoader = ApiClient.getClient(this).create(MovieService.class)
+                .getMovieCredits(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+
+        thumbLoader.enqueue(new Callback<CreditsResponse>() {
+            @Override
+            public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
+
+                // Any non-success response re-sends the same request, and thumbLoader is replaced
+                // so it always holds the call in flight.
+                if (!response.isSuccessful()) {
+                    // Retry the request with a fresh copy of the call
+                    thumbLoader = call.clone();
+                    thumbLoader.enqueue(this);
+                    return;
+                }
+
+                if (response.body() == null) {
+                    return;
+                }
+
+                if (response.body().getCasts() == null) {
+                    return;
+                }
+
+                for (CastMember cast : response.body().getCasts()) {
+
+                    // Entries without a name are skipped, so the adapter only sees named cast
+                    // members.
+                    if (cast == null || cast.getName() == null) continue;
+
+                    similarMovies.add(cast);
+                }
+
+                // The cast section is only made visible here once at least one entry exists; it is
+                // never hidden again.
+                if (!similarMovies.isEmpty()) {
+                    ratingText.setVisibility(View.VISIBLE);
+                }
+
+                reviewAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(Call<CreditsResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    private void showGenres(List<Genre> genres) {
+
+        String genreText = "";
+
+        // A null or empty list leaves the text empty.
+        if (genres != null) {
+            for (int i = 0; i < genres.size(); i++) {
+                if (genres.get(i) != null) {
+                    // No separator after the last index, so [Action, Drama] becomes "Action,
+                    // Drama".
+                    if (i == genres.size() - 1) {
+                        genreText = genreText.concat(genres.get(i).getGenreName());
+                    } else {
+                        genreText = genreText.concat(genres.get(i).getGenreName() + ", ");
+                    }
+                }
+            }
+        }
+
+        durationText.setText(genreText);
+    }
+
+    private void updateFavoriteButton(Integer movieId, String title, String imageUrl, String shareUrl) {
+
+        // A null id returns before the flag is set or any listener is attached.
+        if (movieId == null) return;
+
+        FeatureFlags.featureFlagOne = true;
+
+        // The tag records the current state: 0 when already a favourite, 1 otherwise.
+        if (FavouriteManager.isFavouriteMovie(MovieDetailActivity2.this, movieId)) {
+            shareButton.setTag(0);
+            shareButton.setImageResource(R.drawable.ic_fav_filled);
+        } else {
+            shareButton.setTag(1);
+            shareButton.setImageResource(R.drawable.ic_fav_outline);
+        }
+
+        shareButton.setOnClickListener(v -> toggleWatchlist(movieId, title, imageUrl, shareUrl, v));
+
+        favoriteButton.setOnClickListener(v -> shareMovie(imageUrl, v));
+
+        cardView.setOnClickListener(this::onWatchClick);
+    }
+
+
+    private void loadMovieLogo() {
+        logoLoader = ApiClient.getClient(this).create(MovieService.class).getMovieImages(collapseOffset, LocaleStore.imagesQuery);
+        logoLoader.enqueue(new Callback<MovieImageSet>() {
+            @Override
+            public void onResponse(Call<MovieImageSet> call, Response<MovieImageSet> response) {
+                if (!response.isSuccessful()) {
+                    // Retry the same request until it succeeds
+                    MovieDetailActivity2.setPendingCall(MovieDetailActivity2.this, call.clone());
+                    MovieDetailActivity2.getPendingCall(MovieDetailActivity2.this).enqueue(this);
+                } else {
+                    MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                    MovieImageSet imageSet = response.body();
+
+                    // A null body or a null or empty logo list ends handling here with nothing
+                    // further loaded.
+                    if (imageSet != null && imageSet.getLogos() != null && !imageSet.getLogos().isEmpty()) {
+                        // Pick the first English logo
+                        String res = null;
+                        Iterator<MovieImageEntry> it = imageSet.getLogos().iterator();
+                        while (it.hasNext()) {
+                            // The match is checked before next(), so the loop ends at the top of
+                            // the pass after the first English hit.
+                            if (res != null) break;
+                            MovieImageEntry logo = it.next();
+                            // Entries with a null path or language are skipped, and "EN" matches
+                            // the same as "en".
+                            if (logo != null && logo.getFilePath() != null && logo.getIso6391() != null && logo.getIso6391().equalsIgnoreCase("en")) {
+                                res = logo.getFilePath();
+                            }
+                        }
+                        String logoUrl = res;
+                        // The literal text "null" counts as no logo, the same as null or empty;
+                        // with no usable logo the empty state is shown.
+                        if (logoUrl != null && !logoUrl.isEmpty() && !logoUrl.equalsIgnoreCase("null")) {
+                            // The app bar is collapsed before loading starts and again once the
+                            // image is ready.
+                            MovieDetailActivity2.callApplyState(MovieDetailActivity2.this);
+                            // The suffix test is case-insensitive, so ".SVG" also takes the
+                            // BitmapTarget path.
+                            if (logoUrl.toLowerCase().endsWith(".svg")) {
+                                Glide.with(MovieDetailActivity2.this).as(PictureDrawable.class)
+                                        .load("https://image.tmdb.org/t/p/w500/" + logoUrl)
+                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                        .listener(new RequestListener() {
+                                            public boolean onResourceReady(PictureDrawable resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
+                                                MovieDetailActivity2.callApplyState(MovieDetailActivity2.this);
+                                                // Returning false lets Glide go on and deliver the
+                                                // resource to the target.
+                                                return false;
+                                            }
+
+                                            // The listener is raw-typed, so Glide calls this
+                                            // Object overload; it logs the resource and hands off
+                                            // to the typed overload, which does not use it.
+                                            @Override
+                                            public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean isFirstResource) {
+                                                Log.d("MovieDetailActivity2", String.valueOf(obj));
+                                                return onResourceReady((PictureDrawable) null, obj2, target, dataSource, isFirstResource);
+                                            }
+
+                                            @Override
+                                            public boolean onLoadFailed(GlideException p0, Object obj, Target target, boolean isFirstResource) {
+                                                MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                                                // Returning false lets Glide go on and pass the
+                                                // failure to the target.
+                                                return false;
+                                            }
+                                        })
+                                        .into(MovieDetailActivity2.getHeaderImage(MovieDetailActivity2.this));
+                            } else {
+                                Glide.with(MovieDetailActivity2.this).asBitmap()
+                                        .load("https://image.tmdb.org/t/p/w500/" + logoUrl)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .listener(new RequestListener() {
+                                    @Override
+                                    public boolean onResourceReady(Object resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
+                                        // Bridges the raw-typed callback to the Bitmap overload;
+                                        // asBitmap() yields Bitmap resources.
+                                        return onResourceReady((Bitmap) resource, obj, target, dataSource, isFirstResource);
+                                    }
+
+                                    @Override
+                                    public boolean onLoadFailed(GlideException p0, Object obj, Target target, boolean isFirstResource) {
+                                        MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                                        return false;
+                                    }
+
+                                    public boolean onResourceReady(Bitmap resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
+                                        MovieDetailActivity2.callApplyState(MovieDetailActivity2.this);
+                                        return false;
+                                    }
+                                }).into(MovieDetailActivity2.getHeaderImage(MovieDetailActivity2.this));
+                            }
+                        } else {
+                            MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MovieImageSet> p0, Throwable p1) {
+                // Transport failures show the empty state and are not retried, unlike
+                // non-successful HTTP responses above.
+                MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+            }
+        });
+    }
+
+
+
+    /**
+     * Shows only the year part of a "yyyy-MM-dd" date, e.g. "2019-07-26" becomes "2019". Null or
+     * blank input clears the text.
+     */
+    private void setReleaseYear(String movieReleaseDate) {
+        if (movieReleaseDate == null || movieReleaseDate.trim().isEmpty()) {
+            genreText.setText("");
+            return;
+        }
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat year = new SimpleDateFormat("yyyy");
+        try {
+            Date date = sdf.parse(movieReleaseDate);
+            genreText.setText(year.format(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // ############ TRAILER #############
+    // Load all trailers of a movie.
+    private void loadTrailers() {
+        MovieService apiService = ApiClient.getClient(MovieDetailActivity2.this).create(MovieService.class);
+        backdropLoader = apiService.getMovieVideos(collapseOffset,
+                LocaleStore.DECODED_VALUE,
+                LocaleStore.getLanguage(MovieDetailActivity2.this));
+        backdropLoader.enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            // Check if response is null.
+                            if (response.body() == null) return;
+                            // Check if video is null.
+                            if (((VideoResponse) response.body()).getVideos() == null) return;
+                            // Loop through the videos and split up the trailers from teasers and other things.
+                            for (VideoItem item : ((VideoResponse) response.body()).getVideos()) {
+                                if (item != null) {
+                                    // Only add the items with the specified sites and type.
+                                    if (item.getSite() != null && item.getSite().equals("YouTube")) {
+                                        // Matching is exact and case-sensitive, so teasers, clips
+                                        // and non-YouTube videos are dropped.
+                                        if (item.getType() != null && item.getType().equals("Trailer")) {
+                                            // Appends to the existing list; it is not cleared
+                                            // before the loop.
+                                            getItemList(MovieDetailActivity2.this).add(item);
+                                        }
+                                    }
+                                }
+                            }
+                            // Check if the trailer is not empty.
+                            if (!getItemList(MovieDetailActivity2.this).isEmpty()) {
+                                // Show title.
+                                getTitleView3(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
+                            }
+
+                            // Notify the adapter that the data has been changed for the trailers.
+                            getInfoPanel(MovieDetailActivity2.this).notifyDataSetChanged();
+                        } else {
+                            // Retry the request.
+                            setSecondaryCall(MovieDetailActivity2.this, call.clone());
+                            // Only an unsuccessful response schedules a retry and shows the retry
+                            // view.
+                            getSecondaryCall(MovieDetailActivity2.this).enqueue(this);
+                        }
+                    }
+
+                    // A transport failure does nothing: no retry and no retry view.
+                    @Override
+                    public void onFailure(Call call, Throwable t) {
+
+                    }
+                });
+    }
+
+    // Returns the result of the check belonging to the first enabled flag, or false if none is enabled.
+    private boolean isAnyFlagEnabled() {
+        boolean hasAd = false;
+        // The order sets priority. Only the first enabled flag's check runs, and a false result
+        // does not fall through to later flags.
+        if (Defaults.showAdmobInterstitial) {
+            hasAd = tryShowAdMobAd();
+        } else if (Defaults.showStartappInterstitial) {
+            hasAd = tryShowStartAppAd();
+        } else if (Defaults.showUnityInterstitial) {
+            hasAd = tryShowUnityAd();
+        } else if (Defaults.showApplovinInterstitial) {
+            hasAd = tryShowAppLovinAd();
+        } else if (Defaults.showZenvovelInterstitial) {
+            hasAd = tryShowZenvovelAd();
+        }
+        return hasAd;
+    }
+
+
+
+    /**
+     * Exact opposite of showBannerHideFallback, so exactly one of yearText and backdropImage is
+     * visible after either call.
+     */
+    private void hideBannerShowFallback() {
+        yearText.setVisibility(View.GONE);
+        backdropImage.setVisibility(View.VISIBLE);
+    }
+
+    private void showBannerHideFallback() {
+        yearText.setVisibility(View.VISIBLE);
+        backdropImage.setVisibility(View.GONE);
+    }
+
+    /**
+     * True only when the AdMob flag is set and the show call returns normally. A disabled flag or
+     * any thrown Exception gives false, and the exception is logged rather than rethrown. The
+     * other tryShow methods follow the same rule for their own flags.
+     */
+    private boolean tryShowAdMobAd() {
+        try {
+            if (Defaults.showAdmobInterstitial) {
+                AdNetworkHelper.showAdMob(this);
+                return true;
+            }
+        } catch (Exception e) {
+            // Logged under the shared "AdCounter" tag, as in every tryShow method.
+            Log.e("AdCounter", "Failed to show AdMob ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean tryShowAppLovinAd() {
+        try {
+            if (Defaults.showApplovinInterstitial) {
+                AdNetworkHelper.showAppLovin(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show AppLovin ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean tryShowStartAppAd() {
+        try {
+            if (Defaults.showStartappInterstitial) {
+                AdNetworkHelper.showStartApp(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show StartApp ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean tryShowUnityAd() {
+        try {
+            if (Defaults.showUnityInterstitial) {
+                AdNetworkHelper.showUnity(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Unity ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean tryShowZenvovelAd() {
+        try {
+            if (Defaults.showZenvovelInterstitial) {
+                AdNetworkHelper.showZenvovel(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Zenvovel ad: ", e);
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before any findViewById call below, or those lookups return null.
+        setContentView(R.layout.activity_movie_detail_2);
+
+
+        // Get movie ID from intent
+        collapseOffset = getIntent().getIntExtra("movie_id", -1);
+        // -1 is the getIntExtra default, so it marks an intent that carries no movie_id.
+        if (collapseOffset == -1) {
+            finish();
+        }
+
+
+        // Saved progress under this id and the "movie" type decides the button label and whether
+        // progress is read further down.
+        isFavorite = MovieHelper.hasProgress(this, String.valueOf(collapseOffset), "movie");
+
+
+
+
+
+
+
+
+
+        presenter = new ActivityHelper(this);
+
+
+
+        cardView = findViewById(R.id.play_btn);
+        titleView = findViewById(R.id.playButtonText);
+        appBarLayout = findViewById(R.id.app_bar);
+
+
+
+        yearText = findViewById(R.id.text_view_title_movie_detail);
+        durationText = findViewById(R.id.contentGenre);
+        genreText = findViewById(R.id.releaseYear);
+        castText = findViewById(R.id.contentDesc);
+        languageText = findViewById(R.id.detailsOgTitle);
+        taglineText = findViewById(R.id.detailsLang);
+        budgetText = findViewById(R.id.firstEpiDate);
+        revenueText = findViewById(R.id.lastEpiDate);
+        statusText = findViewById(R.id.showStatus);
+        countryText = findViewById(R.id.movieLink);
+        headerLayout = findViewById(R.id.adView);
+
+        backdropImage = findViewById(R.id.image_view_poster);
+        posterImage = findViewById(R.id.image_view_backdrop);
+        loadingIndicator = findViewById(R.id.progress_bar_backdrop);
+        // The indicator starts hidden; nothing in this method shows it.
+        loadingIndicator.setVisibility(View.GONE);
+
+        backButton = findViewById(R.id.image_button_back_movie_detail);
+        backButton.setOnClickListener(v -> onBackClick(v));
+
+        titleText = findViewById(R.id.text_view_toolbar_title_movie_detail);
+        shareButton = findViewById(R.id.image_button_fav_movie_detail);
+        favoriteButton = findViewById(R.id.image_button_share_movie_detail);
+
+        directorText = findViewById(R.id.trailerText);
+
+        castRecycler = findViewById(R.id.trailerRv);
+        new LinearSnapHelper().attachToRecyclerView(castRecycler);
+        // Each horizontal row starts with an empty list handed to its adapter.
+        castList = new ArrayList<>();
+        contentState = new VideoAdapter(this, castList);
+        castRecycler.setAdapter(contentState);
+        castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        ratingText = findViewById(R.id.castText);
+        similarRecycler = findViewById(R.id.castRv);
+        similarMovies = new ArrayList<>();
+        reviewAdapter = new CastAdapter4(this, similarMovies);
+        similarRecycler.setAdapter(reviewAdapter);
+        similarRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        voteCountText = findViewById(R.id.relatedText);
+        reviewRecycler = findViewById(R.id.relatedRv);
+        reviews = new ArrayList<>();
+        similarAdapter = new MovieAdapter(this, reviews);
+        reviewRecycler.setAdapter(similarAdapter);
+        reviewRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        // A movie that was started before offers to resume instead of play
+        if (isFavorite){
+            titleView.setText(getString(R.string.resume_watching));
+            // Progress is read only when some was found above; otherwise adapter keeps its prior
+            // value.
+            adapter = MovieHelper.getProgress(this, String.valueOf(collapseOffset), "movie");
+
+        }else{
+
+            titleView.setText(getString(R.string.play));
+        }
+
+        NetworkChecker networkChecker = new NetworkChecker(this);
+
+
+        // Without a connection neither details nor ads are requested, so the rows stay empty and
+        // only the play label is set.
+        if (networkChecker.isNetworkAvailable()) {
+            loadMovieDetails();
+            setupAds();
+        }
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (posterLoader != null) posterLoader.cancel();
+        if (backdropLoader != null) backdropLoader.cancel();
+        if (thumbLoader != null) thumbLoader.cancel();
+        if (avatarLoader != null) avatarLoader.cancel();
+        if (logoLoader != null) logoLoader.cancel();
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+        // Leave for the forbidden screen when the device check fails
+        NetworkDnsChecker dnsChecker = new NetworkDnsChecker(this);
+        // The check runs on every resume, so a device that fails it later is still caught.
+        isLoading = dnsChecker.hasBlockedPrivateDns(this);
+        if (isLoading) {
+            Intent intent = new Intent(this, ForbiddenActivity.class);
+            // CLEAR_TASK with NEW_TASK empties the whole task, so Back cannot return to this
+            // screen or any earlier one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    public final void playMovie() {
+        if (adapter == null) return;
+        String isoPlaybackUrl = MovieHelper.resolveUrl(this, adapter.getVideoId(), adapter.getVideoType(),
+                adapter.getVideoSeasonNo(), adapter.getVideoEpisodeNo());
+        // Without a resolved URL nothing is launched.
+        if (isoPlaybackUrl == null) {
+            return;
+        }
+
+        Intent playerIntent = new Intent(this, PlayerActivity.class);
+        playerIntent.putExtra("type", adapter.getVideoType());
+        playerIntent.putExtra("server", "array");
+        playerIntent.putExtra("videoID", adapter.getVideoId());
+        playerIntent.putExtra("seasonNo", adapter.getVideoSeasonNo());
+        playerIntent.putExtra("episodeNo", adapter.getVideoEpisodeNo());
+        playerIntent.putExtra("imdbID", adapter.getVideoIMDBId());
+        playerIntent.putExtra("title", adapter.getVideoTitle());
+        playerIntent.putExtra("url", isoPlaybackUrl);
+        playerIntent.putExtra("videoCType", adapter.getVideoType());
+        playerIntent.putExtra("castImageUrl", adapter.getVideoPoster());
+        playerIntent.putExtra("videoDate", adapter.getVideoDate());
+        playerIntent.putExtra("fromContinueWatching", true);
+        // With CLEAR_TOP, an existing player instance in the task and anything above it are
+        // removed before the new one starts.
+        playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(playerIntent);
+    }
+
+    public void bindTextOnLayout(TextView tv, String overview, String runtimeAndGenre) {
+        if (overview == null || runtimeAndGenre == null) return;
+        // Remember the original text before the layout pass changes it
+        if (tv.getTag() == null) tv.setTag(tv.getText());
+        tv.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, tv, overview, runtimeAndGenre));
+    }
+
+
+
+    public final void loadDatabaseResults(final List getMovieOriginIds) {
+        AppDatabase database = AppDatabase.getInstance(getApplicationContext());
+        database.getMovieDao().getAllMovies().observe(this, movies -> {
+            filterMatchingItems((List<Movie>) getMovieOriginIds, movies);
+        });
+    }
+
+    public final void filterMatchingItems(final List<Movie> dbItems, List originIDs) {
+        // Using Streams to filter and collect results
+        List<Integer> idList = (List<Integer>) originIDs.stream()
+                .map(item -> parseInteger((MovieItem) item))
+                .collect(Collectors.toList());
+
+        // Clearing first keeps repeated calls from piling up duplicates. If nothing matches, the
+        // list stays empty.
+        reviews.clear();
+
+        for (Movie item : dbItems) {
+            // contains() scans the list, so the cost grows with database rows times IDs.
+            if (idList.contains(item.getId())) {
+                reviews.add(item);
+            }
+        }
+        updateSimilarMoviesView();
+    }
+
+    public final void onPositiveDialogClick(final DialogInterface dialog, final int id) {
+        dialog.dismiss();
+        playMovie();
+    }
+
+    public final void onNegativeDialogClick(final DialogInterface dialog, final int id) {
+        dialog.dismiss();
+        launchVideoLinks();
+    }
+
+    public final void launchIntent(final Intent videoLinks) {
+        startActivity(videoLinks);
+    }
+
+    public final void showNoVideoFound() {
+        Toast.makeText(MovieDetailActivity2.this,
+                R.string.no_video_found, Toast.LENGTH_SHORT).show();
+        new StringBuilder().append("No data found for movies with id: ")
+                .append(collapseOffset);
+    }
+
+    public final void openVideoLinks(final Handler handler, final ExecutorService executor) {
+        AppDatabase database = AppDatabase.getInstance(this);
+        // This query runs synchronously on the calling thread. All UI work goes back through the
+        // handler.
+        MovieItem movieItem = database.getMovieDao().findById(String.valueOf(collapseOffset));
+
+        // Navigation needs a stored movie with at least one link. Otherwise the user gets a toast.
+        if (movieItem != null && movieItem.getLinks() != null && !movieItem.getLinks().isEmpty()) {
+            final Intent videoLinks = new Intent(MovieDetailActivity2.this, LinksActivity.class);
+            videoLinks.putExtra("type", "movie");
+            videoLinks.putExtra("server", "number");
+            videoLinks.putExtra("videoID", String.valueOf(collapseOffset));
+            videoLinks.putExtra("imdbID", movieTitle);
+            videoLinks.putExtra("title", posterUrl);
+            videoLinks.putExtra("castImageUrl", subtitle);
+            videoLinks.putExtra("videoDate", synopsis);
+            videoLinks.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            handler.post(() -> launchIntent(videoLinks));
+        } else {
+            handler.post(this::showNoVideoFound);
+        }
+
+        // Shutting down rejects new tasks, so the executor cannot be reused after this call.
+        executor.shutdown();
+    }
+
+
+    /**
+     * The share button's tag holds the watchlist state: 0 means listed, 1 means not listed. Each
+     * tap switches the tag, icon and stored favourite together. Logged-out users get only a toast.
+     */
+    public final void toggleWatchlist(Integer movieId, String movieTitle, String releaseDate, String posterUrl, View v) {
+        if (presenter.isLoggedIn()) {
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            int i = (int) shareButton.getTag();
+
+            // Tag 0 means the movie is currently in the watchlist
+            if (i == 0) {
+                FavouriteManager.removeFavouriteMovie(this, movieId);
+                shareButton.setTag(1);
+                shareButton.setImageResource(R.drawable.ic_fav_outline);
+                Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
+            } else {
+                FavouriteManager.addFavouriteMovie(this, movieId, movieTitle, releaseDate, posterUrl);
+                shareButton.setTag(0);
+                shareButton.setImageResource(R.drawable.ic_fav_filled);
+                Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
+            }
+
+        } else
+            Toast.makeText(this, getResources().getString(R.string.login_now), Toast.LENGTH_LONG).show();
+    }
+
+    public final void shareMovie(String movieTitle, View v) {
+        String shareContentStart = "Hey, watch ";
+        String shareContentMiddle = " on " + getResources().getString(R.string.app_name) + " App. ";
+        String shareContentEnd = getResources().getString(R.string.app_name) +
+                " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
+        // The title is wrapped in single quotes, giving "Hey, watch 'Title' on App. …".
+        shareContentStart = shareContentStart + "'" + movieTitle + "'";
+        ShareHelper.shareText(this, shareContentStart + shareContentMiddle + shareContentEnd);
+    }
+
+    public final void onWatchClick(View v) {
+        playMovie2();
+    }
+
+    public final void playMovie2() {
+        // The server sheet opens only when online and not disabled in Defaults. Otherwise the
+        // release date in synopsis decides what happens.
+        if (ConnectivityHelper.isConnected() && !Defaults.flagB14)
+            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(collapseOffset), "movie", posterUrl, 0, 0);
+        else {
+            Date releaseDateObj = null;
+            try {
+                releaseDateObj = new SimpleDateFormat("yyyy-MM-dd").parse(synopsis);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // If synopsis is missing or not in yyyy-MM-dd form, parsing fails and the tap does
+            // nothing.
+            if (releaseDateObj != null) {
+                Date currentDate = new Date();
+
+                // A parsed date is midnight at the start of that day. A movie dated today already
+                // counts as released, because today's midnight is not after the current time.
+                if (releaseDateObj.after(currentDate)) {
+                    Toast.makeText(this, R.string.movie_not_published, Toast.LENGTH_SHORT).show();
+
+                } else {
+                    // For a favorite, a dialog offers to continue watching or to pick new links.
+                    // Otherwise links load at once.
+                    if (isFavorite) {
+                        new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
+                                .setTitle(getResources().getString(R.string.continue_watching_title))
+                                .setMessage(getResources().getString(R.string.continue_watching_message))
+                                .setPositiveButton(getResources().getString(R.string.continue_watching_yes), (dialog, which) -> onPositiveDialogClick(dialog, which))
+                                .setNegativeButton(getResources().getString(R.string.pick_new), (dialog, which) -> onNegativeDialogClick(dialog, which))
+                                .show();
+                    } else {
+                        launchVideoLinks();
+                    }
+                }
+            }
+        }
+    }
+
+
+    public final void launchVideoLinks() {
+        if (Defaults.flagB5) {
+            // Each call creates a new single-thread executor. The handler is bound to the main
+            // looper so that openVideoLinks can post UI work back to the main thread.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Handler handler = new Handler(Looper.getMainLooper());
+
+            executor.execute(() -> {
+                openVideoLinks(handler, executor);
+            });
+        } else {
+            Intent intent = new Intent(this, LinksActivity.class);
+            intent.putExtra("type", "movie");
+            intent.putExtra("server", "number");
+            intent.putExtra("videoID", String.valueOf(collapseOffset));
+            intent.putExtra("imdbID", movieTitle);
+            intent.putExtra("title", posterUrl);
+            intent.putExtra("castImageUrl", subtitle);
+            intent.putExtra("videoDate", synopsis);
+
+            // CLEAR_TOP reuses an existing LinksActivity in the task and finishes any activities
+            // above it, instead of stacking a second copy.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+
+    }
+
+    public final void showReleaseDate(String releaseDate, Integer runtime) {
+        String releaseDateText = "";
+
+        // --- Release date, or "N/A" when missing ---
+        if (releaseDate != null && !releaseDate.trim().isEmpty()) {
+            SimpleDateFormat inputFormatReleaseDate = new SimpleDateFormat("yyyy-MM-dd");
+            // The month abbreviation follows the default locale. In English, "2021-03-05" becomes
+            // "Mar 5, 2021".
+            SimpleDateFormat outputFormatReleaseDate = new SimpleDateFormat("MMM d, yyyy");
+            try {
+                Date formatedDate = inputFormatReleaseDate.parse(releaseDate);
+                // If parsing fails, releaseDateText stays empty, so the status line is cleared
+                // rather than showing "N/A".
+                releaseDateText += outputFormatReleaseDate.format(formatedDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        } else {
+            releaseDateText = "N/A";
+        }
+
+        statusText.setText(releaseDateText);
+    }
+
+
+    public final void showMovieSubtitle(List<Genre> genres, String releaseDate, Integer runtime, Double imdbRating) {
+        String subtitle = "";
+
+        // --- First genre ---
+        if (genres != null && !genres.isEmpty() && genres.get(0) != null && genres.get(0).getGenreName() != null) {
+            subtitle += genres.get(0).getGenreName() + " • ";
+        }
+
+        // --- Release year ---
+        if (releaseDate != null && !releaseDate.trim().isEmpty()) {
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+            try {
+                Date date = inputFormat.parse(releaseDate);
+                String releaseDateOnly = outputFormat.format(date);
+                subtitle += releaseDateOnly + " • ";
+            } catch (ParseException e) {
+                // A bad date drops only the year segment; the other parts are still added.
+                e.printStackTrace();
+            }
+        }
+
+        // --- Runtime in hrs and mins format ---
+        if (runtime != null && runtime != 0) {
+            if (runtime < 60) {
+                subtitle += runtime + " min • ";
+            } else {
+                // For example, 135 gives "2 hr 15 min • ", and 120 gives "2 hr 0 min • ".
+                int hours = runtime / 60;
+                int minutes = runtime % 60;
+                subtitle += hours + " hr " + minutes + " min • ";
+            }
+        }
+
+        // --- IMDB rating ---
+        if (imdbRating != null && imdbRating != 0) {
+            // This is rounded to one decimal place using the default locale, so 7.46 becomes "★
+            // 7.5".
+            subtitle += String.format("★ %.1f", imdbRating);
+        }
+
+        genreText.setText(subtitle);
+    }
+
+
+
+    public final void loadSimilarMovies() {
+        // Always requests page 1 of the similar-movies results.
+        avatarLoader = ApiClient.getClient(this).create(MovieService.class)
+                .getSimilarMovies(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+        avatarLoader.enqueue(new Callback<MovieListResponse>() {
+            @Override
+            public void onResponse(Call<MovieListResponse> call, Response<MovieListResponse> response) {
+                if (!response.isSuccessful()) {
+                    // Retry with a fresh copy of the failed request
+                    MovieDetailActivity2.setGenreIcon(MovieDetailActivity2.this, call.clone());
+                    // A Retrofit Call can run only once, hence the clone; reusing this callback
+                    // means every unsuccessful response starts another attempt.
+                    MovieDetailActivity2.getTrailerButton(MovieDetailActivity2.this).enqueue(this);
+
+                } else if (response.body() != null && response.body().getResults() != null) {
+                    // The flag chooses between appending results to the existing list and
+                    // replacing it outright.
+                    if (!app.util2.Defaults.replaceResults) {
+                        MovieDetailActivity2.getGenreList(MovieDetailActivity2.this).addAll(response.body().getResults());
+                        MovieDetailActivity2.clearDetails(MovieDetailActivity2.this);
+                    } else {
+                        MovieDetailActivity2.setReviewList(MovieDetailActivity2.this, response.body().getResults());
+                    }
+
+                } else {
+                    // A successful response lacking a body or results still calls clearDetails, as
+                    // the append branch does.
+                    MovieDetailActivity2.clearDetails(MovieDetailActivity2.this);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MovieListResponse> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    public final void updateSimilarMoviesView() {
+        // This only ever makes the view visible, so it stays shown after the list empties.
+        if (!reviews.isEmpty()) {
+            voteCountText.setVisibility(View.VISIBLE);
+        }
+        similarAdapter.notifyDataSetChanged();
+    }
 }

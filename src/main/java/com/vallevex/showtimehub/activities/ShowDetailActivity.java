@@ -5,22 +5,70 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.servers.CastAdapter3;
 import app.servers.PosterAdapter3;
 import app.servers.VideoAdapter;
-
 import base.BaseActivity;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-
-import calls.Call2;
-
+import retrofit2.Call;
 import java.util.List;
+import android.widget.RelativeLayout;
+import androidx.cardview.widget.CardView;
+import app.ads.manager.Recent;
+import app.config.LocaleStore;
+import app.request.SuperEmbedService;
+import app.servers.SeasonAdapter;
+import app.util.LogSource;
+import app.util2.AppRequest;
+import u2.LogSource;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import app.util2.Defaults;
+import android.view.HapticFeedbackConstants;
+import android.widget.Toast;
+import com.vallevex.showtimehub.R;
+import app.api.ApiClient;
+import app.api.MovieService;
+import app.trakt.watchlist.FavouriteManager;
+import app.util2.AdBannerLoader;
+import app.util2.ShareHelper;
+import android.content.Intent;
+import com.vallevex.showtimehub.videoplayer.PlayerActivity;
+import app.trakt.watchlist.MovieHelper;
+import model.CastMember;
+import app.media.CreditsResponse;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.media2.Genre;
+import app.media.TvShowPage;
+import app.util2.FeatureFlags;
+import model.VideoItem;
+import model.VideoResponse;
+import app.util2.AdNetworkHelper;
+import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.k_2;
+import java.util.ArrayList;
+import app.util2.NetworkChecker;
+import app.util2.ActivityHelper;
+import app.request.RequestHelper;
+import app.book.CrewIdMapper;
+import app.media.SeasonDetails;
+import app.media.TvShow;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.stream.Collectors;
+import app.util2.NetworkDnsChecker;
 
 /**
  * Every field is public and nothing here assigns one, so each reference starts null and
@@ -74,8 +122,1046 @@ public class ShowDetailActivity extends BaseActivity {
     public List episodesList;
     public List castList;
 
-    public Call2 seasonsAdapter;
-    public Call2 episodesAdapter;
-    public Call2 castAdapter;
-    public Call2 imageLoader;
+    public Call seasonsAdapter;
+    public Call episodesAdapter;
+    public Call castAdapter;
+    public Call imageLoader;
+
+
+    public List episodes;
+    public LogSource viewModel2;
+    public AppRequest adapter2;
+    public RecyclerView episodesView;
+    public SeasonAdapter seasonAdapter;
+    public int posterWidth, posterHeight, scrollOffset;
+    public String tmdbId, title, overview, posterPath, backdropPath, releaseDate;
+    public RelativeLayout loadingLayout;
+    public CardView summaryCard;
+    public TextView statusText;
+    public boolean isFavorite;
+    public SuperEmbedService embedService;
+    public final String baseUrl;
+    public final String apiKeyQuery;
+    public boolean initialized;
+    public Recent tracker;
+
+    public ShowDetailActivity() {
+        // Ends in a slash, so a path segment appended after it needs no separator.
+        baseUrl = "https://api.themoviedb.org/3/tv/";
+        // Built once per instance and final, so the language in the query stays fixed for this
+        // activity. It begins with "?", so it must follow the full path and be added only once.
+        apiKeyQuery = "?api_key=" + LocaleStore.DECODED_VALUE + "&language=" + LocaleStore.getLanguage(this);
+        initialized = false;
+        tracker = null;
+    }
+
+    public static void applyFilter(ShowDetailActivity f, List list1, List list2) {
+        f.filterSelectedItems(list1, list2);
+    }
+
+    /**
+     * Static bridge to the instance field; a null f throws NullPointerException.
+     */
+    public static Call getDetailModel(ShowDetailActivity f) {
+        return f.seasonsAdapter;
+    }
+
+    /**
+     * Returns the value just assigned, not the previous one.
+     */
+    public static Call setDetailModel(ShowDetailActivity f, Call value) {
+        return f.seasonsAdapter = value;
+    }
+
+    public static AppBarLayout getAppBar(ShowDetailActivity f) {
+        return f.appBar;
+    }
+
+    public static TextView getTitleView(ShowDetailActivity f) {
+        return f.subtitleText;
+    }
+
+
+    // Static accessors and setters for view and data fields declared elsewhere in this class.
+
+
+    /**
+     * Each accessor dereferences the activity directly, so a null activity throws
+     * NullPointerException rather than yielding null.
+     */
+    public static TextView getBadgeSubDubTopText(ShowDetailActivity activity) {
+        return activity.badgeSubDubTopText;
+    }
+
+    public static TextView getRatingText(ShowDetailActivity activity) {
+        return activity.ratingText;
+    }
+
+    public static TextView getNetworkText(ShowDetailActivity activity) {
+        return activity.networkText;
+    }
+
+    public static TextView getYearText(ShowDetailActivity activity) {
+        return activity.yearText;
+    }
+
+    public static TextView getCastText(ShowDetailActivity activity) {
+        return activity.castText;
+    }
+
+    public static TextView getDirectorText(ShowDetailActivity activity) {
+        return activity.directorText;
+    }
+
+    public static LinearLayout getActionsContainer(ShowDetailActivity activity) {
+        return activity.actionsContainer;
+    }
+
+    public static TextView getVoteCountText(ShowDetailActivity activity) {
+        return activity.voteCountText;
+    }
+
+    public static TextView getDurationText(ShowDetailActivity activity) {
+        return activity.durationText;
+    }
+
+    public static ImageView getBackdropImage(ShowDetailActivity activity) {
+        return activity.backdropImage;
+    }
+
+    public static TextView getEpisodeCountText(ShowDetailActivity activity) {
+        return activity.episodeCountText;
+    }
+
+    public static String getTmdbId(ShowDetailActivity activity) {
+        return activity.tmdbId;
+    }
+
+    /**
+     * Returns the value just stored, so a call can stand in for an assignment expression, such as
+     * inside a condition or a chained assignment. Callers may rely on that result.
+     */
+    public static String setTmdbId(ShowDetailActivity activity,
+            String value) {
+        activity.tmdbId = value;
+        return value;
+    }
+
+    public static String getTitle(ShowDetailActivity activity) {
+        return activity.title;
+    }
+
+    public static String setTitle(ShowDetailActivity activity,
+            String value) {
+        activity.title = value;
+        return value;
+    }
+
+    /**
+     * The int is returned by value, so changing the result never moves the activity's index.
+     */
+    public static int getCurrentIndex(ShowDetailActivity activity) {
+        return activity.currentIndex;
+    }
+
+    public static String getBackdropPath(ShowDetailActivity activity) {
+        return activity.backdropPath;
+    }
+
+    public static SuperEmbedService getHelper(ShowDetailActivity activity) {
+        return activity.helper;
+    }
+
+    /**
+     * Stores the service and hands the same reference back, like the other setters, so replacing
+     * and using it can happen in one expression.
+     */
+    public static SuperEmbedService setHelper(ShowDetailActivity activity,
+            SuperEmbedService value) {
+        activity.helper = value;
+        return value;
+    }
+
+    // Static accessors and forwarders that let other classes reach the activity's private state and methods.
+
+
+    /**
+     * Every accessor here dereferences its argument directly, so a null activity throws
+     * NullPointerException. None of them checks or synchronizes.
+     */
+    public static LogSource getViewModel2(ShowDetailActivity activity) {
+        return activity.viewModel2;
+    }
+
+    /**
+     * The list is raw, so its element type is not checked here. The caller must supply elements
+     * that displayGenres can handle.
+     */
+    public static void invokeDisplayGenres(ShowDetailActivity activity,
+            List list) {
+        activity.displayGenres(list);
+    }
+
+    public static void invokeShowYear(ShowDetailActivity activity,
+            String text) {
+        activity.showYear(text);
+    }
+
+    public static void invokeLoadTrailers(ShowDetailActivity activity) {
+        activity.loadTrailers();
+    }
+
+    public static CollapsingToolbarLayout getCollapsingToolbar(ShowDetailActivity activity) {
+        return activity.collapsingToolbar;
+    }
+
+    public static void invokeLoadCastCredits(ShowDetailActivity activity) {
+        activity.loadCastCredits();
+    }
+
+    public static void invokeLoadSimilarShows(ShowDetailActivity activity) {
+        activity.loadSimilarShows();
+    }
+
+    public static int getPosterWidth(ShowDetailActivity activity) {
+        return activity.posterWidth;
+    }
+
+    /**
+     * Returns the value it stored, so a call can stand in for an assignment expression, such as
+     * passing the new width on within the same statement. The other setters follow the same rule.
+     */
+    public static int setPosterWidth(ShowDetailActivity activity,
+            int value) {
+        activity.posterWidth = value;
+        return value;
+    }
+
+    public static int getPosterHeight(ShowDetailActivity activity) {
+        return activity.posterHeight;
+    }
+
+    public static int setPosterHeight(ShowDetailActivity activity,
+            int value) {
+        activity.posterHeight = value;
+        return value;
+    }
+
+    public static String getTitleOf(ShowDetailActivity activity) {
+        return activity.title;
+    }
+
+    public static String setTitleOf(ShowDetailActivity activity,
+            String value) {
+        activity.title = value;
+        return value;
+    }
+
+    public static String getOverview(ShowDetailActivity activity) {
+        return activity.overview;
+    }
+
+    public static String setOverview(ShowDetailActivity activity,
+            String value) {
+        activity.overview = value;
+        return value;
+    }
+
+    public static String getReleaseDate(ShowDetailActivity activity) {
+        return activity.releaseDate;
+    }
+
+    public static String setReleaseDate(ShowDetailActivity activity,
+            String value) {
+        activity.releaseDate = value;
+        return value;
+    }
+
+    public static int getScrollOffset(ShowDetailActivity activity) {
+        return activity.scrollOffset;
+    }
+
+    /**
+     * The value is stored as given, with no clamping, so the caller decides its range.
+     */
+    public static int setScrollOffset(ShowDetailActivity activity,
+            int value) {
+        activity.scrollOffset = value;
+        return value;
+    }
+
+    /*
+     * Static helpers that read or replace fields of a given ShowDetailActivity, for code that holds
+     * the activity as a parameter. Each dereferences the argument, so passing null throws
+     * NullPointerException.
+     */
+
+
+  /**
+   * Returns the activity's own episodes list rather than a copy, so changes made through it are
+   * seen by the activity.
+   */
+  public static List getItemList(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.episodes;
+  }
+
+  public static void refreshLayout(ShowDetailActivity showDetailActivity) {
+    showDetailActivity.setupSeasonList();
+  }
+
+  public static ImageView getPosterView(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.posterImage;
+  }
+
+  public static Toolbar getToolbar2(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.toolbar;
+  }
+
+  public static Call getDataSource(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.episodesAdapter;
+  }
+
+  /**
+   * Returns the same Call it stored, so a caller can assign and use the value in one expression.
+   * setPlaybackModel and setCacheHandler behave the same way.
+   */
+  public static Call setDataSource(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.episodesAdapter = call;
+    return call;
+  }
+
+  public static List getSecondaryItems(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.seasonsList;
+  }
+
+  public static TextView getTitleView2(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.runtimeText;
+  }
+
+  public static VideoAdapter getDetailPanel(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.presenter;
+  }
+
+  public static Call getPlaybackModel(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.castAdapter;
+  }
+
+  public static Call setPlaybackModel(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.castAdapter = call;
+    return call;
+  }
+
+  public static List getCastList(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.episodesList;
+  }
+
+  public static TextView getSubtitleView(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.airDateText;
+  }
+
+  public static CastAdapter3 getRatingPanel(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.viewModel;
+  }
+
+  public static Call getCacheHandler(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.imageLoader;
+  }
+
+  public static Call setCacheHandler(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.imageLoader = call;
+    return call;
+  }
+
+  public static ProgressBar getLoadingBar(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.loadingIndicator;
+  }
+
+  public static void resetState2(ShowDetailActivity showDetailActivity) {
+    showDetailActivity.refreshList();
+  }
+
+  public static List getGenreList(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.genreList;
+  }
+
+
+    public static void callLoadRecent(ShowDetailActivity activity, List list) {
+        activity.loadRecent(list);
+    }
+
+    public static ImageButton getFavoriteButton(ShowDetailActivity activity) {
+        return activity.favoriteButton;
+    }
+
+    public static ImageButton getSubtitlesButton(ShowDetailActivity activity) {
+        return activity.subtitlesButton;
+    }
+
+    public static void callPlayVideo(ShowDetailActivity activity,
+            Integer integer, String s1, String s2, String s3) {
+        activity.playVideo(integer, s1, s2, s3);
+    }
+
+    public static String getCurrentTitle(ShowDetailActivity activity) {
+        return activity.currentTitle;
+    }
+
+    public static String setCurrentTitle(ShowDetailActivity activity, String s1) {
+        activity.currentTitle = s1;
+        return s1;
+    }
+
+    private void loadRecent(List videos) {
+        AppDatabase.getInstance(this).getRecentDao().getAll()
+                .subscribe(this, result -> ShowDetailActivity.onRecentLoaded(this, videos, (List) result));
+    }
+
+    // Converts a date like "2024-01-31" into "31 January 2024"; returns "" if it can't be parsed
+    public static String formatDate(String s1) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            // Parsing is lenient and ignores trailing text, so "2024-02-30" gives 1 March 2024 and
+            // "2024-01-31T10:00" still parses.
+            Date date = format.parse(s1);
+            // The same formatter is reused; the pattern changes only after parsing succeeds.
+            format.applyPattern("dd MMMM yyyy");
+            return format.format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    private void checkAdCounter() {
+        SharedPreferences prefs = getSharedPreferences("AdPrefs", MODE_PRIVATE);
+        int accessCount = prefs.getInt("access_count", 0); // Retrieve the current access count
+
+        new StringBuilder().append("Current access count: ").append(accessCount);
+
+        // Increment the counter after the click
+        incrementAccessCount(prefs, accessCount);
+
+        // Now check if the counter has reached the threshold
+        accessCount++; // Increment to get the new count after the click
+
+        // incrementAccessCount gets a copy of the int, so the local count is raised separately and
+        // matches the stored value, e.g. stored 4 becomes 5 in both.
+        if (accessCount >= Defaults.adLimit) {
+            boolean success = hasRequiredFlags(); // Attempt to show the ad
+            if (success) {
+                // Reset happens only after a shown ad; on failure the count stays at or above the
+                // threshold, so the next click tries again.
+                resetAccessCount(prefs); // Reset the access count after showing the ad
+            } else {
+                Log.e("AdCounter", "Failed to show ad.");
+            }
+        } else {
+            new StringBuilder().append("Access count below threshold. Current count: ").append(accessCount);
+        }
+    }
+
+    private void incrementAccessCount(SharedPreferences prefs, int accessCount) {
+        // Increment the access count and save it
+        SharedPreferences.Editor editor = prefs.edit();
+        accessCount++;
+        editor.putInt("access_count", accessCount);
+        // apply writes to disk in the background, but the in-memory value changes at once, so the
+        // next getInt sees it.
+        editor.apply();
+
+        new StringBuilder().append("Access count incremented to ").append(accessCount);
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void onPlayClick(View view) {
+        // The click is ignored until initialized is set and a recent entry exists.
+        if (initialized) {
+            Recent recent = tracker;
+            if (recent != null) {
+                playEpisode(recent.getVideoTitle(), tracker.getSeasonNo(), tracker.getEpisodeNo());
+            }
+        }
+    }
+
+
+    private void toggleWatchlist(final Integer showId, final String title, final String poster, final String year, final View view) {
+        if (UserSession.isLoggedIn()) {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            // Tag 0 marks the show as already in the watchlist.
+            if ((int) playButton.getTag() == 0) {
+                FavouriteManager.removeFavouriteTvShow(this, showId);
+                // The tag and icon change together so the next tap takes the opposite branch.
+                playButton.setTag(1);
+                playButton.setImageResource(R.drawable.ic_fav_outline);
+                Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
+            } else {
+                FavouriteManager.addFavouriteTvShow(this, showId, title, poster, year);
+                playButton.setTag(0);
+                playButton.setImageResource(R.drawable.ic_fav_filled);
+                Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.login_now), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void shareShow(String title, View view) {
+        String shareMessage = "Hey, watch '" + title + "' on " + getResources().getString(R.string.app_name) + " App. " +
+                getResources().getString(R.string.app_name) + " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
+        ShareHelper.share(this, shareMessage);
+    }
+
+    private void checkAndRequestPermissions() {
+        // Each flag is checked on its own, so several banners can be shown into emptyText2 at
+        // once.
+        if (Defaults.showAdmobBanners) {
+            AdBannerLoader.showGoogleBanner(this, emptyText2);
+        }
+        if (Defaults.showStartappBanners) {
+            AdBannerLoader.showStartAppBanner(this, emptyText2);
+        }
+        if (Defaults.showApplovinBannerAds) {
+            AdBannerLoader.showAppLovinBanner(this, emptyText2);
+        }
+        if (Defaults.showZenvovelBanners) {
+            AdBannerLoader.showZenvovelBanner(this, emptyText2);
+        }
+        // Exactly one of these two runs, after any banners enabled by the flags above.
+        if (!Defaults.adsEnabled) {
+            hasRequiredFlags();
+        } else {
+            loadAds();
+        }
+    }
+
+    private void loadTvShowDetails() {
+        MovieService adapter = ApiClient.getClient(this).create(MovieService.class);
+        // The indicator is shown before the request, and this method never hides it.
+        loadingIndicator.setVisibility(View.VISIBLE);
+        seasonsAdapter = adapter.getTVShowDetails(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        seasonsAdapter.enqueue(new TvDetailListener(this));
+    }
+
+    private void resetAccessCount(SharedPreferences sharedPreferences) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("access_count", 0);
+        // apply() updates the in-memory value at once and writes it to disk in the background.
+        editor.apply();
+    }
+
+
+    /**
+     * Does nothing unless tracker is set and a stream URL is found for this episode; the player
+     * gets its details from tracker.
+     */
+    private void playEpisode(String videoId, String seasonNo, String episodeNo) {
+        if (tracker == null) return;
+
+        String streamLink = MovieHelper.findStreamUrl(this, videoId, "tvshow", seasonNo, episodeNo);
+        if (streamLink == null) return;
+
+        Intent intent = new Intent(ShowDetailActivity.this, PlayerActivity.class);
+        intent.putExtra("type", tracker.getType());
+        intent.putExtra("server", "array");
+        intent.putExtra("videoID", videoId);
+        intent.putExtra("seasonNo", seasonNo);
+        intent.putExtra("episodeNo", episodeNo);
+        intent.putExtra("imdbID", tracker.getImdbId());
+        intent.putExtra("title", tracker.getTitle());
+        intent.putExtra("url", streamLink);
+        intent.putExtra("videoCType", tracker.getType());
+        intent.putExtra("castImageUrl", tracker.getCastImageUrl());
+        intent.putExtra("videoDate", tracker.getVideoDate());
+        intent.putExtra("fromContinueWatching", true);
+        // CLEAR_TOP makes an existing PlayerActivity in the task come to the top, and the
+        // activities above it are finished.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    private void loadCastCredits() {
+        castAdapter = ApiClient.getClient(this).create(MovieService.class)
+                .getTVShowCredits(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        
+        castAdapter.enqueue(new Callback<CreditsResponse>() {
+
+            @Override
+            public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
+                // Each non-success response starts another request through this same callback.
+                if (!response.isSuccessful()) {
+                    // Retry with a fresh copy of the same request
+                    ShowDetailActivity.setPlaybackModel(ShowDetailActivity.this, call.clone());
+                    ShowDetailActivity.getPlaybackModel(ShowDetailActivity.this).enqueue(this);
+                    return;
+                }
+                
+                // A null body or cast list ends here, and the adapter is not notified.
+                if (response.body() == null) return;
+                if (response.body().getCasts() == null) return;
+                
+                for (CastMember castMember : response.body().getCasts()) {
+                    // Members are added to the existing list, and null or nameless entries are
+                    // skipped.
+                    if (castMember == null || castMember.getName() == null) continue;
+                    ShowDetailActivity.getCastList(ShowDetailActivity.this).add(castMember);
+                }
+
+                // The subtitle view is only shown here, never hidden.
+                if (!ShowDetailActivity.getCastList(ShowDetailActivity.this).isEmpty()) {
+                    ShowDetailActivity.getSubtitleView(ShowDetailActivity.this).setVisibility(View.VISIBLE);
+                }
+                ShowDetailActivity.getRatingPanel(ShowDetailActivity.this).notifyDataSetChanged();
+            }
+
+            // Transport failures are not retried.
+            @Override
+            public void onFailure(Call<CreditsResponse> call, Throwable t) {
+            }
+        });
+    }
+
+
+
+
+    private void bindFavoriteButton(Integer id, String name,
+            String posterUrl, String thumbnailUrl) {
+        if (id == null) return;
+        FeatureFlags.featureFlagOne = true;
+        // The tag records which icon is shown: 0 with the filled icon, 1 with the outline.
+        if (FavouriteManager.isFavouriteTvShow(this, id)) {
+            playButton.setTag(0);
+            playButton.setImageResource(R.drawable.ic_fav_filled);
+        } else {
+            playButton.setTag(1);
+            playButton.setImageResource(R.drawable.ic_fav_outline);
+        }
+        playButton.setOnClickListener(v -> toggleWatchlist(id, name, posterUrl, thumbnailUrl, v));
+        shareButton.setOnClickListener(v -> shareShow(posterUrl, v));
+    }
+
+    private void loadSimilarShows() {
+        MovieService apiService =
+                ApiClient.getClient(this).create(MovieService.class);
+        imageLoader = apiService.getSimilarTVShows(
+                currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+
+        imageLoader.enqueue(new Callback<TvShowPage>() {
+            @Override
+            public void onResponse(Call<TvShowPage> call,
+                    Response<TvShowPage> response) {
+                // A Retrofit Call can run only once, so the retry clones it; passing this same
+                // callback makes the retried response go through this same handling.
+                if (!response.isSuccessful()) {
+                    // Retry the same request with a fresh call
+                    setCacheHandler(ShowDetailActivity.this, call.clone());
+                    getCacheHandler(ShowDetailActivity.this).enqueue(this);
+                    return;
+                }
+                // A missing body or missing results still resets state, just as a successful
+                // append does.
+                if (response.body() != null && response.body().getResults() != null) {
+                    // The flag picks between appending to the genre list with a reset and handing
+                    // the results to updateList.
+                    if (!Defaults.useListUpdate) {
+                        getGenreList(ShowDetailActivity.this)
+                            .addAll(response.body().getResults());
+                        resetState2(ShowDetailActivity.this);
+                    } else {
+                        updateList(ShowDetailActivity.this,
+                                response.body().getResults());
+                    }
+                } else {
+                    resetState2(ShowDetailActivity.this);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TvShowPage> call, Throwable t) {}
+        });
+    }
+
+    /**
+     * A null list leaves the text empty and null entries are skipped; for example, Drama and
+     * Comedy give "Drama, Comedy".
+     */
+    private void displayGenres(List<Genre> genres) {
+        String text = "";
+        if (genres != null) {
+            for (int i = 0; i < genres.size(); i++) {
+                if (genres.get(i) != null) {
+                    if (i == genres.size() - 1) {
+                        text = text.concat(genres.get(i).getGenreName());
+                    } else {
+                        text = text.concat(genres.get(i).getGenreName() + ", ");
+                    }
+                }
+            }
+        }
+        overviewText.setText(text);
+    }
+
+
+
+    /**
+     * LOAD TRAILERS
+     */
+    private void loadTrailers() {
+        episodesAdapter = ((MovieService) ApiClient.getClient(this)
+                .create(MovieService.class))
+                .getMovieVideos(
+                        currentIndex,
+                        LocaleStore.DECODED_VALUE,
+                        LocaleStore.getLanguage(this)
+                );
+        episodesAdapter.enqueue(new Callback<VideoResponse>() {
+            @Override
+            public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                if (response.isSuccessful()) {
+                    // A successful response with no body or no video list leaves the items and
+                    // views unchanged.
+                    if (response.body() == null) return;
+                    if (response.body().getVideos() == null) return;
+                    for (VideoItem i : response.body().getVideos()) {
+                        // Only items whose site is exactly "YouTube" and whose type is exactly
+                        // "Trailer" are added; matching is case-sensitive, and a null item or null
+                        // field skips the item.
+                        if (i != null && i.getSite() != null && i.getSite().equals("YouTube")) {
+                            if (i.getType() != null && i.getType().equals("Trailer")) {
+                                ShowDetailActivity.getSecondaryItems(ShowDetailActivity.this).add(i);
+                            }
+                        }
+                    }
+                    // The title view is only ever shown here, never hidden.
+                    if (!ShowDetailActivity.getSecondaryItems(ShowDetailActivity.this).isEmpty()) {
+                        ShowDetailActivity.getTitleView2(ShowDetailActivity.this).setVisibility(View.VISIBLE);
+                    }
+                    ShowDetailActivity.getDetailPanel(ShowDetailActivity.this).notifyDataSetChanged();
+                } else {
+                    // Retry the same request on an unsuccessful response
+                    ShowDetailActivity.setDataSource(ShowDetailActivity.this, call.clone());
+                    // The call is cloned, stored and enqueued with this same callback, so every
+                    // non-successful response sends the identical request again.
+                    ShowDetailActivity.getDataSource(ShowDetailActivity.this).enqueue(this);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VideoResponse> call, Throwable t) {
+            }
+        });
+    }
+    /**
+     * SHOW YEAR
+     */
+     private void showYear(String strDate)  {
+        // A null or blank date clears the text.
+        if (strDate == null || strDate.trim().isEmpty()) {
+            ratingText.setText("");
+        } else {
+            String inputPattern = "yyyy-MM-dd";
+            String outputPattern = "yyyy";
+            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+            SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+
+            Date date = null;
+            try {
+                // For example, "2019-05-14" is shown as "2019". If parsing fails, the text keeps
+                // its previous value.
+                date = inputFormat.parse(strDate);
+                String str = outputFormat.format(date);
+                ratingText.setText(str);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * HAS REQUIRED AD FLAGS
+     */
+    private boolean hasRequiredFlags(){
+        // The first set flag in this order decides the result; with no flag set the answer is
+        // false.
+        if (Defaults.flagA2){
+            return  showAdMobAd();
+        }else if (Defaults.showStartappInterstitial){
+            return showStartAppAd();
+        }else if (Defaults.showUnityInterstitial){
+            return showUnityAd();
+        }else if (Defaults.showApplovinInterstitial){
+            return showAppLovinAd();
+        } else if (Defaults.showZenvovelInterstitial){
+            return showZenvovelAd();
+        } else {
+            return false;
+        }
+
+    }
+
+    /**
+     * Returns true only when AdMob is enabled and the show call returns without throwing. A
+     * disabled flag or any exception gives false, and the exception is only logged.
+     */
+    private boolean showAdMobAd() {
+        try {
+            if (Defaults.showAdmobInterstitial) {
+                AdNetworkHelper.showAdMob(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show AdMob ad: ", e);
+        }
+        return false;
+    }
+
+    /**
+     * The same contract applies here and to the other network methods below.
+     */
+    private boolean showAppLovinAd() {
+        try {
+            if (Defaults.showApplovinInterstitial) {
+                AdNetworkHelper.showAppLovin(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show AppLovin ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean showStartAppAd() {
+        try {
+            if (Defaults.showStartappInterstitial) {
+                AdNetworkHelper.showStartApp(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show StartApp ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean showUnityAd() {
+        try {
+            if (Defaults.showUnityInterstitial) {
+                AdNetworkHelper.showUnity(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Unity ad: ", e);
+        }
+        return false;
+    }
+
+    private boolean showZenvovelAd() {
+        try {
+            if (Defaults.showZenvovelInterstitial) {
+                AdNetworkHelper.showZenvovel(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Zenvovel ad: ", e);
+        }
+        return false;
+    }
+
+    // Shows the status text once there are items, then refreshes the list.
+    private void refreshList() {
+        // This only ever sets the text visible, so an empty list leaves it as it was.
+        if (!titleItems.isEmpty()) {
+            statusText.setVisibility(View.VISIBLE);
+        }
+        // This runs on every refresh, whether or not the list is empty.
+        repository.notifyDataSetChanged();
+    }
+
+    /*
+     * Detail screen for one TV show, keyed by the "tv_show_id" intent extra, with trailer, cast and
+     * related lists and an optional resume button.
+     */
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_detail);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        setTitle("");
+
+        // A missing extra yields -1, which marks the id as absent.
+        currentIndex = getIntent().getIntExtra("tv_show_id", -1);
+
+        if (currentIndex == -1) {
+            finish();
+        }
+        // The id is turned into a string and paired with "tvshow"; the tracker lookup further down
+        // uses the same key, so both calls must stay in step.
+        initialized = MovieHelper.initialize(this, String.valueOf(currentIndex), "tvshow");
+        castList2 = new ActivityHelper(this);
+
+        summaryCard = findViewById(R.id.play_btn);
+        ratingText2 = findViewById(R.id.playButtonText);
+
+        // Top Section
+        collapsingToolbar = findViewById(R.id.toolbar_layout);
+        appBar = findViewById(R.id.app_bar);
+        subtitleText = findViewById(R.id.text_view_title_movie_detail);
+        overviewText = findViewById(R.id.contentGenre);
+        ratingText = findViewById(R.id.releaseYear);
+        actionsContainer = findViewById(R.id.ratingLayout);        /*Rating*/
+        titleText = findViewById(R.id.contentRating);
+        yearText = findViewById(R.id.contentDesc);
+        genresText = findViewById(R.id.text_view_runtime);
+        castText = findViewById(R.id.detailsOgTitle);
+        networkText = findViewById(R.id.detailsLang);
+        directorText = findViewById(R.id.firstEpiDate);
+        voteCountText = findViewById(R.id.lastEpiDate);
+        statusText = findViewById(R.id.showStatus);
+        taglineText = findViewById(R.id.movieLink);
+        episodesView = (RecyclerView) findViewById(R.id.seasonRecyclerView);
+        adView = findViewById(R.id.adView);
+
+        posterImage = findViewById(R.id.image_view_poster);
+        backdropImage = findViewById(R.id.image_view_backdrop);
+        progressBackdrop = findViewById(R.id.progress_bar_backdrop);
+        // The backdrop spinner starts hidden.
+        progressBackdrop.setVisibility(View.GONE);
+
+        backButton = findViewById(R.id.image_button_back_movie_detail);
+        backButton.setOnClickListener(view -> onBackClick(view));
+        favoriteButton = findViewById(R.id.image_button_fav_movie_detail);
+        shareButton = findViewById(R.id.image_button_share_movie_detail);
+
+// Trailer Section
+        trailerText = findViewById(R.id.trailerText);
+        seasonsRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        SnapHelper snapHelperTrailerRv = new k_2();
+        snapHelperTrailerRv.attachToRecyclerView(seasonsRecycler);
+        // Each horizontal list starts empty and is bound to its adapter before any data is loaded.
+        episodesList = new ArrayList<>();
+        videoAdapter = new VideoAdapter(this, episodesList);
+        seasonsRecycler.setAdapter(videoAdapter);
+        seasonsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+// Cast Section
+        relatedText = findViewById(R.id.castText);
+        castRecycler = (RecyclerView) findViewById(R.id.castRv);
+        seasonsList = new ArrayList<>();
+        castAdapter = new CastAdapter3(this, seasonsList);
+        castRecycler.setAdapter(castAdapter);
+        castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+// Similar Section
+        castRecycler2 = findViewById(R.id.relatedText);
+        relatedRv = (RecyclerView) findViewById(R.id.relatedRv);
+        castList = new ArrayList<>();
+        similarAdapter = new PosterAdapter3(this, castList);
+        relatedRv.setAdapter(similarAdapter);
+        relatedRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        episodes = new ArrayList<>();
+
+        // Offer to resume when a saved position exists for this show
+        if (initialized) {
+            tracker = MovieHelper.findTracker(this, String.valueOf(currentIndex), "tvshow");
+            if (tracker != null) {
+                summaryCard.setVisibility(View.VISIBLE);
+                // For season 2, episode 5 the button reads "Resume S2:E5".
+                String seasonNumber = "Resume S" + tracker.getCurrentSeason() + ":E" + tracker.getCurrentEpisode();
+                ratingText2.setText(seasonNumber);
+            } else {
+                summaryCard.setVisibility(View.GONE);
+            }
+        } else {
+            summaryCard.setVisibility(View.GONE);
+        }
+
+        // The listener is set whether or not a tracker exists; a GONE card takes no clicks, so it
+        // only fires when resume is offered.
+        summaryCard.setOnClickListener(view -> onPlayClick(view));
+
+        // Load the details only when a network is available
+        NetworkChecker networkChecker = new NetworkChecker(this);
+        // When offline, no details load, no permissions are requested and repository is not
+        // obtained here.
+        if (networkChecker.isNetworkAvailable()) {
+            loadTvShowDetails();
+            checkAndRequestPermissions();
+            repository = RequestHelper.getInstance(this);
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (seasonsAdapter != null) {
+            seasonsAdapter.cancel();
+        }
+        if (episodesAdapter != null) {
+            episodesAdapter.cancel();
+        }
+        if (castAdapter != null) {
+            castAdapter.cancel();
+        }
+        if (imageLoader != null) {
+            imageLoader.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isFavorite = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
+        if (isFavorite) {
+            // Replaces the whole task with the forbidden screen.
+            Intent intent = new Intent(this, ForbiddenActivity.class);
+            // FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Keeps each show whose id appears among the ids extracted from seriesList, in mediaList
+     * order; a non-numeric extracted id makes parseInt throw before the list is touched.
+     */
+    public final void filterSelectedItems(List mediaList, List seriesList) {
+        Set<Integer> selectedKeys = (Set<Integer>) seriesList.stream()
+                .map(CrewIdMapper::extractId)
+                .map(Integer::parseInt)
+                .collect(Collectors.toSet());
+        // Cleared first so repeated calls replace the list instead of appending.
+        getTitleView.clear();
+        Set<Integer> seen = new HashSet<>();
+        for (TvShow SeriesItem : (List<TvShow>) mediaList) {
+            if (selectedKeys.contains(SeriesItem.getId())) {
+                // Only the first show with a given id is kept; later duplicates are skipped.
+                if (seen.add(SeriesItem.getId())) {
+                    getTitleView.add(SeriesItem);
+                }
+            }
+        }
+        refreshList();
+    }
+
+    public final void setupSeasonList() {
+        Iterator<SeasonDetails> iterator = episodes.iterator();
+        while (iterator.hasNext()) {
+            SeasonDetails season = iterator.next();
+            // Seasons with no episodes or an empty date are removed from episodes itself before
+            // the adapter is built.
+            if (season.getSeasonEpisodes() == 0 || season.getSeasonDate().isEmpty()) {
+                iterator.remove();
+            }
+        }
+        imageLoader2 = new SeasonAdapter(episodes, this);
+        episodesView.setAdapter(imageLoader2);
+        episodesView.setLayoutManager(new LinearLayoutManager(this));
+    }
 }

@@ -2,28 +2,105 @@ package com.vallevex.showtimehub.activities;
 
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import app.servers.ActionDialog;
 import app.ads.manager.Recent;
-import api.Call2;
+import retrofit2.Call;
 import base.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import java.util.List;
 import app.media.Season;
 import app.movies.SeasonsDialogFragment;
 import app.util2.ActivityHelper;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import app.servers.CastAdapter3;
+import app.servers.VideoAdapter;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import android.os.Bundle;
+import android.view.View;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import com.vallevex.showtimehub.R;
+import java.util.ArrayList;
+import app.servers.PosterAdapter3;
+import app.util2.NetworkChecker;
+import app.trakt.watchlist.MovieHelper;
+import android.content.Intent;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+import app.media.Episode;
+import app.movies.DescriptionDialogFragment;
+import app.util2.NetworkDnsChecker;
+import app.api.ApiClient;
+import app.api.MovieService;
+import app.config.LocaleStore;
+import retrofit2.Callback;
+import retrofit2.Response;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+import app.book.CrewIdMapper;
+import app.media.TvShow;
+import app.util2.Defaults;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.stream.Collectors;
+import android.view.HapticFeedbackConstants;
+import app.trakt.watchlist.FavouriteManager;
+import app.util2.ShareHelper;
+import app.util2.AdBannerLoader;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.media.Show;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+import app.util2.ConnectivityHelper;
+import app.player2.ServerSheet;
+import app.media.CreditsResponse;
+import model.CastMember;
+import com.vallevex.showtimehub.videoplayer.PlayerActivity;
+import app.media2.Genre;
+import app.util2.FeatureFlags;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import model.MovieImageEntry;
+import model.MovieImageSet;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import android.graphics.drawable.PictureDrawable;
+import com.bumptech.glide.request.target.Target;
+import app.media.TvShowPage;
+import java.text.DateFormat;
+import model.VideoItem;
+import model.VideoResponse;
+import androidx.core.content.ContextCompat;
+import app.util2.AdNetworkHelper;
 
 /**
  * The activity itself is the season-selection and action listener, so those dialogs call back into
  * it directly.
  */
 public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFragment.SeasonSelectedListener, ActionDialog.ActionListener {
-    public List seasons;
-    public Call2 posterLoader;
-    public Call2 backdropLoader;
-    public Call2 castLoader;
-    public Call2 reviewLoader;
-    public Call2 trailerLoader;
+    public List<Season> seasons;
+    public Call posterLoader;
+    public Call backdropLoader;
+    public Call castLoader;
+    public Call reviewLoader;
+    public Call trailerLoader;
     public List cast;
     public List episodes;
     public String title;
@@ -40,6 +117,23 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     public Season selectedSeason = null;
     public boolean isFavorite = false;
     public Recent callback = null;
+    public int sortOrder;
+    public AppBarLayout appBar;
+    public TextView genreText, ratingText, runtimeText, descriptionText, countryText, languageText,
+            releaseDateText, durationText, votesText, episodeProgress, yearText, titleText, seasonPicker,
+            seeAllText, trailerText, castText, relatedText;
+    public ImageView backdropImage, posterImage;
+    public ProgressBar loadingProgress, imageLoader;
+    public CardView infoCard;
+    public ImageButton favoriteButton, shareButton, playButton;
+    public RecyclerView castList, seasonList, episodeList, similarList;
+    public List apiClient, synopsisText, reviewList;
+    public ActionDialog episodeAdapter;
+    public VideoAdapter trailerAdapter;
+    public CastAdapter3 castAdapter;
+    public PosterAdapter3 relatedAdapter;
+    public Call similarLoader;
+    public String posterUrl, backdropUrl;
 
     /**
      * Being static, it takes the activity as an argument and passes both lists to filterItemsByIds
@@ -51,7 +145,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
     // Static accessors used from outside the class.
-    public static Call2 getPosterLoader(ShowDetailActivity2 activity) {
+    public static Call getPosterLoader(ShowDetailActivity2 activity) {
         // Accessors do no null checks: each returns the field as it stands, so reading one before
         // it is assigned yields null.
         return activity.posterLoader;
@@ -81,7 +175,1494 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         return activity.votesText;
     }
 
+    public static String getGenre(ShowDetailActivity2 activity) {
+        return activity.genre;
+    }
+
+    public static String setGenre(ShowDetailActivity2 activity,
+            String s1) {
+        // Like setOverview, this returns the stored genre so the assignment can sit inside a
+        // larger expression.
+        activity.genre = s1;
+        return s1;
+    }
+
+    public static ActionDialog getApiClient(ShowDetailActivity2 activity) {
+        return activity.episodeAdapter;
+    }
+
+    public static ImageView getPosterImage(ShowDetailActivity2 activity) {
+        return activity.posterImage;
+    }
+
+    public static ProgressBar getLoadingProgress(ShowDetailActivity2 activity) {
+        return activity.loadingProgress;
+    }
+
+    public static void callLoadShowLogo(ShowDetailActivity2 activity) {
+        activity.loadShowLogo();
+    }
+
+    /**
+     * Returns the activity's own seasons list rather than a copy, so changes made through it
+     * change the activity's seasons.
+     */
+    public static List getSeasons(ShowDetailActivity2 activity) {
+        return activity.seasons;
+    }
+
+    public static void callUpdateEpisodeHeader(ShowDetailActivity2 activity) {
+        activity.updateEpisodeHeader();
+    }
+
+    public static TextView getTitleText(ShowDetailActivity2 activity) {
+        return activity.titleText;
+    }
+
+    public static void callBindGenres(ShowDetailActivity2 activity,
+            List list) {
+        activity.bindGenres(list);
+    }
+
+    public static void callShowYearFromDate(ShowDetailActivity2 activity,
+            String s1) {
+        activity.showYearFromDate(s1);
+    }
+
+    public static void callSetMetaText(ShowDetailActivity2 activity,
+            List list, String s1, Double d1) {
+        // The boxed Double is passed on as is, so a null value reaches setMetaText unchanged.
+        activity.setMetaText(list,
+                s1, d1);
+    }
+
+    public static void callClearLoading(ShowDetailActivity2 activity) {
+        activity.loadCasts();
+    }
+
+    public static void callLoadTrailers(ShowDetailActivity2 activity) {
+        activity.loadTrailers();
+    }
+
+    public static void callLoadSimilarShows(ShowDetailActivity2 activity) {
+        activity.loadSimilarShows();
+    }
+
+    public static TextView getSubtitleText(ShowDetailActivity2 activity) {
+        return activity.releaseDateText;
+    }
+
+    public static ImageButton getShareButton(ShowDetailActivity2 activity) {
+        return activity.shareButton;
+    }
+
+    /*
+     * Show details screen.
+     */
+
+
+    /**
+     * These static helpers read or write the activity's fields directly, with no checks. A null
+     * activity throws NullPointerException.
+     */
+    public static Call getLoadTask(ShowDetailActivity2 activity) {
+        return activity.similarLoader;
+    }
+
+    /**
+     * Returns the same task it stores, so a caller can assign and use it in one expression.
+     */
+    public static Call setLoadTask(ShowDetailActivity2 activity,
+            Call task) {
+        activity.similarLoader = task;
+        return task;
+    }
+
+    /**
+     * Calls refreshViews on the caller's thread, with no thread switch of its own.
+     */
+    public static void callRefreshViews(ShowDetailActivity2 activity) {
+        activity.hideAdPlaceholder();
+    }
+
+    public static void callLoadData(ShowDetailActivity2 activity) {
+        activity.showAdPlaceholder();
+    }
+
+    public static ImageView getBackdropImage(ShowDetailActivity2 activity) {
+        return activity.backdropImage;
+    }
+
+    public static ProgressBar getProgressBar(ShowDetailActivity2 activity) {
+        return activity.loadingProgress;
+    }
+
+    public static Call getPendingTask(ShowDetailActivity2 activity) {
+        return activity.backdropLoader;
+    }
+
+    /**
+     * pendingTask, loadTask and currentTask are separate slots. Setting one leaves the others
+     * unchanged.
+     */
+    public static Call setPendingTask(ShowDetailActivity2 activity,
+            Call task) {
+        activity.backdropLoader = task;
+        return task;
+    }
+
+    /**
+     * Returns the activity's own list, not a copy, so changes through it alter the activity's
+     * data.
+     */
+    public static List getItemList(ShowDetailActivity2 activity) {
+        return activity.seasons;
+    }
+
+    public static TextView getNameText(ShowDetailActivity2 activity) {
+        return activity.titleText;
+    }
+
+    public static Season getMedia(ShowDetailActivity2 activity) {
+        return activity.selectedSeason;
+    }
+
+    public static int getPosition(ShowDetailActivity2 activity) {
+        return activity.seasonPosition;
+    }
+
+    public static ImageButton getPlayButton(ShowDetailActivity2 activity) {
+        return activity.playButton;
+    }
+
+    public static Call getCurrentTask(ShowDetailActivity2 activity) {
+        return activity.castLoader;
+    }
+
+    public static Call setCurrentTask(ShowDetailActivity2 activity,
+            Call task) {
+        activity.castLoader = task;
+        return task;
+    }
+
+    public static List getResultList(ShowDetailActivity2 activity) {
+        return activity.episodes;
+    }
+
+    public static TextView getInfoText(ShowDetailActivity2 activity) {
+        return activity.trailerText;
+    }
+
+
+    /**
+     * These static accessors use names that differ from the fields they reach; this one returns
+     * videoAdapter.
+     */
+    public static VideoAdapter getFontHolder(ShowDetailActivity2 activity) {
+        return activity.trailerAdapter;
+    }
+
+    public static Call getDetailData2(ShowDetailActivity2 activity) {
+        return activity.trailerLoader;
+    }
+
+    /**
+     * Setters hand back the value they store.
+     */
+    public static Call setDetailData2(ShowDetailActivity2 activity, Call loader) {
+        activity.trailerLoader = loader;
+        return loader;
+    }
+
+    public static List getEpisodes2(ShowDetailActivity2 activity) {
+        return activity.reviewList;
+    }
+
+    public static TextView getTitleView3(ShowDetailActivity2 activity) {
+        return activity.castText;
+    }
+
+    public static CastAdapter3 getToolbarHelper(ShowDetailActivity2 activity) {
+        return activity.castAdapter;
+    }
+
+    public static Call getCastData(ShowDetailActivity2 activity) {
+        return activity.reviewLoader;
+    }
+
+    public static Call setGenreData(ShowDetailActivity2 activity, Call loader) {
+        activity.reviewLoader = loader;
+        return loader;
+    }
+
+    public static void refreshContent(ShowDetailActivity2 activity) {
+        activity.refreshEntryList();
+    }
+
+    /**
+     * Forwards one episode's fields to setupActionButtons.
+     */
+    public static void bindEpisode(ShowDetailActivity2 activity, Integer number, String name, String airDate, String overview) {
+        activity.setupActionButtons(number, name, airDate, overview);
+    }
+
+    public static List getCastList2(ShowDetailActivity2 activity) {
+        return activity.episodes;
+    }
+
+    public static void setSeasons(ShowDetailActivity2 activity, List seasons) {
+        activity.loadSeasons(seasons);
+    }
+
     public static String getOverview(ShowDetailActivity2 activity) {
-        return activity.overview;
+        // Returns the title field, not an overview.
+        return activity.title;
+    }
+
+    public static String setOverview(ShowDetailActivity2 activity, String title) {
+        activity.title = title;
+        return title;
+    }
+
+    public static TextView getYearView(ShowDetailActivity2 activity) {
+        return activity.genreText;
+    }
+
+    public static TextView getRuntimeView(ShowDetailActivity2 activity) {
+        return activity.countryText;
+    }
+
+    public static TextView getStatusView(ShowDetailActivity2 activity) {
+        return activity.castText;
+    }
+
+    // Converts an ISO date (yyyy-MM-dd) to a long form such as "05 March 2021"; empty on null or bad input.
+    public static String formatDate(String sourceDate) {
+        if (sourceDate == null) {
+            return "";
+        }
+        // A new instance is built on every call, so callers never share formatter state.
+        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            // Lenient by default, so "2021-02-30" rolls over to 02 March 2021, and any text after
+            // the date is ignored.
+            Date parsed = parser.parse(sourceDate);
+            // The same instance is re-patterned for output, and the month name follows the default
+            // locale: 2021-03-05 becomes "05 March 2021" in English.
+            parser.applyPattern("dd MMMM yyyy");
+            return parser.format(parsed);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /*
+     * Detail screen for one TV show, which also receives season selections and action dialog events.
+     */
+
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_detail_2);
+        // The show id comes from the "tv_show_id" extra, and -1 marks it as absent.
+        sortOrder = getIntent().getIntExtra("tv_show_id", -1);
+        if (sortOrder == -1) { finish(); }
+        // True only when watch progress is stored for this id under the "tvshow" type; it decides
+        // which label the play card shows.
+        isFavorite = MovieHelper.hasProgress(this, String.valueOf(sortOrder), "tvshow");
+        adapter = new ActivityHelper(this); appBar = (AppBarLayout) findViewById(R.id.app_bar); genreText = (TextView) findViewById(R.id.text_view_title_movie_detail);
+        ratingText = (TextView) findViewById(R.id.contentGenre); runtimeText = (TextView) findViewById(R.id.releaseYear); descriptionText = (TextView) findViewById(R.id.contentDesc);
+        countryText = (TextView) findViewById(R.id.detailsOgTitle); languageText = (TextView) findViewById(R.id.detailsLang); releaseDateText = (TextView) findViewById(R.id.firstEpiDate);
+        durationText = (TextView) findViewById(R.id.lastEpiDate); votesText = (TextView) findViewById(R.id.showStatus); episodeProgress = (TextView) findViewById(R.id.movieLink);
+        contentLayout = (RelativeLayout) findViewById(R.id.adView); backdropImage = (ImageView) findViewById(R.id.image_view_poster); posterImage = (ImageView) findViewById(R.id.image_view_backdrop);
+        loadingProgress = (ProgressBar) findViewById(R.id.progress_bar_backdrop); loadingProgress.setVisibility(View.GONE);
+        infoCard = (CardView) findViewById(R.id.play_btn); yearText = (TextView) findViewById(R.id.playButtonText);
+        // The button found by the back id calls onBackClicked.
+        favoriteButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail); favoriteButton.setOnClickListener(view -> onBackClicked(view));
+        titleText = (TextView) findViewById(R.id.text_view_toolbar_title_movie_detail); shareButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
+        playButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
+        seasonPicker = (TextView) findViewById(R.id.seasonText); seeAllText = (TextView) findViewById(R.id.seeAllTextView); imageLoader = (ProgressBar) findViewById(R.id.seasonEpisodesProgress);
+        castList = (RecyclerView) findViewById(R.id.seasonEpisodesRecyclerView);
+        // One list is kept in apiClient and also handed to ActionDialog as its items.
+        ArrayList episodeItems = (ArrayList) (apiClient = new ArrayList<>());
+        ActionDialog actionDialog = episodeAdapter = new ActionDialog(episodeItems, this);
+        // Each list here scrolls horizontally without reversing its item order.
+        castList.setAdapter(actionDialog); castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // This activity receives ActionDialog events through its ActionListener implementation.
+        episodeAdapter.setListener(this);
+        trailerText = (TextView) findViewById(R.id.trailerText); seasonList = (RecyclerView) findViewById(R.id.trailerRv);
+        new LinearSnapHelper().attachToRecyclerView(seasonList);
+        ArrayList trailerItems = (ArrayList) (synopsisText = new ArrayList<>());
+        VideoAdapter videoAdapter = trailerAdapter = new VideoAdapter(this, trailerItems); seasonList.setAdapter(videoAdapter);
+        seasonList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        castText = (TextView) findViewById(R.id.castText); episodeList = (RecyclerView) findViewById(R.id.castRv);
+        ArrayList castItems = (ArrayList) (reviewList = new ArrayList<>());
+        CastAdapter3 castAdapter3 = castAdapter = new CastAdapter3(this, castItems);
+        episodeList.setAdapter(castAdapter3); episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        relatedText = (TextView) findViewById(R.id.relatedText); similarList = (RecyclerView) findViewById(R.id.relatedRv);
+        ArrayList relatedItems = (ArrayList) (episodes = new ArrayList<>());
+        PosterAdapter3 posterAdapter3 = relatedAdapter = new PosterAdapter3(this, relatedItems);
+        similarList.setAdapter(posterAdapter3); similarList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        seasons = new ArrayList<>();
+        if (isFavorite) {
+            // Progress can be reported as present yet still come back null, so the null case falls
+            // back to the play-first-episode label.
+            if ((callback = MovieHelper.getProgress(this, String.valueOf(sortOrder), "tvshow")) != null) {
+                // Builds a label from the saved season and episode, e.g. season 2, episode 5 gives
+                // "Resume S2:E5".
+                String resumeText = "Resume S" + callback.getVideoSeasonNo() +
+                ":E" + callback.getVideoEpisodeNo();
+                yearText.setText(resumeText);
+            } else { yearText.setText(getString(R.string.play_first_episode)); }
+        }
+        else { yearText.setText(getString(R.string.play_first_episode)); }
+        // Details load only when connected; offline, the lists stay empty and only the play label
+        // is set.
+        if (new NetworkChecker(this).isNetworkAvailable()) { loadShowDetails(); showConditionalUpdateAfterFirstOpen(); }
+    } /* onCreate() */
+
+
+
+    @Override
+    public void onDestroy() {
+        // Each loader is null until its request starts; cancelling stops late results from
+        // reaching a destroyed activity.
+        super.onDestroy();
+        Call posterCall = this.posterLoader;
+        if (posterCall != null) {
+            posterCall.cancel();
+        }
+        Call backdropCall = this.backdropLoader;
+        if (backdropCall != null) {
+            backdropCall.cancel();
+        }
+        Call castCall = this.castLoader;
+        if (castCall != null) {
+            castCall.cancel();
+        }
+        Call trailerCall = this.trailerLoader;
+        if (trailerCall != null) {
+            trailerCall.cancel();
+        }
+        Call reviewCall = this.reviewLoader;
+        if (reviewCall != null) {
+            reviewCall.cancel();
+        }
+        Call similarCall = this.similarLoader;
+        if (similarCall != null) {
+            similarCall.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean checkPrivateDns = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
+        // isLoading mirrors the private DNS check result, so it stays true while the blocked
+        // screen is shown.
+        this.isLoading = checkPrivateDns;
+        if (checkPrivateDns) {
+            Intent intent = new Intent(this, ForbiddenActivity.class);
+            intent.setFlags(268468224);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onSeasonChosen(Season season, int seasonPosition) {
+        this.seasonPosition = seasonPosition;
+        this.seasonPicker.setText(season.getName());
+        loadSeasonEpisodes(season.getSeasonNumber());
+        this.selectedSeason = season;
+    }
+
+    @Override
+    public void onEpisodeSelected(Episode episode, boolean isWatched) {
+        handleEpisodeDate(episode.getSeasonNumber(), episode.getEpisodeNumber(), formatDate(episode.getAirDate()), isWatched);
+    }
+
+    @Override
+    public void showDialog(String description, String title) {
+        DescriptionDialogFragment.showDescription(getSupportFragmentManager(), title, description);
+    }
+
+    public void setTextWhenLaidOut(final TextView view, final String text, final String description) {
+        if (text == null || description == null) {
+            return;
+        }
+        // Remember the original text before it gets replaced once laid out
+        if (view.getTag() == null) {
+            view.setTag(view.getText());
+        }
+        // Every call adds another layout listener.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, view, text, description));
+    }
+
+    public final void loadSeasons(List<Integer> seasonNumbers) {
+        // The observer is bound to this activity's lifecycle and runs again whenever the season
+        // table changes.
+        AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this, seasonsWithEpisodes -> ShowDetailActivity2.lambda$made$8(ShowDetailActivity2.this, seasonNumbers, (List) seasonsWithEpisodes));
+    }
+
+    public final Season findSeasonOne() {
+        Season seasonOne = null;
+        if (this.seasons != null && !this.seasons.isEmpty()) {
+            // The loop does not stop at the first match, so if several seasons are numbered 1, the
+            // last one is returned.
+            for (Season season : this.seasons) {
+                if (season.getSeasonNumber() == 1) {
+                    seasonOne = season;
+                }
+            }
+            return seasonOne;
+        }
+        return null;
+    }
+
+    public final int getSeasonOneIndex() {
+        if (this.seasons == null || this.seasons.isEmpty()) {
+            return -1;
+        }
+        Season seasonOne = findSeasonOne();
+        if (seasonOne == null) {
+            return -1;
+        }
+        // Returns -1 when the list is null or empty or holds no season numbered 1.
+        return this.seasons.indexOf(seasonOne);
+    }
+
+
+    /**
+     * Loads the given season's episodes, shows up to ten of them inline and offers a link to the
+     * full list when more exist.
+     */
+    public final void loadSeasonEpisodes(int seasonNo) {
+        imageLoader.setVisibility(View.VISIBLE);
+        MovieService service2 = ApiClient.getClient(this).create(MovieService.class);
+        service2.getTVShowSeasonEpisodes(sortOrder, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this))
+                .enqueue(new Callback<Season>() {
+            @Override
+            public void onResponse(Call<Season> call2, Response<Season> response2) {
+                imageLoader.setVisibility(View.GONE);
+                if (!response2.isSuccessful()) {
+                    // Retry the same request with a fresh call
+                    backdropLoader = call2.clone();
+                    // Passing this same callback sends each retry's result back through
+                    // onResponse.
+                    backdropLoader.enqueue(this);
+                    return;
+                }
+                // An empty body or a missing episode list leaves the current list unchanged.
+                if (response2.body() == null) return;
+                if (response2.body().getEpisodes() == null) return;
+                if (apiClient != null) {
+                    apiClient.clear();
+                }
+
+                // Only the first ten episodes are shown inline
+                int maxDisplay = Math.min(response2.body().getEpisodes().size(), 10);
+                for (int i = 0; i < maxDisplay; i++) {
+                    Episode movie = response2.body().getEpisodes().get(i);
+                    // Null entries and unnamed episodes are skipped, so fewer than ten can appear.
+                    if (movie != null && movie.getName() != null) {
+                        apiClient.add(movie);
+                    }
+                }
+                episodeAdapter.notifyDataSetChanged();
+
+                // Compares against the full count: 14 episodes returned means 10 checked and the
+                // link shown.
+                if (response2.body().getEpisodes().size() > maxDisplay) {
+                    seeAllText.setVisibility(View.VISIBLE);
+                    seeAllText.setOnClickListener(view -> openEpisodeActivity(view));
+                } else seeAllText.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Call<Season> call2, Throwable t) {
+                imageLoader.setVisibility(View.GONE);
+            }
+
+            public final void openEpisodeActivity(View view) {
+                // Without ratingInfo there is no season name or number to pass, so nothing opens.
+                if (selectedSeason == null) return;
+                Intent newIntent = new Intent(ShowDetailActivity2.this, EpisodeActivity.class);
+                newIntent.putExtra("title", title);
+                newIntent.putExtra("seasonTitle", selectedSeason.getName());
+                newIntent.putExtra("seasonNo", selectedSeason.getSeasonNumber());
+                newIntent.putExtra("tvId", sortOrder);
+                newIntent.putExtra("backDrop", backdropUrl);
+                newIntent.putExtra("poster", posterUrl);
+                ShowDetailActivity2.this.startActivity(newIntent);
+            }
+        });
+    }
+
+
+    public final void trackAccessAndShowAd() {
+        SharedPreferences prefs = getSharedPreferences("AdPrefs", Context.MODE_PRIVATE);
+
+        int accessCount = prefs.getInt("access_count", 0);
+
+        // The count is stored before the threshold check, so a failed ad still leaves it raised
+        // and the next access tries again.
+        incrementAccessCount(prefs, accessCount);
+
+        // The ad is due once the access count reaches the configured threshold
+        if (accessCount + 1 >= Defaults.adLimit) {
+            if (hasAnyStatusFlag()) {
+                // The count resets only after a shown ad; otherwise it keeps growing past the
+                // threshold.
+                resetAccessCount(prefs);
+            } else {
+                Log.e("AdCounter", "Failed to show ad.");
+            }
+        }
+    }
+
+    public final void incrementAccessCount(SharedPreferences prefs, int currentCount) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("access_count", currentCount + 1);
+        editor.apply();
+    }
+
+
+    /**
+     * An entry id that is not a decimal integer makes parseInt throw before episodes is cleared;
+     * an empty key list leaves episodes empty.
+     */
+    public final void filterItemsByIds(List<TvShow> items, List<CrewIdMapper> targetKeysList) {
+        // Use a Set for fast lookup of valid IDs
+        Set<Integer> validIds = targetKeysList.stream()
+                .map(CrewIdMapper::getId)
+                .map(Integer::parseInt)
+                .collect(Collectors.toSet());
+
+        // Clear the episodes and filter matching items
+        episodes.clear();
+
+        Set<Integer> seenIds = new HashSet<>(); // Track seen IDs to avoid duplicates
+
+        // Filter items in a single pass using a Set for lookup efficiency
+        for (TvShow item : items) {
+            // The first matching item per id is kept and the input order is preserved.
+            if (validIds.contains(item.getId()) && seenIds.add(item.getId())) {
+                episodes.add(item);
+            }
+        }
+        refreshEntryList();
+    }
+
+    /**
+     * Handles clicks on the back button.
+     *
+     * @param view the clicked view
+     */
+    public final void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    public final void onSeasonEpisodeDialogClick(int seasonNo, int episodeNo, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        openPlayer(String.valueOf(sortOrder), String.valueOf(seasonNo), String.valueOf(episodeNo));
+    }
+
+    public final void onEpisodeDialogClick(int seasonNo, int episodeNo, String releasedAt, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        openEpisodeLinks(seasonNo, episodeNo, releasedAt);
+    }
+
+
+    // Looks up the stored links of an episode in the background and opens them on the main thread
+    public final void loadEpisodeLinks(int seasonNo, int episodeNo, String releasedAt, Handler handler,
+            ExecutorService executor) {
+        // Seasons and episodes arrive 1-based but stored link keys are 0-based, so season 2
+        // episode 5 looks up "<videoId>_S1E4".
+        String episodeIdentifier = sortOrder + "_S" + (seasonNo - 1) + "E" + (episodeNo - 1);
+        // This query runs on the calling thread, so callers run this method on the executor rather
+        // than the main thread.
+        CrewIdMapper links = AppDatabase.getInstance(this).getTvShowDao().getByEpisodeId(episodeIdentifier);
+        if (links != null && !links.getLinks().isEmpty()) {
+            Intent intent = new Intent(this, LinksActivity.class);
+            intent.putExtra("type", "tvshow");
+            intent.putExtra("server", "number");
+            intent.putExtra("videoID", String.valueOf(sortOrder));
+            intent.putExtra("seasonNo", String.valueOf(seasonNo));
+            intent.putExtra("episodeNo", String.valueOf(episodeNo));
+            intent.putExtra("title", title);
+            intent.putExtra("castImageUrl", posterUrl);
+            intent.putExtra("videoDate", releasedAt);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Starting the activity and showing the toast are posted to the handler so that UI
+            // work happens on its thread.
+            handler.post(() -> launchIntent(intent));
+        } else {
+            handler.post(() -> showNoShowsFound(seasonNo, episodeNo));
+        }
+        // Shutting down lets the running task finish but rejects new ones, so each executor serves
+        // one lookup.
+        executor.shutdown();
+    }
+
+    public final void launchIntent(Intent intent) {
+        startActivity(intent);
+    }
+
+
+    public final void showNoShowsFound(int seasonNo, int episodeNo) {
+        Toast.makeText(this, R.string.no_video_found, Toast.LENGTH_SHORT).show();
+    }
+
+
+    // Watchlist toggle, share action, and the play and info handlers.
+
+
+    /**
+     * Flips the show's watchlist state. The button's tag must hold an Integer, because a null tag
+     * fails when unboxed for the comparison.
+     */
+    public final void toggleWatchlist(Integer showId, String title, String year, String posterPath, View view) {
+
+        // Logged-out users get only a toast, with no haptic feedback and no change to the button.
+        if (!adapter.isLoggedIn()) {
+            Toast.makeText(ShowDetailActivity2.this, getResources().getString(R.string.login_now), Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+
+        // Tag 0 means the show is currently on the watchlist
+        if (((Integer) shareButton.getTag()) == 0) {
+            FavouriteManager.removeFavouriteTvShow(ShowDetailActivity2.this, showId);
+            // Tag and icon are updated together so the next tap takes the opposite branch.
+            shareButton.setTag(1);
+            shareButton.setImageResource(R.drawable.ic_fav_outline);
+            Toast.makeText(ShowDetailActivity2.this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
+        } else {
+            FavouriteManager.addFavouriteTvShow(ShowDetailActivity2.this, showId, title, year, posterPath);
+            shareButton.setTag(0);
+            shareButton.setImageResource(R.drawable.ic_fav_filled);
+            Toast.makeText(ShowDetailActivity2.this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void shareShow(String title, View view) {
+        String message = "Hey, watch '" + title + "' on " + getResources().getString(R.string.app_name) + " App. " + getResources().getString(R.string.app_name) + " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
+
+        ShareHelper.shareText(ShowDetailActivity2.this, message);
+    }
+
+    public final void onPlayClick(View view) {
+        // Plays straight away only when both hold; otherwise the season selection path runs.
+        if (isFavorite && callback != null) {
+            openPlayer(callback.getVideoId(), callback.getVideoSeasonNo(), callback.getVideoEpisodeNo());
+        } else {
+            onSeasonSelected();
+        }
+    }
+
+    public final void onInfoClick(View view) {
+        showInterstitialDialog();
+    }
+
+
+    public final void showConditionalUpdateAfterFirstOpen() {
+
+        // Show each banner whose flag is set
+        if (Defaults.showAdmobBanners) {
+            AdBannerLoader.showGoogleBanner(this, contentLayout);
+        }
+
+        // Flags are not exclusive: each set flag requests its own banner into the same
+        // adContainer.
+        if (Defaults.showStartappBanners) {
+            AdBannerLoader.showStartAppBanner(this, contentLayout);
+        }
+
+        if (Defaults.showApplovinBannerAds) {
+            AdBannerLoader.showAppLovinBanner(this, contentLayout);
+        }
+
+        if (Defaults.showZenvovelBanners) {
+            AdBannerLoader.showZenvovelBanner(this, contentLayout);
+        }
+
+        // Exactly one follow-up runs, after all banner requests, whichever banners were shown.
+        if (Defaults.useAdsLimit) {
+            trackAccessAndShowAd();
+        } else {
+            hasAnyStatusFlag();
+        }
+    }
+
+
+    /**
+     * A short helper method for loading a TV show information
+     * given its ID.
+     */
+    public final void loadShowDetails() {
+        final MovieService service = ApiClient.getClient(this)
+                .create(MovieService.class);
+
+        loadingProgress.setVisibility(View.VISIBLE);
+
+        posterLoader = service.getTVShowDetails(
+                sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this)
+        );
+
+        posterLoader.enqueue(new Callback<Show>() {
+            @Override
+            public void onResponse(Call<Show> call, Response<Show> response) {
+                // An unsuccessful response is retried by enqueuing a clone of this call with this
+                // same callback, so the retry's result comes back through this method. Transport
+                // failures go to onError instead and are not retried.
+                if (!response.isSuccessful()) {
+                    // retry the same request
+                    posterLoader.clone().enqueue(this);
+                    return;
+                }
+
+                final Show show = response.body();
+                // An empty body returns before any view is changed.
+                if (show == null) {
+                    return;
+                }
+
+                // The listener captures this show, so the collapsed toolbar title always comes
+                // from the response that registered it.
+                appBar.addOnOffsetChangedListener((layout, i) ->
+                        onAppBarOffsetChanged(show, layout, i));
+
+                loadShowLogo();
+
+                playButton.setVisibility(View.VISIBLE);
+
+                shareButton.setVisibility(View.VISIBLE);
+
+                bindEpisode(ShowDetailActivity2.this, show.getId(), show.getPosterPath(), show.getName(), show.getFirstAirDate());
+
+                setOverview(ShowDetailActivity2.this, show.getName());
+
+                // Missing text fields show "N/A", except the name, which shows as empty.
+                genreText.setText(show.getName() != null ? show.getName() : "");
+                countryText.setText(show.getOriginalName() != null ? show.getOriginalName() : "N/A");
+                // A blank overview leaves the view INVISIBLE rather than GONE, so the layout keeps
+                // its space.
+                if (show.getOverview() != null && !show.getOverview().trim().isEmpty()) {
+                    descriptionText.setVisibility(View.VISIBLE);
+                    descriptionText.setText(show.getOverview());
+                    setTextWhenLaidOut(descriptionText, show.getName(), show.getOverview());
+                } else {
+                    descriptionText.setVisibility(View.INVISIBLE);
+                }
+                languageText.setText(show.getOriginalLanguage() != null ? show.getOriginalLanguage() : "N/A");
+                releaseDateText.setText(show.getFirstAirDate() != null ? show.getFirstAirDate() : "N/A");
+                durationText.setText(show.getLastAirDate() != null ? show.getLastAirDate() : "N/A");
+                episodeProgress.setText(show.getHomepage() != null ? show.getHomepage() : "N/A");
+                votesText.setText(show.getStatus() != null ? show.getStatus() : "N/A");
+
+                posterUrl = "https://image.tmdb.org/t/p/w500/" + show.getPosterPath();
+                backdropUrl = show.getBackdropPath() != null ? "https://image.tmdb.org/t/p/w500/" + show.getBackdropPath() : posterUrl;
+                episodeAdapter.setDescription(show.getOverview());
+
+                String backdrop_path = "";
+
+                // fall back to the poster when there is no backdrop
+                if (response.body().getBackdropPath() != null && !response.body().getBackdropPath()
+                        .isEmpty()) {
+                    backdrop_path = response.body().getBackdropPath();
+                }
+                else {
+                    backdrop_path = response.body().getPosterPath();
+                }
+
+                // The cover uses the original-size image, while the description and backdrop URLs
+                // above use w500.
+                Glide.with(ShowDetailActivity2.this).asBitmap()
+                        .load("https://image.tmdb.org/t/p/original/" + backdrop_path)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(new BitmapImageViewTarget(posterImage) {
+                            @Override
+                            public void onLoadStarted(Drawable placeholder) {
+                                super.onLoadStarted(placeholder);
+                                loadingProgress.setVisibility(View.VISIBLE);
+                            }
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                                super.onLoadCleared(placeholder);
+                                loadingProgress.setVisibility(View.GONE);
+                            }
+
+                            // On failure the placeholder replaces whatever the target showed, and
+                            // the spinner is hidden as in every other terminal state.
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                posterImage.setImageResource(R.drawable.poster_placeholder);
+                                loadingProgress.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                super.onResourceReady(resource, transition);
+                                loadingProgress.setVisibility(View.GONE);
+                            }
+                        });
+
+                // Seasons with zero episodes or an empty name are left out. showEpisodes runs
+                // whenever a season list is present, even if no season qualified.
+                if (response.body().getSeasons() != null) {
+                    for (Season season : response.body().getSeasons()){
+                        if (season.getEpisodeCount() != 0){
+                            if (season.getName().isEmpty() == true){
+                                continue;
+                            }
+                            else {
+                                seasons.add(season);
+                            }
+                        }
+                    }
+                    updateEpisodeHeader();
+                }
+                else {
+                    // A show with no season list hides this view instead of listing episodes.
+                    seasonPicker.setVisibility(View.GONE);
+                }
+                bindGenres(response.body().getGenres());
+
+                showYearFromDate(response.body().getFirstAirDate());
+
+                setMetaText(response.body().getGenres(),response.body().getFirstAirDate(),response.body().getVoteAverage());
+
+                loadCasts();
+
+                loadTrailers();
+                loadSimilarShows();
+
+            }
+
+            // The offset is zero when expanded and negative when scrolled up. For example, with a
+            // scroll range of 300, an offset of -300 gives 300 + -300 == 0, which means fully
+            // collapsed.
+            public final void onAppBarOffsetChanged(Show show, AppBarLayout appBarLayout, int offset) {
+                // show the title in the toolbar only when the app bar is fully collapsed
+                if (appBarLayout.getTotalScrollRange() + offset == 0) {
+                    titleText.setText(show.getName() != null ? show.getName() : "");
+                    titleText.setVisibility(View.VISIBLE);
+                } else {
+                    titleText.setText("");
+                    titleText.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            // Failures are only printed, and the views keep their current state.
+            @Override
+            public void onFailure(Call<Show> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+
+    }
+
+
+
+    public final void onSeasonSelected() {
+        Season season = findSeasonOne();
+        // Seasons with no number or no episodes are skipped; playback always starts at episode 1
+        // and is never treated as a next episode.
+        if (season == null || season.getSeasonNumber() == null || season.getEpisodeCount() == null || season.getEpisodeCount() == 0 ) return;
+        String airDate = season.getAirDate();
+        if (airDate == null) return;
+        String formattedAirDate = formatDate(airDate);
+        handleEpisodeDate(season.getSeasonNumber(), 1, formattedAirDate, false);
+    }
+
+    public final void openEpisodeLinks(int seasonNumber, int episodeNumber, String airDate) {
+        if (!Defaults.flagB5) {
+            Intent intent2 = new Intent(this, LinksActivity.class);
+            intent2.putExtra("type", "tvshow");
+            intent2.putExtra("server", "number");
+            intent2.putExtra("videoID", String.valueOf(sortOrder));
+            intent2.putExtra("seasonNo", String.valueOf(seasonNumber));
+            intent2.putExtra("episodeNo", String.valueOf(episodeNumber));
+            intent2.putExtra("title", title);
+            intent2.putExtra("castImageUrl", overview);
+            intent2.putExtra("videoDate", airDate);
+            // CLEAR_TOP removes anything above an existing LinksActivity instead of stacking a
+            // second one.
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent2);
+        } else {
+            // Links are resolved off the main thread; the handler posts results back to the UI
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Handler handler = new Handler(Looper.getMainLooper());
+            // A new executor is created on every call and handed to the task along with the
+            // main-thread handler.
+            executor.execute(() -> {
+                loadEpisodeLinks(seasonNumber, episodeNumber, airDate, handler, executor);
+            });
+        }
+    }
+
+    public final void handleEpisodeDate(int seasonNumber, int episodeNumber, String airDate, boolean isNextEpisode) {
+        final Date currentDate;
+        // The air-date check and dialogs run only when offline or when Defaults.flagB14 is set;
+        // otherwise the server sheet opens without looking at airDate or isNextEpisode.
+        if (!ConnectivityHelper.isConnected() || Defaults.flagB14) {
+            try {
+                // airDate must match "dd MMMM yyyy" with month names in the device locale, so
+                // formatDate output has to use the same pattern; a parse failure logs and does
+                // nothing.
+                currentDate = (new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())).parse(airDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+                return;
+            }
+            // A date parses to midnight, so an episode counts as published from the start of its
+            // air day.
+            if (currentDate.after(new Date())) {
+                Toast.makeText(this, R.string.episode_not_published, Toast.LENGTH_SHORT).show();
+            } else if (isNextEpisode) {
+                new AlertDialog
+                        .Builder(this, R.style.MyAlertDialogTheme)
+                        .setTitle(R.string.continue_watching_title)
+                        .setMessage(R.string.continue_watching_message)
+                        .setPositiveButton(R.string.continue_watching_yes,
+                                (dialog, which) -> onSeasonEpisodeDialogClick(seasonNumber, episodeNumber, dialog, which))
+                        .setNegativeButton(R.string.pick_new,
+                                (dialog, which) -> onEpisodeDialogClick(seasonNumber, episodeNumber, airDate, dialog, which))
+                        .show();
+            } else {
+                openEpisodeLinks(seasonNumber, episodeNumber, airDate);
+            }
+        } else {
+                ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(sortOrder) ,"tvshow", title, seasonNumber, episodeNumber);
+        }
+    }
+
+    public final void resetAccessCount(SharedPreferences sharedPreferences) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        // apply() writes asynchronously, so an immediate read elsewhere in this process already
+        // sees 0.
+        editor.putInt("access_count", 0);
+        editor.apply();
+    }
+
+
+
+    // Loads the show's cast and fills the cast list; unsuccessful responses are retried.
+    public final void loadCasts() {
+        trailerLoader = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVShowCredits(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        trailerLoader.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, Throwable t) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    // A fresh copy of the call is sent with this same callback, so unsuccessful
+                    // responses keep retrying with no limit or delay; onError does nothing, so
+                    // transport failures end the load.
+                    ShowDetailActivity2.setDetailData2(ShowDetailActivity2.this, call.clone());
+                    ShowDetailActivity2.getDetailData2(ShowDetailActivity2.this).enqueue(this);
+                } else if (response.body() != null && ((CreditsResponse) response.body()).getCasts() != null) {
+                    for (CastMember casts : ((CreditsResponse) response.body()).getCasts()) {
+                        // Null entries and entries without a name are skipped.
+                        if (!(casts == null || casts.getName() == null)) {
+                            ShowDetailActivity2.getEpisodes2(ShowDetailActivity2.this).add(casts);
+                        }
+                    }
+                    // setVisibility(0) is View.VISIBLE; the cast title stays as it was when
+                    // nothing was added.
+                    if (!ShowDetailActivity2.getEpisodes2(ShowDetailActivity2.this).isEmpty()) {
+                        ShowDetailActivity2.getTitleView3(ShowDetailActivity2.this).setVisibility(0);
+                    }
+                    ShowDetailActivity2.getToolbarHelper(ShowDetailActivity2.this).notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    // Resolves the stream for the given episode and opens it in the player.
+    public final void openPlayer(String url, String seasonNo, String episodeNo) {
+        // Without callback data, or when no stream URL resolves, nothing opens.
+        if (callback != null) {
+            String enUrl = MovieHelper.resolveUrl(this, url, "tvshow", seasonNo, episodeNo);
+            if (enUrl != null) {
+                Intent intent = new Intent(this, PlayerActivity.class);
+                intent.putExtra("type", callback.getVideoType());
+                intent.putExtra("server", "array");
+                // videoID keeps the unresolved input while "url" carries the resolved stream.
+                intent.putExtra("videoID", url);
+                intent.putExtra("seasonNo", seasonNo);
+                intent.putExtra("episodeNo", episodeNo);
+                intent.putExtra("imdbID", callback.getVideoIMDBId());
+                intent.putExtra("title", callback.getVideoTitle());
+                intent.putExtra("url", enUrl);
+                intent.putExtra("videoCType", callback.getVideoType());
+                intent.putExtra("castImageUrl", callback.getVideoPoster());
+                intent.putExtra("videoDate", callback.getVideoDate());
+                intent.putExtra("fromContinueWatching", true);
+                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK, so
+                // an existing player instance on the stack is reused and activities above it are
+                // cleared.
+                intent.setFlags(67108864 | 268435456);
+                startActivity(intent);
+            }
+        }
+    }
+
+
+    // Joins the genre names with ", " and shows them in the genre text view.
+    public final void bindGenres(List<Genre> genres) {
+        StringBuilder sb = new StringBuilder();
+        // A null list leaves the genre text empty, and null entries are skipped.
+        if (genres != null) {
+            for (int i = 0; i < genres.size(); i++) {
+                if (genres.get(i) != null) {
+                    // Only the last index gets no separator, so [Drama, Crime] gives "Drama,
+                    // Crime".
+                    if (i == genres.size() - 1) {
+                        sb.append(genres.get(i).getGenreName());
+                    } else {
+                        sb.append(genres.get(i).getGenreName()).append(", ");
+                    }
+                }
+            }
+        }
+        ratingText.setText(sb.toString());
+    }
+
+    public final void setupActionButtons(Integer showId, String title, String imdbId, String posterUrl) {
+        // With no show id nothing is bound, so the buttons keep whatever icon, tag and listeners
+        // they already had.
+        if (showId == null) {
+            return;
+        }
+        FeatureFlags.featureFlagOne = true;
+        // Tag 0 marks a show already in favourites, tag 1 one that is not.
+        if (FavouriteManager.isFavouriteTvShow(this, showId)) {
+            shareButton.setTag(0);
+            shareButton.setImageResource(R.drawable.ic_fav_filled);
+        } else {
+            shareButton.setTag(1);
+            shareButton.setImageResource(R.drawable.ic_fav_outline);
+        }
+        // The listeners capture this call's arguments, so each click uses the values from the
+        // latest call.
+        shareButton.setOnClickListener(v -> toggleWatchlist(showId, title, imdbId, posterUrl, v));
+        playButton.setOnClickListener(v -> shareShow(imdbId, v));
+        infoCard.setOnClickListener(this::onPlayClick);
+    }
+
+
+    /**
+     * Fetches the show's images and shows the first English logo in the poster view. Success,
+     * failure and transport errors all call reloadContent.
+     */
+    public final void loadShowLogo() {
+        MovieService service =
+                ApiClient.getClient(this).create(MovieService.class);
+        similarLoader = service.getTVShowImages(sortOrder, LocaleStore.imagesQuery);
+        similarLoader.enqueue(new Callback<MovieImageSet>() {
+            @Override public void onResponse(Call<MovieImageSet> call, Response<MovieImageSet> response) {
+                if (!response.isSuccessful()) {
+                    // On a non-success response, a copy of the call is stored and enqueued with
+                    // this same callback, so every further non-success response goes through this
+                    // branch again.
+                    similarLoader = call.clone();
+                    similarLoader.enqueue(this);
+                }
+                else {
+                    callLoadData(ShowDetailActivity2.this);
+                    MovieImageSet entries = response.body();
+                    // A missing body or an empty logo list ends here, leaving the poster view as
+                    // it was.
+                    if (entries == null || entries.getLogos() == null || entries.getLogos().isEmpty() ) {
+                        return;
+                    }
+                    String path = null;
+                    String langCode = "en";
+                    // Takes the first logo whose language matches "en" in any case. Entries
+                    // lacking a path or a language are skipped, whatever locale the request used.
+                    for (MovieImageEntry entry : entries.getLogos()) {
+                        if (entry == null) continue;
+                        if (entry.getFilePath() == null || entry.getIso6391() == null) continue;
+
+                        if (!entry.getIso6391().equalsIgnoreCase(langCode)) continue;
+                        path = entry.getFilePath();
+                        break;
+                    }
+                    // Also rejects the literal text "null" as a path. If no English logo was
+                    // found, path is still null and nothing is loaded.
+                    if (path == null || path.isEmpty() || path.equalsIgnoreCase("null")) {
+                        return;
+                    }
+
+                    callRefreshViews(ShowDetailActivity2.this);
+
+                    /* load the image */
+                    path = "https://image.tmdb.org/t/p/w500/" + path;
+                    // The extension check ignores case, so ".SVG" paths also take the BitmapTarget
+                    // decode branch.
+                    if (path.toLowerCase().endsWith(".svg")) {
+                        Glide.with(ShowDetailActivity2.this)
+                                .as(PictureDrawable.class)
+                                .load(path)
+                                .apply(new RequestOptions().placeholder(R.drawable.poster_placeholder))
+                                .listener(new RequestListener() {
+                                    @Override
+                                    public boolean onLoadFailed(GlideException e,
+                                                       Object model,
+                                                       Target target, boolean isFirstResource) {
+                                        callLoadData(ShowDetailActivity2.this);
+                                        // Returning false leaves failure handling to Glide, which
+                                        // then shows its error state on the target.
+                                        return false;
+                                    }
+
+                                    @Override
+                                    public boolean onResourceReady(Object resource,
+                                                                   Object model,
+                                                   Target target,
+                                                                   DataSource dataSource, boolean isFirstResource) {
+                                        // The resource reaches only PreloadHelper. The typed
+                                        // overload below is handed null and never reads it.
+                                        Log.d("ShowDetailActivity2", String.valueOf(resource));
+                                        // forwards to the typed overload below, without the resource
+                                        return onResourceReady((PictureDrawable) null, model, target,
+                                                dataSource, isFirstResource);
+                                    }
+
+                                    public boolean onResourceReady(PictureDrawable resource, Object model,
+                                            Target target,
+                                            DataSource dataSource, boolean isFirstResource) {
+                                        callRefreshViews(ShowDetailActivity2.this);
+                                        return false;
+                                    }
+                                }).into(getBackdropImage(ShowDetailActivity2.this));
+                    }
+                    else  {
+
+                        Glide.with(ShowDetailActivity2.this)
+                                .asBitmap()
+                                .load(path)
+                                .placeholder(R.drawable.poster_placeholder)
+                                .listener(new RequestListener<Bitmap>() {
+                                    @Override
+                                    public boolean onLoadFailed(GlideException e,
+                                                                Object model,
+                                                                Target<Bitmap> target, boolean isFirstResource) {
+                                        callLoadData(ShowDetailActivity2.this);
+                                        return false;
+                                    }
+
+                                    @Override
+                                    public boolean onResourceReady(Bitmap resource,
+                                                                   Object model,
+                                                                   Target<Bitmap> target,
+                                                                   DataSource dataSource, boolean isFirstResource) {
+                                        callRefreshViews(ShowDetailActivity2.this);
+                                        // Returning false lets Glide put the bitmap into the
+                                        // poster view itself.
+                                        return false;
+                                    }
+                                }).into(getBackdropImage(ShowDetailActivity2.this));
+                    }
+                }
+            }
+
+            // Transport errors are not retried, unlike non-success responses.
+            @Override public void onFailure(Call<MovieImageSet> call, Throwable t) {
+                callLoadData(ShowDetailActivity2.this);
+            }
+        });
+    }
+
+
+    /**
+     * Builds one " • "-joined line from the first genre, the release year, the season count and
+     * the rating; a part is skipped when its input is missing.
+     */
+    public final void setMetaText(List genres, String releaseDate, Double voteAverage) {
+        String text = "";
+        if (genres != null && !genres.isEmpty() && genres.get(0) != null && ((Genre) genres.get(0)).getGenreName() != null) {
+            text = ((Genre) genres.get(0)).getGenreName() + " • ";
+        }
+        if (releaseDate != null && !releaseDate.trim().isEmpty()) {
+            // Only the year is shown, e.g. "2019-05-03" becomes "2019"; an unparsable date drops
+            // just this part.
+            DateFormat TMDbDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            DateFormat displayDate = new SimpleDateFormat("yyyy", Locale.getDefault());
+            try {
+                text = text + displayDate.format(TMDbDate.parse(releaseDate)) + " • ";
+            } catch (ParseException pe) {
+                pe.printStackTrace();
+            }
+        }
+        if (seasons != null && !seasons.isEmpty()) {
+            // One season gives "1 Season • ", three give "3 Seasons • ".
+            String season = (seasons.size() == 1) ? "Season" : "Seasons";
+            text = text + seasons.size() + " " + season + " • ";
+        }
+        // A rating of 0 counts as missing; 7.0 shows as "★ 7.0".
+        if (voteAverage != null && voteAverage != 0) {
+            text = text + String.format("★ %.1f", voteAverage);
+        }
+        runtimeText.setText(text);
+    }
+
+    public final void loadSimilarShows() {
+        MovieService movieService = (MovieService) ApiClient.getClient(this).create(MovieService.class);
+        reviewLoader = movieService.getSimilarTVShows(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+        reviewLoader.enqueue(new Callback() {
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                // A failed response re-enqueues with this same callback, so it keeps retrying
+                // until a success.
+                if (!response.isSuccessful()) {
+                    ShowDetailActivity2.setGenreData(ShowDetailActivity2.this, call.clone());
+                    ShowDetailActivity2.getCastData(ShowDetailActivity2.this).enqueue(this);
+                } else {
+                    if(response.body()!=null && ((TvShowPage) response.body()).getResults()!=null){
+                        if(!Defaults.replaceResults){
+                            ShowDetailActivity2.getCastList2(ShowDetailActivity2.this).addAll(((TvShowPage) response.body()).getResults());
+                            ShowDetailActivity2.refreshContent(ShowDetailActivity2.this);
+                        }else{
+                            ShowDetailActivity2.setSeasons(ShowDetailActivity2.this, ((TvShowPage) response.body()).getResults());
+                        }
+
+                    }
+                    else{
+                        // A missing body or result list still refreshes the content.
+                        ShowDetailActivity2.refreshContent(ShowDetailActivity2.this);
+                    }
+                }
+            }
+
+            // Transport errors are neither retried nor shown.
+            @Override
+            public void onFailure(Call call, Throwable throwable) {
+
+            }
+        });
+    }
+
+
+    // Loads the show's YouTube trailers; an unsuccessful response is retried with a cloned call.
+    public final void loadTrailers() {
+        MovieService videoApi = ApiClient.getClient(this).create(MovieService.class);
+       castLoader = videoApi.getTVShowVideos(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+
+       castLoader.enqueue(new  Callback() {
+            @Override
+            public void onResponse( Call call,  Response response) {
+
+                if (!response.isSuccessful()) {
+                    // The retry re-enqueues this same callback, so its response gets the same
+                    // checks and filtering.
+                    castLoader = call.clone();
+                    castLoader.enqueue(this);
+                    return;
+                }
+
+                // A missing body or video list ends here without changing visibility or notifying.
+                if (response.body() == null) return;
+                if (((VideoResponse) response.body()).getVideos() == null) return;
+
+                for (VideoItem trailer : ((VideoResponse) response.body()).getVideos()) {
+                    if (trailer == null) continue;
+                    // Only YouTube trailers are kept
+                    if (trailer.getSite() == null || !trailer.getSite().equals("YouTube")) continue;
+                    // Matches are exact and case-sensitive, and entries with a null site or type
+                    // are dropped.
+                    if (trailer.getType() == null || !trailer.getType().equals("Trailer")) continue;
+
+                    ((List) ShowDetailActivity2.this.synopsisText).add(trailer);
+                }
+                // The list is appended to, never cleared, and this only ever shows the view, never
+                // hides it.
+                if (!((List) ShowDetailActivity2.this.synopsisText).isEmpty()) {
+                    trailerText.setVisibility(View.VISIBLE);
+                }
+                getFontHolder(ShowDetailActivity2.this).notifyDataSetChanged();
+
+            }
+
+            // Failures are ignored, with no retry and no UI change.
+            @Override
+            public void onFailure(Call call, Throwable t) {
+            }
+        });
+    }
+
+
+
+
+    /**
+     * Hides the picker when seasons are null or empty; otherwise loads one season's episodes and
+     * shows its name.
+     */
+    public final void updateEpisodeHeader() {
+        if (seasons != null) {
+            if (seasons.size() == 0) {
+                seasonPicker.setVisibility(View.GONE);
+            } else {
+                seasonPicker.setVisibility(View.VISIBLE);
+                // A single season gets no drop-down arrow or click listener, so it cannot be
+                // re-picked.
+                if (seasons.size() == 1) {
+                    seasonPosition = 0;
+                    seasonPicker.setText(((Season) seasons.get(0)).getName());
+                    loadSeasonEpisodes(((Season) seasons.get(0)).getSeasonNumber());
+                    selectedSeason = (Season) seasons.get(0);
+                } else {
+                    Season season1 = findSeasonOne();
+                    // Returning here leaves the picker visible with its previous text and loads no
+                    // episodes.
+                    if (season1 == null) return;
+                    seasonPicker.setText(season1.getName());
+                    loadSeasonEpisodes(season1.getSeasonNumber());
+                    selectedSeason = season1;
+                    // Several seasons: show a drop-down arrow and let the user pick one
+                    Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow_drop_down);
+                    seasonPicker.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                    seasonPicker.setOnClickListener(this::onInfoClick);
+                    seasonPosition = getSeasonOneIndex();
+                }
+            }
+        } else {
+            seasonPicker.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showYearFromDate(String date) {
+        if (date != null && !date.trim().isEmpty()) {
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat outputFormat = new SimpleDateFormat("yyyy");
+            try {
+                // For example, "2019-05-12" parses and is shown as "2019".
+                Date parsedDate = inputFormat.parse(date);
+                runtimeText.setText(outputFormat.format(parsedDate));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        } else {
+            runtimeText.setText("");
+        }
+    }
+
+    public final boolean hasAnyStatusFlag() {
+        // Only the first enabled network is tried; a false result does not fall through to the
+        // next one.
+        if (Defaults.showAdmobInterstitial) {
+            return showAdMobAd();
+        } else if (Defaults.showStartappInterstitial) {
+            return showStartAppAd();
+        } else if (Defaults.showUnityInterstitial) {
+            return showUnityAd();
+        } else if (Defaults.showApplovinInterstitial) {
+            return showAppLovinAd();
+        } else if (Defaults.showZenvovelInterstitial) {
+            return showZenvovelAd();
+        } else {
+            return false;
+        }
+    }
+
+
+
+    /**
+     * Keeps genreText and backdropImage in opposite visibility; showAdPlaceholder swaps them back.
+     */
+    public final void hideAdPlaceholder() {
+        genreText.setVisibility(View.GONE);
+        backdropImage.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * True only if the AdMob flag is on and the show call returns without throwing. Any exception
+     * is logged and reported as false. The four methods below follow the same rule for their own
+     * network.
+     */
+    public final boolean showAdMobAd() {
+        try {
+            if (Defaults.showAdmobInterstitial) {
+                AdNetworkHelper.showAdMob(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show AdMob ad: ", e);
+        }
+        return false;
+    }
+
+    public final boolean showAppLovinAd() {
+        try {
+            if (Defaults.showApplovinInterstitial) {
+                AdNetworkHelper.showAppLovin(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show AppLovin ad: ", e);
+        }
+        return false;
+    }
+
+    public final boolean showStartAppAd() {
+        try {
+            if (Defaults.showStartappInterstitial) {
+                AdNetworkHelper.showStartApp(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show StartApp ad: ", e);
+        }
+        return false;
+    }
+
+    public final boolean showUnityAd() {
+        try {
+            if (Defaults.showUnityInterstitial) {
+                AdNetworkHelper.showUnity(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Unity ad: ", e);
+        }
+        return false;
+    }
+
+    public final boolean showZenvovelAd() {
+        try {
+            if (Defaults.showZenvovelInterstitial) {
+                AdNetworkHelper.showZenvovel(this);
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("AdCounter", "Failed to show Zenvovel ad: ", e);
+        }
+        return false;
+    }
+
+    public final void refreshEntryList() {
+        // The studio label is only ever made visible here, never hidden, so an emptied list leaves
+        // it unchanged. The adapter is notified either way.
+        if (!episodes.isEmpty()) relatedText.setVisibility(View.VISIBLE);
+        relatedAdapter.notifyDataSetChanged();
+    }
+
+    public final void showAdPlaceholder() {
+        genreText.setVisibility(View.VISIBLE);
+        backdropImage.setVisibility(View.GONE);
+    }
+
+    public final void showInterstitialDialog() {
+        // Does nothing until seasons is set.
+        if (seasons != null) SeasonsDialogFragment.newInstance(getSupportFragmentManager(), seasons, seasonPosition);
     }
 }

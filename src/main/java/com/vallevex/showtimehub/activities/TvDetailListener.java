@@ -8,9 +8,9 @@ import com.vallevex.showtimehub.R;
 
 import options.BaseAdView2;
 
-import network.Call2;
-import network.Response2;
-import network.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import app.media.SeasonDetails;
 import app.media.Show;
@@ -31,7 +31,7 @@ import loader.ImageRequest;
  * Handles the show-detail response. It binds the show's fields into the activity's views, then
  * starts a second request that fills the season list.
  */
-public class TvDetailListener implements Callback2 {
+public class TvDetailListener implements Callback {
 
     public final ShowDetailActivity activity;
 
@@ -40,7 +40,7 @@ public class TvDetailListener implements Callback2 {
     }
 
     @Override
-    public void onResponse(Call2 call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             // Retry with a fresh copy of the failed call
             ShowDetailActivity.setDetailModel(activity, call.clone());
@@ -176,7 +176,7 @@ public class TvDetailListener implements Callback2 {
      * A failure is only printed. No retry is made, and the progress indicator stays visible.
      */
     @Override
-    public void onFailure(Call2  call, Throwable throwable) {
+    public void onFailure(Call  call, Throwable throwable) {
         throwable.printStackTrace();
     }
 
@@ -227,7 +227,7 @@ public class TvDetailListener implements Callback2 {
      * scroll range when collapsed. For example, with a range of 300, an offset of -300 gives 0 and
      * the title shows.
      */
-    private void updateTitleVisibility(Response2 response, AppBarLayout layout, int i) {
+    private void updateTitleVisibility(Response response, AppBarLayout layout, int i) {
         // Show the title only when the app bar is fully collapsed
         if (layout.getTotalScrollRange() + i == 0) {
             if (((Show) response.getBody()).getName() != null) {
