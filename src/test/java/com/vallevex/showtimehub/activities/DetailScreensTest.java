@@ -1,0 +1,124 @@
+package com.vallevex.showtimehub.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallevex.showtimehub.AppTestBase;
+import com.squareup.picasso.PicassoProvider;
+import com.vallevex.showtimehub.R;
+
+import java.util.Collections;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.player2.ServerSheet;
+import app.trakt.watchlist.AddonCallback;
+import app.trakt.watchlist.FavouriteManager;
+
+public class DetailScreensTest extends AppTestBase {
+
+    /** Android creates the manifest's content providers at start; Picasso's hands it the context. */
+    @Before
+    public void startPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** A movie's screen shows its title, its cast and its trailer from the catalogue. */
+    @Test
+    public void movieScreenShowsTitleAndCast() throws Exception {
+        MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 1);
+        RecyclerView cast = activity.findViewById(R.id.castRv);
+        waitFor(() -> cast.getAdapter().getItemCount() == 4 && activity.castList.size() == 1);
+
+        assertEquals("The Silent Harbor", text(activity, R.id.text_view_title_movie_detail));
+        layout(cast);
+        assertEquals("Maya Ellery", ((TextView) cast.getChildAt(0).findViewById(R.id.text_view_cast_name)).getText().toString());
+        assertEquals("Agent Lowe", ((TextView) cast.getChildAt(0).findViewById(R.id.text_view_cast_as)).getText().toString());
+        assertEquals("Nov 28, 2026", text(activity, R.id.showStatus));
+    }
+
+    /** The heart adds the movie to the favourites and a second tap takes it out again. */
+    @Test
+    public void favouriteToggleAddsAndRemoves() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (AddonCallback store = new AddonCallback(context)) {
+            store.saveTokens(Collections.singletonMap("access_token", "detail-token"));
+        }
+        MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 2);
+        waitFor(() -> activity.shareButton.hasOnClickListeners());
+
+        activity.shareButton.performClick();
+        assertTrue(FavouriteManager.isFavouriteMovie(context, 2));
+        activity.shareButton.performClick();
+        assertFalse(FavouriteManager.isFavouriteMovie(context, 2));
+    }
+
+    /** A show's screen shows its season and its episodes; a tap on an episode opens its server sheet. */
+    @Test
+    public void showScreenListsSeasonAndOpensEpisode() throws Exception {
+        ShowDetailActivity2 activity = open(ShowDetailActivity2.class, "tv_show_id", 101);
+        RecyclerView episodes = activity.findViewById(R.id.seasonEpisodesRecyclerView);
+        waitFor(() -> episodes.getAdapter().getItemCount() == 8);
+
+        assertEquals("Season 1", text(activity, R.id.seasonText));
+        layout(episodes);
+        View second = episodes.getChildAt(1);
+        assertEquals("Episode 2: Homecoming", ((TextView) second.findViewById(R.id.episodeName)).getText().toString());
+
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerSheet sheet = (ServerSheet) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("101", sheet.videoId);
+        assertEquals("tvshow", sheet.type);
+        assertEquals(1, sheet.seasonNo);
+        assertEquals(2, sheet.episodeNo);
+    }
+
+    /** A person's screen shows their name and both their movie and TV credits. */
+    @Test
+    public void personScreenShowsCredits() throws Exception {
+        PersonDetailActivity activity = open(PersonDetailActivity.class, "person_id", 509);
+        waitFor(() -> !activity.castList.isEmpty() && !activity.crewList.isEmpty());
+
+        assertEquals("Maya Ellery", text(activity, R.id.text_view_name_cast_detail));
+        assertEquals(6, activity.castList.size());
+        assertEquals(1, activity.crewList.size());
+    }
+
+    private static <T extends Activity> T open(Class<T> type, String key, int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, id);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 600);
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.get());
+    }
+}
