@@ -26,7 +26,6 @@ public final class FirebaseRemoteConfig {
     private static FirebaseApp instanceApp;
 
     private final Map<String, FirebaseRemoteConfigValue> activated = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
@@ -37,8 +36,8 @@ public final class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Every fetch asks the console: no minimum interval is kept. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config's settings: the minimum interval between two fetches.
+// Stand-in for Firebase Remote Config's settings: the minimum interval between two fetches, which
+// the stand-in does not keep.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
