@@ -1,8 +1,12 @@
 package com.vallevex.showtimehub;
 
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -16,5 +20,14 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startStandInServers() {
         StandInServer.start();
+    }
+
+    /**
+     * Each test starts the app anew, as a new process would; the Picasso instance the app installs
+     * at start goes with the old one.
+     */
+    @After
+    public void endAppProcess() {
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 }

@@ -125,7 +125,7 @@ public class MyAppClass extends Application {
         PicassoBuilder.memoryCache(new LruCache(getMemoryCacheSize()));  // set Custom Mem cache size
         PicassoBuilder.requestTransformer(request -> logRequest(request));   // pass request through
         PicassoBuilder.listener((picasso, uri, exception) -> onImageLoadFailed(picasso, uri, exception));  //image loading failed
-        PicassoBuilder.build();
+        Picasso.setSingletonInstance(PicassoBuilder.build());
     }
 
     // passes the request through unchanged

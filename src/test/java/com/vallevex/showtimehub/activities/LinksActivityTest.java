@@ -1,5 +1,6 @@
 package com.vallevex.showtimehub.activities;
 
+import com.vallevex.showtimehub.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,9 @@ import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.videoplayer.PlayerActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LinksActivityTest {
+public class LinksActivityTest extends AppTestBase {
 
     /**
      * A movie's links screen has the three tabs; its Servers tab lists the links stored for the

@@ -1,5 +1,6 @@
 package com.vallevex.showtimehub.database.room;
 
+import com.vallevex.showtimehub.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +20,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppDatabaseTest {
+public class AppDatabaseTest extends AppTestBase {
     // Rows of src/main/assets/database/content.json.
     private static final String MOVIE_ID = "1";
     private static final String SHOW_ID = "102";
