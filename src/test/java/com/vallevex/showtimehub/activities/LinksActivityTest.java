@@ -1,8 +1,9 @@
 package com.vallevex.showtimehub.activities;
 
-import com.vallevex.showtimehub.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import com.vallevex.showtimehub.AppTestBase;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,10 +1,11 @@
 package com.vallevex.showtimehub.database.room;
 
-import com.vallevex.showtimehub.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import com.vallevex.showtimehub.AppTestBase;
 
 import android.os.Looper;
 
