@@ -2,6 +2,8 @@ package model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * A movie as the catalogue API lists it (one entry of a movie page).
  */
@@ -21,6 +23,7 @@ public class Movie {
     private String releaseDate;
     @SerializedName("vote_average")
     private Double voteAverage;
+    private List<Integer> providerIds;
 
     public Movie(Integer id, String title, String posterPath, String releaseDate) {
         this.id = id;
@@ -35,6 +38,13 @@ public class Movie {
         movie.overview = details.getOverview();
         movie.backdropPath = details.getBackdropPath();
         movie.voteAverage = details.getVoteAverage();
+        return movie;
+    }
+
+    /** As {@link #fromMovie(MovieDetails)}, with the ids of the providers offering the movie. */
+    public static Movie fromMovie(MovieDetails details, List<Integer> providerIds) {
+        Movie movie = fromMovie(details);
+        movie.providerIds = providerIds;
         return movie;
     }
 

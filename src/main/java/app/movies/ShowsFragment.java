@@ -3,20 +3,76 @@ package app.movies;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
-
-import im.ActionButton;
 import app.api.MovieService;
 import app.servers.PosterAdapter;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import com.vallevex.showtimehub.R;
+import android.util.Log;
+import app.api.ApiClient;
+import app.config.LocaleStore;
+import app.media2.GenreResults;
+import androidx.recyclerview.widget.GridLayoutManager;
+import app.util2.NetworkChecker;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
+import app.util2.Defaults;
+import androidx.annotation.NonNull;
+import android.widget.Toast;
+import java.util.Collections;
+import android.app.Dialog;
+import app.media.TvShow;
+import app.util2.AdBannerLoader;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import androidx.annotation.Nullable;
+import com.google.android.material.button.MaterialButton;
+import java.util.Objects;
+import app.media.Show;
+import java.util.concurrent.atomic.AtomicInteger;
+import app.media2.Genre;
+import language.Language;
+import java.util.Calendar;
+import androidx.lifecycle.LiveData;
+import app.book.CrewIdMapper;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+import java.util.AbstractCollection;
+import java.util.LinkedHashSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import model.ContextColors;
+import model.Provider;
+import model.ProvidersCallback;
+import providers.MovieResponse;
+import region.Country;
+import app.media.TvShowPage;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
+/**
+ * The TV shows section: a grid of shows from the catalogue, paged as it scrolls, with a filter
+ * dialog (year, genre, sort order, region, channel, language).
+ */
 public class ShowsFragment extends Fragment {
-
     /**
      * Static, so every ShowsFragment instance shares one value that outlives any single fragment;
      * it stays null until assigned.
@@ -37,13 +93,12 @@ public class ShowsFragment extends Fragment {
     public RelativeLayout loadingLayout;
     public RelativeLayout errorLayout;
 
-    public ActionButton favouriteButton;
-    public ActionButton searchButton;
-    public ActionButton sortButton;
-    public ActionButton filterButton;
-    public ActionButton menuButton;
+    public Call favouriteButton;
+    public Call searchButton;
+    public Call sortButton;
+    public Call filterButton;
+    public Call menuButton;
 
-    public List items;
 
     /**
      * These lists are final: the reference never changes, so code holding one sees later additions
@@ -58,7 +113,7 @@ public class ShowsFragment extends Fragment {
     /**
      * Not final, unlike the lists above, so the whole list may be replaced.
      */
-    public ArrayList displayedShows = new ArrayList<>();
+    public ArrayList<String> displayedShows = new ArrayList<>();
 
     public String searchQuery = "";
     public String genreFilter = "";
@@ -75,5 +130,1738 @@ public class ShowsFragment extends Fragment {
     public int lastVisibleItem = 0;
     public int scrollOffset = 0;
     public PosterAdapter adapter;
+    // The adapter's list of shows.
+    public List<TvShow> shows;
+    // Filter choices: genres, languages, regions and TV providers as the catalogue lists them.
+    public List<Genre> genreList = new ArrayList<>();
+    public List<Language> languagesList = new ArrayList<>();
+    public List<Country> shortLanguagesList = new ArrayList<>();
+    public List<Provider> mProviders = new ArrayList<>();
+    public Call pendingCall;
+    public int requestCounter;
 
+
+    public String tag = "";
+    public int position = 0;
+    public boolean busy = false;
+    /**
+     * Page numbering starts at 1, not 0.
+     */
+    public int currentPage2 = 1;
+    public boolean active = true;
+
+    public final int pageSize = 5;
+    public final int prefetchCount = 15;
+
+    /**
+     * Bound to the main looper, so anything posted here runs on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final List<Integer> items = new ArrayList<>();
+    public boolean endReached = false;
+
+    public static boolean isActive(ShowsFragment fragment) {
+        return fragment.active;
+    }
+
+    /**
+     * Returns the value it stored so the call can serve as an expression; the other setters do the
+     * same.
+     */
+    public static boolean setActive(ShowsFragment fragment, boolean value) {
+        fragment.active = value;
+        return value;
+    }
+
+    public static boolean isBusy(ShowsFragment fragment) {
+        return fragment.busy;
+    }
+
+    public static boolean isEndReached(ShowsFragment fragment) {
+        return fragment.endReached;
+    }
+
+    public static boolean setEndReached(ShowsFragment fragment, boolean value) {
+        fragment.endReached = value;
+        return value;
+    }
+
+    public static boolean setBusy(ShowsFragment fragment, boolean value) {
+        fragment.busy = value;
+        return value;
+    }
+
+    public static List getItems(ShowsFragment fragment) {
+        // Returns the fragment's own list, not a copy, so any change a caller makes shows up in
+        // the fragment.
+        return fragment.items;
+    }
+
+    // Forwards a load request to the fragment's instance method.
+    public static void runLoad(ShowsFragment fragment, String query, ProvidersCallback request) {
+        fragment.fetchProviderIds(query, request);
+    }
+
+    public static Handler getHandler(ShowsFragment fragment) {
+        return fragment.handler;
+    }
+
+    // Hands a freshly loaded list to the fragment.
+    public static void deliverItems(ShowsFragment fragment, List list) {
+        fragment.showPage2(list);
+    }
+
+    // Static accessors giving outside code access to this fragment's state.
+
+    public static boolean accessIsSelected(ShowsFragment fragment,
+            TvShow item) {
+        return fragment.matchesFilters(item);
+    }
+
+    public static Call getFavouriteCall(ShowsFragment fragment) {
+        return fragment.favouriteButton;
+    }
+
+    public static Call setFavouriteCall(ShowsFragment fragment,
+            Call call) {
+        // Each setter returns the call it stored so the caller can use the assignment as a value.
+        fragment.favouriteButton = call;
+        return call;
+    }
+
+    public static void callOnGenresLoaded(ShowsFragment fragment,
+            List list) {
+        // The list is passed on unchanged; this accessor makes no null or empty check.
+        fragment.addHeaderItems(list);
+    }
+
+    public static Call getFilterCall(ShowsFragment fragment) {
+        return fragment.filterButton;
+    }
+
+    public static Call setFilterCall(ShowsFragment fragment,
+            Call call) {
+        fragment.filterButton = call;
+        return call;
+    }
+
+    public static void callOnYearsLoaded(ShowsFragment fragment,
+            List list) {
+        fragment.addFooterItems(list);
+    }
+
+    public static Call getMenuCall(ShowsFragment fragment) {
+        return fragment.menuButton;
+    }
+
+    public static Call setMenuCall(ShowsFragment fragment,
+            Call call) {
+        fragment.menuButton = call;
+        return call;
+    }
+
+    // Returns the current counter value, then increments it.
+    public static int nextRequestId(ShowsFragment fragment) {
+        // Post-increment, so a counter at 5 yields 5 and leaves 6; at Integer.MAX_VALUE the int
+        // wraps to Integer.MIN_VALUE.
+        return fragment.requestCounter++;
+    }
+
+    public static void callOnKeywordsLoaded(ShowsFragment fragment,
+            List list) {
+        fragment.addPinnedItems(list);
+    }
+
+    public static Call getSearchCall(ShowsFragment fragment) {
+        return fragment.searchButton;
+    }
+
+    public static Call setSearchCall(ShowsFragment fragment,
+            Call call) {
+        fragment.searchButton = call;
+        return call;
+    }
+
+    public static List getSelectedShows(ShowsFragment fragment) {
+        // Hands out the fragment's own list reference, so changes made through it alter the
+        // fragment's selection.
+        return fragment.selectedShows;
+    }
+
+    public static void callOnPersonsLoaded(ShowsFragment fragment,
+            List list) {
+        fragment.addRecentItems(list);
+    }
+
+    public static void callRefresh(ShowsFragment fragment) {
+        fragment.reloadYears();
+    }
+
+    public static Call getSortCall(ShowsFragment fragment) {
+        return fragment.sortButton;
+    }
+
+    public static Call setSortCall(ShowsFragment fragment,
+            Call call) {
+        fragment.sortButton = call;
+        return call;
+    }
+
+    // The filter choices as the catalogue lists them.
+    public static void setItems(ShowsFragment fragment, List genres) {
+        fragment.genreList = genres;
+    }
+
+    public static void setLanguages(ShowsFragment fragment, List languages) {
+        fragment.languagesList = languages;
+    }
+
+    public static void setPendingItems(ShowsFragment fragment, List regions) {
+        fragment.shortLanguagesList = regions;
+    }
+
+    /**
+     * The number of the page after the current one; the scroll listener moves to it before it
+     * asks for more.
+     */
+    public static int nextIndex(ShowsFragment fragment) {
+        return fragment.currentPage2 + 1;
+    }
+
+    private static final int ITEMS_PER_PAGE = 15;
+
+    public static Call accessSetPendingCall(ShowsFragment fragment,
+            Call call) {
+        fragment.pendingCall = call;
+        return call;
+    }
+
+    public static boolean accessHasPage(ShowsFragment fragment, int page) {
+        return fragment.containsYear(page);
+    }
+
+    public static List accessShows(ShowsFragment fragment) {
+        return fragment.shows;
+    }
+
+    public static PosterAdapter accessAdapter(ShowsFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static ProgressBar accessProgressBar(ShowsFragment fragment) {
+        return fragment.progressBar;
+    }
+
+    public static SwipeRefreshLayout accessSwipeRefresh(ShowsFragment fragment) {
+        return fragment.swipeRefresh;
+    }
+
+    /**
+     * Each filter field must be non-null, since isEmpty is called on all of them.
+     */
+    private boolean hasContent() {
+        return !genreFilter.isEmpty() ||
+               !language.isEmpty() ||
+               !tag.isEmpty() ||
+               !countryCode.isEmpty()||
+               !searchQuery.isEmpty();
+    }
+
+    private void showPage2(List results) {
+        sortResults(results, airDateSortOrder);
+        int totalResults = results.size();
+        // Pages are 1-based: with 22 results, page 2 covers indices 15 to 21 because endIndex is
+        // clamped to 22.
+        int startIndex = (currentPage2 - 1) * ITEMS_PER_PAGE;
+        int endIndex = Math.min(startIndex + ITEMS_PER_PAGE, totalResults);
+
+        // Only page 1 replaces the list; later pages append to what is already shown.
+        if (currentPage2 == 1) {
+            shows.clear();
+        }
+        if (totalResults == 0) {
+            emptyView.setText(getString(R.string.no_item_found));
+            coordinator.setVisibility(View.VISIBLE);
+        } else {
+            coordinator.setVisibility(View.GONE);
+        }
+
+        // A page past the end adds nothing and only sets endReached.
+        if (startIndex >= totalResults) {
+
+            endReached = true;
+        } else {
+
+            List pageResults = new ArrayList<>(
+                results.subList(startIndex, endIndex));
+            shows.addAll(pageResults);
+            adapter.notifyDataSetChanged();
+
+            // Also set when this page reaches the last result.
+            if (endIndex >= totalResults ) endReached = true;
+
+        }
+        active = false;
+        progressBar.setVisibility(View.GONE);
+        swipeRefresh.setRefreshing(false);
+    }
+
+
+    /**
+     * Calls back exactly once per request: with the flat-rate provider ids for the stored region,
+     * or with an empty list on an unsuccessful response or a failure.
+     */
+    private void fetchProviderIds(String showId, ProvidersCallback callback) {
+        bottomNav.getTvShowProvider(showId, LocaleStore.DECODED_VALUE).enqueue(new Callback<ContextColors>() {
+            @Override
+            public void onResponse(Call<ContextColors> call,
+                                   Response<ContextColors> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    ContextColors.CountryProviders countryProviders =
+                            response.body().getCountryProviders(LocaleStore.getRegion(requireContext()));
+                    List<Integer> providerIds = new ArrayList<>();
+                    // A region with no entry, or one without flat-rate providers, still reports
+                    // success with an empty list.
+                    if (countryProviders != null && countryProviders.getFlatrate() != null) {
+                        for (Provider provider : countryProviders.getFlatrate()) {
+                            providerIds.add(provider.getProviderId());
+                        }
+                    }
+                    callback.onProviderIdsFetched(providerIds);
+                } else {
+                    new StringBuilder("No provider IDs found for show ID: ").append(showId);
+                    callback.onProviderIdsFetched(new ArrayList<>());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ContextColors> call,
+                                  Throwable t) {
+                Log.e("ShowsFragment", "Error fetching provider IDs for show ID: " + showId, t);
+                callback.onProviderIdsFetched(new ArrayList<>());
+            }
+        });
+    }
+
+    private void loadLanguages() {
+        MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
+        favouriteButton = api.getLanguagesList(LocaleStore.DECODED_VALUE);
+        favouriteButton.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call,
+                                   Response response) {
+                // Only unsuccessful responses are retried, using a clone stored as the current
+                // languages call before it is enqueued; transport failures just print the stack
+                // trace.
+                if (!response.isSuccessful()) {
+                    // retry
+                    setFavouriteCall(ShowsFragment.this, call.clone());
+                    getFavouriteCall(ShowsFragment.this).enqueue(this);
+                    return;
+                }
+                List body = (List) response.body();
+                // A successful response with no body leaves the languages as they were.
+                if (body == null) return;
+
+                setLanguages(ShowsFragment.this, body);
+            }
+
+            @Override
+            public void onFailure(Call call,
+                                  Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+
+    private void loadRegions() {
+        MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
+        String sv = LocaleStore.DECODED_VALUE;
+        // The pending call is kept so that a failed response can be retried with a clone of it.
+        (filterButton = api.getRegionsList(sv)).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                // Only a response that arrived with an error status is retried. Transport failures
+                // go to onFailure and are only logged.
+                if (!response.isSuccessful()) {
+
+                    // The same callback is enqueued again, and no attempt count or delay is kept
+                    // here.
+                    setFilterCall(ShowsFragment.this, call.clone());
+                    getFilterCall(ShowsFragment.this).enqueue(this);
+                    return;
+                }
+                // A missing body leaves the pending items unchanged and is not retried.
+                if (response.body() == null) return;
+                setPendingItems(ShowsFragment.this, (List) response.body());
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void loadTvGenres() {
+        MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
+        String sv = LocaleStore.DECODED_VALUE;
+        String language = LocaleStore.getLanguage(requireContext());
+        (menuButton = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
+            @Override
+            public void onResponse(Call<GenreResults> call, Response<GenreResults> response) {
+                if (!response.isSuccessful()) {
+
+                    setMenuCall(ShowsFragment.this, call.clone());
+                    getMenuCall(ShowsFragment.this).enqueue(this);
+                    return;
+                }
+                if (response.body() == null) return;
+                // A missing body or a missing genre list both leave the current items untouched.
+                if(response.body().getGenreResults() == null) return;
+                setItems(ShowsFragment.this, response.body().getGenreResults());
+            }
+
+            @Override
+            public void onFailure(Call<GenreResults> call, Throwable t) {
+                // Transport failures are logged without a retry or clearing the genre list.
+                t.printStackTrace();
+            }
+        });
+    }
+
+        private void initViews(View view) {
+
+            progressBar = view.findViewById(com.zenvovel.ads.R.id.progressBar);
+            errorLayout = view.findViewById(com.zenvovel.ads.R.id.adView);
+            swipeRefresh = view.findViewById(R.id.swipe_layout);
+            coordinator = view.findViewById(R.id.coordinator_lyt);
+            emptyView = view.findViewById(R.id.tv_noitem);
+            loadingLayout = view.findViewById(R.id.filter_btn);
+            loadingLayout.setOnClickListener(this::onRetryClick);
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setMax(100);
+            // Shows a half-filled bar, 50 of 100.
+            progressBar.setProgress(50);
+            // The service is built before any load below runs.
+            bottomNav = ApiClient.getClient(requireContext()).create(MovieService.class);
+
+            recyclerView = view.findViewById(R.id.recyclerView);
+            shows = new ArrayList<>();
+
+            adapter = new PosterAdapter(getContext(), shows);
+            recyclerView.setAdapter(adapter);
+
+            // Three columns per row in the poster grid.
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+            recyclerView.setLayoutManager(layoutManager);
+
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+
+                    // Load the next page once the list is scrolled near its end
+                    if (!endReached && !active) {
+                        // The prefetch starts five items before the end: with 40 items, first
+                        // visible 30 and 6 visible, 36 >= 35 triggers a load. The page index is
+                        // advanced before fetchShows runs, so that call sees the next page
+                        // number.
+                        if ((firstVisibleItemPosition + visibleItemCount) >= totalItemCount - 5) {
+                            currentPage2++;
+                            fetchShows();
+                        }
+                    }
+                }
+            });
+
+            // When offline, no first page is requested and the message is shown instead. The loads
+            // after this check still run either way.
+            if (new NetworkChecker(getContext()).isNetworkAvailable()) {
+                fetchShows();
+            } else {
+                emptyView.setText(getResources().getString(R.string.no_internet));
+                progressBar.setVisibility(View.GONE);
+                coordinator.setVisibility(View.VISIBLE);
+            }
+            swipeRefresh.setOnRefreshListener(this::reloadYears);
+            runStartupChecks();
+            loadTvGenres();
+            loadRegions();
+            loadLanguages();
+            fetchProviders(null);
+
+        }
+
+    // Whether the year appears in the configured comma-separated list
+    private boolean containsYear(int year) {
+        String[] shows = Defaults.blockTvshows.split(",");
+        for (String show : shows) {
+            String data = show.trim();
+            // The isInteger check comes first, so entries that are not numbers are skipped rather
+            // than throwing. For example, " 2021, ,abc" matches only 2021.
+            if (!data.isEmpty() && isInteger(data) && Integer.parseInt(data) == year) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isInteger(String str) {
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private void onRetryClick(View v) {
+        showFilterDialog();
+    }
+
+    private void reloadYears() {
+        currentPage2 = 1;
+        coordinator.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        shows.clear();
+        recyclerView.removeAllViews();
+        endReached = active = false;
+        // When offline, the spinners stop and the no-internet message is shown in place of the
+        // list.
+        if (new NetworkChecker(getContext()).isNetworkAvailable())
+            fetchShows();
+        else {
+            emptyView.setText(getResources().getString(R.string.no_internet));
+            progressBar.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            coordinator.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    private void showYearPicker(TextView filter, View Shows) {
+        displayedShows = getSelectedFilters();
+        CharSequence[] sortOptionsArray = displayedShows.toArray(new CharSequence[0]);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
+        builder.setTitle(getResources().getString(R.string.select_year));
+        // currentPage is the preselected index; -1 would leave no item checked.
+        builder.setSingleChoiceItems(sortOptionsArray, currentPage, (dialog, which) -> onSortSelected(filter, sortOptionsArray, dialog, which));
+        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, ShowsFragment::dismissDialog);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        // Buttons exist only once the dialog has been shown, so this lookup has to come after
+        // show(); the null check covers any case where it still returns null.
+        TextView textView = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (textView != null)
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.mColorAccent));
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Size the dialog to 90% of the screen width and 70% of its height
+            DisplayMetrics metrics = new DisplayMetrics();
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            // The cast truncates: a 1080x1920 screen gives a 972x1344 dialog.
+            int width = (int) (metrics.widthPixels * 0.9);
+            int height = (int) (metrics.heightPixels * 0.7);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(dialog.getWindow().getAttributes());
+            layoutParams.width = width;
+            layoutParams.height = height;
+            // This is applied after show() so it replaces the dialog's default size.
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    /**
+     * Maps the chosen position to defaultSortOrder. Position 0 and any index past 6 fall to
+     * popularity.desc, and every branch records which as lastVisibleItem.
+     */
+    private void setSortOrderFromSwitch(@NonNull TextView view, @NonNull String[] versions,
+                                        @NonNull DialogInterface dialog, int which) {
+        // which must be a valid index into versions. An out-of-range value throws here, before any
+        // field changes.
+        view.setText(versions[which]);
+        // baseUrl receives the label text itself, not a sort key.
+        baseUrl = versions[which].toString();
+        switch (which) {
+            case 1:
+                //first air date ↓
+                defaultSortOrder = "first_air_date.desc";
+                lastVisibleItem = which;
+                break;
+            case 2:
+                //first air date ↑
+                defaultSortOrder = "first_air_date.asc";
+                lastVisibleItem = which;
+                break;
+            case 3:
+                //vote count ↓
+                defaultSortOrder = "vote_count.desc";
+                lastVisibleItem = which;
+                break;
+            case 4:
+                //revenue ↓
+                defaultSortOrder = "revenue.desc";
+                lastVisibleItem = which;
+                break;
+            case 5:
+                //original title A→Z
+                defaultSortOrder = "original_title.asc";
+                lastVisibleItem = which;
+                break;
+            case 6:
+                //original title Z→A
+                defaultSortOrder = "original_title.desc";
+                lastVisibleItem = which;
+                break;
+            default:
+                //popularity ↓
+                defaultSortOrder = "popularity.desc";
+                lastVisibleItem = which;
+                break;
+        }
+        dialog.dismiss();
+    }
+
+
+    /**
+     * Writes airDateSortOrder with its own numbering, so here 0 means first_air_date.desc, not
+     * popularity.
+     */
+    private void setSortOrderFromItem(@NonNull TextView view, @NonNull String[] versions,
+                                      @NonNull DialogInterface dialog, int which) {
+        view.setText(versions[which]);
+        baseUrl = versions[which].toString();
+        switch (which) {
+            case 1:
+                //first air date ↑
+                airDateSortOrder = "first_air_date.asc";
+                lastVisibleItem = which;
+                break;
+            case 0:
+                //first air date ↓
+                airDateSortOrder = "first_air_date.desc";
+                lastVisibleItem = which;
+                break;
+            case 3:
+                //vote_count ↓
+                airDateSortOrder = "vote_count.desc";
+                lastVisibleItem = which;
+                break;
+            case 4:
+                //title A→Z
+                airDateSortOrder = "original_title.asc";
+                lastVisibleItem = which;
+                break;
+            case 5:
+                //title Z→A
+                airDateSortOrder = "original_title.desc";
+                lastVisibleItem = which;
+                break;
+            // Indices 2 and anything above 5 land here and get popularity.desc.
+            default:
+                //popularity ↓
+                airDateSortOrder = "popularity.desc";
+                lastVisibleItem = which;
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * The (dialog, which) shape matches DialogInterface.OnClickListener. which is ignored.
+     */
+    private static void dismissSortDialogWithIndex(@NonNull DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+
+    private void showSortDialog(TextView textView, View sortByTitle) {
+        if (Defaults.flagA20) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
+            builder.setTitle(getResources().getString(R.string.sort_by));
+            String[] options = {"Newest First", "Oldest First", "Popularity", "Vote Count", "Title (A - Z)", "Title (Z - A)"};
+            // lastVisibleItem is the checked position, and its meaning depends on flagA20. This
+            // list has six entries and the other branch has seven in a different order, so the
+            // same index shows a different label in each.
+            builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromItem(textView, options, dialog, which));
+            builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissSortDialogWithIndex(dialog, id));
+
+            AlertDialog dialog = builder.create();
+            dialog.show();
+
+            // Dialog buttons exist only after show(), so the colour is set here and a null button
+            // is skipped.
+            TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            if (negativeButton != null) {
+                negativeButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.mColorAccent));
+            }
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
+            builder.setTitle(getResources().getString(R.string.sort_by));
+            String[] options = new String[]{"Popularity", "Newest First", "Oldest First", "Vote Count", "Grosses", "Title (A - Z)", "Title (Z - A)"};
+            builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromSwitch(textView, options, dialog, which));
+
+            builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> {
+                dismissSortDialogWithIndex(dialog, id);
+            });
+
+            AlertDialog dialog = builder.create();
+            dialog.show();
+
+            TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            if (negativeButton != null) {
+                negativeButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.mColorAccent));
+            }
+        }
+    }
+
+    private void onRegionSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
+        if (which != 0) {
+            // Specific region selected
+            itemsPerPage = which; // Store the selected index
+            textView.setText(languages[which]);
+            imageBaseUrl = languages[which].toString();
+            countryCode = findIsoCodeByEnglishName(year.get(which));
+        } else {
+            // "All Regions" option selected
+            itemsPerPage = 0; // Store index for "All Regions"
+            textView.setText(getResources().getString(R.string.all_region)); // Display "All Regions" in TextView
+            // Unlike "All Languages", which clears the tag, this falls back to the region stored
+            // in LocaleStore rather than leaving the code empty.
+            countryCode = LocaleStore.getRegion(requireContext()); // Get default region
+        }
+        dialog.dismiss();
+    }
+
+    private static void dismissDialog2(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+
+
+    private void showRegionDialog(TextView textView, View langView) {
+        // Build the list of regions
+        ArrayList<String> year = new ArrayList<>();
+        year.add(getResources().getString(R.string.all_region));
+        year.addAll(getLanguageNames());
+
+        // A size of 1 means only the "All Regions" entry is present and no region names came back,
+        // so no dialog is shown.
+        if (year.isEmpty() || year.size() == 1) {
+            Toast.makeText(getActivity(), "API Maintenance is going on", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // Only the entries after index 0 are sorted, so "All Regions" stays first.
+        // onRegionSelected treats index 0 as "all" and reads the same index from both year and
+        // languages.
+        Collections.sort(year.subList(1, year.size()), String.CASE_INSENSITIVE_ORDER);
+        // The array is built after sorting, so languages[i] and year.get(i) name the same region.
+        CharSequence[] languages = year.toArray(new CharSequence[0]);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
+        builder.setTitle(getResources().getString(R.string.select_region));
+
+        // Set single choice items and handle selection
+        builder.setSingleChoiceItems(languages, itemsPerPage, (dialog, which) ->
+                onRegionSelected(textView, languages, year, dialog, which));
+
+
+        // Set negative button
+        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissDialog2(dialog, id));
+
+        // Show the dialog
+        AlertDialog dialog = builder.create();
+        dialog.show();
+
+        // Set button text color
+        TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (negativeButton != null) {
+            negativeButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.mColorAccent));
+        }
+
+        // Adjust dialog layout
+        Window window = dialog.getWindow();
+        if (window != null) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+            // The cast truncates, so a 1080 x 2400 screen gives a 972 x 1680 dialog.
+            int width = (int) (metrics.widthPixels * 0.9); // 90% of screen width
+            int height = (int) (metrics.heightPixels * 0.7); // 70% of screen height
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            // The current attributes are copied first so that only the width and height change.
+            lp.copyFrom(dialog.getWindow().getAttributes());
+            lp.width = width;
+            lp.height = height;
+
+            window.setAttributes(lp);
+        }
+    }
+
+    private void onLanguageSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
+        if (which != 0) {
+            // Specific language selected
+            position = which; // Store the selected index
+            textView.setText(languages[which]);
+            logoSize = languages[which].toString();
+            // The list entry and the shown label hold the same text, so the code is looked up by
+            // the displayed name.
+            tag = getIsoCodeByEnglishName(year.get(which));
+        } else {
+            // "All Languages" option selected
+            position = 0; // Store index for "All Languages"
+            textView.setText(getResources().getString(R.string.all_language)); // Display "All Languages" in TextView
+            // An empty tag means no language filter.
+            tag = ""; // No language filter
+        }
+        dialog.dismiss();
+    }
+
+
+
+    private static void dismissLanguageDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+    private void showLanguageDialog(TextView languageTextView, View view) {
+        ArrayList<String> languages = new ArrayList<>();
+        languages.add(getResources().getString(R.string.all_language));
+        languages.addAll(getEnglishNames());
+
+        // The list always holds the "all" entry, so a size of 1 means getEnglishNames returned no
+        // names.
+        if (languages.isEmpty() || languages.size() == 1) {
+            Toast.makeText(getActivity(),"API Maintenance is going on",Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // subList is a view, so this sorts only the names and keeps the "all" entry at index 0,
+        // which the selection handler relies on.
+        Collections.sort(languages.subList(1, languages.size()), String.CASE_INSENSITIVE_ORDER);
+        CharSequence[] languageArray = languages.toArray(new CharSequence[languages.size()]);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
+        builder.setTitle(getResources().getString(R.string.select_language)); // Set title
+
+        builder.setSingleChoiceItems(languageArray, position, (dialog, which) -> {
+            onLanguageSelected(languageTextView, languageArray, languages,dialog,which);
+        });
+
+        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, which) -> dismissLanguageDialog(dialog, which));
+
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        // Buttons are looked up only after show(), so the color is set on the created button.
+        TextView negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        if (negativeButton != null) {
+            negativeButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.mColorAccent));
+        }
+
+        Window window = alertDialog.getWindow();
+        if (window != null) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+            // Example: a 1080x2400 screen gives a 972x1680 dialog; the cast drops any fraction.
+            int width = (int) (displayMetrics.widthPixels * 0.9);
+            int height = (int) (displayMetrics.heightPixels * 0.7);
+
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            // Copies the current attributes so only width and height change.
+            layoutParams.copyFrom(alertDialog.getWindow().getAttributes());
+            layoutParams.width = width;
+            layoutParams.height = height;
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    private void onLanguageSelected2(TextView languageTextView, CharSequence[] languageArray, ArrayList<String> languages, DialogInterface dialog, int which) {
+        // Index 0 is always the "all" entry because the sort skipped it; it clears the filter.
+        if (which == 0) { // "All channels"
+            scrollOffset = 0;
+            languageTextView.setText(getResources().getString(R.string.all_channel));
+            language = "";
+        } else {
+            scrollOffset = which;
+            languageTextView.setText(languageArray[which]); // Set selected channel
+            posterSize = languageArray[which].toString();
+            // Map provider name -> id
+            String ordinalName = languages.get(which);
+            // languages and languageArray share the same sorted order, so which picks the same
+            // name in both.
+            language = getProviderIdByName(ordinalName);
+        }
+        dialog.dismiss(); // Close dialog
+    }
+    private static void dismissChannelDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+    private void showChannelDialog(TextView languageTextView) {
+        ArrayList<String> languages = new ArrayList<>();
+        languages.add(getResources().getString(R.string.all_channel));
+        languages.addAll(getProviderNames());
+
+        // Size 1 means getProviderNames returned nothing; only the "all" entry is present.
+        if (languages.isEmpty() || languages.size() == 1) {
+            Toast.makeText(getActivity(),"API Maintenance is going on",Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        Collections.sort(languages.subList(1, languages.size()), String.CASE_INSENSITIVE_ORDER);
+        CharSequence[] languageArray = languages.toArray(new CharSequence[0]);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
+        builder.setTitle(getResources().getString(R.string.select_channel)); // Set title
+
+        // Preselects the row stored by onLanguageSelected2, so the last choice shows as checked.
+        builder.setSingleChoiceItems(languageArray, scrollOffset, (dialog, which) -> {
+            // Handle channel selection
+            onLanguageSelected2(languageTextView, languageArray,languages, dialog, which);
+        });
+
+        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, which) -> dismissChannelDialog(dialog, which));
+
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        TextView negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        if (negativeButton != null) {
+            negativeButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.mColorAccent));
+        }
+
+        Window window = alertDialog.getWindow();
+        if (window != null) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+            int width = (int) (displayMetrics.widthPixels * 0.9);
+            int height = (int) (displayMetrics.heightPixels * 0.7);
+
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(alertDialog.getWindow().getAttributes());
+            layoutParams.width = width;
+            layoutParams.height = height;
+            window.setAttributes(layoutParams);
+        }
+    }
+    private void onChannelClick(TextView languageTextView,View view) {
+        SuccessCallback show = () -> showChannelDialog(languageTextView);
+        // The dialog is passed to fetchProviders as a callback instead of being opened here, so it
+        // opens only when fetchProviders runs it.
+        fetchProviders(show);
+    }
+
+    private void resetFilters(Dialog dialog,View view) {
+
+
+        // The list is emptied and paging set back to page 1 before loadShows runs, so the reload
+        // starts from a clean list.
+        dialog.dismiss();
+        progressBar.setVisibility(View.VISIBLE);
+        shows.clear();
+        recyclerView.removeAllViews();
+        active = false;
+        endReached = false;
+        currentPage2 = 1;
+        fetchShows();
+    }
+
+    private static void dismissDialog(Dialog dialog,View view){
+        dialog.dismiss();
+
+    }
+    private void showGenreDialog(TextView genreTextView, View view) {
+
+        // Create a list to hold the "all genres" entry and the loaded genres
+        ArrayList<String> genreList = new ArrayList<>();
+        genreList.add(getResources().getString(R.string.all_genres));
+        genreList.addAll(getGenreNames());
+        // The list always holds the "all genres" entry, so a size of 1 means no genre names were
+        // loaded.
+        if (genreList.isEmpty()||genreList.size()==1) {
+            Toast.makeText(getActivity(),"API Maintenance is going on",Toast.LENGTH_LONG).show();
+            return;
+        }
+        CharSequence[] genreItems = genreList.toArray(new CharSequence[0]);
+
+        AlertDialog.Builder builder = (new AlertDialog.Builder(getActivity(),R.style.MyAlertDialogTheme));
+        builder.setTitle(getResources().getString(R.string.select_genre));
+        // totalPages holds the index of the last chosen genre, so the dialog opens with that entry
+        // checked.
+        builder.setSingleChoiceItems(genreItems, totalPages,
+                (dialog, which) -> onGenreSelected(genreTextView, genreItems, genreList, dialog, which));
+
+        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel,
+                (dialogInterface, i) -> dismissOnClick(dialogInterface, i));
+        AlertDialog dialog =    builder.create();
+
+        // Show the dialog
+        dialog.show();
+
+        // Customize button appearance
+        TextView cancel_button =   dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        // getButton returns buttons only after show() has built the dialog.
+        if (cancel_button != null) {
+
+            cancel_button.setTextColor(ContextCompat.getColor(getActivity(), R.color.mColorAccent));
+
+        }
+
+        Window window = dialog.getWindow();
+        if (window != null) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+            // Set the dialog width to 90% of the screen width and height to 70% of the screen height
+            int width = (int) (displayMetrics.widthPixels * 0.90);
+            int height = (int) (displayMetrics.heightPixels * 0.70);
+
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            // Copying keeps the window's other attributes; only width and height are overwritten.
+            layoutParams.copyFrom(dialog.getWindow().getAttributes());
+            layoutParams.width = width; // Set the width of the dialog
+            layoutParams.height = height; // Set the height of the dialog
+            window.setAttributes(layoutParams); // Apply the layout parameters
+        }
+    }
+
+    private static void dismissOnClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+
+
+    private void onGenreSelected(TextView genreTextView, CharSequence[] genreItems, ArrayList<String> genreList, DialogInterface dialog, int which) {
+        // Index 0 is the "all genres" entry added first, and genreItems and genreList share
+        // indices, so which maps straight to a loaded genre.
+        if (which != 0) {
+            totalPages = which; // Set the current selected genre
+            genreTextView.setText(genreItems[which]); // Update UI with the selected genre
+            apiKey =  genreItems[which].toString();
+            genreFilter = getGenreIdByName(genreList.get(which));
+        } else {
+            totalPages = 0; // Reset to "All genres"
+            genreTextView.setText(getResources().getString(R.string.all_genres));
+            genreFilter = ""; // No genre filter
+        }
+        dialog.dismiss(); // Close the dialog
+    }
+
+
+    private void onSortSelected(TextView sortTextView, CharSequence[] sortOptions, DialogInterface dialog, int which) {
+
+        // Index 0 is the default sort; currentPage keeps the chosen index so the choice survives
+        // reopening.
+        if(which!=0)
+        {
+            currentPage = which;
+            sortTextView.setText(sortOptions[which]);
+
+            searchQuery = sortOptions[which].toString();
+
+        }
+        else
+        {
+            currentPage = 0;
+            sortTextView.setText(getResources().getString(R.string.default_filter));
+            searchQuery = "";
+
+        }
+        dialog.dismiss();
+    }
+
+
+    /**
+     * Arguments are swapped to sort in descending order.
+     */
+    public static int compareByPopularityDesc(TvShow a, TvShow b) {
+        return Double.compare(b.getPopularity(), a.getPopularity());
+    }
+
+    public static int compareByVoteCountDesc(TvShow a, TvShow b) {
+        return Integer.compare(b.getVoteCount(), a.getVoteCount());
+    }
+    /**
+     * A null name throws here.
+     */
+    public static int compareByNameAsc(TvShow a, TvShow b) {
+        return a.getName().compareToIgnoreCase(b.getName());
+    }
+
+    public static int compareByNameDesc(TvShow a, TvShow b) {
+        return b.getName().compareToIgnoreCase(a.getName());
+    }
+
+
+
+
+    public static ShowsFragment newInstance() {
+        return new ShowsFragment();
+    }
+
+    /**
+     * A null list is ignored; otherwise every item is appended, so repeated calls keep duplicates.
+     */
+    private void addHeaderItems(List appsInstalled) {
+
+        if (appsInstalled != null) {
+            pendingShows.addAll(appsInstalled);
+        }
+    }
+    private void addFooterItems(List appsRunning) {
+
+        if (appsRunning != null) {
+            visibleShows.addAll(appsRunning);
+        }
+    }
+
+    private void addPinnedItems(List appsPinned) {
+
+        if (appsPinned != null) {
+            selectedShows.addAll(appsPinned);
+        }
+    }
+
+    private void addRecentItems(List appsRecent) {
+
+        if (appsRecent != null) {
+            cachedShows.addAll(appsRecent);
+        }
+    }
+    /**
+     * Call only while the fragment is attached, since getActivity() returns null otherwise. Flags
+     * are checked independently, so every enabled network loads, in this order.
+     */
+    private void runStartupChecks() {
+
+        // Each enabled banner is shown in the same layout.
+        if (Defaults.showAdmobBanners) {
+            AdBannerLoader.showGoogleBanner(getActivity(), errorLayout);
+        }
+
+        if (Defaults.showStartappBanners) {
+            AdBannerLoader.showStartAppBanner(getActivity(), errorLayout);
+        }
+
+        if (Defaults.showApplovinBannerAds) {
+            AdBannerLoader.showAppLovinBanner(getActivity(), errorLayout);
+        }
+
+
+        if (Defaults.showZenvovelBanners) {
+            AdBannerLoader.showZenvovelBanner(getActivity(), errorLayout);
+        }
+    }
+
+
+
+    /**
+     * Builds the filter dialog. Each row label shows its default text when the matching field is
+     * 0, and the stored value otherwise.
+     */
+    private void showFilterDialog() {
+
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_filters);
+        // Back press and outside taps do not close it, so the close and apply buttons are the only
+        // exits.
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        // Throws NullPointerException if the dialog has no window. The copy keeps the theme's
+        // other attributes, so only width and height change.
+        layoutParams.copyFrom(Objects.requireNonNull(dialog.getWindow()).getAttributes());
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+
+        LinearLayout yearLayout = dialog.findViewById(R.id.yearLayout);
+        LinearLayout genreLayout = dialog.findViewById(R.id.genreLayout);
+        LinearLayout sortLayout = dialog.findViewById(R.id.sortLayout);
+        LinearLayout regionLayout = dialog.findViewById(R.id.regionLayout);
+        LinearLayout channelLayout = dialog.findViewById(R.id.channelLayout);
+        LinearLayout languageLayout = dialog.findViewById(R.id.languageLayout);
+
+        TextView yearText = dialog.findViewById(R.id.yearText);
+        TextView genreText = dialog.findViewById(R.id.genreText);
+        TextView sortText = dialog.findViewById(R.id.sortText);
+        TextView regionText = dialog.findViewById(R.id.regionText);
+        TextView channelText = dialog.findViewById(R.id.channelText);
+        TextView languageText = dialog.findViewById(R.id.languageText);
+
+        MaterialButton btnApply = dialog.findViewById(R.id.btn_apply);
+        ImageButton imageButton = dialog.findViewById(R.id.btn_close_filter);
+
+
+        if (currentPage == 0) {
+            yearText.setText(getResources().getString(R.string.default_filter));
+        } else {
+            yearText.setText(searchQuery);
+        }
+
+
+        if (totalPages == 0) {
+            genreText.setText(getResources().getString(R.string.all_genres));
+        } else {
+            genreText.setText(apiKey);
+        }
+
+
+        // Defaults.flagA20 picks which label is shown for the default sort.
+        if (Defaults.flagA20) {
+            if (lastVisibleItem == 0) {
+                sortText.setText("Newest First");
+            } else {
+                sortText.setText(baseUrl);
+            }
+        } else {
+            if (lastVisibleItem == 0) {
+                sortText.setText("Popularity");
+            } else {
+                sortText.setText(baseUrl);
+            }
+        }
+
+        if (itemsPerPage == 0) {
+            regionText.setText(getResources().getString(R.string.all_region));
+        } else {
+            regionText.setText(imageBaseUrl);
+        }
+
+        if (scrollOffset == 0) {
+            channelText.setText(getResources().getString(R.string.all_channel));
+        } else {
+            channelText.setText(posterSize);
+        }
+
+        if (position == 0) {
+            languageText.setText(getResources().getString(R.string.all_language));
+        } else {
+            languageText.setText(logoSize);
+        }
+
+        genreLayout.setOnClickListener(v -> showGenreDialog(genreText, v));
+
+        yearLayout.setOnClickListener(v -> showYearPicker(yearText, v));
+
+        sortLayout.setOnClickListener(v -> showSortDialog(sortText, v));
+
+        regionLayout.setOnClickListener(v -> showRegionDialog(regionText, v));
+
+        languageLayout.setOnClickListener(v -> showLanguageDialog(languageText, v));
+
+        channelLayout.setOnClickListener(v -> onChannelClick(channelText, v));
+
+        btnApply.setOnClickListener(v -> resetFilters(dialog, v));
+
+        imageButton.setOnClickListener(v -> dismissDialog(dialog, v));
+
+
+        // The full-width params are applied after show(), when the window is on screen. The size
+        // is not set before that point.
+        dialog.show();
+        dialog.getWindow().setAttributes(layoutParams);
+    }
+
+
+
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(R.layout.fragment_shows, container, false);
+
+        // Replaces every other system UI flag on the activity's decor view, not only this one.
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        getActivity().getWindow().setStatusBarColor(getActivity().getResources()
+                .getColor(R.color.mColorPrimary));
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Runs here rather than in onCreateView, so the view hierarchy is fully inflated first.
+        initViews(view);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+
+        // Each field may still be null if initViews never assigned it, so every call is guarded.
+        if (sortButton != null) sortButton.cancel();
+
+        if (favouriteButton != null) favouriteButton.cancel();
+
+        if (filterButton != null) filterButton.cancel();
+
+        if (searchButton != null) searchButton.cancel();
+
+        if (menuButton != null) menuButton.cancel();
+
+    }
+
+    public final void loadPage() {
+        // One slot per requested id keeps the original order; empty slots are dropped once every request has finished
+        final List<TvShow> tempList = new ArrayList<>(Collections.nCopies(items.size(), null));
+        // Each request decrements this exactly once, on success or failure; whichever finishes
+        // last drops empty slots and posts the list. With no items, nothing is posted.
+        final AtomicInteger remaining = new AtomicInteger(items.size());
+        // Read once before any request, so every response is filtered against the state at the
+        // start of the load.
+        boolean hasContent = hasContent();
+
+        for (int i = 0; i < items.size(); i++) {
+            Integer show = items.get(i);
+            int index = i;
+
+            bottomNav.getTVShow(show, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
+                @Override
+                public void onResponse(Call<Show> call, Response<Show> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        final Show item = response.body();
+
+                        runLoad(ShowsFragment.this, show.toString(), contentRatings -> {
+                            final TvShow tvShow = TvShow.fromShow(item, contentRatings);
+
+                            synchronized (tempList) {
+                                // When content already exists, only shows passing forwardFlag are
+                                // kept; the rest leave their slot null.
+                                if (!hasContent || accessIsSelected(ShowsFragment.this, tvShow)) {
+                                    tempList.set(index, tvShow);
+                                }
+                            }
+
+                            // Each slot is written before its decrement, so the thread reaching
+                            // zero sees every result without taking the lock.
+                            if (remaining.decrementAndGet() == 0) {
+                                tempList.removeIf(Objects::isNull);
+                                getHandler(ShowsFragment.this).post(() -> deliverItems(ShowsFragment.this, tempList));
+                            }
+                        });
+                    } else {
+                        // An unsuccessful or empty response still counts as finished, or the count
+                        // would never reach zero.
+                        removeShowAt(remaining, tempList, index);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Show> call, Throwable t) {
+                    Log.e("fetchShowsDetails", "Error fetching show details", t);
+                    removeShowAt(remaining, tempList, index);
+                }
+
+                private void removeShowAt(AtomicInteger remaining, List<TvShow> tempList, int index) {
+                    synchronized (tempList) {
+                        tempList.set(index, null);
+                    }
+
+                    if (remaining.decrementAndGet() == 0) {
+                        tempList.removeIf(Objects::isNull);
+                        getHandler(ShowsFragment.this).post(() -> deliverItems(ShowsFragment.this, tempList));
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Exact, case-sensitive match, and the first entry wins when names repeat. No match, including
+     * a null text, returns "" rather than null.
+     */
+    public String getGenreIdByName(String text) {
+        for (int i = 0; i < genreList.size(); i++) {
+            if (genreList.get(i).getGenreName().equals(text)) {
+                return String.valueOf(genreList.get(i).getGenreId());
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Null entries are skipped, so a position here may not match the same position in genreList.
+     */
+    public ArrayList getGenreNames() {
+        ArrayList<String> shortList = new ArrayList<>();
+        for (int i = 0; i < genreList.size(); i++) {
+            Genre genre = genreList.get(i);
+            if (genre != null) {
+                shortList.add(genre.getGenreName());
+            }
+        }
+        return shortList;
+    }
+
+    /**
+     * Searches languagesList and returns "" on no match. findIsoCodeByEnglishName searches
+     * shortLanguagesList and falls back to the region instead.
+     */
+    public String getIsoCodeByEnglishName(String englishName) {
+        for (int i = 0; i < languagesList.size(); i++) {
+            if (languagesList.get(i).getEnglishName().equals(englishName)) {
+                return languagesList.get(i).getIsoCode();
+            }
+        }
+        return "";
+    }
+
+    public ArrayList getEnglishNames() {
+        ArrayList<String> shortList = new ArrayList<>();
+        for (int i = 0; i < languagesList.size(); i++) {
+            Language language = languagesList.get(i);
+            if (language != null) {
+                shortList.add(language.getEnglishName());
+            }
+        }
+        return shortList;
+    }
+
+    public ArrayList getProviderNames() {
+        ArrayList<String> shortList = new ArrayList<>();
+        for (int i = 0; i < mProviders.size(); i++) {
+            Provider provider = mProviders.get(i);
+            if (provider != null) {
+                shortList.add(provider.getProviderName());
+            }
+        }
+        return shortList;
+    }
+
+    /**
+     * On no match, requireContext throws IllegalStateException if the fragment is not attached.
+     */
+    public String findIsoCodeByEnglishName(String englishName) {
+        for (int i = 0; i < shortLanguagesList.size(); i++) {
+            if (shortLanguagesList.get(i).getEnglishName().equals(englishName)) {
+                return shortLanguagesList.get(i).getIsoCode();
+            }
+        }
+        // No match: fall back to the stored region
+        return LocaleStore.getRegion(requireContext());
+    }
+
+    public ArrayList getLanguageNames() {
+        ArrayList<String> shortList = new ArrayList<>();
+        for (int i = 0; i < shortLanguagesList.size(); i++) {
+            Country shortLanguage = shortLanguagesList.get(i);
+            if (shortLanguage != null) {
+                shortList.add(shortLanguage.getEnglishName());
+            }
+        }
+        return shortList;
+    }
+
+    /**
+     * The numeric id comes back as text, and "" means no exact name match.
+     */
+    public String getProviderIdByName(String providerName) {
+        for (int i = 0; i < mProviders.size(); i++) {
+            if (mProviders.get(i).getProviderName().equals(providerName)) {
+                return String.valueOf(mProviders.get(i).getProviderId());
+            }
+        }
+        return "";
+    }
+
+
+    /**
+     * Success here means a usable body arrived; the callback fires only after the lists are
+     * updated.
+     */
+    public void fetchProviders(SuccessCallback callback) {
+        MovieService apiService = ApiClient.getClient(requireContext()).create(MovieService.class);
+        searchButton = apiService.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), countryCode);
+        searchButton.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call2, Response response) {
+                // Unsuccessful responses re-send a clone of the call with this same callback,
+                // repeating until one succeeds or fails outright.
+                if (!response.isSuccessful()) {
+                    // retry the request with a fresh copy of the call
+                    searchButton = call2.clone();
+                    searchButton.enqueue(this);
+                    return;
+                }
+
+                // A null body or results leaves both lists untouched and skips the callback.
+                if (response.body() == null || ((MovieResponse) response.body()).getResults() == null) return;
+
+                mProviders.clear();
+                mProviders = ((MovieResponse) response.body()).getResults();
+                if (callback != null) callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                // Failures only log; the callback is not invoked.
+                t.printStackTrace();
+            }
+        });
+    }
+
+    public interface SuccessCallback {
+        void onSuccess();
+    }
+
+    /**
+     * The cached list is reused only if its first entry is the default filter and it holds the
+     * current year as text.
+     */
+    public ArrayList<String> getSelectedFilters() {
+        if (displayedShows != null
+                && !displayedShows.isEmpty()
+                && displayedShows.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
+                && ((String) displayedShows.get(0)).equals(getResources().getString(R.string.default_filter))) {
+            return displayedShows;
+        }
+
+        return buildFilterOptions();
+    }
+
+
+    // Reads the stored shows once, records their ids, then stops observing.
+    public final void observeShows(Runnable action) {
+
+        LiveData liveData = AppDatabase.getInstance(requireContext())
+                .getTvShowDao()
+                .getAllShows();
+
+        liveData.observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                onShowsLoaded((List) o);
+            }
+
+            public void onShowsLoaded(List shows) {
+                AbstractCollection<Integer> showIdsLocal = new LinkedHashSet<>();
+                if (!busy) {
+                    for (CrewIdMapper show : (List<CrewIdMapper>) shows) {
+                        try {
+                            // A non-numeric id is logged and skipped; the remaining shows are
+                            // still read.
+                            int showId = Integer.parseInt(show.getId());
+                            // Duplicate ids within one list reach items once, in first-seen
+                            // order, e.g. "7","7","3" adds 7 then 3.
+                            if (showIdsLocal.add(showId)) {
+                                items.add(showId);
+                            }
+                        } catch (NumberFormatException e) {
+                            Log.e("ShowsFragment", "Error parsing show ID", e);
+                        }
+                    }
+                    busy = true;
+                    action.run();
+                    // Removing the observer here means later database changes are never delivered;
+                    // while busy is true it stays attached and each emission is ignored.
+                    liveData.removeObserver(this);
+                }
+            }
+        });
+    }
+
+
+    // Loads the current page of TV shows, either from the local source or from the API
+    // with the selected filters.
+    public final void fetchShows() {
+        if (endReached) return;
+
+        active = true;
+        progressBar.setVisibility(View.VISIBLE);
+
+        if (Defaults.flagA20) {
+            new StringBuilder().append("Loading page: ").append(currentPage2);
+            if (!busy) {
+                observeShows(this::loadPage);
+            } else {
+                loadPage();
+            }
+        } else {
+            Map<String, String> params = new HashMap<>();
+            params.put("api_key", LocaleStore.DECODED_VALUE);
+            params.put("language", LocaleStore.getLanguage(requireContext()));
+            params.put("page", String.valueOf(currentPage2));
+
+            // A chosen year replaces the "released by today" bound, so the two filters are never
+            // sent together.
+            if (!searchQuery.isEmpty()) {
+                params.put("first_air_date_year", searchQuery);
+            } else {
+                String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                params.put("first_air_date.lte", currentDate); // Include only shows released by today
+            }
+            if (!genreFilter.isEmpty()) {
+                params.put("with_genres", genreFilter);
+            }
+            if (!defaultSortOrder.isEmpty()) {
+                params.put("sort_by", defaultSortOrder);
+            }
+            if (!countryCode.isEmpty()) {
+                params.put("with_origin_country", countryCode);
+            }
+            if (!language.isEmpty()) {
+                params.put("with_watch_providers", language);
+            }
+            if (!tag.isEmpty()) {
+                params.put("with_original_language", tag);
+            }
+
+            sortButton = bottomNav.getTvShowsFilterBy(params);
+            sortButton.enqueue(new Callback() {
+                @Override
+                public void onResponse(Call call, Response response) {
+                    // A failed HTTP status re-sends a clone with this same callback, so the
+                    // loading flag and progress bar stay set until a later attempt succeeds.
+                    if (!response.isSuccessful()) {
+                        ShowsFragment.setSortCall(ShowsFragment.this, call.clone());
+                        ShowsFragment.getSortCall(ShowsFragment.this).enqueue(this);
+                        return;
+                    }
+                    // A missing body or result list returns here without clearing the loading
+                    // flag, progress bar or refresh indicator.
+                    if (response.body() == null || ((TvShowPage) response.body()).getResults() == null) return;
+                    final List<TvShow> movies = new ArrayList<>();
+                    // Read once, so the whole page is filtered under one setting.
+                    final boolean checkDuplicates = Defaults.contentBlocker;
+                    for (TvShow tvShow : ((TvShowPage) response.body()).getResults()) {
+                        // Shows without a poster are dropped; with duplicate removal on, ids
+                        // already held are dropped as well.
+                        if (tvShow != null && tvShow.getPosterPath() != null && (!checkDuplicates || !ShowsFragment.accessHasPage(ShowsFragment.this, tvShow.getId()))) {
+                            movies.add(tvShow);
+                        }
+                    }
+                    ShowsFragment.accessShows(ShowsFragment.this).addAll(movies);
+                    ShowsFragment.accessAdapter(ShowsFragment.this).notifyDataSetChanged();
+                    ShowsFragment.setActive(ShowsFragment.this, false);
+                    ShowsFragment.accessProgressBar(ShowsFragment.this).setVisibility(View.GONE);
+                    ShowsFragment.accessSwipeRefresh(ShowsFragment.this).setRefreshing(false);
+                    // Page 3 of 3 marks the end, while after page 2 of 3 the scroll listener moves
+                    // to the next page.
+                    if (((TvShowPage) response.body()).getPage().equals(((TvShowPage) response.body()).getTotalPages())) {
+                        ShowsFragment.setEndReached(ShowsFragment.this, true);
+                    } else {
+                        ShowsFragment.nextIndex(ShowsFragment.this);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call call, Throwable t) {
+                    // The list, the page index and the end flag stay as they were.
+                    ShowsFragment.setActive(ShowsFragment.this, false);
+                    ShowsFragment.accessProgressBar(ShowsFragment.this).setVisibility(View.GONE);
+                    ShowsFragment.accessSwipeRefresh(ShowsFragment.this).setRefreshing(false);
+                }
+            });
+        }
+    }
+
+
+
+
+    /**
+     * Every empty filter passes, so when all filters are empty any show matches. The genre and
+     * provider filters must hold integer text, or Integer.parseInt throws. The year filter is a
+     * substring test on the first air date, so "2019" matches "2019-04-01".
+     */
+    public final boolean matchesFilters(TvShow tvShow) {
+        // Without content no filter applies and every show is accepted.
+        if (!hasContent()) {
+            return true;
+        }
+
+        // Check if the TV show matches the selected genre filter
+        boolean matchesGenre = genreFilter.isEmpty() || tvShow.getGenreIds().contains(Integer.parseInt(genreFilter));
+
+        // Debug message for genre
+        new StringBuilder().append("Matches Genre: ").append(matchesGenre).append(" (Selected Genre ID: ")
+                .append(genreFilter).append(")");
+
+        // Check if the TV show matches the selected provider filter
+        boolean matchesChannel = language.isEmpty() || tvShow.getProviderIds().contains(Integer.parseInt(language));
+
+        // Debug message for providers
+        new StringBuilder().append("Matches Provider: ").append(matchesChannel).append(" (Selected Channels: ")
+                .append(language).append(")");
+
+        // Check if the TV show matches the selected language filter
+        boolean matchesLanguage = tag.isEmpty() || tvShow.getOriginalLanguage().equalsIgnoreCase(tag);
+
+        // Debug message for language
+        new StringBuilder().append("Matches Language: ").append(matchesLanguage).append(" (Selected Language ISO Code: ")
+                .append(tag).append(")");
+
+        // Check if the TV show matches the selected region filter
+        boolean matchesRegion = countryCode.isEmpty() || tvShow.getOriginCountries().contains(countryCode);
+
+        // Debug message for region
+        new StringBuilder().append("Matches Country: ").append(matchesRegion).append(" (Selected Region ISO Code: ")
+                .append(countryCode).append(")");
+
+        // Check if the TV show matches the selected year filter
+        boolean matchesYear = searchQuery.isEmpty() || tvShow.getFirstAirDate().contains(searchQuery);
+
+        // Debug message for year
+        new StringBuilder().append("Matches Year: ").append(matchesYear).append(" (Selected Year: ")
+                .append(searchQuery).append(")");
+
+        // Debug message for the combined result of all filters
+        new StringBuilder().append("Overall Match Result: ")
+                .append(matchesGenre && matchesChannel && matchesLanguage && matchesRegion && matchesYear);
+
+        // Return true if all filters match
+        return matchesGenre && matchesChannel && matchesLanguage && matchesRegion && matchesYear;
+    }
+
+    /**
+     * Sorts the caller's list in place. An unrecognised key leaves the order unchanged, and a null
+     * key throws from the switch.
+     */
+    public final void sortResults(List<TvShow> tvShows, String sortBy) {
+        switch (sortBy) {
+            case "popularity.desc":
+                Collections.sort(tvShows, (t1, t2) -> compareByPopularityDesc(t1, t2));
+                break;
+            case "vote_count.desc":
+                Collections.sort(tvShows, (t1, t2) -> compareByVoteCountDesc(t1, t2));
+                break;
+            case "first_air_date.asc":
+                // Reverses the current order instead of sorting, so the result is ascending by
+                // date only if the list arrives in descending date order.
+                Collections.reverse(tvShows);
+                break;
+            case "original_title.asc":
+                Collections.sort(tvShows, (t1, t2) -> compareByNameAsc(t1, t2));
+                break;
+            case "original_title.desc":
+                Collections.sort(tvShows, (t1, t2) -> compareByNameDesc(t1, t2));
+                break;
+        }
+    }
+
+
+    /**
+     * Appends to displayedShows on every call, so a second call duplicates the default entry and
+     * the years. Yields the default label, then years from the current one down to 1950 inclusive,
+     * which is (current year - 1949) entries.
+     */
+    public ArrayList buildFilterOptions() {
+        displayedShows.add(getResources().getString(R.string.default_filter));
+        // Get the current year
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+
+        // Loop to add each year starting from the current year down to 1950
+        for (int year = currentYear; year >= 1950; year--) {
+            displayedShows.add(String.valueOf(year));
+        }
+
+        return displayedShows;
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.ItemShowsActivity;
 
@@ -20,7 +21,6 @@ import java.util.List;
 
 import app.util2.NetworkChecker;
 import model.Provider;
-import s3.j_2;
 
 /**
  * Shows watch providers as cards. The grid flag is final, so one adapter always inflates the same
@@ -56,11 +56,11 @@ public class ProviderAdapter extends RecyclerView.Adapter {
         // A null logo path is concatenated as the text "null", so the URL is still built.
         String url = "https://image.tmdb.org/t/p/original/" + providers.get(position).getLogoPath();
 
-        Glide.ʻˋٴˈʻיᵔٴٴˎˊﾞʻʻʻٴˈיˋᵢˈٴʿˎʼʿʿˎᵔˈʼיʿˋᵢᵢᵔˎʼיʻٴˈٴʻיˈיᐧʿˎʻʾʻʻᵔᐧᵔٴʿיˑʼˊיˎˋᵔᐧˋﾞﹳٴﾞˎˑיˈˈᵎʻˋˈʻʻˎʽˈٴʼᵔᵔˋʾᵔﹳᐧᵢˈⁱ(context)
-                .ʻˊﾞʻʿᐧᐧˑˑʼˎٴⁱʻᵢʼיٴﾞיـʽʻʻᵢʼˑʽˈˎʻـᵔᵎˊﹳˋᵎˑᵔˎʻʿייٴˊיʻᐧٴʿʼˋᵎיʻˑـٴٴᵔﾞˋˎʻʻᐧˎﹳˎٴˊˎʽᵎʽᵔʾˎˊʻˋיـʾʿᵢיᵔـˎʻʽˑˋʼٴⁱˈ(url)
-                .ʻʼᵔיⁱʽٴˎˊʾʻˈٴᵎﾞˈᵢʻᵎˋٴʻٴⁱᐧʾʻˑʼʿᵢˑˈٴˈˋˈⁱʻיᐧᵔיﾞﹳᵢʼᵢⁱʾיʿˊﾞˑˋʼᵢˎʾˎᵢˎˎﾞʻˋᵎˋיˈᵎʼʻʿˋٴˋʻʽʼـʻˎʻٴـˊˋˋʾˊʻʻᵎˈˊⁱˑˎ(R.drawable.logo)
-                .ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(j_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ)
-                .ʼⁱˊˈᵔᵔᐧʽﹳˎˎᵎʿˋʻיˎⁱיᵔˊᵢـˋˈᵢʾʼٴˎˎⁱיˎˎᐧﾞˑᵢיʻˊיˈᵔʼᐧˋˋᵔˎʻˑٴᵢٴˑˋᵔᵢـיᵢᵔⁱٴˎˋʼיʻˋʻˈᵔˋˎـˋﹳˋʻٴˋᵢʿʻˋˋייـʼיـˋٴʼˎᵔ(holder.backgroundImage);
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.logo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.backgroundImage);
         String providerName = providers.get(position).getProviderName();
         // A null name becomes empty text, so a recycled card does not keep the previous provider's
         // title.
@@ -82,9 +82,9 @@ public class ProviderAdapter extends RecyclerView.Adapter {
 
             // Both item layouts must define these ids, since one holder type serves both. A
             // missing lyt_parent makes the next line throw.
-            parentLayout = itemView.findViewById(R.ViewIds.lyt_parent);
-            backgroundImage = itemView.findViewById(R.ViewIds.imageBG);
-            titleView = itemView.findViewById(R.ViewIds.text_view_title_show_card);
+            parentLayout = itemView.findViewById(R.id.lyt_parent);
+            backgroundImage = itemView.findViewById(R.id.imageBG);
+            titleView = itemView.findViewById(R.id.text_view_title_show_card);
 
             // The listener is set once per created view. The position is read at click time, so a
             // recycled holder opens the provider it currently shows.

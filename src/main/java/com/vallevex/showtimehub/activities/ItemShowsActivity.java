@@ -6,16 +6,54 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.api.MovieService;
 import app.servers.PosterAdapter;
 import app.servers.ProviderAdapter;
 import base.BaseActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import im.Call2;
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
+import app.util2.AdBannerLoader;
+import app.util2.Defaults;
+import com.vallevex.showtimehub.R;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import app.util2.NetworkChecker;
+import app.book.ActivityRunner;
+import app.api.ApiClient;
+import android.view.MenuItem;
+import app.config.LocaleStore;
+import model.Provider;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import android.util.Log;
+import app.media.Show;
+import app.media.TvShow;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import app.book.CrewIdMapper;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Collectors;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+import app.media.TvShowPage;
+import providers.MovieResponse;
+import app.media2.Genre;
+import model.ContextColors;
+import model.ProvidersCallback;
 
+/**
+ * Grid list of TV shows whose mode comes from the Intent: a genre id sets type -2, a non-empty
+ * "showIds" list sets -3, and otherwise "type_view_all_tv_shows" is used.
+ */
 public class ItemShowsActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public List sections;
@@ -23,11 +61,11 @@ public class ItemShowsActivity extends BaseActivity {
     public List items;
     public PosterAdapter adapter;
     public int count;
-    public Call2 itemsCall;
-    public Call2 pageCall;
-    public Call2 sectionsCall;
-    public Call2 episodesCall;
-    public Call2 retryCall;
+    public Call itemsCall;
+    public Call pageCall;
+    public Call sectionsCall;
+    public Call episodesCall;
+    public Call retryCall;
     public CoordinatorLayout coordinatorLayout;
     public TextView textView;
     public RelativeLayout relativeLayout;
@@ -37,6 +75,7 @@ public class ItemShowsActivity extends BaseActivity {
     public int pageSize = 1;
     public boolean loaded = true;
     public int position = 0;
+    public int total = 0;
     public final int maxItems;
     public final int cacheSize;
     public List episodes;
@@ -55,11 +94,11 @@ public class ItemShowsActivity extends BaseActivity {
 
     // Callback bodies that forward loaded results to the activity.
     public static void onItemsLoaded(ItemShowsActivity activity, int i1, List list) {
-        activity.showItems(i1, list);
+        activity.parseShowIds(i1, list);
     }
 
     public static void onMoreLoaded(ItemShowsActivity activity, int i1, List list) {
-        activity.appendItems(i1, list);
+        activity.parseShowIdsSecondary(i1, list);
     }
 
     public static boolean getLoaded(ItemShowsActivity activity) {
@@ -77,6 +116,1164 @@ public class ItemShowsActivity extends BaseActivity {
 
     public static int getPosition(ItemShowsActivity activity) {
         return activity.position;
+    }
+
+    // The item count at the last page request, read and written by the scroll listener.
+    public static int getTotal(ItemShowsActivity activity) {
+        return activity.total;
+    }
+
+    public static int setIndex(ItemShowsActivity activity, int value) {
+        activity.total = value;
+        return value;
+    }
+
+
+    /**
+     * Setters return the value just stored, so a caller can assign and test in one expression; for
+     * example, if (setRefreshing(a, true)) sees true.
+     */
+    public static boolean setRefreshing(ItemShowsActivity activity,
+            boolean value) {
+        activity.refreshing = value;
+        return value;
+    }
+
+    public static int setPosition(ItemShowsActivity activity,
+            int value) {
+        activity.position = value;
+        return value;
+    }
+
+    // Returns the counter's value before it is incremented.
+    public static int getAndIncrementCount(ItemShowsActivity activity) {
+        return activity.pageSize++;
+    }
+
+    public static Call getMainCall(ItemShowsActivity activity) {
+        return activity.itemsCall;
+    }
+
+    public static Call setMainCall(ItemShowsActivity activity,
+            Call call) {
+        activity.itemsCall = call;
+        return call;
+    }
+
+    public static boolean checkContainsEpisode(ItemShowsActivity activity,
+            int value) {
+        return activity.isEpisodeInFilter(value);
+    }
+
+    public static Call getExtraCall(ItemShowsActivity activity) {
+        return activity.sectionsCall;
+    }
+
+    public static Call setExtraCall(ItemShowsActivity activity,
+            Call call) {
+        activity.sectionsCall = call;
+        return call;
+    }
+
+    public static Call getListCall(ItemShowsActivity activity) {
+        return activity.episodesCall;
+    }
+
+    public static Call setListCall(ItemShowsActivity activity,
+            Call call) {
+        activity.episodesCall = call;
+        return call;
+    }
+
+    public static Call getPageCall(ItemShowsActivity activity) {
+        return activity.pageCall;
+    }
+
+    public static Call setPageCall(ItemShowsActivity activity,
+            Call call) {
+        activity.pageCall = call;
+        return call;
+    }
+
+    public static Call getPendingCall(ItemShowsActivity activity) {
+        return activity.retryCall;
+    }
+
+    public static Call setPendingCall(ItemShowsActivity activity,
+            Call call) {
+        activity.retryCall = call;
+        return call;
+    }
+
+    /**
+     * The activity's own list reference is returned, so changes made through it show up in the
+     * activity's sections.
+     */
+    public static List getSections(ItemShowsActivity activity) {
+        return activity.sections;
+    }
+
+    public static ProviderAdapter getController(ItemShowsActivity activity) {
+        return activity.controller;
+    }
+
+    public static int getPageSize(ItemShowsActivity activity) {
+        return activity.pageSize;
+    }
+
+    /**
+     * This adds no checks on the list before handing it to the activity.
+     */
+    public static void doAppendNextPage(ItemShowsActivity activity,
+            List list) {
+        activity.appendNextPage(list);
+    }
+
+    /**
+     * Static pass-through so code holding only an activity reference can call openItem on it.
+     */
+    public static void accessOpenItem(ItemShowsActivity activity,
+            int position) {
+        activity.loadShows(position);
+    }
+
+    public static void accessLoadShowDetails(ItemShowsActivity activity) {
+        activity.loadShowDetails();
+    }
+
+    public static void accessOpenRequest(ItemShowsActivity activity,
+            String value, ProvidersCallback request) {
+        activity.loadProviderIds(value,
+                request);
+    }
+
+    /**
+     * Hands out the live handler, not a copy.
+     */
+    public static Handler accessHandler(ItemShowsActivity activity) {
+        return activity.handler;
+    }
+
+    public static List accessItemList(ItemShowsActivity activity) {
+        return activity.items;
+    }
+
+    public static PosterAdapter accessAdapter(ItemShowsActivity activity) {
+        return activity.adapter;
+    }
+
+    public static List accessFavoriteList(ItemShowsActivity activity) {
+        return activity.episodes;
+    }
+
+    // Checks whether the number appears in the comma-separated filter list.
+    private boolean isEpisodeInFilter(int episodeNumber) {
+        String episodesFilterStr = Defaults.blockTvshows;
+        String[] parts = episodesFilterStr.split(",");
+        for (String part : parts) {
+            // Blank and non-numeric entries are skipped, so "1, 3,x" matches only 1 and 3.
+            String trim = part.trim();
+            // Digits outside the int range fail isNumeric, so they are skipped rather than
+            // throwing.
+            if (!trim.isEmpty() && isNumeric(trim)) {
+                if (Integer.parseInt(trim) == episodeNumber) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True only for strings Integer.parseInt accepts, including a leading sign such as "-2".
+     */
+    private boolean isNumeric(String str) {
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private void showEmptyState(boolean show) {
+        // True reloads the show details; false shows the no-item text in the coordinator layout.
+        if (show) {
+            loadShowDetails();
+        } else {
+            String unavailable = getString(R.string.no_item_found);
+            textView.setText(unavailable);
+            coordinatorLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Shows a banner from every ad network that is switched on.
+    private void refreshAdBanners() {
+        // Independent ifs, not else-if, so every enabled network adds its banner to the same
+        // layout.
+        if (Defaults.showAdmobBanners) {
+            AdBannerLoader.showGoogleBanner(this,
+                    relativeLayout);
+        }
+        if (Defaults.showStartappBanners) {
+            AdBannerLoader.showStartAppBanner(this,
+                    relativeLayout);
+        }
+        if (Defaults.showApplovinBannerAds) {
+            AdBannerLoader.showAppLovinBanner(this,
+                    relativeLayout);
+        }
+        if (Defaults.showZenvovelBanners) {
+            AdBannerLoader.showZenvovelBanner(this,
+                    relativeLayout);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_item_shows);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        analytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "id");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "shows_activity");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        // Intent
+        Intent intent = getIntent();
+        // -1 marks that no type extra was passed.
+        position = intent.getIntExtra("type_view_all_tv_shows", -1);
+        int categoryId = intent.getIntExtra("genre_id", -1);
+        String categoryName = intent.getStringExtra("genre_name");
+        // A genre id overrides any passed type.
+        if (categoryId != -1) {
+            position = -2;
+            setTitle(categoryName + " TV Shows");
+        }
+
+        // API service
+        tracker = (MovieService) ApiClient.getClient(this).create(MovieService.class);
+
+        // Retrieve the list of show IDs passed from the calling activity
+        episodes = getIntent().getIntegerArrayListExtra("showIds");
+
+        // Retrieve the title from the category name passed via the Intent
+        String categoryNames = getIntent().getStringExtra("categoryName");
+
+        // This check runs after the genre check, so a non-empty ID list wins over a genre and sets
+        // type -3.
+        if (episodes != null && !episodes.isEmpty()) {
+            if (categoryNames != null && !categoryNames.isEmpty()) {
+                // Set the activity title to the category name
+                setTitle(categoryNames);
+            }
+
+            // Custom type for shows given by their IDs
+            position = -3;
+
+            // Load the shows by their IDs
+            ActivityRunner.run(this, isReady -> showEmptyState(isReady));
+        }
+
+        // Finish the activity if no type was passed
+        if (position == -1) {
+            finish();  // Close the activity if no valid input is provided
+        }
+
+        // Only types 1 to 6 set a title here; -2 and -3 keep the title set above.
+        switch (position) {
+            case 1:
+                setTitle(R.string.airing_today_tv_shows);
+                break;
+            case 2:
+                setTitle(R.string.on_the_air_tv_shows);
+                break;
+            case 3:
+                setTitle(R.string.popular_tv_shows);
+                break;
+            case 4:
+                setTitle(R.string.top_rated_tv_shows);
+                break;
+            case 5:
+                setTitle(R.string.tv_shows_providers);
+                break;
+            case 6:
+                // Without "provider_name" the default title stays.
+                String serviceId = intent.getStringExtra("provider_name");
+                if (serviceId == null) {
+                    break;
+                }
+                setTitle("TV Shows On " + serviceId);
+                break;
+            default:
+                break;
+        }
+
+        // Initialize views
+        relativeLayout = findViewById(R.id.adView);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
+        textView = findViewById(R.id.tv_noitem);
+        recyclerView = findViewById(R.id.recycler_view_view_all);
+        items = new ArrayList<>();
+        sections = new ArrayList<>();
+        adapter = new PosterAdapter(this, items);
+        controller = new ProviderAdapter(this, sections, true);
+        // The provider list (type 5) fills the provider adapter; every other type the show one.
+        recyclerView.setAdapter(position == 5 ? controller : adapter);
+        // Three posters per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private void showProgress(boolean visible) {
+                if (visible) {
+                    accessLoadShowDetails(ItemShowsActivity.this);
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
+                // Get the total number of items in view_all interface
+                int totalItemCount = gridLayoutManager.getItemCount();
+                // Get the number of the last visible child view in view_all interface
+                int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
+                int threshold = 5;
+
+                // Once the adapter holds more items than getTotal reports, the loaded flag is
+                // cleared and the new count becomes the index, so the next page can be requested.
+                if (getLoaded(ItemShowsActivity.this)) {
+                    if (totalItemCount > getTotal(ItemShowsActivity.this)) {
+                        setLoaded(ItemShowsActivity.this, false);
+                        setIndex(ItemShowsActivity.this, totalItemCount);
+                    }
+                }
+                // If not loading, load the next page
+                if (!getLoaded(ItemShowsActivity.this)) {
+                    // Loads when the items left past the first visible one fit within the last
+                    // visible position plus 5. For example, 30 items with positions 12 to 20
+                    // visible gives 18 <= 25, so it loads.
+                    int visibleThreshold = lastVisibleItem + threshold;
+                    if ((totalItemCount - firstVisibleItemPosition) <= visibleThreshold) {
+                        if (getPosition(ItemShowsActivity.this) == -3) {
+                            ActivityRunner.run(ItemShowsActivity.this, visible -> showProgress(visible));
+                        } else {
+                            accessOpenItem(ItemShowsActivity.this, getPosition(ItemShowsActivity.this));
+                        }
+                        // Setting the flag stops later scroll events from requesting again until
+                        // the item count grows.
+                        setLoaded(ItemShowsActivity.this, true);
+                    }
+                }
+            }
+        });
+
+        // Shows the no-internet text instead of loading when there is no network.
+        if (new NetworkChecker(this).isNetworkAvailable()) {
+            loadShows(position);
+            refreshAdBanners();
+        } else {
+            textView.setText(getString(R.string.no_internet));
+            coordinatorLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Each stored call is cancelled so no network work outlives the activity.
+        if (itemsCall != null) itemsCall.cancel();
+        if (pageCall != null) pageCall.cancel();
+        if (episodesCall != null) episodesCall.cancel();
+        if (sectionsCall != null) sectionsCall.cancel();
+        if (retryCall != null) retryCall.cancel();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) onBackPressed();
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Shows the next page of 15 entries from the full result list.
+    public final void appendNextPage(List source) {
+        int total = source.size();
+        // pageSize works as a 1-based page number: page 3 of 40 entries gives start 30 and end 40.
+        int start  = (pageSize - 1) * 15;
+        int end = Math.min(start + 15, total);
+
+        // Past the end. Only on the first page does this mean the result is empty, so the message
+        // appears just then.
+        if (start >= total) {
+            if (pageSize == 1) {
+                textView.setText(getString(R.string.no_item_found));
+                coordinatorLayout.setVisibility(View.VISIBLE);
+            }
+            refreshing = true;
+            return;
+        }
+
+        // subList is a view backed by source, so it is copied before being added.
+        List newPage = new ArrayList<>(source.subList(start, end));
+        // The first page replaces whatever the list held before.
+        if (pageSize == 1) items.clear();
+
+        items.addAll(newPage);
+        adapter.notifyDataSetChanged();
+
+        if (end < total) {
+            pageSize++;
+        } else {
+            // Last entry shown: refreshing is set instead of advancing pageSize.
+            refreshing = true;
+        }
+    }
+
+    // Collects the flat-rate provider ids of a show for the user's region; an empty list on any failure.
+    public final void loadProviderIds(String iTypeTvShow, final ProvidersCallback request) {
+        Call<ContextColors> call = tracker.getTvShowProvider(iTypeTvShow, LocaleStore.DECODED_VALUE);
+        call.enqueue(new Callback<ContextColors>() {
+            @Override
+            public void onResponse(Call<ContextColors> call, Response<ContextColors> response) {
+                if (response.isSuccessful() && response.body() != null) {
+
+                    ContextColors.CountryProviders cp = response.body().getCountryProviders(LocaleStore.getRegion(ItemShowsActivity.this));
+                    List<Integer> ids = new ArrayList<>();
+                    // A missing region entry or flat-rate list gives an empty list, the same as a
+                    // failed call.
+                    if (cp != null && cp.getFlatrate() != null) {
+                        for (Provider p : cp.getFlatrate()) {
+                            ids.add(p.getProviderId());
+                        }
+                    }
+                    // The request always receives a non-null list, whether the call succeeds or
+                    // fails.
+                    request.onProviderIdsFetched(ids);
+                } else {
+                    request.onProviderIdsFetched(new ArrayList<>());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ContextColors> call, Throwable t) {
+                request.onProviderIdsFetched(new ArrayList<>());
+            }
+        });
+    }
+
+
+    public final void loadShows(List<Integer> ids, int mediaType) {
+        // Pre-sized with nulls so each response fills its own slot and the request order is kept
+        // whatever order the responses arrive in.
+        List<TvShow> results = new ArrayList<>(Collections.nCopies(ids.size(), null));
+        // Counts the requests still pending; the results are shown once it reaches zero.
+        AtomicInteger atomicInteger = new AtomicInteger(ids.size());
+
+        // With an empty id list no request is made and nothing is shown.
+        for (int i = 0; i < ids.size(); i++) {
+            final Integer id = ids.get(i);
+            final int index = i;
+
+            Call<Show> call = tracker.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+
+            call.enqueue(new Callback<Show>() {
+                @Override
+                public void onResponse(Call<Show> call, Response<Show> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        Show showDetail = response.body();
+                        ItemShowsActivity.accessOpenRequest(ItemShowsActivity.this, id.toString(),
+                                illegalGenres -> storeShow(mediaType, showDetail, results, index, atomicInteger, illegalGenres));
+                    } else {
+                        markDone(atomicInteger, results, index);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Show> call, Throwable t) {
+                    Log.e("fetchShowsAndFilter", "Error fetching show details", t);
+                    markDone(atomicInteger, results, index);
+                }
+
+                public final void storeShow(int mediaType, Show showDetail, List<TvShow> results,
+                                                 int index, AtomicInteger atomicInteger, List<Integer> illegalGenres) {
+                    // A show is kept only when the returned genre list contains the media type;
+                    // otherwise its slot stays null and is dropped.
+                    if (illegalGenres.contains(mediaType)) {
+                        TvShow showEntry = TvShow.fromShow(showDetail, illegalGenres);
+                        synchronized (results) {
+                            results.set(index, showEntry);
+                        }
+                    } else {
+                        synchronized (results) {
+                            results.set(index, null);
+                        }
+                    }
+
+                    // Each slot is written before the count goes down, so the caller that reaches
+                    // zero sees every slot filled. For three ids where one fails, [a, null, c]
+                    // becomes [a, c].
+                    if (atomicInteger.decrementAndGet() == 0) {
+                        results.removeIf(Objects::isNull);
+                        ItemShowsActivity.accessHandler(ItemShowsActivity.this).post(() -> showResults(results));
+                    }
+                }
+
+                private void showResults(List<TvShow> showEntries) {
+                    ItemShowsActivity.doAppendNextPage(ItemShowsActivity.this, showEntries);
+                }
+
+                private void showFallback(List<TvShow> showEntries) {
+                    ItemShowsActivity.doAppendNextPage(ItemShowsActivity.this, showEntries);
+                }
+
+                // A failed or empty response still counts down, so one bad request never keeps the
+                // rest from being shown.
+                private void markDone(AtomicInteger atomicInteger, List<TvShow> results, int index) {
+                    synchronized (results) {
+                        results.set(index, null);
+                    }
+                    if (atomicInteger.decrementAndGet() == 0) {
+                        results.removeIf(Objects::isNull);
+                        ItemShowsActivity.accessHandler(ItemShowsActivity.this).post(() -> showFallback(results));
+                    }
+                }
+
+            });
+        }
+    }
+
+
+    /**
+     * Fetches the details of every show id, keeps the shows that have the given genre in their
+     * original order and hands them to the list once all requests have finished.
+     */
+    public final void loadTvShowDetails(final List<Integer> showIds, final int genreId) {
+        // Pre-filled with nulls so each response can write its own slot by index, which keeps the
+        // input order whatever order the responses arrive in. Without the placeholders, set() on
+        // an empty list would throw.
+        final List<TvShow> shows = new ArrayList<>(Collections.nCopies(showIds.size(), null));
+        // Counts outstanding requests. Whichever callback brings it to zero publishes the list.
+        // With no ids, no request is made and nothing is published.
+        final AtomicInteger responseCount = new AtomicInteger(showIds.size());
+
+        for (int i = 0; i < showIds.size(); i++) {
+            final Integer showId = showIds.get(i);
+            final int index = i;
+            tracker.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(ItemShowsActivity.this)).enqueue(new Callback<Show>() {
+                @Override
+                public void onResponse(Call<Show> call, Response<Show> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        final Show show = response.body();
+                        final List<Genre> genres = show.getGenres();
+
+                        // A show is kept if any one of its genres has the requested id.
+                        if (genres.stream().anyMatch(genre -> matchesGenre(genreId, genre))) {
+                            final TvShow tvShow = TvShow.fromShow(show);
+                            synchronized (shows) {
+                                shows.set(index, tvShow);
+                            }
+                        } else {
+                            synchronized (shows) {
+                                shows.set(index, null); // Mark as non-matching
+                            }
+                        }
+
+                        // Each request decrements exactly once, on any path. With 3 ids, the third
+                        // response to finish sees 0.
+                        if (responseCount.decrementAndGet() == 0) {
+                            // Remove null entries and update UI
+                            shows.removeIf(Objects::isNull);
+                            doAppendNextPage(ItemShowsActivity.this, shows);
+                        }
+                    } else {
+                        storeResult(responseCount, shows, index);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Show> call, Throwable t) {
+                    Log.e("fetchShowsByGenreAndFilter", "Error fetching tv show details", t);
+                    storeResult(responseCount, shows, index);
+                }
+
+                public static boolean matchesGenre(int genreId, Genre genre) {
+                    return genre.getGenreId() == genreId;
+                }
+
+                private void setItemsOnUi(List<TvShow> shows) {
+                    ItemShowsActivity.doAppendNextPage(ItemShowsActivity.this, shows);
+                }
+
+                // A failed request or empty body is treated as non-matching, so the count still
+                // reaches zero.
+                private void storeResult(final AtomicInteger responseCount, List<TvShow> shows, int index) {
+                    // Mark as non-matching
+                    synchronized (shows) {
+                        shows.set(index, null);
+                    }
+
+                    if (responseCount.decrementAndGet() == 0) {
+                        // Remove null entries and update UI
+                        shows.removeIf(Objects::isNull);
+                        ItemShowsActivity.accessHandler(ItemShowsActivity.this).post(() -> setItemsOnUi(shows));
+                    }
+                }
+            });
+        }
+    }
+
+
+    // Collects the distinct numeric show IDs in order, skipping unparsable ones
+    public final void parseShowIds(int page, List fetchedData) {
+        List<Integer> ids = new ArrayList<>();
+        Set<Integer> uniqueIds = new LinkedHashSet<>();
+        for (CrewIdMapper show : (List<CrewIdMapper>) fetchedData) {
+            try {
+                // A null, non-numeric or out-of-int-range ID throws NumberFormatException; that
+                // show is skipped and the loop continues.
+                int id = Integer.parseInt(show.getId());
+                // The set rejects repeats, so each ID keeps only its first position, e.g.
+                // "5","3","5" gives [5, 3].
+                if (uniqueIds.add(id)) {
+                    ids.add(id);
+                }
+            } catch (NumberFormatException e) {
+                Log.e("ItemShowsActivity", "Error parsing show ID", e);
+            }
+        }
+        // Still called when no ID parsed, with an empty list.
+        loadShows(ids, page);
+    }
+
+    /**
+     * Same filtering as parseShowIds, but hands IDs to the secondary fetch.
+     */
+    public final void parseShowIdsSecondary(int page, List fetchedData) {
+        List<Integer> ids = new ArrayList<>();
+        Set<Integer> uniqueIds = new LinkedHashSet<>();
+        for (CrewIdMapper show : (List<CrewIdMapper>) fetchedData) {
+            try {
+                int id = Integer.parseInt(show.getId());
+                if (uniqueIds.add(id)) {
+                    ids.add(id);
+                }
+            } catch (NumberFormatException e) {
+                Log.e("ItemShowsActivity", "Error parsing show ID", e);
+            }
+        }
+        loadTvShowDetails(ids, page);
+    }
+
+
+    /**
+     * Loads and appends show details for the next page of favorites.
+     */
+    public final void loadShowDetails() {
+        // Skip if already refreshing.
+        if (refreshing) return;
+
+        // Compute start and end indices for this page.
+        int start = (pageSize - 1) * 15;
+        // pageSize works as a 1-based page number: with 20 favorites, pageSize 2 gives start 15
+        // and end 20.
+        int end = Math.min(start + 15, episodes.size());
+        // Stop if no more items to load.
+        if (start >= episodes.size()) {
+            // Setting refreshing makes every later call return at the first check, so no further
+            // pages are requested.
+            refreshing = true;
+            return;
+        }
+
+        // Track pending fetches and results for this page.
+        AtomicInteger remaining = new AtomicInteger(end - start);
+        // Keyed by show ID, so a repeated ID within one page leaves a single entry while still
+        // counting down twice.
+        Map<Integer, TvShow> batch = Collections.synchronizedMap(new HashMap<>());
+
+        // Fetch show details for each favorite in this page.
+        for (int i = start; i < end; i++) {
+            Integer id = (Integer) episodes.get(i);
+            Call call = tracker.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+            call.enqueue(new Callback() {
+
+                // Handle a show detail response.
+                @Override
+                public void onResponse(Call call, Response response) {
+                    // An unsuccessful or empty response only counts down, and the show is left out
+                    // of the page.
+                    if (!response.isSuccessful() || response.body() == null) {
+                        pageComplete();
+                        return;
+                    }
+
+                    Show raw = (Show) response.body();
+                    // This show's count drops inside storeShow, so the page finishes only once
+                    // addShowEntry invokes its callback.
+                    accessOpenRequest(ItemShowsActivity.this, id.toString(), releaseYears -> storeShow(raw, releaseYears));
+                }
+
+                // Count down pending fetches and publish the finished page in favorites order on the main thread.
+                private void pageComplete() {
+                    // Only the final countdown reaches zero, so each page is published once,
+                    // whichever callback path finishes last.
+                    if (remaining.decrementAndGet() == 0) {
+                        accessHandler(ItemShowsActivity.this).post(() -> {
+                            // Responses arrive in any order and HashMap iteration order is
+                            // unspecified, hence the sort.
+                            List<TvShow> ordered = batch.values().stream()
+                                    .sorted(Comparator.comparingInt(this::indexInFavorites))
+                                    .collect(Collectors.toList());
+                            accessItemList(ItemShowsActivity.this).addAll(ordered);
+                            accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+
+                            // Mark the end of the list or move on to the next page.
+                            if (end >= accessFavoriteList(ItemShowsActivity.this).size()) {
+                                setRefreshing(ItemShowsActivity.this, true);
+                            } else {
+                                getAndIncrementCount(ItemShowsActivity.this);
+                            }
+                        });
+                    }
+                }
+
+                // Handle failed fetch and continue page accounting.
+                @Override
+                public void onFailure(Call call, Throwable t) {
+                    Log.e("ItemShowsActivity", "Error fetching show details for ID: " + id, t);
+                    pageComplete();
+                }
+
+                // Get the position of the show in the favorites to sort the result correctly.
+                private int indexInFavorites(TvShow tvShow) {
+                    return accessFavoriteList(ItemShowsActivity.this).indexOf(tvShow.getId());
+                }
+
+                // Store mapped show in batch and trigger page append when done.
+                private void storeShow(Show raw, List releaseYears) {
+                    TvShow tvShow = TvShow.fromShow(raw, releaseYears);
+                    synchronized (batch) {
+                        batch.put(id, tvShow);
+                    }
+
+                    // Same publishing steps as pageComplete; a change to one must be made in both
+                    // so pages publish alike on every path.
+                    if (remaining.decrementAndGet() == 0) {
+                        accessHandler(ItemShowsActivity.this).post(() -> {
+                            List<TvShow> ordered = batch.values().stream()
+                                    .sorted(Comparator.comparingInt(this::indexInFavorites))
+                                    .collect(Collectors.toList());
+                            accessItemList(ItemShowsActivity.this).addAll(ordered);
+                            accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+
+                            // Mark the end of the list or move on to the next page.
+                            if (end >= accessFavoriteList(ItemShowsActivity.this).size()) {
+                                setRefreshing(ItemShowsActivity.this, true);
+                            } else {
+                                getAndIncrementCount(ItemShowsActivity.this);
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Loads one page of shows, or the provider list, for the given type. -2 is shows for the
+     * "genre_id" extra, 1 is airing today, 2 is on the air, 3 is popular, 4 is top rated, 5 is the
+     * provider list, and 6 is shows for the "provider_id" extra. Any other type does nothing. The
+     * call returns at once while isLoading is set.
+     */
+    public final void loadShows(int type) {
+        if (refreshing) {
+            return;
+        }
+        MovieService service = ApiClient.getClient(this).create(MovieService.class);
+        // -2 lists the shows of one genre, every other type is handled by the switch
+        if (type != -2) {
+            switch (type) {
+                case 1:
+                    itemsCall = service.getAiringTodayTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    itemsCall.enqueue(new Callback<TvShowPage>() {
+                        @Override
+                        public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
+                            if (!response.isSuccessful()) {
+                                // Retry the same request until it succeeds
+                                ItemShowsActivity.setMainCall(ItemShowsActivity.this, call.clone());
+                                // A Retrofit Call can run only once, so the clone is stored in the
+                                // field first and that stored copy is enqueued with this same
+                                // callback. Only HTTP error responses come back through here and
+                                // are resent, with no limit on attempts. Network errors go to
+                                // onFailure and end the load.
+                                ItemShowsActivity.getMainCall(ItemShowsActivity.this).enqueue(this);
+                                return;
+                            }
+                            // A null body or a null result list adds nothing and leaves the page
+                            // counter and end flag unchanged, so the same page state is used on
+                            // the next load.
+                            if (response.body() == null) {
+                                return;
+                            }
+                            if (response.body().getResults() == null) {
+                                return;
+                            }
+                            List<TvShow> temp = new ArrayList<>();
+                            // The duplicate setting is read once per response, so a change while
+                            // the loop runs does not affect this page.
+                            boolean duplicates = Defaults.contentBlocker;
+                            for (TvShow show : response.body().getResults()) {
+                                if (show == null) {
+                                    continue;
+                                }
+                                // Shows without a poster path are dropped before the duplicate
+                                // check, so they never count as seen.
+                                if (show.getPosterPath() == null) {
+                                    continue;
+                                }
+                                // Duplicates are matched by show id against what the activity
+                                // already holds, and only when the setting is on.
+                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                    continue;
+                                }
+                                temp.add(show);
+                            }
+                            // Shows are collected first and appended in one step, so the adapter
+                            // is notified once per page rather than once per show.
+                            ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
+                            ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+                            // equals is needed because page and total pages are boxed Integers,
+                            // and == would compare references once the values leave the
+                            // small-integer cache. For example, page 3 of 3 sets the end flag,
+                            // while page 2 of 3 advances the page counter instead. If either value
+                            // is null, this line throws.
+                            if (response.body().getPage().equals(response.body().getTotalPages())) {
+                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                            } else {
+                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                            }
+                        }
+
+                        // Failures are ignored here: nothing is added and the counter does not
+                        // move.
+                        @Override
+                        public void onFailure(Call<TvShowPage> call, Throwable t) {
+                        }
+                    });
+                    break;
+                case 2:
+                    // sectionsCall is shared by types 2, 6 and -2, so it always holds whichever of
+                    // those requests was started or retried last.
+                    sectionsCall = service.getOnTheAirTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    sectionsCall.enqueue(new Callback<TvShowPage>() {
+                        @Override
+                        public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
+                            if (!response.isSuccessful()) {
+                                ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
+                                ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                return;
+                            }
+                            if (response.body() == null) {
+                                return;
+                            }
+                            if (response.body().getResults() == null) {
+                                return;
+                            }
+                            List<TvShow> temp = new ArrayList<>();
+                            boolean duplicates = Defaults.contentBlocker;
+                            for (TvShow show : response.body().getResults()) {
+                                if (show == null) {
+                                    continue;
+                                }
+                                if (show.getPosterPath() == null) {
+                                    continue;
+                                }
+                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                    continue;
+                                }
+                                temp.add(show);
+                            }
+                            ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
+                            ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+                            if (response.body().getPage().equals(response.body().getTotalPages())) {
+                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                            } else {
+                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<TvShowPage> call, Throwable t) {
+                        }
+                    });
+                    break;
+                case 3:
+                    episodesCall = service.getPopularTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    episodesCall.enqueue(new Callback<TvShowPage>() {
+                        @Override
+                        public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
+                            if (!response.isSuccessful()) {
+                                ItemShowsActivity.setListCall(ItemShowsActivity.this, call.clone());
+                                ItemShowsActivity.getListCall(ItemShowsActivity.this).enqueue(this);
+                                return;
+                            }
+                            if (response.body() == null) {
+                                return;
+                            }
+                            if (response.body().getResults() == null) {
+                                return;
+                            }
+                            List<TvShow> temp = new ArrayList<>();
+                            boolean duplicates = Defaults.contentBlocker;
+                            for (TvShow show : response.body().getResults()) {
+                                if (show == null) {
+                                    continue;
+                                }
+                                if (show.getPosterPath() == null) {
+                                    continue;
+                                }
+                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                    continue;
+                                }
+                                temp.add(show);
+                            }
+                            ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
+                            ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+                            if (response.body().getPage().equals(response.body().getTotalPages())) {
+                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                            } else {
+                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<TvShowPage> call, Throwable t) {
+                        }
+                    });
+                    break;
+                case 4:
+                    pageCall = service.getTopRatedTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    pageCall.enqueue(new Callback<TvShowPage>() {
+                        @Override
+                        public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
+                            if (!response.isSuccessful()) {
+                                ItemShowsActivity.setPageCall(ItemShowsActivity.this, call.clone());
+                                ItemShowsActivity.getPageCall(ItemShowsActivity.this).enqueue(this);
+                                return;
+                            }
+                            if (response.body() == null) {
+                                return;
+                            }
+                            if (response.body().getResults() == null) {
+                                return;
+                            }
+                            List<TvShow> temp = new ArrayList<>();
+                            boolean duplicates = Defaults.contentBlocker;
+                            for (TvShow show : response.body().getResults()) {
+                                if (show == null) {
+                                    continue;
+                                }
+                                if (show.getPosterPath() == null) {
+                                    continue;
+                                }
+                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                    continue;
+                                }
+                                temp.add(show);
+                            }
+                            ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
+                            ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+                            if (response.body().getPage().equals(response.body().getTotalPages())) {
+                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                            } else {
+                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<TvShowPage> call, Throwable t) {
+                        }
+                    });
+                    break;
+                case 5:
+                    // The provider list is requested by language and region with no page argument.
+                    // It fills the header items and never touches the page counter.
+                    retryCall = service.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
+                    retryCall.enqueue(new Callback<MovieResponse>() {
+                        @Override
+                        public void onResponse(Call<MovieResponse> call, Response<MovieResponse> response) {
+                            if (!response.isSuccessful()) {
+                                ItemShowsActivity.setPendingCall(ItemShowsActivity.this, call.clone());
+                                ItemShowsActivity.getPendingCall(ItemShowsActivity.this).enqueue(this);
+                                return;
+                            }
+                            if (response.body() == null) {
+                                return;
+                            }
+                            if (response.body().getResults() == null) {
+                                return;
+                            }
+                            // Providers missing a name or a logo path are skipped.
+                            for (Provider provider : response.body().getResults()) {
+                                if (provider == null) {
+                                    continue;
+                                }
+                                if (provider.getProviderName() == null) {
+                                    continue;
+                                }
+                                if (provider.getLogoPath() == null) {
+                                    continue;
+                                }
+                                ItemShowsActivity.getSections(ItemShowsActivity.this).add(provider);
+                            }
+                            // Only the header adapter is refreshed, because providers go to the
+                            // header items rather than the show list.
+                            ItemShowsActivity.getController(ItemShowsActivity.this).notifyDataSetChanged();
+                            // The providers come in one list, so it is also the end of the list.
+                            ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                        }
+
+                        @Override
+                        public void onFailure(Call<MovieResponse> call, Throwable t) {
+                        }
+                    });
+                    break;
+                case 6: {
+                    // An activity started without an intent has no provider to list, so nothing is
+                    // loaded.
+                    if (getIntent() == null) {
+                        return;
+                    }
+                    // -1 is the default used when the extra is absent, so a provider id of -1 can
+                    // never be requested.
+                    int providerId = getIntent().getIntExtra("provider_id", -1);
+                    if (providerId == -1) {
+                        return;
+                    }
+                    // With the database enabled, every cached show is fetched and handed to
+                    // onProviderShowsLoaded together with the provider id. The network request
+                    // below is skipped entirely, and so is the page bookkeeping.
+                    if (Defaults.flagA20) {
+                        AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
+                                shows -> onItemsLoaded(this, providerId, (List) shows));
+                        break;
+                    }
+                    // Provider results are sorted by descending popularity and limited to the
+                    // stored region.
+                    sectionsCall = service.getShowsByProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", providerId, LocaleStore.getRegion(this), pageSize);
+                    sectionsCall.enqueue(new Callback<TvShowPage>() {
+                        @Override
+                        public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
+                            if (!response.isSuccessful()) {
+                                ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
+                                ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                return;
+                            }
+                            if (response.body() == null) {
+                                return;
+                            }
+                            if (response.body().getResults() == null) {
+                                return;
+                            }
+                            List<TvShow> temp = new ArrayList<>();
+                            boolean duplicates = Defaults.contentBlocker;
+                            for (TvShow show : response.body().getResults()) {
+                                if (show == null) {
+                                    continue;
+                                }
+                                if (show.getPosterPath() == null) {
+                                    continue;
+                                }
+                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                    continue;
+                                }
+                                temp.add(show);
+                            }
+                            ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
+                            ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+                            if (response.body().getPage().equals(response.body().getTotalPages())) {
+                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                            } else {
+                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<TvShowPage> call, Throwable t) {
+                        }
+                    });
+                    break;
+                }
+                default:
+                    break;
+            }
+        } else {
+            // -1 is the default for an absent "genre_id" extra, and in that case nothing is
+            // loaded.
+            int genreId = getIntent().getIntExtra("genre_id", -1);
+            if (genreId == -1) {
+                return;
+            }
+            // As with providers, the database path passes all cached shows and the genre id to
+            // onGenreShowsLoaded and sends no request.
+            if (Defaults.flagA20) {
+                AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
+                        shows -> onMoreLoaded(this, genreId, (List) shows));
+            } else {
+                // Genre results use the same popularity sort and region as the provider request,
+                // so the two lists are built the same way.
+                sectionsCall = service.getShowsByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), pageSize);
+                sectionsCall.enqueue(new Callback<TvShowPage>() {
+                    @Override
+                    public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
+                        if (!response.isSuccessful()) {
+                            ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
+                            ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                            return;
+                        }
+                        if (response.body() == null) {
+                            return;
+                        }
+                        if (response.body().getResults() == null) {
+                            return;
+                        }
+                        List<TvShow> temp = new ArrayList<>();
+                        boolean duplicates = Defaults.contentBlocker;
+                        for (TvShow show : response.body().getResults()) {
+                            if (show == null) {
+                                continue;
+                            }
+                            if (show.getPosterPath() == null) {
+                                continue;
+                            }
+                            if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                continue;
+                            }
+                            temp.add(show);
+                        }
+                        ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
+                        ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
+                        if (response.body().getPage().equals(response.body().getTotalPages())) {
+                            ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                        } else {
+                            ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<TvShowPage> call, Throwable t) {
+                        // This is the only branch that logs a network failure. The list and the
+                        // counter still stay as they were.
+                        t.printStackTrace();
+                    }
+                });
+            }
+        }
     }
 
 }
