@@ -1,0 +1,62 @@
+package app.movies;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
+import com.vallevex.showtimehub.AppTestBase;
+import com.vallevex.showtimehub.R;
+import com.vallevex.showtimehub.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.media.TvShow;
+
+public class ShowsFragmentTest extends AppTestBase {
+
+    /** Picasso's provider, which a device creates at start (Robolectric creates providers on demand). */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
+     * The "TV shows" item of the main screen shows the catalogue's shows, most popular first, and
+     * the grid brings page after page as it is laid out, none skipped or repeated.
+     */
+    @Test
+    public void tvShowsItemShowsTheCatalogueShowsPageByPage() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_tv_shows);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShowsFragment shows = (ShowsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+
+        RecyclerView grid = shows.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && grid.getAdapter().getItemCount() < 24; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+        }
+        TextView first = grid.getChildAt(0).findViewById(R.id.text_view_title_show_card);
+        assertEquals("Island Winds", first.getText().toString());
+        List<Integer> ids = new ArrayList<>();
+        for (TvShow show : shows.shows) {
+            ids.add(show.getId());
+        }
+        assertEquals(Arrays.asList(107, 113, 119, 106, 112, 118, 124, 105, 111, 117, 123, 104, 110, 116, 122,
+                103, 109, 115, 121, 102, 108, 114, 120, 101), ids);
+    }
+}
