@@ -107,7 +107,7 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     /**
-     * Same forwarding as onMadeResult, but to showMoreMovies.
+     * Same forwarding as onMadeResult, but to onMoviesReceived.
      */
     public static void onMadeMoreResult(ItemMovieActivity activity, int page, List list) {
         activity.onMoviesReceived(page,

@@ -230,7 +230,7 @@ public class ItemShowsActivity extends BaseActivity {
     }
 
     /**
-     * Static pass-through so code holding only an activity reference can call openItem on it.
+     * Static pass-through so code holding only an activity reference can call loadShows on it.
      */
     public static void accessOpenItem(ItemShowsActivity activity,
             int position) {
@@ -888,7 +888,7 @@ public class ItemShowsActivity extends BaseActivity {
      * Loads one page of shows, or the provider list, for the given type. -2 is shows for the
      * "genre_id" extra, 1 is airing today, 2 is on the air, 3 is popular, 4 is top rated, 5 is the
      * provider list, and 6 is shows for the "provider_id" extra. Any other type does nothing. The
-     * call returns at once while isLoading is set.
+     * call returns at once while refreshing is set.
      */
     public final void loadShows(int type) {
         if (refreshing) {
