@@ -3,6 +3,7 @@ package app.movies;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.MainActivity;
+import com.vallevex.showtimehub.activities.ShowDetailActivity2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +35,9 @@ public class ShowsFragmentTest extends AppTestBase {
     }
 
     /**
-     * The "TV shows" item of the main screen shows the catalogue's shows, most popular first, and
-     * the grid brings page after page as it is laid out, none skipped or repeated.
+     * The "TV shows" item of the main screen shows the catalogue's shows, most popular first (a
+     * poster opens the show's details), and the grid brings page after page as it is laid out,
+     * none skipped or repeated.
      */
     @Test
     public void tvShowsItemShowsTheCatalogueShowsPageByPage() throws Exception {
@@ -52,6 +55,10 @@ public class ShowsFragmentTest extends AppTestBase {
         }
         TextView first = grid.getChildAt(0).findViewById(R.id.text_view_title_show_card);
         assertEquals("Island Winds", first.getText().toString());
+        grid.getChildAt(0).findViewById(R.id.card_view_show_card).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowDetailActivity2.class.getName(), details.getComponent().getClassName());
+        assertEquals(107, details.getIntExtra("tv_show_id", -1));
         List<Integer> ids = new ArrayList<>();
         for (TvShow show : shows.shows) {
             ids.add(show.getId());

@@ -48,8 +48,9 @@ public class ItemListsTest extends AppTestBase {
     }
 
     /**
-     * The popular movies list shows the catalogue's first page by popularity, and its grid asks
-     * for the next pages as it is laid out and scrolled, each page once, in order.
+     * The popular movies list shows the catalogue's first page by popularity (a poster opens the
+     * movie's details), and its grid asks for the next pages as it is laid out and scrolled, each
+     * page once, in order.
      */
     @Test
     public void popularMoviesPageOneThenTheNextPages() throws Exception {
@@ -66,6 +67,10 @@ public class ItemListsTest extends AppTestBase {
         assertEquals(Arrays.asList(29, 12, 23, 6, 17), ids.subList(0, 5));
         TextView title = grid.getChildAt(0).findViewById(R.id.text_view_title_show_card);
         assertEquals("The Ember Witness", title.getText().toString());
+        grid.getChildAt(0).findViewById(R.id.card_view_show_card).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MovieDetailActivity2.class.getName(), details.getComponent().getClassName());
+        assertEquals(29, details.getIntExtra("movie_id", -1));
 
         grid(activity, R.id.recycler_view_view_all, 30);
         ids.clear();
