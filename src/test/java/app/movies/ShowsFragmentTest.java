@@ -10,13 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
 import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.MainActivity;
 import com.vallevex.showtimehub.activities.ShowDetailActivity2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,12 +25,6 @@ import java.util.List;
 import app.media.TvShow;
 
 public class ShowsFragmentTest extends AppTestBase {
-
-    /** Picasso's provider, which a device creates at start (Robolectric creates providers on demand). */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /**
      * The "TV shows" item of the main screen shows the catalogue's shows, most popular first (a

@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +25,6 @@ import app.media.TvShow;
 import model.Movie;
 
 public class ItemListsTest extends AppTestBase {
-
-    /** Picasso's provider, which a device creates at start (Robolectric creates providers on demand). */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Lays the grid out (as a frame would) and lets the answers in until it holds count items. */
     static RecyclerView grid(Activity activity, int id, int count) throws InterruptedException {
