@@ -47,6 +47,7 @@ public final class StandInServer {
         hosts.put("api.trakt.tv", new WatchListApi(catalogue));
         hosts.put("firebaseremoteconfig.googleapis.com", new RemoteConfigConsole("stubs/server/data/remote_config.json"));
         hosts.put("ip-api.com", new GeoHost("stubs/server/data/geo.json"));
+        hosts.put("live.standin.example", new ChannelsHost("stubs/server/data/channels.json"));
         return hosts;
     }
 

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.Channel;
+import model.Channel;
 
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.LinksActivity;
 
 import java.util.List;
 
-import m3.f_2;
-
-import s3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
 
@@ -69,11 +69,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         Channel channel = channels.get(position);
 
         // Glide (shrunk): with(context).load(url).placeholder(res).diskCacheStrategy(strategy).into(imageView)
-        ((f_2) ((f_2) com.bumptech.glide.a_2.ʻˋٴˈʻיᵔٴٴˎˊﾞʻʻʻٴˈיˋᵢˈٴʿˎʼʿʿˎᵔˈʼיʿˋᵢᵢᵔˎʼיʻٴˈٴʻיˈיᐧʿˎʻʾʻʻᵔᐧᵔٴʿיˑʼˊיˎˋᵔᐧˋﾞﹳٴﾞˎˑיˈˈᵎʻˋˈʻʻˎʽˈٴʼᵔᵔˋʾᵔﹳᐧᵢˈⁱ(context)
-                .ʻˊﾞʻʿᐧᐧˑˑʼˎٴⁱʻᵢʼיٴﾞיـʽʻʻᵢʼˑʽˈˎʻـᵔᵎˊﹳˋᵎˑᵔˎʻʿייٴˊיʻᐧٴʿʼˋᵎיʻˑـٴٴᵔﾞˋˎʻʻᐧˎﹳˎٴˊˎʽᵎʽᵔʾˎˊʻˋיـʾʿᵢיᵔـˎʻʽˑˋʼٴⁱˈ(channel.getChannelImage())
-                .ʻᵢـˎﹳˈʻʽʾˑٴﹳייᵢᵔᵔˑˋʾٴˋˎˋᵔʻᵎʻٴᐧʼـﾞᵢﾞٴᵢᐧˈʿٴʽʻᵔˑᵢˊⁱٴʼʼٴˑᵎˋٴייˋᵢʻˈˋᵔᐧʾʻˈٴˋʻיⁱˎˑיʼـᵢˋᐧʼʿᵔᵢﹳˎʻʻʼⁱˎˎˊᵢᵢʼˋˎʼ(R.drawable.poster_placeholder))
-                .ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(j_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ))
-                .ʼⁱˊˈᵔᵔᐧʽﹳˎˎᵎʿˋʻיˎⁱיᵔˊᵢـˋˈᵢʾʼٴˎˎⁱיˎˎᐧﾞˑᵢיʻˊיˈᵔʼᐧˋˋᵔˎʻˑٴᵢٴˑˋᵔᵢـיᵢᵔⁱٴˎˋʼיʻˋʻˈᵔˋˎـˋﹳˋʻٴˋᵢʿʻˋˋייـʼיـˋٴʼˎᵔ(holder.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(channel.getChannelImage())
+                .placeholder(R.drawable.poster_placeholder))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
 
         holder.name.setText(channel.getChannelName());
         // Holders are recycled, so the listener is replaced on every bind; it captures this

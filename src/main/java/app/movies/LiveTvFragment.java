@@ -37,12 +37,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.o_2;
-import u2.u_2;
-import u2.v_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-import app.request.i_2;
-import app.request.m_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class LiveTvFragment extends Fragment {
 
@@ -53,7 +53,7 @@ public class LiveTvFragment extends Fragment {
     public ProgressBar progressBar;
     public RelativeLayout adContainer;
     public RecyclerView channelRecyclerView;
-    public i_2 channelsRequest;
+    public JsonObjectRequest channelsRequest;
     /**
      * Holds Category entries and backs categoryAdapter; categories holds the flat Channel list for
      * channelAdapter. Both adapters keep these same list objects, so the lists are only cleared
@@ -64,23 +64,23 @@ public class LiveTvFragment extends Fragment {
     public final Map channelsById = new HashMap();
     public ChannelAdapter channelAdapter;
     public CategoryAdapter categoryAdapter;
-    public o_2 apiCallback;
+    public RequestQueue apiCallback;
 
     // Shows each enabled banner in the ad container
     private void checkAndRequestPermissions() {
-        if (Defaults.flagA1) {
+        if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(getActivity(), adContainer);
         }
 
-        if (Defaults.flagA6) {
+        if (Defaults.showStartappBanners) {
             AdBannerLoader.showStartAppBanner(getActivity(), adContainer);
         }
 
-        if (Defaults.flagA4) {
+        if (Defaults.showApplovinBannerAds) {
             AdBannerLoader.showAppLovinBanner(getActivity(), adContainer);
         }
 
-        if (Defaults.flagA8) {
+        if (Defaults.showZenvovelBanners) {
             AdBannerLoader.showZenvovelBanner(getActivity(), adContainer);
         }
     }
@@ -108,14 +108,14 @@ public class LiveTvFragment extends Fragment {
     }
 
     public final void loadChannels() {
-        channelsRequest = new i_2(
-                Defaults.apiUrl,
+        channelsRequest = new JsonObjectRequest(
+                Defaults.channelsJsonUrl,
                 null,
                 response -> parseChannels((JSONObject) response),
                 error -> handleError(error)
         );
-        apiCallback = m_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(getActivity());
-        apiCallback.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(channelsRequest);
+        apiCallback = Volley.newRequestQueue(getActivity());
+        apiCallback.add(channelsRequest);
     }
 
 
@@ -166,7 +166,7 @@ public class LiveTvFragment extends Fragment {
         // Every refresh comes back through here, so each refresh sends a new request and requests
         // the enabled banners again. Offline, neither happens and the no-internet text is shown
         // instead.
-        boolean isNetworkAvailable = new NetworkChecker(getContext()).ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ();
+        boolean isNetworkAvailable = new NetworkChecker(getContext()).isNetworkAvailable();
         if (isNetworkAvailable) {
             loadChannels();
             checkAndRequestPermissions();
@@ -245,7 +245,7 @@ public class LiveTvFragment extends Fragment {
                 categoryAdapter.notifyDataSetChanged();
             } else {
                 channelRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                channelRecyclerView.setAdapter(new ChannelAdapter(getContext(), categories, true));
+                channelRecyclerView.setAdapter(channelAdapter);
                 channelAdapter.notifyDataSetChanged();
             }
 
@@ -263,8 +263,8 @@ public class LiveTvFragment extends Fragment {
         }
     }
 
-    public final void handleError(u_2 error) {
-        v_2.ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ("Error:", error.getMessage());
+    public final void handleError(VolleyError error) {
+        VolleyLog.e("Error:", error.getMessage());
 
         // A failed load replaces the list with the message only when no category is held.
         if (channels.isEmpty()) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.R;
 
+import app.movies.LiveTvFragment;
 import base.BaseActivity;
 
 /**
@@ -58,6 +59,9 @@ public class MainActivity extends BaseActivity {
      * the build.
      */
     private Fragment sectionFor(int itemId) {
+        if (itemId == R.id.nav_live_tv) {
+            return new LiveTvFragment();
+        }
         return null;
     }
 }
