@@ -28,9 +28,9 @@ import com.vallevex.showtimehub.database.room.AppDatabase;
 import model.Movie;
 import model.MovieDetails;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,9 +39,9 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-import trakt.WatchlistItem;
+import app.trakt.WatchlistItem;
 
-import observer.DataObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the user's Trakt watchlist movies in a 3-column grid, optionally limited to movies also
@@ -101,19 +101,19 @@ public class FavouriteMoviesFragment extends Fragment {
         if (Defaults.filterByFavourites) {
             LiveData<List<MovieItem>> favourites =
                     AppDatabase.getInstance(requireContext())
-                            .favouriteDao()
-                            .getAll();
+                            .getMovieDao()
+                            .getAllMovies();
 
             // Reads the stored favourites once, then stops observing
-            DataObserver<List<MovieItem>> observer =
-                    new DataObserver<List<MovieItem>>() {
+            Observer<List<MovieItem>> observer =
+                    new Observer<List<MovieItem>>() {
                         @Override
                         public void onChanged(List<MovieItem> item) {
                             // Stored movie ids must be numeric strings, because Integer.parseInt
                             // throws on anything else.
                             final Set<Integer> ids =
                                     item.stream()
-                                            .map(i -> Integer.parseInt(i.getMovieId()))
+                                            .map(i -> Integer.parseInt(i.getId()))
                                             .collect(Collectors.toSet());
                             // Removing the observer first means later emissions of the same
                             // LiveData do not start another watchlist fetch.
@@ -152,11 +152,11 @@ public class FavouriteMoviesFragment extends Fragment {
                         "YOUR_TRAKT_CLIENT_ID"
                 )
                 .enqueue(
-                        new Callback2<List<WatchlistItem>>() {
+                        new Callback<List<WatchlistItem>>() {
                             @Override
                             public void onResponse(
-                                    Call2<List<WatchlistItem>> call,
-                                    Response2<List<WatchlistItem>> response
+                                    Call<List<WatchlistItem>> call,
+                                    Response<List<WatchlistItem>> response
                             ) {
                                 List<WatchlistItem> body =
                                         response.body();
@@ -244,7 +244,7 @@ public class FavouriteMoviesFragment extends Fragment {
 
                             @Override
                             public void onFailure(
-                                    Call2<List<WatchlistItem>> call,
+                                    Call<List<WatchlistItem>> call,
                                     Throwable t
                             ) {
                                 Log.e(
@@ -277,17 +277,17 @@ public class FavouriteMoviesFragment extends Fragment {
         service
                 .getMovieDetails(
                         id,
-                        LocaleStore.API_KEY,
+                        LocaleStore.DECODED_VALUE,
                         LocaleStore.getLanguage(
                                 requireContext()
                         )
                 )
                 .enqueue(
-                        new Callback2<MovieDetails>() {
+                        new Callback<MovieDetails>() {
                             @Override
                             public void onResponse(
-                                    Call2<MovieDetails> call,
-                                    Response2<MovieDetails>
+                                    Call<MovieDetails> call,
+                                    Response<MovieDetails>
                                             response
                             ) {
                                 if (!response.isSuccessful()) {
@@ -357,7 +357,7 @@ public class FavouriteMoviesFragment extends Fragment {
 
                             @Override
                             public void onFailure(
-                                    Call2<MovieDetails> call,
+                                    Call<MovieDetails> call,
                                     Throwable t
                             ) {
                                 Log.e(

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +18,8 @@ import app.api.ApiClient;
 import app.api.MovieService;
 import app.book.CrewIdMapper;
 import app.config.LocaleStore;
-import app.lifecycle.DataObserver;
 import app.media.Show;
 import app.media.TvShow;
-import app.net.Call2;
-import app.net.Callback2;
-import app.net.Response2;
 import app.servers.PosterAdapter;
 import app.trakt.WatchlistItem;
 import app.trakt.watchlist.AddonCallback;
@@ -39,6 +36,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FavouriteTvShowsFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -75,11 +76,11 @@ public class FavouriteTvShowsFragment extends Fragment {
 
     public final void observeFavourites() {
         if (Defaults.filterByFavourites) {
-            AppDatabase db = AppDatabase.getDatabase(requireContext());
-            LiveData<List<CrewIdMapper>> liveFavourites = db.favouriteDao()
-                    .getAll();
+            AppDatabase db = AppDatabase.getInstance(requireContext());
+            LiveData<List<CrewIdMapper>> liveFavourites = db.getTvShowDao()
+                    .getAllShows();
             // Tied to the view lifecycle, so the observer is dropped when the view is destroyed.
-            liveFavourites.observe(getViewLifecycleOwner(), new DataObserver<List<CrewIdMapper>>() {
+            liveFavourites.observe(getViewLifecycleOwner(), new Observer<List<CrewIdMapper>>() {
                 @Override
                 public void onChanged(List<CrewIdMapper> favourites) {
                     // Each favourite id must be a numeric string, or parseInt throws.
@@ -115,10 +116,10 @@ public class FavouriteTvShowsFragment extends Fragment {
         String traktApiKey = "YOUR_TRAKT_CLIENT_ID";
 
         // Fetch user's watchlist
-        Call2<List<WatchlistItem>> call = ApiClient.getTraktClient().getWatchlistTVShows(contentType, authorization, traktApiVersion, traktApiKey);
-        call.enqueue(new Callback2<List<WatchlistItem>>() {
+        Call<List<WatchlistItem>> call = ApiClient.getTraktClient().getWatchlistTVShows(contentType, authorization, traktApiVersion, traktApiKey);
+        call.enqueue(new Callback<List<WatchlistItem>>() {
             @Override
-            public void onResponse(Call2<List<WatchlistItem>> call, Response2<List<WatchlistItem>> response) {
+            public void onResponse(Call<List<WatchlistItem>> call, Response<List<WatchlistItem>> response) {
                 // An empty watchlist is treated the same as a failed response.
                 if (response.isSuccessful() && response.body() != null && !response.body()
                         .isEmpty()) {
@@ -150,7 +151,7 @@ public class FavouriteTvShowsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call2<List<WatchlistItem>> call, Throwable t) {
+            public void onFailure(Call<List<WatchlistItem>> call, Throwable t) {
                 Log.e("TraktAuth", "Error: " + t.getMessage());
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -160,12 +161,12 @@ public class FavouriteTvShowsFragment extends Fragment {
     public final void fetchShowDetails(int showId, int showRank, TreeMap<Integer, TvShow> tvShows, int watchlistSize) {
         MovieService movieService = ApiClient.getClient(getActivity())
                 .create(MovieService.class);
-        String region = LocaleStore.region;
+        String region = LocaleStore.DECODED_VALUE;
         String language = LocaleStore.getLanguage(requireContext());
-        Call2<Show> call = movieService.getTVShowDetails(showId, region, language);
-        call.enqueue(new Callback2<Show>() {
+        Call<Show> call = movieService.getTVShowDetails(showId, region, language);
+        call.enqueue(new Callback<Show>() {
             @Override
-            public void onResponse(Call2<Show> call, Response2<Show> response) {
+            public void onResponse(Call<Show> call, Response<Show> response) {
                 if (response.isSuccessful()) {
                     Show show = response.body();
                     if (show == null) return;
@@ -189,7 +190,7 @@ public class FavouriteTvShowsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call2<Show> call, Throwable t) {
+            public void onFailure(Call<Show> call, Throwable t) {
                 Log.e("TmdbApi", "Error: " + t.getMessage());
             }
 

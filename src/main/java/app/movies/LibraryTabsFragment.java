@@ -35,12 +35,12 @@ public class LibraryTabsFragment extends Fragment implements ViewPager.OnPageCha
         TabLayout tabs = rootView.findViewById(R.id.fav_list_tabs);
         viewPager = rootView.findViewById(R.id.fav_list_tabs_container);
 
-        pagerAdapter = new TabTagPagerAdapter(getFragmentManager(), getActivity());
+        pagerAdapter = new TabTagPagerAdapter(getChildFragmentManager(), getActivity());
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to two pages on each side of the current one alive instead of destroying them
         // when swiping away.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ(this);
+        viewPager.addOnPageChangeListener(this);
         // Runs after setAdapter because the tabs are built from the adapter's pages.
         tabs.setupWithViewPager(viewPager);
 

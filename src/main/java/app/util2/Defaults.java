@@ -191,4 +191,8 @@ public abstract class Defaults{
     // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
     // catalogue's data file (stubs/server/data).
     public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
+
+    // Main screen sections (branch sections): no remote parameter writes these.
+    public static boolean filterByFavourites = false;
+    public static boolean useLocalSearch = false;
 }

@@ -24,13 +24,13 @@ import app.api.ApiClient;
 import app.api.MovieService;
 import app.book.MovieItem;
 import app.config.LocaleStore;
-import details.MovieDetails;
-import http.Call2;
-import http.Callback2;
-import http.Response2;
-import media.MediaItem;
-import media.MediaItem2;
-import media.SearchResponse;
+import model.MovieDetails;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import model.MediaItem;
+import model.MediaItem2;
+import model.SearchResponse;
 import app.util2.Defaults;
 import app.util2.NetworkChecker;
 
@@ -47,7 +47,7 @@ public class SearchMoviesFragment extends Fragment {
 
     public List movies;
 
-    public Call2 searchCall;
+    public Call searchCall;
 
     public boolean endReached = false;
     public int page = 1;
@@ -164,15 +164,15 @@ public class SearchMoviesFragment extends Fragment {
         String formattedQuery = "%" + query + "%";
         AppDatabase db = AppDatabase.getInstance(getContext());
         // Observes through the view lifecycle, so updates stop once the view is destroyed.
-        db.searchDao().search(formattedQuery, pageSize, offset).observe(getViewLifecycleOwner(), this::onMoviesLoaded);
+        db.getMovieDao().search(formattedQuery, pageSize, offset).observe(getViewLifecycleOwner(), this::onMoviesLoaded);
     }
 
     public final void loadMovieDetails(String movieId) {
         MovieService service = ApiClient.getClient(getContext()).create(MovieService.class);
-        service.getMovie(Integer.parseInt(movieId), LocaleStore.PREFS_NAME, LocaleStore.getLanguage(requireContext()))
-                .enqueue(new Callback2() {
+        service.getMovie(Integer.parseInt(movieId), LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()))
+                .enqueue(new Callback() {
                     @Override
-                    public void onResponse(@NonNull Call2 call, @NonNull Response2 response) {
+                    public void onResponse(@NonNull Call call, @NonNull Response response) {
                         if (response.isSuccessful() && response.body() != null) {
                             MovieDetails movie = (MovieDetails) response.body();
                             MediaItem2 item = new MediaItem2();
@@ -187,7 +187,7 @@ public class SearchMoviesFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call2 call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                         Log.e("SearchMoviesFragment", "Error fetching movie details: " + t.getMessage());
                     }
 
@@ -200,7 +200,7 @@ public class SearchMoviesFragment extends Fragment {
     private boolean containsPage(int pageNumber) {
         // Entries are comma-separated. Blank and non-integer entries are skipped, so " 12, x,,7"
         // matches only 12 and 7.
-        String[] strings = Defaults.excludedIds.split(",");
+        String[] strings = Defaults.blockMovies.split(",");
         for (String s : strings) {
             s = s.trim();
             if (!s.isEmpty() && isNumeric(s) && Integer.parseInt(s) == pageNumber) {
@@ -260,10 +260,10 @@ public class SearchMoviesFragment extends Fragment {
         if (endReached) return;
 
         MovieService service = ApiClient.getClient(requireContext()).create(MovieService.class);
-        (searchCall = service.getMoviesSearch(LocaleStore.PREFS_NAME, LocaleStore.getLanguage(requireContext()), page, query))
-                .enqueue(new Callback2() {
+        (searchCall = service.getMoviesSearch(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), page, query))
+                .enqueue(new Callback() {
                     @Override
-                    public void onResponse(@NonNull Call2 call, @NonNull Response2 response) {
+                    public void onResponse(@NonNull Call call, @NonNull Response response) {
                         // Retry the same request when the response was not successful
                         if(!response.isSuccessful()) {
                             // searchCall is kept pointing at the clone so onDestroyView cancels
@@ -282,7 +282,7 @@ public class SearchMoviesFragment extends Fragment {
                                         List<MediaItem2> itemsList = new ArrayList<>();
                                         // An item is dropped when it is null, or when filtering is
                                         // on and its id is listed.
-                                        if ((item != null) && (!Defaults.filterExcludedIds || !containsPage(item.getId())))
+                                        if ((item != null) && (!Defaults.contentBlocker || !containsPage(item.getId())))
                                             itemsList.add(item);
                                         movies.addAll(itemsList);
                                     }
@@ -308,7 +308,7 @@ public class SearchMoviesFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call2 call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                     }
                 });
     }

@@ -21,16 +21,16 @@ import model.MediaItem;
 import model.MediaItem2;
 import model.SearchResponse;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.NetworkChecker;
 
-import adapter.SearchResultAdapter;
+import adapters.SearchResultAdapter;
 
 public class SearchResultFragment extends Fragment {
     public String searchQuery;
@@ -43,7 +43,7 @@ public class SearchResultFragment extends Fragment {
     public RecyclerView recyclerView;
     public List resultList;
     public SearchResultAdapter adapter;
-    public Call2 call;
+    public Call call;
     public boolean isLastPage = false;
     public SearchResultFragment() {
         // Required empty public constructor
@@ -136,10 +136,10 @@ public class SearchResultFragment extends Fragment {
         if(isLastPage){
             return;
         }
-        call = ApiClient.getClient(requireContext()).create(MovieService.class).getPersonSearch(LocaleStore.PREFS_NAME,LocaleStore.getLanguage(requireContext()),page,searchQuery);
-        call.enqueue(new Callback2() {
+        call = ApiClient.getClient(requireContext()).create(MovieService.class).getPersonSearch(LocaleStore.DECODED_VALUE,LocaleStore.getLanguage(requireContext()),page,searchQuery);
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(Call2 call, Response2 response) {
+            public void onResponse(Call call, Response response) {
                 // Retry the request when the response is not successful
                 if(!response.isSuccessful()){
                     // The same callback is passed to the clone, so a failing status is retried
@@ -180,7 +180,7 @@ public class SearchResultFragment extends Fragment {
             // A failure adds no items, so loading stays true and scrolling requests no further
             // page.
             @Override
-            public void onFailure(Call2 call2, Throwable t) {
+            public void onFailure(Call call2, Throwable t) {
 
             }
         });

@@ -27,7 +27,7 @@ import app.config.LocaleStore;
 import app.media.Show;
 import model.MediaItem;
 import model.SearchResponse;
-import model.ShowItem;
+import model.MediaItem2;
 import app.util2.NetworkChecker;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,9 +65,9 @@ public class TvSearchResultFragment extends Fragment {
     public final int pageSize = 20; // 👈 How many shows per page
 
     private void searchTvShows(String query, int offset) {
-        AppDatabase db = AppDatabase.getDatabase(getContext());
+        AppDatabase db = AppDatabase.getInstance(getContext());
         // The query is wrapped in % wildcards so it can match anywhere in the text.
-        db.getSearchDao().searchShows("%" + query + "%", pageSize, offset)
+        db.getTvShowDao().searchShows("%" + query + "%", pageSize, offset)
                 .observe(getViewLifecycleOwner(), CrewIdMappers -> {
                     processResults(CrewIdMappers);
                 });
@@ -130,7 +130,7 @@ public class TvSearchResultFragment extends Fragment {
      * " 12, abc,34" excludes 12 and 34.
      */
     private boolean isExcludedId(int movieId) {
-        String excludeText = app.util2.Defaults.excludedIds;
+        String excludeText = app.util2.Defaults.blockTvshows;
         String[] excludeIds = excludeText.split(",");
 
         for (String idStr : excludeIds) {
@@ -179,7 +179,7 @@ public class TvSearchResultFragment extends Fragment {
             MovieService movieService = ApiClient.getClient(requireContext()).create(MovieService.class);
 
             call = movieService.getTvShowSearch(
-                    LocaleStore.PREFS_NAME,
+                    LocaleStore.DECODED_VALUE,
                     LocaleStore.getLanguage(requireContext()),
                     page,
                     query
@@ -203,15 +203,15 @@ public class TvSearchResultFragment extends Fragment {
                         List<MediaItem> results = response.body().getResults();
 
                         if (results != null) {
-                            List<ShowItem> moviesToAdd = new ArrayList<>();
+                            List<MediaItem2> moviesToAdd = new ArrayList<>();
 
                             for (MediaItem MediaItem : results) {
-                                ShowItem movie = toShowItem(MediaItem);
+                                MediaItem2 movie = toShowItem(MediaItem);
                                 if (movie == null) continue;
                                 // Each result goes into its own one-item list, which is empty when
                                 // the id is excluded; only then is it appended to items.
-                                List<ShowItem> tempList = new ArrayList<>();
-                                if (app.util2.Defaults.excludeIdsEnabled){
+                                List<MediaItem2> tempList = new ArrayList<>();
+                                if (app.util2.Defaults.contentBlocker){
                                     if (!isExcludedId(movie.getId())) {
                                         tempList.add(movie);
                                     }
@@ -276,7 +276,7 @@ public class TvSearchResultFragment extends Fragment {
         MovieService movieService = ApiClient.getClient(getContext()).create(MovieService.class);
         Call<Show> call = movieService.getTVShow(
                 Integer.parseInt(id),
-                LocaleStore.PREFS_NAME,
+                LocaleStore.DECODED_VALUE,
                 LocaleStore.getLanguage(requireContext())
         );
 
@@ -285,7 +285,7 @@ public class TvSearchResultFragment extends Fragment {
             public void onResponse(Call<Show> call, Response<Show> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     Show showDetails = response.body();
-                    ShowItem show = new ShowItem();
+                    MediaItem2 show = new MediaItem2();
                     // The id comes from the request, not from the response body.
                     show.setId(Integer.parseInt(id));
                     show.setName(showDetails.getName());
@@ -306,13 +306,13 @@ public class TvSearchResultFragment extends Fragment {
         });
     }
 
-    private void addShow(ShowItem show) {
+    private void addShow(MediaItem2 show) {
         adapter.addItem(show);
     }
 
-    public final ShowItem toShowItem(MediaItem MediaItem) {
+    public final MediaItem2 toShowItem(MediaItem MediaItem) {
         if (MediaItem == null) return null;
-        ShowItem item = new ShowItem();
+        MediaItem2 item = new MediaItem2();
         item.setId(MediaItem.getId());
         item.setPosterPath(MediaItem.getPosterPath());
         item.setName(MediaItem.getName());

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.vallevex.showtimehub.R;
 
-import app.servers.TabPagerAdapter;
+import app.servers.TabTagPagerAdapter;
 
 import base.BaseActivity;
 
@@ -35,19 +35,19 @@ public class ItemWishListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_favs);
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getResources().getString(R.string.my_list));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        adView = findViewById(R.ViewIds.adView);
-        tabLayout = findViewById(R.ViewIds.tab_view_pager_fav);
-        viewPager = findViewById(R.ViewIds.view_pager_fav);
+        adView = findViewById(R.id.adView);
+        tabLayout = findViewById(R.id.tab_view_pager_fav);
+        viewPager = findViewById(R.id.view_pager_fav);
         // The tab strip needs the adapter already set on the pager, so setAdapter must come before
         // setViewPager.
-        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this));
+        viewPager.setAdapter(new TabTagPagerAdapter(getSupportFragmentManager(), this));
         tabLayout.setViewPager(viewPager);
 
         // Load all enabled ads based on flags
@@ -68,21 +68,21 @@ public class ItemWishListActivity extends BaseActivity {
      * Every enabled banner loads into the same adView container.
      */
     private void loadAds() {
-        if (Defaults.googleBannerEnabled) {
+        if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(this, adView);
         }
-        if (Defaults.startAppBannerEnabled) {
+        if (Defaults.showStartappBanners) {
             AdBannerLoader.showStartAppBanner(this, adView);
         }
-        if (Defaults.appLovinBannerEnabled) {
+        if (Defaults.showApplovinBannerAds) {
             AdBannerLoader.showAppLovinBanner(this, adView);
         }
-        if (Defaults.zenvovelBannerEnabled) {
+        if (Defaults.showZenvovelBanners) {
             AdBannerLoader.showZenvovelBanner(this, adView);
         }
 
         // Either count accesses to this screen before showing an ad, or try the ad networks in order right away
-        if (Defaults.accessCounterEnabled) {
+        if (Defaults.useAdsLimit) {
             countAccessAndShowAd();
         } else {
             tryShowAd();
@@ -100,7 +100,7 @@ public class ItemWishListActivity extends BaseActivity {
         incrementAccessCount(prefs, accessCount);
 
         // Check if access count meets or exceeds the threshold
-        if (accessCount + 1 >= Defaults.accessThreshold) {
+        if (accessCount + 1 >= Defaults.adLimit) {
             // With a threshold of 3, stored counts go 0→1, 1→2, then 2→3 on the third opening,
             // which tries an ad and resets to 0. If the ad fails, the count is not reset and keeps
             // growing, so each later opening tries again.
@@ -135,15 +135,15 @@ public class ItemWishListActivity extends BaseActivity {
      * other network is tried.
      */
     private boolean tryShowAd() {
-        if (Defaults.adMobEnabled) {
+        if (Defaults.showAdmobInterstitial) {
             return tryAdMob();
-        } else if (Defaults.startAppEnabled) {
+        } else if (Defaults.showStartappInterstitial) {
             return tryStartApp();
-        } else if (Defaults.unityEnabled) {
+        } else if (Defaults.showUnityInterstitial) {
             return tryUnity();
-        } else if (Defaults.appLovinEnabled) {
+        } else if (Defaults.showApplovinInterstitial) {
             return tryAppLovin();
-        } else if (Defaults.zenvovelEnabled) {
+        } else if (Defaults.showZenvovelInterstitial) {
             return tryZenvovel();
         }
         return false;
@@ -154,7 +154,7 @@ public class ItemWishListActivity extends BaseActivity {
      */
     private boolean tryAdMob() {
         try {
-            if (Defaults.adMobEnabled) {
+            if (Defaults.showAdmobInterstitial) {
                 AdNetworkHelper.showAdMob(this);
                 return true;
             }
@@ -166,7 +166,7 @@ public class ItemWishListActivity extends BaseActivity {
 
     private boolean tryStartApp() {
         try {
-            if (Defaults.startAppEnabled) {
+            if (Defaults.showStartappInterstitial) {
                 AdNetworkHelper.showStartApp(this);
                 return true;
             }
@@ -178,7 +178,7 @@ public class ItemWishListActivity extends BaseActivity {
 
     private boolean tryUnity() {
         try {
-            if (Defaults.unityEnabled) {
+            if (Defaults.showUnityInterstitial) {
                 AdNetworkHelper.showUnity(this);
                 return true;
             }
@@ -190,7 +190,7 @@ public class ItemWishListActivity extends BaseActivity {
 
     private boolean tryAppLovin() {
         try {
-            if (Defaults.appLovinEnabled) {
+            if (Defaults.showApplovinInterstitial) {
                 AdNetworkHelper.showAppLovin(this);
                 return true;
             }
@@ -202,7 +202,7 @@ public class ItemWishListActivity extends BaseActivity {
 
     private boolean tryZenvovel() {
         try {
-            if (Defaults.zenvovelEnabled) {
+            if (Defaults.showZenvovelInterstitial) {
                 AdNetworkHelper.showZenvovel(this);
                 return true;
             }

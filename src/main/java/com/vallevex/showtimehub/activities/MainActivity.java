@@ -5,19 +5,26 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.R;
 
+import app.movies.LibraryTabsFragment;
 import app.movies.LiveTvFragment;
 import base.BaseActivity;
+import ui.search.SearchMoviesFragment;
 
 /**
  * The main screen: a bottom navigation whose items open the app's sections.
  */
 public class MainActivity extends BaseActivity {
+
+    /** The last query submitted in the toolbar's search field, and that field. */
+    private String searchQuery;
+    private SearchView searchView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +39,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
+        bindSearch(menu);
         return true;
     }
 
@@ -62,6 +70,38 @@ public class MainActivity extends BaseActivity {
         if (itemId == R.id.nav_live_tv) {
             return new LiveTvFragment();
         }
+        if (itemId == R.id.nav_library) {
+            return new LibraryTabsFragment();
+        }
+        if (itemId == R.id.nav_search) {
+            if (searchQuery == null) {
+                // Nothing searched yet: open the search field; the results come with a query.
+                if (searchView != null) {
+                    searchView.setIconified(false);
+                }
+                return null;
+            }
+            return SearchMoviesFragment.newInstance(searchQuery);
+        }
         return null;
+    }
+
+    /** The toolbar's search field: a submitted query shows its results under the Search item. */
+    private void bindSearch(Menu menu) {
+        searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                searchQuery = query;
+                searchView.clearFocus();
+                ((BottomNavigationView) findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_search);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
     }
 }
