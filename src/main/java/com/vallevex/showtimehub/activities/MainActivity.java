@@ -14,6 +14,7 @@ import com.vallevex.showtimehub.R;
 
 import app.movies.LibraryTabsFragment;
 import app.movies.LiveTvFragment;
+import app.movies.ShowsFragment;
 import base.BaseActivity;
 import ui.search.SearchMoviesFragment;
 
@@ -82,6 +83,9 @@ public class MainActivity extends BaseActivity {
                 return null;
             }
             return SearchMoviesFragment.newInstance(searchQuery);
+        }
+        if (itemId == R.id.nav_tv_shows) {
+            return ShowsFragment.newInstance();
         }
         return null;
     }
