@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.activities.LinksActivity;
@@ -20,9 +24,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 import app.config.LocaleStore;
+import app.trakt.watchlist.AddonCallback;
+import app.trakt.watchlist.FavouriteManager;
 
 /** The main screen's sections, opened from the bottom navigation after a (later) start. */
 public class MainSectionsTest extends AppTestBase {
@@ -45,6 +54,65 @@ public class MainSectionsTest extends AppTestBase {
         assertEquals(LinksActivity.class.getName(), links.getComponent().getClassName());
         assertEquals("livetv", links.getStringExtra("type"));
         assertEquals("2", links.getStringExtra("videoID"));
+    }
+
+    @Test
+    public void libraryShowsTheFavouritesAddedThroughFavouriteManager() throws Exception {
+        signInAndAddFavourites();
+        Activity main = section(R.id.nav_library);
+
+        assertEquals(Collections.singletonList("The Last Outpost"), titles(main, R.id.recycler_view_fav_movies));
+        ((ViewPager) main.findViewById(R.id.fav_list_tabs_container)).setCurrentItem(1, false);
+        assertEquals(Collections.singletonList("Valley Notes"), titles(main, R.id.recycler_view_fav_tv_shows));
+    }
+
+    /** The library's pages belong to the library, so they show again when it is opened again. */
+    @Test
+    public void libraryShowsItsPagesAgainAfterAnotherSection() throws Exception {
+        signInAndAddFavourites();
+        Activity main = section(R.id.nav_library);
+        titles(main, R.id.recycler_view_fav_movies);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.nav_live_tv);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.setSelectedItemId(R.id.nav_library);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("The Last Outpost"), titles(main, R.id.recycler_view_fav_movies));
+    }
+
+    @Test
+    public void searchListsTheCatalogueTitlesMatchingTheQuery() throws Exception {
+        Activity main = section(R.id.nav_search);
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("harbor", true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("The Silent Harbor"), titles(main, R.id.recycler_view_search));
+    }
+
+    /** A signed-in user whose favourites are a movie and a show. */
+    private static void signInAndAddFavourites() {
+        Context context = RuntimeEnvironment.getApplication();
+        try (AddonCallback store = new AddonCallback(context)) {
+            store.saveTokens(Collections.singletonMap("access_token", "token-" + System.nanoTime()));
+        }
+        FavouriteManager.addFavouriteMovie(context, 3, "/m3.jpg", "The Last Outpost", "2026-11-16");
+        FavouriteManager.addFavouriteTvShow(context, 105, "/s105.jpg", "Valley Notes", "2020-09-02");
+    }
+
+    /** The titles a poster grid shows, once it shows any. */
+    private static List<String> titles(Activity main, int grid) throws InterruptedException {
+        RecyclerView[] view = new RecyclerView[1];
+        waitFor(() -> (view[0] = main.findViewById(grid)) != null && view[0].isShown()
+                && view[0].getAdapter().getItemCount() > 0);
+        laidOut(view[0]);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < view[0].getChildCount(); i++) {
+            titles.add(((TextView) view[0].getChildAt(i).findViewById(R.id.text_view_title_show_card)).getText().toString());
+        }
+        return titles;
     }
 
     /** Starts the app as on a later start (remote settings fetched) and opens a navigation item. */
