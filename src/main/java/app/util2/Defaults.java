@@ -195,4 +195,9 @@ public abstract class Defaults{
     // Main screen sections (branch sections): no remote parameter writes these.
     public static boolean filterByFavourites = false;
     public static boolean useLocalSearch = false;
+
+    // Detail screens (branch details)
+    public static boolean replaceOnLoad = false;
+    public static boolean replaceResults = false;
+    public static boolean appOpenEnabled = false;
 }
