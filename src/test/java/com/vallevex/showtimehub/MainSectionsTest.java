@@ -72,6 +72,8 @@ public class MainSectionsTest extends AppTestBase {
         signInAndAddFavourites();
         Activity main = section(R.id.nav_library);
         titles(main, R.id.recycler_view_fav_movies);
+        RecyclerView shows = main.findViewById(R.id.recycler_view_fav_tv_shows);
+        waitFor(() -> shows.getAdapter().getItemCount() > 0);
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         navigation.setSelectedItemId(R.id.nav_live_tv);
         shadowOf(Looper.getMainLooper()).idle();
