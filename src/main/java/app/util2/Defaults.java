@@ -192,6 +192,10 @@ public abstract class Defaults{
     // catalogue's data file (stubs/server/data).
     public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
 
+    // Main screen sections (branch sections): no remote parameter writes these.
+    public static boolean filterByFavourites = false;
+    public static boolean useLocalSearch = false;
+
     // Detail screens (branch details)
     public static boolean replaceOnLoad = false;
     public static boolean replaceResults = false;

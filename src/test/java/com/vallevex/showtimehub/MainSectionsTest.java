@@ -1,0 +1,149 @@
+package com.vallevex.showtimehub;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallevex.showtimehub.activities.LinksActivity;
+import com.vallevex.showtimehub.activities.MainActivity;
+import com.vallevex.showtimehub.activities.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+
+import app.config.LocaleStore;
+import app.trakt.watchlist.AddonCallback;
+import app.trakt.watchlist.FavouriteManager;
+
+/** The main screen's sections, opened from the bottom navigation after a (later) start. */
+public class MainSectionsTest extends AppTestBase {
+
+    @Test
+    public void liveTvListsTheChannelsByCategoryAndATapOpensTheLinksScreen() throws Exception {
+        Activity main = section(R.id.nav_live_tv);
+        RecyclerView rows = main.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        View news = laidOut(rows).getChildAt(0);
+        assertEquals("News", ((TextView) news.findViewById(R.id.category_title)).getText().toString());
+
+        RecyclerView channels = laidOut(news.findViewById(R.id.category_channels));
+        assertEquals(2, channels.getAdapter().getItemCount());
+        View second = channels.getChildAt(1);
+        assertEquals("Metro Report", ((TextView) second.findViewById(R.id.name)).getText().toString());
+        second.findViewById(R.id.lyt_parent).performClick();
+
+        Intent links = shadowOf(main).getNextStartedActivity();
+        assertEquals(LinksActivity.class.getName(), links.getComponent().getClassName());
+        assertEquals("livetv", links.getStringExtra("type"));
+        assertEquals("2", links.getStringExtra("videoID"));
+    }
+
+    @Test
+    public void libraryShowsTheFavouritesAddedThroughFavouriteManager() throws Exception {
+        signInAndAddFavourites();
+        Activity main = section(R.id.nav_library);
+
+        assertEquals(Collections.singletonList("The Last Outpost"), titles(main, R.id.recycler_view_fav_movies));
+        ((ViewPager) main.findViewById(R.id.fav_list_tabs_container)).setCurrentItem(1, false);
+        assertEquals(Collections.singletonList("Valley Notes"), titles(main, R.id.recycler_view_fav_tv_shows));
+    }
+
+    /** The library's pages belong to the library, so they show again when it is opened again. */
+    @Test
+    public void libraryShowsItsPagesAgainAfterAnotherSection() throws Exception {
+        signInAndAddFavourites();
+        Activity main = section(R.id.nav_library);
+        titles(main, R.id.recycler_view_fav_movies);
+        RecyclerView shows = main.findViewById(R.id.recycler_view_fav_tv_shows);
+        waitFor(() -> shows.getAdapter().getItemCount() > 0);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.nav_live_tv);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.setSelectedItemId(R.id.nav_library);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("The Last Outpost"), titles(main, R.id.recycler_view_fav_movies));
+    }
+
+    @Test
+    public void searchListsTheCatalogueTitlesMatchingTheQuery() throws Exception {
+        Activity main = section(R.id.nav_search);
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("harbor", true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("The Silent Harbor"), titles(main, R.id.recycler_view_search));
+    }
+
+    /** A signed-in user whose favourites are a movie and a show. */
+    private static void signInAndAddFavourites() {
+        Context context = RuntimeEnvironment.getApplication();
+        try (AddonCallback store = new AddonCallback(context)) {
+            store.saveTokens(Collections.singletonMap("access_token", "token-" + System.nanoTime()));
+        }
+        FavouriteManager.addFavouriteMovie(context, 3, "/m3.jpg", "The Last Outpost", "2026-11-16");
+        FavouriteManager.addFavouriteTvShow(context, 105, "/s105.jpg", "Valley Notes", "2020-09-02");
+    }
+
+    /** The titles a poster grid shows, once it shows any. */
+    private static List<String> titles(Activity main, int grid) throws InterruptedException {
+        RecyclerView[] view = new RecyclerView[1];
+        waitFor(() -> (view[0] = main.findViewById(grid)) != null && view[0].isShown()
+                && view[0].getAdapter().getItemCount() > 0);
+        laidOut(view[0]);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < view[0].getChildCount(); i++) {
+            titles.add(((TextView) view[0].getChildAt(i).findViewById(R.id.text_view_title_show_card)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Starts the app as on a later start (remote settings fetched) and opens a navigation item. */
+    private static Activity section(int item) throws Exception {
+        LocaleStore.setRegion(RuntimeEnvironment.getApplication(), "US");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.get()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
