@@ -19,7 +19,9 @@ public class ActivityHelper {
 
     /** Signed in to the watch-list service: an access token is stored. */
     public boolean isLoggedIn() {
-        return new AddonCallback(context).getTokens().get("access_token") != null;
+        try (AddonCallback store = new AddonCallback(context)) {
+            return store.getTokens().get("access_token") != null;
+        }
     }
 
     public void setLoading(boolean loading) {

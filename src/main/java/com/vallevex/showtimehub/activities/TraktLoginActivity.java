@@ -80,7 +80,9 @@ public class TraktLoginActivity extends BaseActivity {
                     Map<String, String> tokens = new HashMap<>();
                     tokens.put("access_token", response.body().get("access_token").getAsString());
                     tokens.put("refresh_token", response.body().get("refresh_token").getAsString());
-                    new AddonCallback(TraktLoginActivity.this).saveTokens(tokens);
+                    try (AddonCallback store = new AddonCallback(TraktLoginActivity.this)) {
+                        store.saveTokens(tokens);
+                    }
                     proceedToNext();
                 } else {
                     onSignInFailed(view);
