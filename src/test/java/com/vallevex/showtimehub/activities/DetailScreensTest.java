@@ -15,13 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallevex.showtimehub.AppTestBase;
-import com.squareup.picasso.PicassoProvider;
 import com.vallevex.showtimehub.R;
 
 import java.util.Collections;
 import java.util.function.Supplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,12 +29,6 @@ import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
 
 public class DetailScreensTest extends AppTestBase {
-
-    /** Android creates the manifest's content providers at start; Picasso's hands it the context. */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** A movie's screen shows its title, its cast and its trailer from the catalogue. */
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vallevex.showtimehub.AppTestBase;
+
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -19,12 +21,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppDatabaseTest {
+public class AppDatabaseTest extends AppTestBase {
     // Rows of src/main/assets/database/content.json.
     private static final String MOVIE_ID = "1";
     private static final String SHOW_ID = "102";
