@@ -220,7 +220,7 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     /**
-     * Stores into subtitle, which getReleaseDate reads back, and returns the value it stored.
+     * Stores into subtitle (the poster URL) and returns the value it stored.
      */
     public static String setDirector(MovieDetailActivity2 activity, String value) {
         activity.subtitle = value;

@@ -916,7 +916,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             public void onResponse(Call<Show> call, Response<Show> response) {
                 // An unsuccessful response is retried by enqueuing a clone of this call with this
                 // same callback, so the retry's result comes back through this method. Transport
-                // failures go to onError instead and are not retried.
+                // failures go to onFailure instead and are not retried.
                 if (!response.isSuccessful()) {
                     // retry the same request
                     posterLoader.clone().enqueue(this);
@@ -1164,7 +1164,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
                     // A fresh copy of the call is sent with this same callback, so unsuccessful
-                    // responses keep retrying with no limit or delay; onError does nothing, so
+                    // responses keep retrying with no limit or delay; onFailure does nothing, so
                     // transport failures end the load.
                     ShowDetailActivity2.setDetailData2(ShowDetailActivity2.this, call.clone());
                     ShowDetailActivity2.getDetailData2(ShowDetailActivity2.this).enqueue(this);
@@ -1260,8 +1260,8 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
 
     /**
-     * Fetches the show's images and shows the first English logo in the poster view. Success,
-     * failure and transport errors all call reloadContent.
+     * Fetches the show's images and shows the first English logo in the logo view. Success,
+     * failure and transport errors all show the title text first (callLoadData).
      */
     public final void loadShowLogo() {
         MovieService service =

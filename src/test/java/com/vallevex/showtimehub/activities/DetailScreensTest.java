@@ -17,16 +17,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.api.ApiClient;
+import app.api.MovieService;
+import app.config.LocaleStore;
 import app.player2.ServerSheet;
 import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
+import app.util2.Defaults;
+import com.vallevex.showtimehub.database.room.AppDatabase;
+import model.Movie;
 
 public class DetailScreensTest extends AppTestBase {
 
@@ -58,6 +68,41 @@ public class DetailScreensTest extends AppTestBase {
         assertTrue(FavouriteManager.isFavouriteMovie(context, 2));
         activity.shareButton.performClick();
         assertFalse(FavouriteManager.isFavouriteMovie(context, 2));
+    }
+
+    /**
+     * With the similar row narrowed to the local catalogue, only the similar movies that have
+     * stored links stay, in the order the API gives them.
+     */
+    @Test
+    public void similarRowKeepsOnlyStoredMovies() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        List<Integer> expected = new ArrayList<>();
+        int[] similar = new int[1];
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        background.submit(() -> {
+            for (Movie movie : ApiClient.getClient(context).create(MovieService.class)
+                    .getSimilarMovies(1, LocaleStore.DECODED_VALUE, "en", 1).execute().body().getResults()) {
+                similar[0]++;
+                if (AppDatabase.getInstance(context).getMovieDao().findById(String.valueOf(movie.getId())) != null) {
+                    expected.add(movie.getId());
+                }
+            }
+            return null;
+        }).get();
+        background.shutdown();
+        assertTrue(expected.size() < similar[0]);
+
+        Defaults.replaceResults = true;
+        try {
+            MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 1);
+            waitFor(() -> activity.reviews.size() == expected.size() && !expected.isEmpty());
+            List<Integer> shown = new ArrayList<>();
+            for (Object movie : activity.reviews) shown.add(((Movie) movie).getId());
+            assertEquals(expected, shown);
+        } finally {
+            Defaults.replaceResults = false;
+        }
     }
 
     /** A show's screen shows its season and its episodes; a tap on an episode opens its server sheet. */
