@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallevex.showtimehub.activities.MainActivity;
 import com.vallevex.showtimehub.activities.RegionLangActivity;
 import com.vallevex.showtimehub.activities.SplashActivity;
 
@@ -48,7 +52,21 @@ public class StartApp extends AppTestBase {
                 activity.findViewById(R.id.doneBtn).performClick();
                 next = shadowOf(activity).getNextStartedActivity();
             }
+            if (next == null && activity instanceof MainActivity) {
+                showSections(activity, dir, n);
+            }
             activity = next == null ? null : open(next);
+        }
+    }
+
+    /** Opens each item of the main screen's navigation in turn, as a new user looking round does. */
+    private static void showSections(Activity main, File dir, int n) throws Exception {
+        Menu items = ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu();
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = items.getItem(i);
+            main.findViewById(item.getItemId()).performClick();
+            settle();
+            show(main, new File(dir, n + "." + (i + 1) + "-" + item.getTitle().toString().replace(' ', '_') + ".png"));
         }
     }
 

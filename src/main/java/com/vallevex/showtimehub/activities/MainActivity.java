@@ -35,6 +35,9 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnNavigationItemSelectedListener(this::onSectionSelected);
+        if (savedInstanceState == null) {
+            onSectionSelected(navigation.getMenu().findItem(navigation.getSelectedItemId()));
+        }
     }
 
     @Override
@@ -55,10 +58,13 @@ public class MainActivity extends BaseActivity {
 
     private boolean onSectionSelected(MenuItem item) {
         Fragment section = sectionFor(item.getItemId());
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (section != null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.main_container, section)
                     .commit();
+        } else if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commit();
         }
         return true;
     }
