@@ -105,25 +105,36 @@ public class DetailScreensTest extends AppTestBase {
         }
     }
 
-    /** A show's screen shows its season and its episodes; a tap on an episode opens its server sheet. */
+    /**
+     * A show's screen shows season 1 of its seasons with ten episodes inline; "see all" opens the
+     * season's episode screen, where a tap on an episode opens its server sheet.
+     */
     @Test
     public void showScreenListsSeasonAndOpensEpisode() throws Exception {
-        ShowDetailActivity2 activity = open(ShowDetailActivity2.class, "tv_show_id", 101);
-        RecyclerView episodes = activity.findViewById(R.id.seasonEpisodesRecyclerView);
-        waitFor(() -> episodes.getAdapter().getItemCount() == 8);
-
+        ShowDetailActivity2 activity = open(ShowDetailActivity2.class, "tv_show_id", 102);
+        RecyclerView inline = activity.findViewById(R.id.seasonEpisodesRecyclerView);
+        waitFor(() -> inline.getAdapter().getItemCount() == 10);
         assertEquals("Season 1", text(activity, R.id.seasonText));
-        layout(episodes);
-        View second = episodes.getChildAt(1);
-        assertEquals("Episode 2: Homecoming", ((TextView) second.findViewById(R.id.episodeName)).getText().toString());
+        assertEquals(2, activity.seasons.size());
 
-        second.performClick();
+        activity.seeAllText.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EpisodeActivity.class.getName(), next.getComponent().getClassName());
+        EpisodeActivity season = Robolectric.buildActivity(EpisodeActivity.class, next).setup().get();
+        RecyclerView episodes = season.findViewById(R.id.episodesRecyclerView);
+        waitFor(() -> episodes.getAdapter().getItemCount() == 12);
+        assertEquals("Kingdom Hours", text(season, R.id.episodeShowTitle));
+
+        layout(episodes);
+        View eleventh = episodes.getChildAt(10);
+        assertEquals("Episode 11: Fault Lines", ((TextView) eleventh.findViewById(R.id.episodeName)).getText().toString());
+        eleventh.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ServerSheet sheet = (ServerSheet) activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("101", sheet.videoId);
+        ServerSheet sheet = (ServerSheet) season.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("102", sheet.videoId);
         assertEquals("tvshow", sheet.type);
         assertEquals(1, sheet.seasonNo);
-        assertEquals(2, sheet.episodeNo);
+        assertEquals(11, sheet.episodeNo);
     }
 
     /** A person's screen shows their name and both their movie and TV credits. */
@@ -148,7 +159,7 @@ public class DetailScreensTest extends AppTestBase {
 
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 600);
+        list.layout(0, 0, 1080, 4000);
     }
 
     private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
