@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +21,8 @@ import app.api.ApiClient;
 import app.api.MovieService;
 import app.book.MovieItem;
 import app.config.LocaleStore;
-import app.http.Call2;
-import app.http.Callback2;
-import app.http.Response2;
-import app.model.Movie;
-import app.model.MovieDetails;
+import model.Movie;
+import model.MovieDetails;
 import app.servers.MovieAdapter;
 
 import com.vallevex.showtimehub.R;
@@ -37,18 +35,20 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t0.i_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AllMoviesAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<Integer> movieIds = new ArrayList<>();  // List to store unique movie IDs
     public final MovieService movieClient;
-    public final i_2 owner;
+    public final LifecycleOwner owner;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AllMoviesAdapter(Context context,
-                            i_2 owner,
+                            LifecycleOwner owner,
                             LiveData<List<MovieItem>> latestAddedMovies) {
         this.context = context;
         this.owner = owner;
@@ -166,9 +166,9 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
         List<Movie> movieDetails = Collections.synchronizedList(new ArrayList<>());
 
         for (Integer movieId : limitedMovieIds) {
-            movieClient.getMovie(movieId, LocaleStore.PREFS_NAME, LocaleStore.getLanguage(context)).enqueue(new Callback2() {
+            movieClient.getMovie(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback() {
                 @Override
-                public void onResponse(@NonNull Call2 call, @NonNull Response2 response) {
+                public void onResponse(@NonNull Call call, @NonNull Response response) {
                     if (response.isSuccessful() && response.body() != null) {
                         Movie movieDetail = Movie.fromMovie((MovieDetails) response.body());
                         synchronized(movieDetails) {
@@ -181,7 +181,7 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call2 call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                     Log.e("AllMoviesAdapter", "Error fetching movie details for movie ID: " + movieId, t);
                     if (countdown.decrementAndGet() == 0) {
                         renderMovies(recyclerView, movieDetails, limitedMovieIds);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +27,9 @@ import app.media.Show;
 import app.media.TvShow;
 import app.servers.PosterAdapter3;
 
-import im.d_2;
-import im.f0_2;
-import im.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -37,17 +38,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t0.i_2;
-
 public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreViewHolder> {
 
     public final Context context;
-    public final i_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final MovieService showApi;
     public final List<Integer> showIds = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public AllShowsAdapter(Context context, i_2 lifecycleOwner, LiveData<List<CrewIdMapper>> liveData) {
+    public AllShowsAdapter(Context context, LifecycleOwner lifecycleOwner, LiveData<List<CrewIdMapper>> liveData) {
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
         this.showApi = ApiClient.getClient(context).create(MovieService.class);
@@ -120,11 +119,11 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
         List<TvShow> shows = Collections.synchronizedList(new ArrayList<>());
 
         for (Integer showId : showIdsToFetch) {
-            showApi.getTVShow(showId, LocaleStore.PREFS_NAME, LocaleStore.getLanguage(context)).ʻʻٴٴᵢﾞʼﾞᵔˎᐧייʻﾞʻˊⁱˋʼיˎˋⁱᵔᵔˋᵎˋיʼʻˑʼיʿˎٴʻٴʾʿʻיˎˈˋʻʿᵔˎٴᵔʻʽᵢˋٴᵎᵢʻᵔיˋʿʾˎᐧᵔـٴᵢיﾞᵢˋˊˎᵔʻˎˈˈˊˎٴˎٴʽـʻᵔˋﾞᐧᵔʾʻʻⁱ(new f_2() {
+            showApi.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback<Show>() {
                 @Override
-                public void ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(d_2 call, f0_2 response) {
-                    if (response.ʻʻٴٴᵢﾞʼﾞᵔˎᐧייʻﾞʻˊⁱˋʼיˎˋⁱᵔᵔˋᵎˋיʼʻˑʼיʿˎٴʻٴʾʿʻיˎˈˋʻʿᵔˎٴᵔʻʽᵢˋٴᵎᵢʻᵔיˋʿʾˎᐧᵔـٴᵢיﾞᵢˋˊˎᵔʻˎˈˈˊˎٴˎٴʽـʻᵔˋﾞᐧᵔʾʻʻⁱ() && response.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ() != null) {
-                        TvShow show = TvShow.fromShow((Show) response.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ());
+                public void onResponse(Call<Show> call, Response<Show> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        TvShow show = TvShow.fromShow((Show) response.body());
                         synchronized (shows) {
                             shows.add(show);
                         }
@@ -138,7 +137,7 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
                 }
 
                 @Override
-                public void ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(d_2 call, Throwable t) {
+                public void onFailure(Call<Show> call, Throwable t) {
                     Log.e("AllShowsAdapter", "Error fetching show details for show ID: " + showId, t);
                     // Failures count down too, so one failed request cannot keep the row from
                     // being filled.

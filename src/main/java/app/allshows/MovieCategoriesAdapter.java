@@ -21,11 +21,11 @@ import app.api.ApiClient;
 import app.api.MovieService;
 import app.book.ViewState;
 import app.config.LocaleStore;
-import app.models.Movie;
-import app.models.MovieDetails;
 import app.servers.Controller;
 import app.servers.MovieAdapter;
 import app.servers.TopPostersAdapter;
+import model.Movie;
+import model.MovieDetails;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -123,7 +123,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         AtomicInteger pendingRequests = new AtomicInteger(limitedIds.size());
 
         for (Integer movieId : limitedIds) {
-            apiService.getMovie(movieId, LocaleStore.API_KEY, LocaleStore.getLanguage(context))
+            apiService.getMovie(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context))
                     .enqueue(new Callback<MovieDetails>() {
                         @Override
                         public void onResponse(Call<MovieDetails> call, Response<MovieDetails> response) {

@@ -13,11 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.ItemShowsActivity;
 
@@ -31,13 +33,9 @@ import app.servers.PosterAdapter2;
 import app.servers.PosterAdapter3;
 import app.servers.TopPosterAdapter;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
-
-import sd.a_2;
-
-import t0.i_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -49,12 +47,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAdapter.ViewHolder> {
 
     public final Context context;
-    public final i_2 repository;
+    public final LifecycleOwner repository;
     public final MovieService apiService;
     public List<BookInfo> shows = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ShowCategoriesAdapter(Context context, i_2 repository, LiveData<List<BookInfo>> bookInfoLiveData) {
+    public ShowCategoriesAdapter(Context context, LifecycleOwner repository, LiveData<List<BookInfo>> bookInfoLiveData) {
         this.context = context;
         this.repository = repository;
         this.apiService = (MovieService) ApiClient.getClient(context).create(MovieService.class);
@@ -142,7 +140,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         Gson gson = new Gson();
         // Parsing into a LinkedHashSet drops duplicate ids while keeping the first-seen order, and
         // that order becomes the display order.
-        Type listType = new a_2<LinkedHashSet<Integer>>() {}.getType();
+        Type listType = new TypeToken<LinkedHashSet<Integer>>() {}.getType();
         LinkedHashSet<Integer> showIdsSet = gson.fromJson(bookInfo.getUrl(), listType);
         List<Integer> showIds = new ArrayList<>(showIdsSet);
         loadShowDetails(holder.contentRecycler, showIds, isTop10, buttonSize);
@@ -165,9 +163,9 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         AtomicInteger pending = new AtomicInteger(limitedShowIds.size());
 
         for (Integer showId : limitedShowIds) {
-            apiService.getTVShow(showId, LocaleStore.TMDB_API_KEY, LocaleStore.getLanguage(context)).enqueue(new Callback2() {
+            apiService.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback() {
                 @Override
-                public void onResponse(Call2 call, Response2 response) {
+                public void onResponse(Call call, Response response) {
                     if (response.isSuccessful() && response.body() != null) {
                         TvShow show = TvShow.fromShow((Show) response.body());
                         synchronized (showDetails) {
@@ -183,7 +181,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
                 }
 
                 @Override
-                public void onFailure(Call2 call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                     Log.e("ShowCategoriesAdapter", "Error fetching show details for show ID: " + showId, t);
                     if (pending.decrementAndGet() == 0) {
                         ShowCategoriesAdapter.displayShows(ShowCategoriesAdapter.this, recyclerView, showDetails,

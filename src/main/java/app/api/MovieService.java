@@ -187,4 +187,7 @@ public interface MovieService {
 
     @GET("genre/tv/list")
     Call<GenreResults> getTVGenresList(@Query("api_key") String apiKey, @Query("language") String language);
+
+    @GET("genre/movie/list")
+    Call<GenreResults> getMovieGenresList(@Query("api_key") String apiKey, @Query("language") String language);
 }

@@ -12,33 +12,29 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.api.MovieService;
 import app.config.LocaleStore;
-import app.images.MovieImageEntry;
-import app.images.MovieImageSet;
-import app.models.Movie;
-
-import b4.k_2;
+import model.Movie;
+import model.MovieImageEntry;
+import model.MovieImageSet;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.caverock.androidsvg.SVG;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.MovieDetailActivity2;
 
-import i4.RequestListener;
-import i4.RequestOptions;
+import androidx.viewpager.widget.PagerAdapter;
 
-import im.Call;
-import im.Callback;
-import im.Response;
-
-import j4.Target;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
-
-import p3.DataSource;
-
-import s3.DiskCacheStrategy;
-import s3.GlideException;
-
-import y1.PagerAdapter;
 
 public class MovieSliderAdapter extends PagerAdapter {
     public static Call<MovieImageSet> disposable_movie_images_n;
@@ -97,7 +93,7 @@ public class MovieSliderAdapter extends PagerAdapter {
                 ? "https://image.tmdb.org/t/p/original/" + movie.getBackdropPath()
                 : "https://image.tmdb.org/t/p/original/" + movie.getPosterPath();
 
-        Glide.with(context).load(path).transition(k_2.ʻʼᵔיⁱʽٴˎˊʾʻˈٴᵎﾞˈᵢʻᵎˋٴʻٴⁱᐧʾʻˑʼʿᵢˑˈٴˈˋˈⁱʻיᐧᵔיﾞﹳᵢʼᵢⁱʾיʿˊﾞˑˋʼᵢˎʾˎᵢˎˎﾞʻˋᵎˋיˈᵎʼʻʿˋٴˋʻʽʼـʻˎʻٴـˊˋˋʾˊʻʻᵎˈˊⁱˑˎ()).ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ().into(imageView);
+        Glide.with(context).load(path).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(imageView);
 
         // The logo arrives asynchronously and changes imagePoster and titleTextView after this
         // method has returned.
@@ -132,7 +128,7 @@ public class MovieSliderAdapter extends PagerAdapter {
     // Shows the English title logo in place of the title text when one can be loaded
     public static void loadMovieImages(Integer movieId, final ImageView imagePoster, final TextView titleTextView, final Context context) {
         MovieService api = ApiClient.getClient(context).create(MovieService.class);
-        (disposable_movie_images_n = api.getMovieImages(movieId, LocaleStore.languageCode)).enqueue(new Callback<MovieImageSet>() {
+        (disposable_movie_images_n = api.getMovieImages(movieId, LocaleStore.imagesQuery)).enqueue(new Callback<MovieImageSet>() {
 
             @Override
             public void onFailure(Call<MovieImageSet> _caller, Throwable error) {
@@ -172,11 +168,11 @@ public class MovieSliderAdapter extends PagerAdapter {
                         // bitmaps.
                         if (logoUrl.toLowerCase().endsWith(".svg")) {
 
-                            Glide.with(context).as(s5.a_2.class).load(logoUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ))
+                            Glide.with(context).as(SVG.class).load(logoUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
 
-                                    .listener(new RequestListener<s5.a_2>() {
+                                    .listener(new RequestListener<SVG>() {
                                     @Override
-                                    public boolean onResourceReady(s5.a_2 resource, Object model, Target<s5.a_2> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(SVG resource, Object model, Target<SVG> target, DataSource dataSource, boolean isFirstResource) {
                                         imagePoster.setVisibility(View.VISIBLE);
                                         titleTextView.setVisibility(View.GONE);
                                         // Returning false lets Glide go on and deliver the
@@ -185,7 +181,7 @@ public class MovieSliderAdapter extends PagerAdapter {
                                     }
 
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object model, Target<s5.a_2> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<SVG> target, boolean isFirstResource) {
 
                                         titleTextView.setVisibility(View.VISIBLE);
                                         // Returning false keeps Glide's own failure handling. The
@@ -196,7 +192,7 @@ public class MovieSliderAdapter extends PagerAdapter {
                                 }).into(new network.SvgImageTarget(imagePoster));
 
                         } else {
-                            Glide.with(context).asBitmap().load(logoUrl).diskCacheStrategy(DiskCacheStrategy.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ)
+                            Glide.with(context).asBitmap().load(logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
 
                                     .listener(new RequestListener<Bitmap>() {
                                     @Override

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.MovieDetailActivity2;
 
-import models.Movie;
+import model.Movie;
 
 import java.util.List;
 

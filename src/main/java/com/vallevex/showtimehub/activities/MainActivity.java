@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.R;
 
+import app.movies.HomeFragment;
 import app.movies.LibraryTabsFragment;
 import app.movies.LiveTvFragment;
 import app.movies.ShowsFragment;
@@ -68,6 +69,9 @@ public class MainActivity extends BaseActivity {
      * the build.
      */
     private Fragment sectionFor(int itemId) {
+        if (itemId == R.id.nav_home) {
+            return new HomeFragment();
+        }
         if (itemId == R.id.nav_live_tv) {
             return new LiveTvFragment();
         }
