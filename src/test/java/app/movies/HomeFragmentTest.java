@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.activities.MainActivity;
@@ -83,16 +82,13 @@ public class HomeFragmentTest extends AppTestBase {
         assertTrue(titles.containsAll(Arrays.asList("Upcoming movies", "Long Runners")));
     }
 
-    /** Starts the app as on a later start (remote settings fetched) and opens Home. */
+    /** Starts the app as on a later start (remote settings fetched); the main screen opens on Home. */
     private static Activity home() throws Exception {
         LocaleStore.setRegion(RuntimeEnvironment.getApplication(), "US");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_home);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     /** Every row (a header over a list) under Home, in order. */
