@@ -1,5 +1,9 @@
 package com.vallevex.showtimehub;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -8,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.api.ApiClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.StandInServer;
 
 /**
@@ -23,11 +30,18 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test starts the app anew, as a new process would; the Picasso instance the app installs
-     * at start goes with the old one.
+     * Each test starts the app anew, as a new process would: the catalogue answers still on their
+     * way are let in first, then the Picasso instance the app installs at start goes with the old
+     * process.
      */
     @After
-    public void endAppProcess() {
+    public void endAppProcess() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient")).dispatcher();
+        for (int i = 0; i < 200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 }
