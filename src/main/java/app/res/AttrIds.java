@@ -1,5 +1,7 @@
 package app.res;
 
+import com.vallevex.showtimehub.R;
+
 public abstract class AttrIds {
 	/**
 	 * Resource identifier of an attribute.

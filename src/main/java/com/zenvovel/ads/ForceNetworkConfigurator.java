@@ -11,7 +11,7 @@ import okhttp3.Request;
  * Sets FORCE_NETWORK first and then runs the caller's configurator, so the caller's settings are
  * applied last.
  */
-final class ForceNetworkConfigurator extends Lambda implements Function1<Request.Builder, Unit> {
+final class ForceNetworkConfigurator extends Lambda<Unit> implements Function1<Request.Builder, Unit> {
     final Function1<? super Request.Builder, Unit> $configurator;
 
     public ForceNetworkConfigurator(Function1<? super Request.Builder, Unit> function1) {

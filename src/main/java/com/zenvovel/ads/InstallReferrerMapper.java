@@ -2,7 +2,7 @@ package com.zenvovel.ads;
 
 import java.util.Date;
 
-import s2.ReferrerDetails;
+import com.android.installreferrer.api.ReferrerDetails;
 
 public final class InstallReferrerMapper {
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.MediaType;
 
-final class JsonMediaType extends Lambda implements Function0<MediaType> {
+final class JsonMediaType extends Lambda<MediaType> implements Function0<MediaType> {
     public static final JsonMediaType instance = new JsonMediaType();
 
     public JsonMediaType() {

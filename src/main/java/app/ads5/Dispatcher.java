@@ -1,0 +1,5 @@
+package app.ads5;
+
+public interface Dispatcher {
+    void dispatch(boolean verbose);
+}

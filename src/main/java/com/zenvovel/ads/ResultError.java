@@ -1,0 +1,13 @@
+package com.zenvovel.ads;
+
+public final class ResultError {
+    private final String message;
+
+    public ResultError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvovel.ads.fullscreen;
+
+public interface FullscreenAd<T> {
+    boolean isShowing();
+}

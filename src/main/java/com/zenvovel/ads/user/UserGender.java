@@ -1,0 +1,6 @@
+package com.zenvovel.ads.user;
+
+public enum UserGender {
+    MALE,
+    FEMALE
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface AdListener2 {
+    void onNotify();
+}
