@@ -1,6 +1,6 @@
 package app.ads5;
 
-import dk.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigurationBody {
     public final String configVariant;
@@ -10,7 +10,7 @@ public final class ConfigurationBody {
     public ConfigurationBody(String configVariant, boolean webViewEnabled, String webViewVersion) {
         // Only webViewVersion is required non-null; hashCode dereferences it unchecked, while
         // configVariant may be null.
-        ParameterChecks.checkParameterIsNotNull(webViewVersion, "webViewVersion");
+        Intrinsics.checkParameterIsNotNull(webViewVersion, "webViewVersion");
         this.configVariant = configVariant;
         this.webViewEnabled = webViewEnabled;
         this.webViewVersion = webViewVersion;
@@ -26,13 +26,13 @@ public final class ConfigurationBody {
             return false;
         }
         ConfigurationBody other = (ConfigurationBody) o;
-        if (!ParameterChecks.areEqual(this.configVariant, other.configVariant)) {
+        if (!Intrinsics.areEqual(this.configVariant, other.configVariant)) {
             return false;
         }
         if (this.webViewEnabled != other.webViewEnabled) {
             return false;
         }
-        if (!ParameterChecks.areEqual(this.webViewVersion, other.webViewVersion)) {
+        if (!Intrinsics.areEqual(this.webViewVersion, other.webViewVersion)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.GestureDetector.SimpleOnGestureListener;
 import android.view.MotionEvent;
 
-import dk.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TapGestureListener extends SimpleOnGestureListener {
     public final GestureDetector detector;
@@ -13,7 +13,7 @@ public final class TapGestureListener extends SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        ParameterChecks.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         // The flag stays set until clearSingleTap, so several taps in a row read as one.
         this.singleTapped = true;
         return super.onSingleTapUp(e);
@@ -24,7 +24,7 @@ public final class TapGestureListener extends SimpleOnGestureListener {
     }
 
     public final boolean handleTouchEvent(MotionEvent event) {
-        ParameterChecks.checkParameterIsNotNull(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         return this.detector.onTouchEvent(event);
     }
 
@@ -34,7 +34,7 @@ public final class TapGestureListener extends SimpleOnGestureListener {
 
     public TapGestureListener(Context context) {
         super();
-        ParameterChecks.checkParameterIsNotNull(context,
+        Intrinsics.checkParameterIsNotNull(context,
                 "context");
         // Passing this makes the detector call onSingleTapUp from inside handleTouchEvent.
         this.detector = new GestureDetector(context,

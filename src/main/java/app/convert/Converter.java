@@ -1,12 +1,12 @@
 package app.convert;
 
-import app.async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods take untyped Object, so callers must cast.
  */
 public interface Converter {
-    Object apply(Object input, SuspendCallback continuation);
+    Object apply(Object input, Continuation continuation);
 
     void consume(Object input);
 }

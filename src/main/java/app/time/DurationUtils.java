@@ -1,13 +1,13 @@
 package app.time;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Duration;
 
 public abstract class DurationUtils {
 
     public static final long durationToMillis(Duration duration) {
-        ParameterChecks.checkNotNull(duration, "<this>");
+        Intrinsics.checkNotNullParameter(duration, "<this>");
         // Sub-millisecond nanos are truncated; overflowing long throws ArithmeticException.
         return duration.toMillis();
     }

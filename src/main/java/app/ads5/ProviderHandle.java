@@ -1,0 +1,4 @@
+package app.ads5;
+
+public class ProviderHandle {
+}

@@ -1,0 +1,4 @@
+package referrer.ipc;
+
+public abstract class Binder extends android.os.Binder {
+}
