@@ -4,9 +4,9 @@ import android.os.Build;
 
 import java.lang.reflect.Field;
 
-import app.math.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 
-public abstract class SdkCompatException extends PlatformSupport {
+public abstract class SdkCompatException extends PlatformImplementations {
 
   public static final class SdkVersion {
 

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import ck.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ClassInitializer {
 
@@ -8,9 +8,9 @@ public final class ClassInitializer {
      * Immutable pairing: both fields are final, so each instance keeps one class and one l_2.
      */
     public final Class        targetClass;
-    public final l_2       initializer;
+    public final Function1       initializer;
 
-    public ClassInitializer(final Class clazz, final l_2 initializer) {
+    public ClassInitializer(final Class clazz, final Function1 initializer) {
         this.targetClass    = clazz;
         this.initializer    = initializer;
     }
@@ -19,7 +19,7 @@ public final class ClassInitializer {
         return targetClass;
     }
 
-    public final l_2 getInitializer() {
+    public final Function1 getInitializer() {
         return initializer;
     }
 }

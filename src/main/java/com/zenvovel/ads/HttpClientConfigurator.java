@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
-final class HttpClientConfigurator extends Lambda implements Function1<OkHttpClient.Builder, Unit> {
+final class HttpClientConfigurator extends Lambda<Unit> implements Function1<OkHttpClient.Builder, Unit> {
     public static final HttpClientConfigurator instance = new HttpClientConfigurator();
 
     public HttpClientConfigurator() {
@@ -16,7 +16,7 @@ final class HttpClientConfigurator extends Lambda implements Function1<OkHttpCli
     public final void configure(OkHttpClient.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$create");
         // Every request and response passes through RequestInterceptor.
-        builder.addInterceptor(RequestInterceptor.instance);
+        builder.addInterceptor(RequestInterceptor.INSTANCE);
         // Redirects are not followed. A 3xx response, including an HTTP-to-HTTPS redirect, reaches
         // the caller unchanged.
         builder.followRedirects(false);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
-final class HttpClientHolder extends Lambda implements Function0<OkHttpClient> {
+final class HttpClientHolder extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final HttpClientHolder instance = new HttpClientHolder();
 
     public HttpClientHolder() {

@@ -1,14 +1,14 @@
 package com.zenvovel.ads;
 
-import ck.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dk.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import oj.i0_2;
+import kotlin.Unit;
 
 import okhttp3.OkHttpClient;
 
-final class InterceptorSetup extends t_2 implements l_2 {
+final class InterceptorSetup extends Lambda implements Function1 {
     public static final InterceptorSetup INSTANCE = new InterceptorSetup();
 
     public InterceptorSetup() {
@@ -27,6 +27,6 @@ final class InterceptorSetup extends t_2 implements l_2 {
         // The argument must be an OkHttpClient.Builder. Anything else throws ClassCastException.
         OkHttpClient.Builder builder = (OkHttpClient.Builder) obj;
         configure(builder);
-        return i0_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ;
+        return Unit.INSTANCE;
     }
 }
