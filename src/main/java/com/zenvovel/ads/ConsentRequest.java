@@ -2,8 +2,8 @@ package com.zenvovel.ads;
 
 import com.zenvovel.ads.consent.models.ConsentData;
 
-import binding.JsonName;
-import checks.ParameterChecks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each field is serialized under its JsonName key, so Java fields can be renamed without changing
@@ -11,16 +11,16 @@ import checks.ParameterChecks;
  */
 public final class ConsentRequest {
 
-    @JsonName("assetKey")
+    @SerializedName("assetKey")
     private final String assetKey;
 
-    @JsonName("auid")
+    @SerializedName("auid")
     private final String auid;
 
-    @JsonName("consent")
+    @SerializedName("consent")
     private final ConsentData consent;
 
-    @JsonName("udid")
+    @SerializedName("udid")
     private final String udid;
 
     public ConsentRequest(
@@ -43,13 +43,13 @@ public final class ConsentRequest {
             return false;
 
         ConsentRequest consentRequest = (ConsentRequest) obj;
-        if (!ParameterChecks.areEqual(assetKey, consentRequest.assetKey))
+        if (!Intrinsics.areEqual(assetKey, consentRequest.assetKey))
             return false;
-        if (!ParameterChecks.areEqual(auid, consentRequest.auid))
+        if (!Intrinsics.areEqual(auid, consentRequest.auid))
             return false;
-        if (!ParameterChecks.areEqual(consent, consentRequest.consent))
+        if (!Intrinsics.areEqual(consent, consentRequest.consent))
             return false;
-        if (!ParameterChecks.areEqual(udid, consentRequest.udid))
+        if (!Intrinsics.areEqual(udid, consentRequest.udid))
             return false;
         return true;
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.net.URISyntaxException;
 
-import dk.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses only build the Intent. Launching and the null check stay here.
@@ -15,8 +15,8 @@ public abstract class UriHandler implements UriProcessor {
 
     @Override
     public boolean handle(Context context, Uri uri) throws URISyntaxException {
-        ParameterChecks.checkNotNullParameter(context, "context");
-        ParameterChecks.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Intent createIntent = createIntent(context, uri);
         if (createIntent != null) {
             return IntentLauncher.launch(createIntent, context);

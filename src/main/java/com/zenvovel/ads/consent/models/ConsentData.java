@@ -1,0 +1,4 @@
+package com.zenvovel.ads.consent.models;
+
+public final class ConsentData {
+}
