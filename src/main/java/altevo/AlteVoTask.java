@@ -1,20 +1,20 @@
 package altevo;
 
-import pl.droidsonroids.gif.a_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 public abstract class AlteVoTask implements Runnable {
-    public final a_2 gif;
+    public final GifDrawable gif;
 
     public abstract void execute();
 
-    public AlteVoTask(a_2 gif) {
+    public AlteVoTask(GifDrawable gif) {
         this.gif = gif;
     }
 
     @Override
     public final void run() {
         try {
-            if (!this.gif.ʻʻٴٴᵢﾞʼﾞᵔˎᐧייʻﾞʻˊⁱˋʼיˎˋⁱᵔᵔˋᵎˋיʼʻˑʼיʿˎٴʻٴʾʿʻיˎˈˋʻʿᵔˎٴᵔʻʽᵢˋٴᵎᵢʻᵔיˋʿʾˎᐧᵔـٴᵢיﾞᵢˋˊˎᵔʻˎˈˈˊˎٴˎٴʽـʻᵔˋﾞᐧᵔʾʻʻⁱ()) {
+            if (!this.gif.isRecycled()) {
                 execute();
             }
         } catch (Throwable th) {
