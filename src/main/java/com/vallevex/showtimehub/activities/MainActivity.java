@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.R;
 
+import app.movies.HomeFragment;
 import app.movies.LibraryTabsFragment;
 import app.movies.LiveTvFragment;
 import app.movies.ShowsFragment;
@@ -35,6 +36,9 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnNavigationItemSelectedListener(this::onSectionSelected);
+        if (savedInstanceState == null) {
+            onSectionSelected(navigation.getMenu().findItem(navigation.getSelectedItemId()));
+        }
     }
 
     @Override
@@ -55,10 +59,13 @@ public class MainActivity extends BaseActivity {
 
     private boolean onSectionSelected(MenuItem item) {
         Fragment section = sectionFor(item.getItemId());
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (section != null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.main_container, section)
                     .commit();
+        } else if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commit();
         }
         return true;
     }
@@ -68,6 +75,9 @@ public class MainActivity extends BaseActivity {
      * the build.
      */
     private Fragment sectionFor(int itemId) {
+        if (itemId == R.id.nav_home) {
+            return new HomeFragment();
+        }
         if (itemId == R.id.nav_live_tv) {
             return new LiveTvFragment();
         }
