@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pk.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class ProgressUpdater(
     private val cache: ResultListener? = null,
     private val videoProgress: ProgressListener.VideoProgress,
-    private val coroutineDispatcher: CoroutineDispatcher = b1_2.ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ()
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ProgressListener {
 
     private var job: Job? = null

@@ -32,7 +32,7 @@ internal object ConfigFetcher {
 
     private fun Result<Config>.errorMessage(): String {
         // Falls back to an asset-key hint when the error has no message.
-        return error?.message ?: "Please, check your asset key"
+        return getError()?.message ?: "Please, check your asset key"
     }
 
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import result.ResultFailures;
-import result.ResultHelper;
+import kotlin.ResultKt;
 
 public final class ConsentStrings {
 
@@ -26,11 +25,11 @@ public final class ConsentStrings {
             } else {
                 serializable = bundle.get(key);
             }
-            outcome = ResultHelper.of(serializable instanceof String ? (String) serializable : null);
+            outcome = serializable instanceof String ? (String) serializable : null;
         } catch (Throwable e) {
-            outcome = ResultHelper.of(ResultFailures.createFailure(e));
+            outcome = ResultKt.createFailure(e);
         }
-        return (String) (!ResultHelper.isFailure(outcome) ? outcome : none);
+        return (String) (!(outcome instanceof kotlin.Result.Failure) ? outcome : none);
     }
 
 }

@@ -59,7 +59,7 @@ internal object HttpClient {
     }
 
     private fun createClient(context: Context) = createCache(context).let { httpCache ->
-        HttpClientFactory.create { cache(httpCache) }
+        HttpClientFactory.INSTANCE.create { it.cache(httpCache) }
     }
 
     private fun createCache(context: Context) = CacheDirectory.get(context).run {

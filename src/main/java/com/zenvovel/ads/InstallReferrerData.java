@@ -79,4 +79,8 @@ public final class InstallReferrerData {
         // Date.toString.
         return "InstallReferrer(clickTime=" + clickTime + ", installTime=" + installTime + ", referrer=" + referrer + ", version=" + version + ")";
     }
+
+    public String getReferrer() {
+        return referrer;
+    }
 }

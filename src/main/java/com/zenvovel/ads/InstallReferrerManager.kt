@@ -2,28 +2,30 @@ package com.zenvovel.ads
 
 import android.content.Context
 import androidx.core.content.edit
+import com.android.installreferrer.api.InstallReferrerClient
+import com.zenvovel.ads.extensions.put
 import com.zenvovel.ads.utils.AsyncManager
 
 internal object InstallReferrerManager : AsyncManager<InstallReferrerData?>() {
 
-    private var client: s2.a? = null
+    private var client: InstallReferrerClient? = null
 
     /**
      * Tracking is recorded only when a referrer was actually obtained, whether from the cache or
      * from the client.
      */
     fun fetchAsync(context: Context) =
-        fetchAsync { loadOrFetch(context).also { if (it != null) ReferrerTracker.recordWhenReady(context) } }
+        fetchAsync { loadOrFetch(context).also { if (it != null) InstallReferrerRecorder.recordWhenReady(context) } }
 
     private fun getClient(context: Context) = client ?: buildClient(context).also { client = it }
 
     fun hasCachedReferrer(context: Context): Boolean {
-        val sp = PreferencesManager.get(context)
+        val sp = ReferrerPrefs.getPreferences(context)
         return sp.contains("installReferrer")
     }
 
     fun readCachedReferrer(context: Context): InstallReferrerData? {
-        val sp = PreferencesManager.get(context)
+        val sp = ReferrerPrefs.getPreferences(context)
         // A malformed or unparsable cached value yields null instead of throwing.
         return runCatching {
             sp.getString("installReferrer", null)
@@ -31,9 +33,9 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrerData?>() {
         }.getOrNull()
     }
 
-    private fun buildClient(context: Context): s2.a =
-        s2.a.ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ(context)
-            .ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ()
+    private fun buildClient(context: Context): InstallReferrerClient =
+        InstallReferrerClient.newBuilder(context)
+            .build()
 
     // Uses the cached referrer if present, otherwise queries the client and caches the result
     private suspend fun loadOrFetch(context: Context): InstallReferrerData? = runCatching {
@@ -47,8 +49,8 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrerData?>() {
                 // A failing query becomes null here, so saving still runs and the outer result is
                 // null.
                 runCatching {
-                    ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ()
-                        ?.let { ReferrerParser.map(it) }
+                    installReferrer
+                        ?.let { InstallReferrerMapper.INSTANCE.map(it) }
                 }.getOrNull()
             }
             saveReferrer(context, referrer)
@@ -57,11 +59,11 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrerData?>() {
     }.getOrNull()
 
     private fun saveReferrer(context: Context, value: InstallReferrerData?) {
-        PreferencesManager.get(context).edit {
+        ReferrerPrefs.getPreferences(context).edit {
             put("installReferrer", value)
         }
     }
 
-    private class ReferrerInfoTypeToken : sd.a<InstallReferrerData>()
+    private class ReferrerInfoTypeToken : com.google.gson.reflect.TypeToken<InstallReferrerData>()
 
 }

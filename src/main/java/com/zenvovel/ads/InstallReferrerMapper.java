@@ -17,7 +17,7 @@ public final class InstallReferrerMapper {
         long millisPerSecond = 1000;
         // The multiplication is in long, so it cannot overflow an int.
         Date clickTimeDate = new Date(clickTimeSeconds * millisPerSecond);
-        long installTimeMillis = details.getReferrerClickTimestampSeconds() * millisPerSecond;
+        long installTimeMillis = details.getInstallBeginTimestampSeconds() * millisPerSecond;
         Date installTimeDate = new Date(installTimeMillis);
         String referrer = details.getInstallReferrer();
         String version = details.getInstallVersion();

@@ -28,4 +28,9 @@ public final class Result<T> {
     public ResultError getError() {
         return error;
     }
+
+    /** The value of a success; a failure (or a null value) throws, as ResultsKt.getOrThrow. */
+    public T getOrThrow() {
+        return ResultsKt.getOrThrow(this);
+    }
 }

@@ -1,0 +1,4 @@
+package app.context
+
+/** The context a callback runs in. */
+interface ExecutionContext

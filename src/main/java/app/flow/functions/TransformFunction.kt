@@ -1,0 +1,7 @@
+package app.flow.functions
+
+import app.flow.CollectorScope
+
+interface TransformFunction {
+    suspend fun transform(collector: CollectorScope, value: Any?)
+}

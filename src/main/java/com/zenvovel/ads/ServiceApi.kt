@@ -1,0 +1,11 @@
+package com.zenvovel.ads
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The SDK's backend calls, built by [ApiClient] on its base URL. */
+internal interface ServiceApi {
+
+    @POST("install")
+    suspend fun recordInstall(@Body data: RequestData)
+}

@@ -1,0 +1,3 @@
+package core
+
+class FlowCollectionException : IllegalStateException("Flow collection returned without completing")

@@ -1,0 +1,7 @@
+package logging;
+
+public enum LogLevel {
+    NONE,
+    INTEGRATION,
+    ALL
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play services location (com.google.android.gms:play-services-location), which the
+// registry does not serve: gives a FusedLocationProviderClient backed by the platform's LocationManager.
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+public final class LocationServices {
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+}
