@@ -18,7 +18,6 @@ import androidx.cardview.widget.CardView;
 import app.ads.manager.Recent;
 import app.util2.ActivityHelper;
 import retrofit2.Call;
-import adapters.GenreAdapter;
 import android.content.Intent;
 import com.vallevex.showtimehub.videoplayer.PlayerActivity;
 import app.trakt.watchlist.MovieHelper;
@@ -68,7 +67,7 @@ import app.util2.AdNetworkHelper;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
-import adapters.CastAdapter;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import app.util2.NetworkChecker;
 import android.view.HapticFeedbackConstants;
 import java.util.stream.Collectors;
@@ -118,7 +117,7 @@ public class MovieDetailActivity extends BaseActivity{
      * The declared type decides what this adapter binds: a VideoAdapter here, a CastAdapter4 for
      * reviewsAdapter.
      */
-    public VideoAdapter castAdapter;
+    public VideoAdapter castPresenter;
     public CastAdapter4 reviewsAdapter;
     public MovieAdapter similarAdapter;
 
@@ -149,6 +148,11 @@ public class MovieDetailActivity extends BaseActivity{
     public boolean isTrailerVisible;
     public Call genreAdapter;
     public boolean isLoading = false;
+    // Views onCreate looks up that no field above stands for.
+    public TextView playButtonText;
+    public TextView castText;
+    public TextView movieLinkText;
+    public ImageButton backButton;
 
     /**
      * Forwards both lists unchanged to filterItemsByIds; a null activity throws
@@ -168,7 +172,7 @@ public class MovieDetailActivity extends BaseActivity{
     public static void showMovieDetails(
             MovieDetailActivity movieDetailActivity,
             Integer num, String str, String str2, String str3) {
-        movieDetailActivity.bindDetails(num, str, str2, str3);
+        movieDetailActivity.bindWatchlistButtons(num, str, str2, str3);
     }
 
     /**
@@ -201,15 +205,15 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static TextView getTitleLabel(MovieDetailActivity movieDetailActivity) {
-        return movieDetailActivity.titleLabel;
+        return movieDetailActivity.revenueText;
     }
 
     public static TextView getYearLabel(MovieDetailActivity movieDetailActivity) {
-        return movieDetailActivity.yearLabel;
+        return movieDetailActivity.movieLinkText;
     }
 
     public static TextView getRuntimeLabel(MovieDetailActivity movieDetailActivity) {
-        return movieDetailActivity.runtimeLabel;
+        return movieDetailActivity.runtimeText;
     }
 
 
@@ -274,21 +278,21 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static void invokeSetupViews(MovieDetailActivity targetActivity) {
-        targetActivity.setupViews();
+        targetActivity.loadSimilarMovies();
     }
 
     public static Toolbar accessToolbar(MovieDetailActivity targetActivity) {
         return targetActivity.toolbar;
     }
 
-    public static GenreAdapter accessGenreAdapter(MovieDetailActivity targetActivity) {
+    public static Call accessGenreAdapter(MovieDetailActivity targetActivity) {
         return targetActivity.genreAdapter;
     }
 
     /**
      * Returns the adapter it stores, so the caller can assign and keep using it in one expression.
      */
-    public static GenreAdapter assignGenreAdapter(MovieDetailActivity targetActivity, GenreAdapter adapter) {
+    public static Call assignGenreAdapter(MovieDetailActivity targetActivity, Call adapter) {
         targetActivity.genreAdapter = adapter;
         return adapter;
     }
@@ -354,7 +358,7 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static CastAdapter4 getPlaybackState(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.reviewsPresenter;
+        return mainActivityMovieDetailActivity.reviewsAdapter;
     }
 
     public static Call getTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
@@ -417,16 +421,16 @@ public class MovieDetailActivity extends BaseActivity{
     // Resumes the continue-watching entry in the player
     private void playMovie() {
 
-        Recent selectedMovie = continueWatchingItem;
+        Recent selectedMovie = sessionHelper;
         // With no continue-watching entry there is nothing to resume, so no URL lookup is made.
         if (selectedMovie == null) return;
 
-        final String url = MovieHelper.resolvePlaybackUrl(
+        final String url = MovieHelper.resolveUrl(
                 this,
                 selectedMovie.getVideoId(),
-                continueWatchingItem.getType(),
-                continueWatchingItem.getSeasonNo(),
-                continueWatchingItem.getEpisodeNo());
+                sessionHelper.getVideoType(),
+                sessionHelper.getVideoSeasonNo(),
+                sessionHelper.getVideoEpisodeNo());
 
         // Nothing could be resolved for this entry, so return without opening the player.
         if (url == null) return;
@@ -434,17 +438,17 @@ public class MovieDetailActivity extends BaseActivity{
         Intent intent = new Intent(this, PlayerActivity.class);
 
         // The item type is sent under both "type" and "videoCType".
-        intent.putExtra("type", continueWatchingItem.getType());
+        intent.putExtra("type", sessionHelper.getVideoType());
         intent.putExtra("server", "array");
-        intent.putExtra("videoID", continueWatchingItem.getVideoId());
-        intent.putExtra("seasonNo", continueWatchingItem.getSeasonNo());
-        intent.putExtra("episodeNo", continueWatchingItem.getEpisodeNo());
-        intent.putExtra("imdbID", continueWatchingItem.getImdbId());
-        intent.putExtra("title", continueWatchingItem.getVideoTitle());
+        intent.putExtra("videoID", sessionHelper.getVideoId());
+        intent.putExtra("seasonNo", sessionHelper.getVideoSeasonNo());
+        intent.putExtra("episodeNo", sessionHelper.getVideoEpisodeNo());
+        intent.putExtra("imdbID", sessionHelper.getVideoIMDBId());
+        intent.putExtra("title", sessionHelper.getVideoTitle());
         intent.putExtra("url", url);
-        intent.putExtra("videoCType", continueWatchingItem.getType());
-        intent.putExtra("castImageUrl", continueWatchingItem.getCastImageUrl());
-        intent.putExtra("videoDate", continueWatchingItem.getVideoDate());
+        intent.putExtra("videoCType", sessionHelper.getVideoType());
+        intent.putExtra("castImageUrl", sessionHelper.getVideoPoster());
+        intent.putExtra("videoDate", sessionHelper.getVideoDate());
         intent.putExtra("fromContinueWatching", true);
         // setFlags replaces any flags already on the intent. CLEAR_TOP closes activities above an
         // existing PlayerActivity in the task instead of stacking a second player.
@@ -455,11 +459,11 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     private void observeMovies(List list) {
-        AppDatabase.getDatabase(getApplicationContext())
-                .movieDao()
+        AppDatabase.getInstance(getApplicationContext())
+                .getMovieDao()
                 .getAllMovies()
                 .observe(this,
-                        movies -> onMoviesLoaded(this, list, (List) movies));
+                        movies -> onItemsFiltered(this, list, (List) movies));
     }
 
     private void countAccessAndShowAd() {
@@ -494,7 +498,7 @@ public class MovieDetailActivity extends BaseActivity{
 
     public static Integer parseNumber(MovieItem m) {
         // Throws NumberFormatException if the text is null or not a plain integer.
-        return Integer.parseInt(m.getValueText());
+        return Integer.parseInt(m.getId());
     }
 
     private void onBackClicked(View view) {
@@ -524,7 +528,7 @@ public class MovieDetailActivity extends BaseActivity{
             AdBannerLoader.showZenvovelBanner(this, detailsLayout);
         }
 
-        if (Defaults.adsEnabled) {
+        if (Defaults.useAdsLimit) {
             countAccessAndShowAd();
         } else {
             // With counting off, an ad is attempted on every call.
@@ -561,25 +565,25 @@ public class MovieDetailActivity extends BaseActivity{
                 // hidden.
                 if (movie == null) return;
 
-                setImdbId(movie.getImdbId());
+                setMovieTitle(MovieDetailActivity.this, movie.getImdbId());
                 // Show the title only while the app bar is fully collapsed
-                appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+                appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
                     // verticalOffset is 0 when expanded and falls to minus the scroll range when
                     // collapsed. With a range of 420, an offset of -420 gives 0.
                     if (appBarLayout.getTotalScrollRange() + verticalOffset == 0) {
                         toolbar.setTitle(response.body().getTitle() != null ? response.body().getTitle() : "");
-                        toolbarLayout.setVisibility(View.VISIBLE);
+                        toolbar.setVisibility(View.VISIBLE);
                     } else {
                         toolbar.setTitle("");
-                        toolbarLayout.setVisibility(View.INVISIBLE);
+                        toolbar.setVisibility(View.INVISIBLE);
                     }
                 });
-                setSubtitle("https://image.tmdb.org/t/p/w500/" + movie.getPosterPath());
+                setNameText(MovieDetailActivity.this, "https://image.tmdb.org/t/p/w500/" + movie.getPosterPath());
 
                 RequestBuilder<Bitmap> posterRequest = Glide.with(MovieDetailActivity.this)
                         .asBitmap()
                         .load("https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath());
-                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ;
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 
                 // Both listeners return false, so Glide still puts the result into the target
                 // view.
@@ -594,36 +598,36 @@ public class MovieDetailActivity extends BaseActivity{
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 // Palette generates asynchronously, so the toolbar colour is set
                                 // only once generation finishes. #191919 is passed as the default.
-                                Palette.from(resource).generate(p -> toolbar.setBackgroundColor(p.ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(Color.parseColor("#191919"))));
+                                Palette.from(resource).generate(p -> toolbar.setBackgroundColor(p.getDominantColor(Color.parseColor("#191919"))));
                                 return false;
                             }
-                        }).into(posterView);
+                        }).into(posterImage);
                 RequestBuilder<Bitmap> backdropRequest = Glide.with(MovieDetailActivity.this)
                         .asBitmap()
-                        .load("https://image.tmdb.org/t/p/w780/" + response.body().getBackdropPath());
+                        .load("https://image.tmdb.org/t/p/original/" + response.body().getBackdropPath());
                 backdropRequest.diskCacheStrategy(cacheStrategy)
                         .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 // The backdrop spinner is hidden on both failure and success, so
                                 // it never stays visible.
-                                backdropView.setImageResource(R.drawable.poster_placeholder);
-                                backdropProgress.setVisibility(View.GONE);
+                                backdropImage.setImageResource(R.drawable.poster_placeholder);
+                                progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                backdropProgress.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
                                 return false;
                             }
-                        }).into(backdropView);
-                detailsContainer.setVisibility(View.VISIBLE);
-                playButton.setVisibility(View.VISIBLE);
-                setMovieDetails(movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getReleaseDate());
-                setMovieTitle(movie.getTitle() != null ? movie.getTitle() : "N/A");
-                titleText.setText(movieTitle);
-                subtitle.setText(movie.getOriginalTitle() != null ? movie.getOriginalTitle() : "N/A");
+                        }).into(backdropImage);
+                watchlistButton.setVisibility(View.VISIBLE);
+                posterCard.setVisibility(View.VISIBLE);
+                bindWatchlistButtons(movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getReleaseDate());
+                setSubtitle(MovieDetailActivity.this, movie.getTitle() != null ? movie.getTitle() : "N/A");
+                titleText.setText(subtitle);
+                originalTitleText.setText(movie.getOriginalTitle() != null ? movie.getOriginalTitle() : "N/A");
 
                 // A whitespace-only overview counts as empty. This branch does not change the
                 // view's visibility.
@@ -634,20 +638,20 @@ public class MovieDetailActivity extends BaseActivity{
                     descriptionView.setText(movie.getOverview());
                 }
 
-                primaryTextView.setText(movie.getOriginalLanguage() != null ? movie.getOriginalLanguage() : "N/A");
+                languageText.setText(movie.getOriginalLanguage() != null ? movie.getOriginalLanguage() : "N/A");
                 // A null or non-positive amount shows N/A. NumberFormat groups digits by the
                 // default locale, so 150000000 shows as $150,000,000 under US settings.
-                durationLabel.setText(movie.getBudget() != null && movie.getBudget() > 0 ? "$" + NumberFormat.getInstance().format(movie.getBudget()) : "N/A");
-                titleLabel.setText(movie.getRevenue() != null && movie.getRevenue() > 0 ? "$" + NumberFormat.getInstance().format(movie.getRevenue()) : "N/A");
-                yearLabel.setText(movie.getHomepage() != null ? movie.getHomepage() : "N/A");
-                setMediaInfo(movie.getReleaseDate());
-                setItems(runtimeLabel, movie.getRuntime());
-                setGenres(movie.getGenres());
-                setDescription(runtimeLabel);
+                budgetText.setText(movie.getBudget() != null && movie.getBudget() > 0 ? "$" + NumberFormat.getInstance().format(movie.getBudget()) : "N/A");
+                revenueText.setText(movie.getRevenue() != null && movie.getRevenue() > 0 ? "$" + NumberFormat.getInstance().format(movie.getRevenue()) : "N/A");
+                movieLinkText.setText(movie.getHomepage() != null ? movie.getHomepage() : "N/A");
+                backdropUrl = movie.getReleaseDate();
+                bindReleaseDateAndRuntime(backdropUrl, movie.getRuntime());
+                bindGenres(movie.getGenres());
+                showReleaseYear(backdropUrl);
 
-                refreshContent();
-                resetLayout();
-                bindViews();
+                loadCast();
+                loadTrailer();
+                loadSimilarMovies();
             }
 
             @Override
@@ -662,7 +666,7 @@ public class MovieDetailActivity extends BaseActivity{
     private void showMovieAvailabilityDialog() {
         // Online with the sheet enabled, the server sheet opens straight away and the release date
         // is never checked.
-        if (ConnectivityHelper.isNetworkAvailable() && !Defaults.serverSheetDisabled){
+        if (ConnectivityHelper.isConnected() && !Defaults.flagB14){
             ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(cachedMovieId), "movie", subtitle, 0,0);
 
         } else {
@@ -729,24 +733,24 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     private void loadCast() {
-        creditsCall = ApiClient.getClient(this).create(MovieService.class)
+        reviewAdapter = ApiClient.getClient(this).create(MovieService.class)
                 .getMovieCredits(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
-        creditsCall.enqueue(new Callback<CreditsResponse>() {
+        reviewAdapter.enqueue(new Callback<CreditsResponse>() {
             @Override
             public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
                 if (!response.isSuccessful()) {
                     // Retry the request with a fresh copy of the call
-                    MovieDetailActivity.setCreditsCall(MovieDetailActivity.this, call.clone());
-                    MovieDetailActivity.getCreditsCall(MovieDetailActivity.this).enqueue(this);
+                    MovieDetailActivity.setMediaInfo(MovieDetailActivity.this, call.clone());
+                    MovieDetailActivity.getMediaInfo(MovieDetailActivity.this).enqueue(this);
                     return;
                 }
 
                 // A null body or cast list leaves the cast list, container and adapter as they
                 // were.
-                if (response.getBody() == null || response.getBody().getCasts() == null)
+                if (response.body() == null || response.body().getCasts() == null)
                     return;
 
-                for (CastMember castMember : response.getBody().getCasts()) {
+                for (CastMember castMember : response.body().getCasts()) {
                     // Entries that are null or have no name are skipped.
                     if (castMember != null && castMember.getName() != null) {
                         MovieDetailActivity.getCastList(MovieDetailActivity.this).add(castMember);
@@ -755,9 +759,9 @@ public class MovieDetailActivity extends BaseActivity{
 
                 // The container is only ever made visible here, never hidden.
                 if (!MovieDetailActivity.getCastList(MovieDetailActivity.this).isEmpty()) {
-                    MovieDetailActivity.getCastContainer(MovieDetailActivity.this).setVisibility(View.VISIBLE);
+                    MovieDetailActivity.accessCastText(MovieDetailActivity.this).setVisibility(View.VISIBLE);
                 }
-                MovieDetailActivity.getCastAdapter(MovieDetailActivity.this).notifyDataSetChanged();
+                MovieDetailActivity.getPlaybackState(MovieDetailActivity.this).notifyDataSetChanged();
             }
 
             // Failures are ignored, so the cast section keeps its current state.
@@ -828,7 +832,7 @@ public class MovieDetailActivity extends BaseActivity{
         if (movieId == null) return;
 
         // Set only once a non-null movie id has arrived.
-        FeatureFlags.movieDetailShown = true;
+        FeatureFlags.featureFlagOne = true;
 
         boolean isAdded = FavouriteManager.isFavouriteMovie(this, movieId);
         // The tag holds the current state (0 when already a favourite, 1 when not), and the icon
@@ -860,27 +864,27 @@ public class MovieDetailActivity extends BaseActivity{
             ) {
                 if (!response.isSuccessful()) {
                     // Retry the request with a fresh copy of the call.
-                    setTrailerInfo(call.clone());
+                    setTrailerInfo(MovieDetailActivity.this, call.clone());
                     // The same callback instance is reused, so the retried response passes through
                     // these checks again.
-                    getTrailerInfo().enqueue(this);
+                    getTrailerInfo(MovieDetailActivity.this).enqueue(this);
                     return;
                 }
 
                 // A missing body or result list leaves the list unchanged and only refreshes the
                 // content.
                 if (response.body() == null || response.body().getResults() == null) {
-                    refreshContent2();
+                    refreshContent2(MovieDetailActivity.this);
                     return;
                 }
 
                 // With the flag off, results are appended to the current list; with it on, the
                 // list is replaced.
-                if (!Defaults.replaceSimilarResults) {
-                    getGenreList().addAll(response.body().getResults());
-                    refreshContent2();
+                if (!Defaults.replaceResults) {
+                    getGenreList(MovieDetailActivity.this).addAll(response.body().getResults());
+                    refreshContent2(MovieDetailActivity.this);
                 } else {
-                    setGenreList(response.body().getResults());
+                    setGenreList(MovieDetailActivity.this, response.body().getResults());
                 }
             }
 
@@ -901,36 +905,36 @@ public class MovieDetailActivity extends BaseActivity{
             public void onResponse(Call<VideoResponse> call2, Response<VideoResponse> response2) {
                 if (!response2.isSuccessful()) {
                     // Retry the same request on an unsuccessful response
-                    menuHelper = call2.clone();
-                    menuHelper.enqueue(this);
+                    genreAdapter = call2.clone();
+                    genreAdapter.enqueue(this);
                     return;
                 }
 
                 // A missing body or video list returns without touching the list, the view or the
                 // adapter.
-                if (response2.getBody() == null) {
+                if (response2.body() == null) {
                     return;
                 }
 
-                if (response2.getBody().getVideos() == null) return;
+                if (response2.body().getVideos() == null) return;
 
                 // Keep only YouTube trailers
-                for (VideoItem videoItem : response2.getBody().getVideos()) {
+                for (VideoItem videoItem : response2.body().getVideos()) {
                     // Site and type must match exactly and case-sensitively. Null entries or
                     // fields are skipped instead of throwing.
                     if (videoItem != null && videoItem.getSite() != null && videoItem.getSite().equals("YouTube") &&
                             videoItem.getType() != null && videoItem.getType().equals("Trailer")) {
-                        items.add(videoItem);
+                        reviewList.add(videoItem);
                     }
                 }
 
                 // This callback only ever makes the view visible. With no match it keeps its prior
                 // visibility.
-                if (!items.isEmpty()) {
-                    primaryTextView2.setVisibility(View.VISIBLE);
+                if (!reviewList.isEmpty()) {
+                    directorText.setVisibility(View.VISIBLE);
                 }
 
-                detailHelper.notifyDataSetChanged();
+                castPresenter.notifyDataSetChanged();
             }
 
             @Override
@@ -967,7 +971,7 @@ public class MovieDetailActivity extends BaseActivity{
     private boolean tryShowAd() {
         // Only the first enabled network in this order is tried, and its result is returned as is,
         // so a false from it does not fall through to the next one.
-        if (Defaults.admobEnabled) return showAdMobAd();
+        if (Defaults.showAdmobInterstitial) return showAdMobAd();
         if (Defaults.showStartappInterstitial)   return showStartAppAd();
         if (Defaults.showUnityInterstitial)  return showUnityAd();
         if (Defaults.showApplovinInterstitial) return showAppLovinAd();
@@ -979,7 +983,7 @@ public class MovieDetailActivity extends BaseActivity{
         // True only means the helper call returned without throwing. Any exception is logged and
         // turned into false. The other show methods follow the same pattern.
         try {
-            if (Defaults.admobEnabled) {
+            if (Defaults.showAdmobInterstitial) {
                 AdNetworkHelper.showAdMob(this);
                 return true;
             }
@@ -1039,8 +1043,8 @@ public class MovieDetailActivity extends BaseActivity{
 
     private void refreshAdapterView() {
         // Visibility is only ever set to visible here. An empty list leaves it unchanged.
-        if (!similarItems.isEmpty()) taglineText.setVisibility(View.VISIBLE);
-        similarPresenter.notifyDataSetChanged();
+        if (!genreList.isEmpty()) taglineText.setVisibility(View.VISIBLE);
+        similarAdapter.notifyDataSetChanged();
     }
 
 
@@ -1057,7 +1061,7 @@ public class MovieDetailActivity extends BaseActivity{
         setContentView(R.layout.activity_movie_detail);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
         Intent intent = getIntent();
 
@@ -1068,28 +1072,28 @@ public class MovieDetailActivity extends BaseActivity{
         }
         // The id goes to MovieHelper as a String with the "movie" type; the result picks the play
         // button label below.
-        isLoading = MovieHelper.loadMovie(this, String.valueOf(cachedMovieId), "movie");
+        isLoading = MovieHelper.hasProgress(this, String.valueOf(cachedMovieId), "movie");
         dataSource = new ActivityHelper(this);
 
-        playButton = (CardView) findViewById(R.id.play_btn);
+        posterCard = (CardView) findViewById(R.id.play_btn);
         playButtonText = (TextView) findViewById(R.id.playButtonText);
 
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         appBar = (AppBarLayout) findViewById(R.id.app_bar);
         titleText = (TextView) findViewById(R.id.text_view_title_movie_detail);
 
-        genreText = (TextView) findViewById(R.id.contentGenre);
-        releaseYearText = (TextView) findViewById(R.id.releaseYear);
+        genresText = (TextView) findViewById(R.id.contentGenre);
+        voteCountText = (TextView) findViewById(R.id.releaseYear);
         ratingText = (TextView) findViewById(R.id.contentRating);
-        descriptionText = (TextView) findViewById(R.id.contentDesc);
+        descriptionView = (TextView) findViewById(R.id.contentDesc);
         runtimeText = (TextView) findViewById(R.id.text_view_runtime);
         originalTitleText = (TextView) findViewById(R.id.detailsOgTitle);
         languageText = (TextView) findViewById(R.id.detailsLang);
-        firstEpisodeDateText = (TextView) findViewById(R.id.firstEpiDate);
-        lastEpisodeDateText = (TextView) findViewById(R.id.lastEpiDate);
-        statusText = (TextView) findViewById(R.id.showStatus);
+        budgetText = (TextView) findViewById(R.id.firstEpiDate);
+        revenueText = (TextView) findViewById(R.id.lastEpiDate);
+        releaseDateText = (TextView) findViewById(R.id.showStatus);
         movieLinkText = (TextView) findViewById(R.id.movieLink);
-        adLayout = (RelativeLayout) findViewById(R.id.adView);
+        detailsLayout = (RelativeLayout) findViewById(R.id.adView);
 
         posterImage = (ImageView) findViewById(R.id.image_view_poster);
         backdropImage = (ImageView) findViewById(R.id.image_view_backdrop);
@@ -1099,50 +1103,50 @@ public class MovieDetailActivity extends BaseActivity{
         backButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail);
 
         backButton.setOnClickListener(view -> onBackClicked(view));
-        favoriteButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
+        watchlistButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
         shareButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
 
-        trailerText = (TextView) findViewById(R.id.trailerText);
-        trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        directorText = (TextView) findViewById(R.id.trailerText);
+        reviewsRecycler = (RecyclerView) findViewById(R.id.trailerRv);
         // Snap helper for the horizontal trailer list
-        new androidx.recyclerview.widget.k_2().ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(trailerRecycler);
+        new LinearSnapHelper().attachToRecyclerView(reviewsRecycler);
         // Trailers, cast and related movies each start with an empty list, bound to its adapter
         // with a horizontal, non-reversed layout.
-        trailerList = new ArrayList<>();
-        trailerAdapter = new VideoAdapter(this, trailerList);
-        trailerRecycler.setAdapter(trailerAdapter);
-        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        reviewList = new ArrayList<>();
+        castPresenter = new VideoAdapter(this, reviewList);
+        reviewsRecycler.setAdapter(castPresenter);
+        reviewsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         castText = (TextView) findViewById(R.id.castText);
         castRecycler = (RecyclerView) findViewById(R.id.castRv);
-        castList = new ArrayList<>();
-        castAdapter = new CastAdapter(this, castList);
-        castRecycler.setAdapter(castAdapter);
+        keywordList = new ArrayList<>();
+        reviewsAdapter = new CastAdapter4(this, keywordList);
+        castRecycler.setAdapter(reviewsAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        relatedText = (TextView) findViewById(R.id.relatedText);
-        relatedRecycler = (RecyclerView) findViewById(R.id.relatedRv);
-        relatedList = new ArrayList<>();
-        relatedAdapter = new MovieAdapter(this, relatedList);
-        relatedRecycler.setAdapter(relatedAdapter);
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        taglineText = (TextView) findViewById(R.id.relatedText);
+        similarRecycler = (RecyclerView) findViewById(R.id.relatedRv);
+        genreList = new ArrayList<>();
+        similarAdapter = new MovieAdapter(this, genreList);
+        similarRecycler.setAdapter(similarAdapter);
+        similarRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // A saved playback state turns the play button into "resume"
         if (isLoading) {
             playButtonText.setText(getString(R.string.resume_watching));
             // sessionHelper is only assigned when saved state exists; on a fresh start it stays
             // unset.
-            sessionHelper = MovieHelper.loadSession(this, String.valueOf(cachedMovieId), "movie");
+            sessionHelper = MovieHelper.getProgress(this, String.valueOf(cachedMovieId), "movie");
         } else {
             playButtonText.setText(getString(R.string.watch_now));
         }
 
-        playButton.setOnClickListener(view -> onActionClick(view));
+        posterCard.setOnClickListener(view -> onActionClick(view));
         NetworkChecker networkChecker = new NetworkChecker(this);
-        // Ads are set up and requested only with a connection, initAds before loadAds; with none,
+        // Details are loaded and ads requested only with a connection, details first; with none,
         // adLayout is left as inflated.
         if (networkChecker.isNetworkAvailable()) {
-            initAds();
+            loadMovieDetails();
             loadAds();
         }
 
@@ -1155,10 +1159,10 @@ public class MovieDetailActivity extends BaseActivity{
         super.onDestroy();
         // Any of these calls may never have been started, so each is null-checked. Cancelling
         // stops later callbacks from touching this destroyed activity.
-        if (castCall != null) castCall.cancel();
-        if (movieCall != null) movieCall.cancel();
-        if (reviewCall != null) reviewCall.cancel();
-        if (trailerCall != null) trailerCall.cancel();
+        if (reviewAdapter != null) reviewAdapter.cancel();
+        if (castAdapter != null) castAdapter.cancel();
+        if (trailerAdapter != null) trailerAdapter.cancel();
+        if (genreAdapter != null) genreAdapter.cancel();
     }
 
     @Override
@@ -1179,13 +1183,13 @@ public class MovieDetailActivity extends BaseActivity{
     public final void filterItemsByIds(List items, List ids) {
         // contains() uses equals(), so the parsed ids must have the same boxed type as getId() or
         // no movie matches.
-        List targetIds = (List) ids.stream().map(id -> parseNumber(id)).collect(Collectors.toList());
+        List targetIds = (List) ids.stream().map(id -> parseNumber((MovieItem) id)).collect(Collectors.toList());
         // The list is cleared first, so empty ids leave it empty. Kept movies stay in the order of
         // items.
-        this.filteredMovies.clear();
+        this.genreList.clear();
         for (Movie movie : (List<Movie>) items) {
             if (targetIds.contains(movie.getId())) {
-                filteredMovies.add(movie);
+                genreList.add(movie);
             }
         }
         refreshAdapterView();
@@ -1201,7 +1205,7 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public final void toggleWatchlist(Integer movieId, String title, String releaseYear, String poster, View v) {
-        if (authManager.isLoggedIn()) {
+        if (dataSource.isLoggedIn()) {
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Tag 0 means the movie is currently in the watchlist
             if ((int) watchlistButton.getTag() == 0) {

@@ -54,6 +54,17 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals("Nov 28, 2026", text(activity, R.id.showStatus));
     }
 
+    /** The older movie screen shows the title, its cast and the similar row from the catalogue. */
+    @Test
+    public void olderMovieScreenShowsTitleAndCast() throws Exception {
+        MovieDetailActivity activity = open(MovieDetailActivity.class, "movie_id", 1);
+        waitFor(() -> activity.keywordList.size() == 4 && !activity.genreList.isEmpty());
+
+        assertEquals("The Silent Harbor", text(activity, R.id.text_view_title_movie_detail));
+        assertEquals("Nov 28, 2026", text(activity, R.id.showStatus));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.castText).getVisibility());
+    }
+
     /** The heart adds the movie to the favourites and a second tap takes it out again. */
     @Test
     public void favouriteToggleAddsAndRemoves() throws Exception {
