@@ -18,5 +18,10 @@ public final class GooglePlayServicesChecker {
         return getGoogleApiAvailability().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
+    /** Whether Play services are available to a location source's context. */
+    public static boolean isAvailable(LocationSourceBase source) {
+        return INSTANCE.isAvailable(source.getContext());
+    }
+
     private GooglePlayServicesChecker() {}
 }

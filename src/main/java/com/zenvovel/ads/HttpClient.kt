@@ -40,7 +40,7 @@ internal object HttpClient {
         NetworkExecutor.execute(getClient(context), request, block)
     }.getOrNull()
 
-    fun buildRequest(
+    internal fun buildRequest(
         url: String?,
         block: (Request.Builder.() -> Unit)? = null
     ): Request? = runCatching {

@@ -41,7 +41,7 @@ public final class HttpRequests {
     }
 
     public final Object execute(Request request, Continuation<? super Unit> continuation) {
-        Object execute$default = NetworkExecutor.execute$default(getClient(), request, null, continuation, 4, null);
+        Object execute$default = NetworkExecutor.execute$default(getClient(), request, null, continuation, 2, null);
         // When the executor suspends, the suspension marker is returned so the coroutine can
         // resume later. Otherwise its result is dropped and Unit is returned.
         return execute$default == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? execute$default : Unit.INSTANCE;

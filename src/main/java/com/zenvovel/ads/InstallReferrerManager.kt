@@ -20,12 +20,12 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrerData?>() {
     private fun getClient(context: Context) = client ?: buildClient(context).also { client = it }
 
     fun hasCachedReferrer(context: Context): Boolean {
-        val sp = ReferrerPrefs.getPreferences(context)
+        val sp = PreferencesManager.get(context)
         return sp.contains("installReferrer")
     }
 
     fun readCachedReferrer(context: Context): InstallReferrerData? {
-        val sp = ReferrerPrefs.getPreferences(context)
+        val sp = PreferencesManager.get(context)
         // A malformed or unparsable cached value yields null instead of throwing.
         return runCatching {
             sp.getString("installReferrer", null)
@@ -59,7 +59,7 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrerData?>() {
     }.getOrNull()
 
     private fun saveReferrer(context: Context, value: InstallReferrerData?) {
-        ReferrerPrefs.getPreferences(context).edit {
+        PreferencesManager.get(context).edit {
             put("installReferrer", value)
         }
     }

@@ -40,7 +40,7 @@ internal object InstallReferrerRecorder {
             }
 
             // 报告
-            ServiceLocatorKt.getService().recordInstall(data)
+            getApiService().recordInstall(data)
 
             // 更新缓存，现在我们成功获得安装来源
             ReferrerPrefs.getPreferences(context).edit {

@@ -22,7 +22,7 @@ internal class LastLocationProvider(context: Context) : LocationSourceBase(conte
     /**
      * Both the base check and Google Play Services availability must pass.
      */
-    override fun isAvailable() = super.isAvailable() && GooglePlayServicesChecker.INSTANCE.isAvailable(context)
+    override fun isAvailable() = super.isAvailable() && GooglePlayServicesChecker.isAvailable(this)
 
     /**
      * Returns null without suspending when the task cannot be obtained; otherwise suspends until

@@ -1,8 +1,6 @@
 package com.zenvovel.ads
 
 import java.io.IOException
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -10,24 +8,6 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 
 internal object NetworkExecutor {
-
-    /**
-     * The Java callers' default-argument form: bit 4 of [mask] leaves out [block], and the body is
-     * then only read through. Returns the result or COROUTINE_SUSPENDED, as a suspend call does.
-     */
-    @JvmStatic
-    fun `execute$default`(
-        client: OkHttpClient,
-        request: Request,
-        block: ((ResponseBody) -> Any?)?,
-        continuation: Continuation<*>,
-        mask: Int,
-        marker: Any?,
-    ): Any? {
-        val read: (ResponseBody) -> Any? = if (mask and 4 != 0 || block == null) { body -> body.consume() } else block
-        @Suppress("UNCHECKED_CAST")
-        return suspend { execute(client, request, read) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
-    }
 
     /** Runs [request] off the main thread and hands a successful response's body to [block]. */
     suspend fun <T> execute(client: OkHttpClient, request: Request, block: (ResponseBody) -> T): T =

@@ -1,13 +1,12 @@
 package com.zenvovel.ads;
 
-import kotlin.jvm.functions.Function0;
+import ck.a_2;
 
-import kotlin.jvm.internal.Lambda;
+import dk.t_2;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import im.g0_2;
 
-final class RetrofitFactory extends Lambda<Retrofit> implements Function0<Retrofit> {
+final class RetrofitFactory extends t_2 implements a_2 {
     public static final RetrofitFactory INSTANCE = new RetrofitFactory();
 
     public RetrofitFactory() {
@@ -15,13 +14,13 @@ final class RetrofitFactory extends Lambda<Retrofit> implements Function0<Retrof
     }
 
     @Override
-    public final Retrofit invoke() {
+    public final g0_2 invoke() {
         // Builds on the shared HTTP client from ApiClient, so every created service sends its
         // requests through RequestInterceptor. It is also given the Gson from JsonConfig.
-        return new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create(JsonConfig.getGson()))
-                .baseUrl("https://api.adnetwork.example/")
-                .client(ApiClient.accessHttpClient(ApiClient.INSTANCE))
-                .build();
+        return new g0_2.b_2()
+                .ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(jm.a_2.ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(JsonConfig.getGson()))
+                .ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ("https://api.adnetwork.example/")
+                .ʻʻﹳⁱᵎﾞᵔˎⁱᵢˋʼʼʻיٴʼˋᵢˋˊᵢʾʼʻᵢˋٴﾞˋˊˊˑʾᵢʾˈˋˎﹳᐧˈיᵔˈʻʾᵢʽˊיˎᵎᐧﾞˑˋʾᵔʻʼᵔˈᵢˋˎٴˋᵔˈˈˋʻˋʻˋﾞˎﹳˎʿʻᐧˎʿⁱיⁱⁱʻﹳʼˎٴٴʼᐧـᐧˋ(ApiClient.accessHttpClient(ApiClient.INSTANCE))
+                .ʻʻـˋˎʼʻᵢˋיٴﾞﾞⁱˎˊﾞᵎٴـᵎٴˎᐧٴᵢˊﾞˎʻⁱʻיﹳיᵔٴʻᵎˋﾞᵔʽˈـˋⁱﹳʼʼˎᵔיʾـיʻʾـⁱʽᵔᵔʻٴᵔʼﾞˎˎʾˋˋʼʻٴʾˋʼˈˋˋʻˋـٴﹳייٴˋʻٴˈʼﾞʾʻـˎ();
     }
 }
