@@ -65,6 +65,20 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
+    public void regionResetIsWhatDoneSaves() throws Exception {
+        LocaleStore.setRegion(RuntimeEnvironment.getApplication(), "GB");
+        RegionLangActivity regionLang = Robolectric.buildActivity(RegionLangActivity.class).setup().get();
+        waitFor(() -> regionLang.regions.size() > 1);
+
+        regionLang.findViewById(R.id.regionLayout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        regionLang.findViewById(R.id.doneBtn).performClick();
+
+        assertEquals("US", LocaleStore.getRegion(regionLang));
+    }
+
+    @Test
     public void laterStartGoesStraightToMain() throws Exception {
         LocaleStore.setRegion(RuntimeEnvironment.getApplication(), "GB");
 

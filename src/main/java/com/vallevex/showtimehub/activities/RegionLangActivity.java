@@ -286,11 +286,11 @@ public class RegionLangActivity extends BaseActivity {
     }
 
     /**
-     * This writes the store at once, while languageCode keeps its last value, and onDoneClick
-     * saves languageCode when it is not null.
+     * This writes the store at once, and the pick too, so that onDoneClick keeps the reset.
      */
     public final void onLanguageReset(DialogInterface dialog, int id) {
         LocaleStore.setLanguage(RegionLangActivity.this, "en");
+        this.languageCode = "en";
         languageText.setText(getLanguageName("en"));
     }
 
@@ -306,11 +306,11 @@ public class RegionLangActivity extends BaseActivity {
     }
 
     /**
-     * This writes the store at once, while regionCode keeps its last value, and onDoneClick saves
-     * regionCode when it is not null.
+     * This writes the store at once, and the pick too, so that onDoneClick keeps the reset.
      */
     public final void onRegionReset(DialogInterface dialog, int id) {
         LocaleStore.setRegion(RegionLangActivity.this, "US");
+        this.regionCode = "US";
         regionText.setText(getRegionName("US"));
     }
 
