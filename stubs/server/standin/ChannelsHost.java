@@ -22,8 +22,9 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the live-TV channels host that the remote setting channels_json_url points at
  * (https://live.standin.example/channels.json). From the data file stubs/server/data/channels.json
- * it builds the channels JSON the app reads, {channels:[{id,channelName,channelImage}],
- * categories:[{title,channelIds}]}, grouping the channels by their category in the file's order,
+ * it builds the channels JSON the app reads, {channels:[{id,channelName,channelImage,servers}],
+ * categories:[{title,channelIds}]}, grouping the channels by their category in the file's order
+ * and giving each channel its live servers as the file lists them ({contentHost,playerType,quality,url}),
  * and serves each channel's logo (/logos/{id}.png) as a plain picture in the channel's colour.
  */
 final class ChannelsHost implements HttpHandler {
@@ -64,6 +65,7 @@ final class ChannelsHost implements HttpHandler {
             entry.addProperty("id", String.valueOf(id));
             entry.addProperty("channelName", channel.get("name").getAsString());
             entry.addProperty("channelImage", "https://live.standin.example/logos/" + id + ".png");
+            entry.add("servers", channel.get("servers"));
             out.add(entry);
             byCategory.computeIfAbsent(channel.get("category").getAsString(), k -> new JsonArray()).add(id);
         }

@@ -15,9 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.database.room.AppDatabase;
 import com.vallevex.showtimehub.videoplayer.PlayerActivity;
@@ -27,15 +30,21 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.addon.StreamServerAdapter;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.book.CrewIdMapper;
 import app.book.MovieItem;
+import app.servers.ServerAdapter2;
+import app.util2.Defaults;
 import app.util2.LastItemSpacingDecoration;
-import model.DownloadLink;
+import app.video.PlayerSource;
+import app.video.StreamSource;
 
 /**
  * The "Servers" tab of the links screen: the stream links stored in the app database for this
- * movie, or for this episode of a show. A tap plays the link in the app's player.
+ * movie, or for this episode of a show; for a live-TV channel, the channel's live servers from the
+ * channels JSON (Defaults.channelsJsonUrl). A tap plays the link in the app's player.
  */
 public class EpisodeFragment extends Fragment {
     public String videoId;
@@ -47,8 +56,10 @@ public class EpisodeFragment extends Fragment {
     public String castImageUrl;
     public String videoDate;
 
-    public final List<DownloadLink> links = new ArrayList<>();
-    public StreamServerAdapter adapter;
+    public final List<StreamSource> links = new ArrayList<>();
+    public final List<PlayerSource> liveServers = new ArrayList<>();
+    public ServerAdapter2 adapter;
+    public RequestQueue requests;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public View emptyView;
@@ -78,20 +89,48 @@ public class EpisodeFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressLine);
         RecyclerView list = view.findViewById(R.id.serversWP);
 
-        adapter = new StreamServerAdapter(links);
-        adapter.setListener(this::play);
+        Defaults.liveTvMode = "livetv".equalsIgnoreCase(type);
+        adapter = new ServerAdapter2(getContext(), links, new ArrayList<>(), new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), liveServers);
+        adapter.setEmbedSsListener((v, link) -> play(link.getUrl()));
+        adapter.setStaticServerListener((v, server) -> play(server.getUrl()));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         list.addItemDecoration(new LastItemSpacingDecoration(15));
 
         progressBar.setVisibility(View.VISIBLE);
+        if (Defaults.liveTvMode) {
+            loadChannelServers();
+            return view;
+        }
         AppDatabase database = AppDatabase.getInstance(requireContext());
         // Room refuses queries on the main thread.
         executor.execute(() -> {
-            List<DownloadLink> found = parseLinks(storedLinks(database));
-            handler.post(() -> showLinks(found));
+            List<StreamSource> found = parseLinks(storedLinks(database));
+            handler.post(() -> showLinks(found, new ArrayList<>()));
         });
         return view;
+    }
+
+    /** Fetches the channels JSON and lists the live servers of this screen's channel. */
+    public final void loadChannelServers() {
+        requests = Volley.newRequestQueue(requireContext());
+        requests.add(new JsonObjectRequest(Defaults.channelsJsonUrl, null,
+                response -> showLinks(new ArrayList<>(), channelServers(response, videoId)),
+                error -> showLinks(new ArrayList<>(), new ArrayList<>())));
+    }
+
+    /** The servers (PlayerSource JSON) of the channel with this id; none when it is not listed. */
+    public static List<PlayerSource> channelServers(JSONObject channelsJson, String channelId) {
+        JSONArray channels = channelsJson.optJSONArray("channels");
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            JSONObject channel = channels.optJSONObject(i);
+            if (channel != null && channel.optString("id").equals(channelId) && channel.has("servers")) {
+                return new Gson().fromJson(channel.optJSONArray("servers").toString(),
+                        new TypeToken<List<PlayerSource>>() { }.getType());
+            }
+        }
+        return new ArrayList<>();
     }
 
     /** The links column of this movie's or this episode's row, or null when there is none. */
@@ -114,52 +153,31 @@ public class EpisodeFragment extends Fragment {
         return null;
     }
 
-    /**
-     * The stored links are a JSON array; each element is a URL, or an object with "url" and
-     * optionally "contentHost" and "quality". Rows are named "Server 1", "Server 2", ...
-     */
-    public static List<DownloadLink> parseLinks(String json) {
-        List<DownloadLink> found = new ArrayList<>();
+    /** The stored links: a JSON array of links in StreamSource's form; none when unreadable. */
+    public static List<StreamSource> parseLinks(String json) {
         if (json == null || json.trim().isEmpty()) {
-            return found;
+            return new ArrayList<>();
         }
         try {
-            for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
-                String url = null;
-                String details = "";
-                if (element.isJsonPrimitive()) {
-                    url = element.getAsString();
-                } else if (element.isJsonObject()) {
-                    JsonObject link = element.getAsJsonObject();
-                    url = text(link, "url");
-                    String host = text(link, "contentHost");
-                    String quality = text(link, "quality");
-                    details = (host == null ? "" : host) + (host != null && quality != null ? " · " : "")
-                            + (quality == null ? "" : quality);
-                }
-                if (url != null && !url.isEmpty()) {
-                    found.add(new DownloadLink("Server " + (found.size() + 1), details, url));
-                }
-            }
-        } catch (RuntimeException e) {
-            Log.e("EpisodeFragment", "Stored links are not a JSON array", e);
+            List<StreamSource> found = new Gson().fromJson(json, new TypeToken<List<StreamSource>>() { }.getType());
+            return found == null ? new ArrayList<>() : found;
+        } catch (JsonParseException e) {
+            Log.e("EpisodeFragment", "Stored links are not a JSON array of links", e);
+            return new ArrayList<>();
         }
-        return found;
     }
 
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
-    }
-
-    public final void showLinks(List<DownloadLink> found) {
+    public final void showLinks(List<StreamSource> found, List<PlayerSource> live) {
         if (!isAdded()) {
             return;
         }
         progressBar.setVisibility(View.GONE);
         links.clear();
         links.addAll(found);
+        liveServers.clear();
+        liveServers.addAll(live);
         adapter.notifyDataSetChanged();
-        if (links.isEmpty()) {
+        if (adapter.getItemCount() == 0) {
             emptyText.setText(R.string.no_servers_found);
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -183,11 +201,15 @@ public class EpisodeFragment extends Fragment {
         startActivity(intent);
     }
 
-    /** Stops the lookup and drops the row listener; called when the links screen closes. */
+    /** Stops the lookups and drops the row listeners; called when the links screen closes. */
     public void release() {
         executor.shutdownNow();
+        if (requests != null) {
+            requests.cancelAll(request -> true);
+        }
         if (adapter != null) {
-            adapter.setListener(null);
+            adapter.setEmbedSsListener(null);
+            adapter.setStaticServerListener(null);
         }
     }
 }

@@ -200,4 +200,8 @@ public abstract class Defaults{
     public static boolean replaceOnLoad = false;
     public static boolean replaceResults = false;
     public static boolean appOpenEnabled = false;
+
+    // Live TV (branch livetv): the links screen opened for a channel lists only its live servers
+    // and stored links (ServerAdapter2); EpisodeFragment sets it for the screen's type.
+    public static boolean liveTvMode = false;
 }

@@ -1,17 +1,20 @@
 package app.video;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class StreamSource {
-    @nd.a_2
-    @nd.c_2("contentHost")
+    @Expose
+    @SerializedName("contentHost")
     private String contentHost;
-    @nd.a_2
-    @nd.c_2("contentSize")
+    @Expose
+    @SerializedName("contentSize")
     private String contentSize;
-    @nd.a_2
-    @nd.c_2("quality")
+    @Expose
+    @SerializedName("quality")
     private String quality;
-    @nd.a_2
-    @nd.c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     public String getHostName() {

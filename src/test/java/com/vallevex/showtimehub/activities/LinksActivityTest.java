@@ -22,6 +22,18 @@ import com.vallevex.showtimehub.videoplayer.PlayerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.servers.ServerAdapter2;
+import app.util2.Defaults;
+import app.video.PlayerSource;
+import app.video.StreamSource;
+
 public class LinksActivityTest extends AppTestBase {
 
     /**
@@ -59,12 +71,68 @@ public class LinksActivityTest extends AppTestBase {
         assertEquals(2, servers.getAdapter().getItemCount());
         servers.measure(0, 0);
         servers.layout(0, 0, 1080, 1920);
-        TextView first = servers.getChildAt(0).findViewById(R.id.stream_title);
-        assertEquals("StandIn Stream · 1080p", first.getText().toString());
+        assertEquals("StandIn Stream", ((TextView) servers.getChildAt(0).findViewById(R.id.hostTxt)).getText().toString());
+        assertEquals("1080p", ((TextView) servers.getChildAt(0).findViewById(R.id.qualityTxt)).getText().toString());
 
         servers.getChildAt(0).findViewById(R.id.link_btn).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://www.ghfrd.df/media/movie/1/1080p.mp4", play.getStringExtra("url"));
+    }
+
+    /**
+     * A channel's links screen (as a tap on a Live TV channel opens it) lists the channel's live
+     * servers from the channels JSON on its Servers tab, and a tap plays one in the app's player.
+     */
+    @Test
+    public void channelServersTabListsItsLiveServersAndPlaysOne() throws Exception {
+        Defaults.channelsJsonUrl = "https://live.standin.example/channels.json"; // the remote setting
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinksActivity.class)
+                .putExtra("type", "livetv")
+                .putExtra("videoID", "2")
+                .putExtra("title", "Metro Report");
+        LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
+        assertEquals("Metro Report - LIVE", ((TextView) activity.findViewById(R.id.titleHeader)).getText().toString());
+
+        RecyclerView servers = null;
+        for (int i = 0; i < 100 && (servers == null || servers.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            servers = activity.episodeFragment.getView() == null ? null
+                    : activity.episodeFragment.getView().findViewById(R.id.serversWP);
+        }
+        assertEquals(2, servers.getAdapter().getItemCount());
+        servers.measure(0, 0);
+        servers.layout(0, 0, 1080, 1920);
+        assertEquals("SD", ((TextView) servers.getChildAt(1).findViewById(R.id.qualityTxt)).getText().toString());
+
+        servers.getChildAt(1).findViewById(R.id.link_btn).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://live.standin.example/live/2/sd.m3u8", play.getStringExtra("url"));
+    }
+
+    /**
+     * A stored link shows its size, and a recycled row hides it for a link of size "0"; a live
+     * server without quality or host shows "HD" and "N/A".
+     */
+    @Test
+    public void serverRowsShowSizesAndFallBacks() {
+        StreamSource sized = new StreamSource();
+        sized.setSize("1.4 GB");
+        StreamSource unsized = new StreamSource();
+        unsized.setSize("0");
+        ServerAdapter2 adapter = new ServerAdapter2(RuntimeEnvironment.getApplication(), Arrays.asList(sized, unsized),
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
+                Collections.singletonList(new PlayerSource()));
+        ServerAdapter2.ServerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("1.4 GB", row.sizeText.getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.sizeLayout.getVisibility());
+        assertEquals("", row.sizeText.getText().toString());
+        adapter.onBindViewHolder(row, 2);
+        assertEquals("HD N/A", row.qualityText.getText() + " " + row.hostText.getText());
     }
 }
