@@ -68,13 +68,13 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
         // Season poster, with the show poster loaded as a lower-priority fallback request
         Glide.with(context)
                 .load(season.getSeasonImageURL())
-                .ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ()
-                .ʻᵢـˎﹳˈʻʽʾˑٴﹳייᵢᵔᵔˑˋʾٴˋˎˋᵔʻᵎʻٴᐧʼـﾞᵢﾞٴᵢᐧˈʿٴʽʻᵔˑᵢˊⁱٴʼʼٴˑᵎˋٴייˋᵢʻˈˋᵔᐧʾʻˈٴˋʻיⁱˎˑיʼـᵢˋᐧʼʿᵔᵢﹳˎʻʻʼⁱˎˎˊᵢᵢʼˋˎʼ(R.drawable.poster_placeholder)
-                .ʼٴיʻⁱˎˎˈʻﾞﾞᵢᵎـˑٴʼˈייʽﾞˈﾞⁱᵔʿᵔˊʼﾞـᐧˎʻᵢٴˋʻˊיˎــᵢﾞٴᵢᵢיᐧʼˈʿʼʻᐧٴᵢﾞᐧʻיʼʿיᐧʼˑˈᵎᵎᵎʾיﹳﾞʼˊʼʼˑיʾᵔⁱʽʾˎʽˎˎᵔⁱᵢᐧˋﾞʻٴ(Glide.with(context)
+                .centerCrop()
+                .placeholder(R.drawable.poster_placeholder)
+                .error(Glide.with(context)
                         .load(season.getShowImage())
-                        .ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ()
-                        .ʻᵢـˎﹳˈʻʽʾˑٴﹳייᵢᵔᵔˑˋʾٴˋˎˋᵔʻᵎʻٴᐧʼـﾞᵢﾞٴᵢᐧˈʿٴʽʻᵔˑᵢˊⁱٴʼʼٴˑᵎˋٴייˋᵢʻˈˋᵔᐧʾʻˈٴˋʻיⁱˎˑיʼـᵢˋᐧʼʿᵔᵢﹳˎʻʻʼⁱˎˎˊᵢᵢʼˋˎʼ(R.drawable.poster_placeholder)
-                        .ʻʼᵔיⁱʽٴˎˊʾʻˈٴᵎﾞˈᵢʻᵎˋٴʻٴⁱᐧʾʻˑʼʿᵢˑˈٴˈˋˈⁱʻיᐧᵔיﾞﹳᵢʼᵢⁱʾיʿˊﾞˑˋʼᵢˎʾˎᵢˎˎﾞʻˋᵎˋיˈᵎʼʻʿˋٴˋʻʽʼـʻˎʻٴـˊˋˋʾˊʻʻᵎˈˊⁱˑˎ(R.drawable.poster_placeholder))
+                        .centerCrop()
+                        .placeholder(R.drawable.poster_placeholder)
+                        .error(R.drawable.poster_placeholder))
                 .into(holder.poster);
 
         // Reassigned on every bind so a recycled row opens the season it now shows.

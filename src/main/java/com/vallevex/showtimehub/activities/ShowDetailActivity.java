@@ -19,11 +19,10 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import app.ads.manager.Recent;
 import app.config.LocaleStore;
-import app.request.SuperEmbedService;
+import com.android.volley.RequestQueue;
 import app.servers.SeasonAdapter;
-import app.util.LogSource;
+import app.ads5.LogSource;
 import app.util2.AppRequest;
-import u2.LogSource;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -56,11 +55,11 @@ import app.util2.AdNetworkHelper;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import java.util.ArrayList;
 import app.util2.NetworkChecker;
 import app.util2.ActivityHelper;
-import app.request.RequestHelper;
+import com.android.volley.toolbox.Volley;
 import app.book.CrewIdMapper;
 import app.media.SeasonDetails;
 import app.media.TvShow;
@@ -69,6 +68,8 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.stream.Collectors;
 import app.util2.NetworkDnsChecker;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.vallevex.showtimehub.utils.MyAppClass;
 
 /**
  * Every field is public and nothing here assigns one, so each reference starts null and
@@ -137,20 +138,39 @@ public class ShowDetailActivity extends BaseActivity {
     public String tmdbId, title, overview, posterPath, backdropPath, releaseDate;
     public RelativeLayout loadingLayout;
     public CardView summaryCard;
-    public TextView statusText;
     public boolean isFavorite;
-    public SuperEmbedService embedService;
+    public JsonObjectRequest embedService;
     public final String baseUrl;
     public final String apiKeyQuery;
     public boolean initialized;
     public Recent tracker;
+    // Views onCreate binds and the adapters it makes, under the names it gives them.
+    public TextView ratingText2, trailerText, relatedText, castRecycler2;
+    public RelativeLayout emptyText2;
+    public ProgressBar progressBackdrop;
+    public ImageButton backButton;
+    public RecyclerView relatedRv;
+    public VideoAdapter videoAdapter;
+    public PosterAdapter3 similarAdapter;
+    public SeasonAdapter imageLoader2;
+    public ActivityHelper castList2;
+    // Read only through their accessors.
+    public TextView badgeSubDubTopText, episodeCountText;
+    public ImageButton subtitlesButton;
+    // The queue the season list's request goes through.
+    public RequestQueue helper;
+    // The show's name, once its details have arrived.
+    public String currentTitle;
+    // The season that TvDetailListener.parseSeasons is reading.
+    public int seasonId, seasonEpisodes, seasonNo;
+    public String seasonName, seasonPoster;
 
     public ShowDetailActivity() {
         // Ends in a slash, so a path segment appended after it needs no separator.
         baseUrl = "https://api.themoviedb.org/3/tv/";
         // Built once per instance and final, so the language in the query stays fixed for this
         // activity. It begins with "?", so it must follow the full path and be added only once.
-        apiKeyQuery = "?api_key=" + LocaleStore.DECODED_VALUE + "&language=" + LocaleStore.getLanguage(this);
+        apiKeyQuery = "?api_key=" + LocaleStore.DECODED_VALUE + "&language=" + LocaleStore.getLanguage(MyAppClass.appContext);
         initialized = false;
         tracker = null;
     }
@@ -268,7 +288,7 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.backdropPath;
     }
 
-    public static SuperEmbedService getHelper(ShowDetailActivity activity) {
+    public static RequestQueue getHelper(ShowDetailActivity activity) {
         return activity.helper;
     }
 
@@ -276,8 +296,8 @@ public class ShowDetailActivity extends BaseActivity {
      * Stores the service and hands the same reference back, like the other setters, so replacing
      * and using it can happen in one expression.
      */
-    public static SuperEmbedService setHelper(ShowDetailActivity activity,
-            SuperEmbedService value) {
+    public static RequestQueue setHelper(ShowDetailActivity activity,
+            RequestQueue value) {
         activity.helper = value;
         return value;
     }
@@ -431,15 +451,15 @@ public class ShowDetailActivity extends BaseActivity {
   }
 
   public static List getSecondaryItems(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.seasonsList;
+    return showDetailActivity.episodesList;
   }
 
   public static TextView getTitleView2(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.runtimeText;
+    return showDetailActivity.trailerText;
   }
 
   public static VideoAdapter getDetailPanel(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.presenter;
+    return showDetailActivity.videoAdapter;
   }
 
   public static Call getPlaybackModel(ShowDetailActivity showDetailActivity) {
@@ -452,11 +472,11 @@ public class ShowDetailActivity extends BaseActivity {
   }
 
   public static List getCastList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.episodesList;
+    return showDetailActivity.seasonsList;
   }
 
   public static TextView getSubtitleView(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.airDateText;
+    return showDetailActivity.relatedText;
   }
 
   public static CastAdapter3 getRatingPanel(ShowDetailActivity showDetailActivity) {
@@ -481,7 +501,7 @@ public class ShowDetailActivity extends BaseActivity {
   }
 
   public static List getGenreList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.genreList;
+    return showDetailActivity.castList;
   }
 
 
@@ -499,7 +519,7 @@ public class ShowDetailActivity extends BaseActivity {
 
     public static void callPlayVideo(ShowDetailActivity activity,
             Integer integer, String s1, String s2, String s3) {
-        activity.playVideo(integer, s1, s2, s3);
+        activity.bindFavoriteButton(integer, s1, s2, s3);
     }
 
     public static String getCurrentTitle(ShowDetailActivity activity) {
@@ -511,9 +531,209 @@ public class ShowDetailActivity extends BaseActivity {
         return s1;
     }
 
+    public static void updateList(ShowDetailActivity activity, List shows) {
+        activity.loadRecent(shows);
+    }
+
+    public static void onRecentLoaded(ShowDetailActivity activity, List shows, List rows) {
+        activity.filterSelectedItems(shows, rows);
+    }
+
+    // What TvDetailListener reaches: the views it binds the show's details to.
+
+    public static ImageView getPosterImage(ShowDetailActivity activity) {
+        return activity.posterImage;
+    }
+
+    /** The favourite button, shown once the details have arrived. */
+    public static ImageButton getBackdropView(ShowDetailActivity activity) {
+        return activity.playButton;
+    }
+
+    /** The share button, shown once the details have arrived. */
+    public static ImageButton getOverlayView(ShowDetailActivity activity) {
+        return activity.shareButton;
+    }
+
+    public static Toolbar getToolbar(ShowDetailActivity activity) {
+        return activity.toolbar;
+    }
+
+    /** Original name. */
+    public static TextView getTextView1(ShowDetailActivity activity) {
+        return activity.castText;
+    }
+
+    /** Overview. */
+    public static TextView getTextView2(ShowDetailActivity activity) {
+        return activity.yearText;
+    }
+
+    /** Original language. */
+    public static TextView getTextView3(ShowDetailActivity activity) {
+        return activity.networkText;
+    }
+
+    /** First air date. */
+    public static TextView getTextView4(ShowDetailActivity activity) {
+        return activity.directorText;
+    }
+
+    /** Last air date. */
+    public static TextView getTextView5(ShowDetailActivity activity) {
+        return activity.voteCountText;
+    }
+
+    /** Homepage. */
+    public static TextView getTextView6(ShowDetailActivity activity) {
+        return activity.taglineText;
+    }
+
+    /** Vote average, inside the rating layout. */
+    public static TextView getTextView7(ShowDetailActivity activity) {
+        return activity.titleText;
+    }
+
+    /** Number of seasons. */
+    public static TextView getTextView8(ShowDetailActivity activity) {
+        return activity.genresText;
+    }
+
+    /** Status. */
+    public static TextView getTextView9(ShowDetailActivity activity) {
+        return activity.statusText;
+    }
+
+    public static LinearLayout getLinearLayout1(ShowDetailActivity activity) {
+        return activity.actionsContainer;
+    }
+
+    /** The favourite and share buttons take the show's id, poster path, name and first air date. */
+    public static void bindShowInfo(ShowDetailActivity activity, Integer id, String posterPath, String name, String date) {
+        activity.bindFavoriteButton(id, posterPath, name, date);
+    }
+
+    public static void setHeaderTitle(ShowDetailActivity activity, String name) {
+        activity.currentTitle = name;
+    }
+
+    /** The show's name, which each season carries. */
+    public static String getEpisodeCount(ShowDetailActivity activity) {
+        return activity.currentTitle;
+    }
+
+    /** The show's poster URL. */
+    public static void setString1(ShowDetailActivity activity, String url) {
+        activity.posterPath = url;
+    }
+
+    public static String getString1(ShowDetailActivity activity) {
+        return activity.posterPath;
+    }
+
+    /** The show's backdrop URL. */
+    public static void setString2(ShowDetailActivity activity, String url) {
+        activity.backdropPath = url;
+    }
+
+    public static String getString2(ShowDetailActivity activity) {
+        return activity.backdropPath;
+    }
+
+    public static int getInt1(ShowDetailActivity activity) {
+        return activity.currentIndex;
+    }
+
+    public static String getString3(ShowDetailActivity activity) {
+        return activity.apiKeyQuery;
+    }
+
+    public static void setHelper1(ShowDetailActivity activity, JsonObjectRequest request) {
+        activity.embedService = request;
+    }
+
+    public static JsonObjectRequest getHelper1(ShowDetailActivity activity) {
+        return activity.embedService;
+    }
+
+    public static void setEpisodes(ShowDetailActivity activity, List genres) {
+        activity.displayGenres(genres);
+    }
+
+    public static void setSubtitle(ShowDetailActivity activity, String firstAirDate) {
+        activity.showYear(firstAirDate);
+    }
+
+    /** The cast row. */
+    public static void resetState(ShowDetailActivity activity) {
+        activity.loadCastCredits();
+    }
+
+    /** The trailer and similar rows. */
+    public static void loadData(ShowDetailActivity activity) {
+        activity.loadTrailers();
+        activity.loadSimilarShows();
+    }
+
+    /** The spinner shown while the details load. */
+    public static void hideProgress(ShowDetailActivity activity) {
+        activity.progressBackdrop.setVisibility(View.GONE);
+    }
+
+    // One season of the season list: its id, episode count, name, air date (in title), poster
+    // and number.
+
+    public static void setCount(ShowDetailActivity activity, int id) {
+        activity.seasonId = id;
+    }
+
+    public static int getCount(ShowDetailActivity activity) {
+        return activity.seasonId;
+    }
+
+    public static void setIndex(ShowDetailActivity activity, int episodes) {
+        activity.seasonEpisodes = episodes;
+    }
+
+    public static int getIndex(ShowDetailActivity activity) {
+        return activity.seasonEpisodes;
+    }
+
+    public static void setLabel(ShowDetailActivity activity, String name) {
+        activity.seasonName = name;
+    }
+
+    public static String getLabel(ShowDetailActivity activity) {
+        return activity.seasonName;
+    }
+
+    public static void setTitle2(ShowDetailActivity activity, String airDate) {
+        activity.title = airDate;
+    }
+
+    public static void setSummary(ShowDetailActivity activity, String posterUrl) {
+        activity.seasonPoster = posterUrl;
+    }
+
+    public static String getSummary(ShowDetailActivity activity) {
+        return activity.seasonPoster;
+    }
+
+    public static void setRating(ShowDetailActivity activity, int number) {
+        activity.seasonNo = number;
+    }
+
+    public static int getRating(ShowDetailActivity activity) {
+        return activity.seasonNo;
+    }
+
+    public static String formatTitle(String airDate) {
+        return formatDate(airDate);
+    }
+
     private void loadRecent(List videos) {
-        AppDatabase.getInstance(this).getRecentDao().getAll()
-                .subscribe(this, result -> ShowDetailActivity.onRecentLoaded(this, videos, (List) result));
+        AppDatabase.getInstance(this).getTvShowDao().getAllShows()
+                .observe(this, result -> ShowDetailActivity.onRecentLoaded(this, videos, (List) result));
     }
 
     // Converts a date like "2024-01-31" into "31 January 2024"; returns "" if it can't be parsed
@@ -581,14 +801,14 @@ public class ShowDetailActivity extends BaseActivity {
         if (initialized) {
             Recent recent = tracker;
             if (recent != null) {
-                playEpisode(recent.getVideoTitle(), tracker.getSeasonNo(), tracker.getEpisodeNo());
+                playEpisode(recent.getVideoId(), tracker.getVideoSeasonNo(), tracker.getVideoEpisodeNo());
             }
         }
     }
 
 
     private void toggleWatchlist(final Integer showId, final String title, final String poster, final String year, final View view) {
-        if (UserSession.isLoggedIn()) {
+        if (castList2.isLoggedIn()) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Tag 0 marks the show as already in the watchlist.
             if ((int) playButton.getTag() == 0) {
@@ -611,7 +831,7 @@ public class ShowDetailActivity extends BaseActivity {
     private void shareShow(String title, View view) {
         String shareMessage = "Hey, watch '" + title + "' on " + getResources().getString(R.string.app_name) + " App. " +
                 getResources().getString(R.string.app_name) + " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
-        ShareHelper.share(this, shareMessage);
+        ShareHelper.shareText(this, shareMessage);
     }
 
     private void checkAndRequestPermissions() {
@@ -630,18 +850,18 @@ public class ShowDetailActivity extends BaseActivity {
             AdBannerLoader.showZenvovelBanner(this, emptyText2);
         }
         // Exactly one of these two runs, after any banners enabled by the flags above.
-        if (!Defaults.adsEnabled) {
+        if (!Defaults.useAdsLimit) {
             hasRequiredFlags();
         } else {
-            loadAds();
+            checkAdCounter();
         }
     }
 
     private void loadTvShowDetails() {
         MovieService adapter = ApiClient.getClient(this).create(MovieService.class);
         // The indicator is shown before the request, and this method never hides it.
-        loadingIndicator.setVisibility(View.VISIBLE);
-        seasonsAdapter = adapter.getTVShowDetails(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        progressBackdrop.setVisibility(View.VISIBLE);
+        seasonsAdapter = adapter.getTVShowDetails(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         seasonsAdapter.enqueue(new TvDetailListener(this));
     }
 
@@ -660,20 +880,20 @@ public class ShowDetailActivity extends BaseActivity {
     private void playEpisode(String videoId, String seasonNo, String episodeNo) {
         if (tracker == null) return;
 
-        String streamLink = MovieHelper.findStreamUrl(this, videoId, "tvshow", seasonNo, episodeNo);
+        String streamLink = MovieHelper.resolveUrl(this, videoId, "tvshow", seasonNo, episodeNo);
         if (streamLink == null) return;
 
         Intent intent = new Intent(ShowDetailActivity.this, PlayerActivity.class);
-        intent.putExtra("type", tracker.getType());
+        intent.putExtra("type", tracker.getVideoType());
         intent.putExtra("server", "array");
         intent.putExtra("videoID", videoId);
         intent.putExtra("seasonNo", seasonNo);
         intent.putExtra("episodeNo", episodeNo);
-        intent.putExtra("imdbID", tracker.getImdbId());
-        intent.putExtra("title", tracker.getTitle());
+        intent.putExtra("imdbID", tracker.getVideoIMDBId());
+        intent.putExtra("title", tracker.getVideoTitle());
         intent.putExtra("url", streamLink);
-        intent.putExtra("videoCType", tracker.getType());
-        intent.putExtra("castImageUrl", tracker.getCastImageUrl());
+        intent.putExtra("videoCType", tracker.getVideoType());
+        intent.putExtra("castImageUrl", tracker.getVideoPoster());
         intent.putExtra("videoDate", tracker.getVideoDate());
         intent.putExtra("fromContinueWatching", true);
         // CLEAR_TOP makes an existing PlayerActivity in the task come to the top, and the
@@ -765,7 +985,7 @@ public class ShowDetailActivity extends BaseActivity {
                 if (response.body() != null && response.body().getResults() != null) {
                     // The flag picks between appending to the genre list with a reset and handing
                     // the results to updateList.
-                    if (!Defaults.useListUpdate) {
+                    if (!Defaults.replaceResults) {
                         getGenreList(ShowDetailActivity.this)
                             .addAll(response.body().getResults());
                         resetState2(ShowDetailActivity.this);
@@ -811,7 +1031,7 @@ public class ShowDetailActivity extends BaseActivity {
     private void loadTrailers() {
         episodesAdapter = ((MovieService) ApiClient.getClient(this)
                 .create(MovieService.class))
-                .getMovieVideos(
+                .getTVShowVideos(
                         currentIndex,
                         LocaleStore.DECODED_VALUE,
                         LocaleStore.getLanguage(this)
@@ -969,14 +1189,14 @@ public class ShowDetailActivity extends BaseActivity {
         return false;
     }
 
-    // Shows the status text once there are items, then refreshes the list.
+    // Shows the similar title once there are items, then refreshes the list.
     private void refreshList() {
         // This only ever sets the text visible, so an empty list leaves it as it was.
-        if (!titleItems.isEmpty()) {
-            statusText.setVisibility(View.VISIBLE);
+        if (!castList.isEmpty()) {
+            castRecycler2.setVisibility(View.VISIBLE);
         }
         // This runs on every refresh, whether or not the list is empty.
-        repository.notifyDataSetChanged();
+        similarAdapter.notifyDataSetChanged();
     }
 
     /*
@@ -1001,7 +1221,7 @@ public class ShowDetailActivity extends BaseActivity {
         }
         // The id is turned into a string and paired with "tvshow"; the tracker lookup further down
         // uses the same key, so both calls must stay in step.
-        initialized = MovieHelper.initialize(this, String.valueOf(currentIndex), "tvshow");
+        initialized = MovieHelper.hasProgress(this, String.valueOf(currentIndex), "tvshow");
         castList2 = new ActivityHelper(this);
 
         summaryCard = findViewById(R.id.play_btn);
@@ -1024,7 +1244,7 @@ public class ShowDetailActivity extends BaseActivity {
         statusText = findViewById(R.id.showStatus);
         taglineText = findViewById(R.id.movieLink);
         episodesView = (RecyclerView) findViewById(R.id.seasonRecyclerView);
-        adView = findViewById(R.id.adView);
+        emptyText2 = findViewById(R.id.adView);
 
         posterImage = findViewById(R.id.image_view_poster);
         backdropImage = findViewById(R.id.image_view_backdrop);
@@ -1034,13 +1254,13 @@ public class ShowDetailActivity extends BaseActivity {
 
         backButton = findViewById(R.id.image_button_back_movie_detail);
         backButton.setOnClickListener(view -> onBackClick(view));
-        favoriteButton = findViewById(R.id.image_button_fav_movie_detail);
+        playButton = findViewById(R.id.image_button_fav_movie_detail);
         shareButton = findViewById(R.id.image_button_share_movie_detail);
 
 // Trailer Section
         trailerText = findViewById(R.id.trailerText);
         seasonsRecycler = (RecyclerView) findViewById(R.id.trailerRv);
-        SnapHelper snapHelperTrailerRv = new k_2();
+        SnapHelper snapHelperTrailerRv = new LinearSnapHelper();
         snapHelperTrailerRv.attachToRecyclerView(seasonsRecycler);
         // Each horizontal list starts empty and is bound to its adapter before any data is loaded.
         episodesList = new ArrayList<>();
@@ -1052,8 +1272,8 @@ public class ShowDetailActivity extends BaseActivity {
         relatedText = findViewById(R.id.castText);
         castRecycler = (RecyclerView) findViewById(R.id.castRv);
         seasonsList = new ArrayList<>();
-        castAdapter = new CastAdapter3(this, seasonsList);
-        castRecycler.setAdapter(castAdapter);
+        viewModel = new CastAdapter3(this, seasonsList);
+        castRecycler.setAdapter(viewModel);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Similar Section
@@ -1068,11 +1288,11 @@ public class ShowDetailActivity extends BaseActivity {
 
         // Offer to resume when a saved position exists for this show
         if (initialized) {
-            tracker = MovieHelper.findTracker(this, String.valueOf(currentIndex), "tvshow");
+            tracker = MovieHelper.getProgress(this, String.valueOf(currentIndex), "tvshow");
             if (tracker != null) {
                 summaryCard.setVisibility(View.VISIBLE);
                 // For season 2, episode 5 the button reads "Resume S2:E5".
-                String seasonNumber = "Resume S" + tracker.getCurrentSeason() + ":E" + tracker.getCurrentEpisode();
+                String seasonNumber = "Resume S" + tracker.getVideoSeasonNo() + ":E" + tracker.getVideoEpisodeNo();
                 ratingText2.setText(seasonNumber);
             } else {
                 summaryCard.setVisibility(View.GONE);
@@ -1092,7 +1312,7 @@ public class ShowDetailActivity extends BaseActivity {
         if (networkChecker.isNetworkAvailable()) {
             loadTvShowDetails();
             checkAndRequestPermissions();
-            repository = RequestHelper.getInstance(this);
+            helper = Volley.newRequestQueue(this);
         }
     }
 
@@ -1132,18 +1352,18 @@ public class ShowDetailActivity extends BaseActivity {
      * order; a non-numeric extracted id makes parseInt throw before the list is touched.
      */
     public final void filterSelectedItems(List mediaList, List seriesList) {
-        Set<Integer> selectedKeys = (Set<Integer>) seriesList.stream()
-                .map(CrewIdMapper::extractId)
+        Set<Integer> selectedKeys = (Set<Integer>) ((List<CrewIdMapper>) seriesList).stream()
+                .map(CrewIdMapper::getId)
                 .map(Integer::parseInt)
                 .collect(Collectors.toSet());
         // Cleared first so repeated calls replace the list instead of appending.
-        getTitleView.clear();
+        castList.clear();
         Set<Integer> seen = new HashSet<>();
         for (TvShow SeriesItem : (List<TvShow>) mediaList) {
             if (selectedKeys.contains(SeriesItem.getId())) {
                 // Only the first show with a given id is kept; later duplicates are skipped.
                 if (seen.add(SeriesItem.getId())) {
-                    getTitleView.add(SeriesItem);
+                    castList.add(SeriesItem);
                 }
             }
         }

@@ -6,7 +6,13 @@ import android.view.View;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vallevex.showtimehub.R;
 
-import options.BaseAdView2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -19,13 +25,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import image.ImageConfig;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import remote.ImdbInfo;
+import com.android.volley.VolleyError;
 
-import request.SuperEmbedService;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import loader.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Handles the show-detail response. It binds the show's fields into the activity's views, then
@@ -52,25 +58,25 @@ public class TvDetailListener implements Callback {
 
         // A successful response with no body leaves the screen unbound, and the progress indicator
         // is not hidden.
-        if (response.getBody() == null) return;
+        if (response.body() == null) return;
 
         // The lambda captures this response, so every later offset change reads the show name from
         // it.
         ShowDetailActivity.getAppBar(activity).addOnOffsetChangedListener((layout, i) -> updateTitleVisibility(response, layout, i));
 
-        BaseAdView2 posterRequest = com.bumptech.glide.a_2.ʻˋﾞˎˑˈᵢﾞʼˋˎʿˋיʻˋˎʻʿʼᵎˊٴᵔˎᵔᵔᵎˊˋᵔⁱʻʽˈʻˈᐧᵔʾʼⁱᵢʿٴﹳⁱʻﾞˎⁱיٴﾞˋˈʿˎﾞˈˎᵎᵔᵢʻʼʾʼʻʼʼˈˋˈٴⁱﾞﹳˋˋʻˈٴˋⁱʼᵎˋٴʻⁱˈٴʽٴٴٴʼٴˑ(activity)
-                .ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ()
-                .ʽʻﾞـˋᐧـʼˈᵎʻʻˊʼʽᵢˎﾞᵔיᵎᵢʽـᵔⁱᵔיˊʼᐧˑיˎʻˊˈʽʼʼʾˈˎᵔᵢˎﾞٴٴˎʿﾞʻˋˎٴˋʻᵢʾٴˋיʻʾˎﾞʻʾˊˋﾞـʼיʼˈˎﾞˋיﾞˋˋٴיʻˎˑʻיٴᵢˋٴˈˑˎـٴ("https://image.tmdb.org/t/p/w500/" + ((Show) response.getBody()).getPosterPath());
+        RequestBuilder<Bitmap> posterRequest = Glide.with(activity)
+                .asBitmap()
+                .load("https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
         // The poster and the backdrop share one image config.
-        ImageConfig config = ImageConfig.DEFAULT;
-        ((ImageRequest) posterRequest.applyConfig(config))
+        DiskCacheStrategy config = DiskCacheStrategy.AUTOMATIC;
+        ((RequestBuilder<Bitmap>) posterRequest.diskCacheStrategy(config))
                 .listener(new PosterTarget(this))
                 .into(ShowDetailActivity.getPosterImage(activity));
 
-        ((ImageRequest) com.bumptech.glide.a_2.ʻˋﾞˎˑˈᵢﾞʼˋˎʿˋיʻˋˎʻʿʼᵎˊٴᵔˎᵔᵔᵎˊˋᵔⁱʻʽˈʻˈᐧᵔʾʼⁱᵢʿٴﹳⁱʻﾞˎⁱיٴﾞˋˈʿˎﾞˈˎᵎᵔᵢʻʼʾʼʻʼʼˈˋˈٴⁱﾞﹳˋˋʻˈٴˋⁱʼᵎˋٴʻⁱˈٴʽٴٴٴʼٴˑ(activity)
-                .ʻʻˎˈʿˎٴـٴᵔˋʻᵢיᵔˋˋٴˈʻʼﹳﾞٴייʼˈʻʽʿʼˋיʻٴˋﹳˋˊˈˈʽˎʿᵎᐧﾞᵢˋٴـˎˎٴיˑᐧﹳייᵢᵔˎˑᵢˎʼʼﾞˑٴʻʻٴˑٴˎﾞˈˈˈᵔˎˑﹳˈˋˋﾞᵔᐧʾʾˎᵎʿʾٴʿ()
-                .ʽʻﾞـˋᐧـʼˈᵎʻʻˊʼʽᵢˎﾞᵔיᵎᵢʽـᵔⁱᵔיˊʼᐧˑיˎʻˊˈʽʼʼʾˈˎᵔᵢˎﾞٴٴˎʿﾞʻˋˎٴˋʻᵢʾٴˋיʻʾˎﾞʻʾˊˋﾞـʼיʼˈˎﾞˋיﾞˋˋٴיʻˎˑʻיٴᵢˋٴˈˑˎـٴ("https://image.tmdb.org/t/p/w780/" + ((Show) response.getBody()).getBackdropPath())
-                .applyConfig(config))
+        ((RequestBuilder<Bitmap>) Glide.with(activity)
+                .asBitmap()
+                .load("https://image.tmdb.org/t/p/w780/" + ((Show) response.body()).getBackdropPath())
+                .diskCacheStrategy(config))
                 .listener(new BackdropTarget(this))
                 .into(ShowDetailActivity.getBackdropImage(activity));
 
@@ -78,50 +84,50 @@ public class TvDetailListener implements Callback {
         ShowDetailActivity.getOverlayView(activity).setVisibility(View.VISIBLE);
 
         ShowDetailActivity.bindShowInfo(activity,
-                ((Show) response.getBody()).getId(),
-                ((Show) response.getBody()).getPosterPath(),
-                ((Show) response.getBody()).getName(),
-                ((Show) response.getBody()).getFirstAirDate());
+                ((Show) response.body()).getId(),
+                ((Show) response.body()).getPosterPath(),
+                ((Show) response.body()).getName(),
+                ((Show) response.body()).getFirstAirDate());
 
         // The original name is shown only when the name is present; otherwise both fields fall
         // back to "N/A".
-        if (((Show) response.getBody()).getName() != null) {
+        if (((Show) response.body()).getName() != null) {
             ShowDetailActivity.setHeaderTitle(activity,
-                    ((Show) response.getBody()).getName());
-            ShowDetailActivity.getTitleView(activity).setText(((Show) response.getBody()).getName());
-            ShowDetailActivity.getTextView1(activity).setText(((Show) response.getBody()).getOriginalName());
+                    ((Show) response.body()).getName());
+            ShowDetailActivity.getTitleView(activity).setText(((Show) response.body()).getName());
+            ShowDetailActivity.getTextView1(activity).setText(((Show) response.body()).getOriginalName());
         } else {
             ShowDetailActivity.getTitleView(activity).setText("N/A");
             ShowDetailActivity.getTextView1(activity).setText("N/A");
         }
 
         // An overview that is only whitespace counts as missing.
-        if (((Show) response.getBody()).getOverview() != null && !((Show) response.getBody()).getOverview().trim().isEmpty()) {
-            ShowDetailActivity.getTextView2(activity).setText(((Show) response.getBody()).getOverview());
+        if (((Show) response.body()).getOverview() != null && !((Show) response.body()).getOverview().trim().isEmpty()) {
+            ShowDetailActivity.getTextView2(activity).setText(((Show) response.body()).getOverview());
         } else {
             ShowDetailActivity.getTextView2(activity).setText("N/A");
         }
 
-        if (((Show) response.getBody()).getOriginalLanguage() != null) {
-            ShowDetailActivity.getTextView3(activity).setText(((Show) response.getBody()).getOriginalLanguage());
+        if (((Show) response.body()).getOriginalLanguage() != null) {
+            ShowDetailActivity.getTextView3(activity).setText(((Show) response.body()).getOriginalLanguage());
         } else {
             ShowDetailActivity.getTextView3(activity).setText("N/A");
         }
 
-        if (((Show) response.getBody()).getFirstAirDate() != null) {
-            ShowDetailActivity.getTextView4(activity).setText(((Show) response.getBody()).getFirstAirDate());
+        if (((Show) response.body()).getFirstAirDate() != null) {
+            ShowDetailActivity.getTextView4(activity).setText(((Show) response.body()).getFirstAirDate());
         } else {
             ShowDetailActivity.getTextView4(activity).setText("N/A");
         }
 
-        if (((Show) response.getBody()).getLastAirDate() != null) {
-            ShowDetailActivity.getTextView5(activity).setText(((Show) response.getBody()).getLastAirDate());
+        if (((Show) response.body()).getLastAirDate() != null) {
+            ShowDetailActivity.getTextView5(activity).setText(((Show) response.body()).getLastAirDate());
         } else {
             ShowDetailActivity.getTextView5(activity).setText("N/A");
         }
 
-        if (((Show) response.getBody()).getHomepage() != null) {
-            ShowDetailActivity.getTextView6(activity).setText(((Show) response.getBody()).getHomepage());
+        if (((Show) response.body()).getHomepage() != null) {
+            ShowDetailActivity.getTextView6(activity).setText(((Show) response.body()).getHomepage());
         } else {
             ShowDetailActivity.getTextView6(activity).setText("N/A");
         }
@@ -129,44 +135,44 @@ public class TvDetailListener implements Callback {
         // A null or zero average leaves the rating layout at whatever visibility it already had.
         // One decimal is shown, e.g. 7.46 becomes "7.5", with the default locale's decimal
         // separator.
-        if (((Show) response.getBody()).getVoteAverage() != null &&
-                ((Show) response.getBody()).getVoteAverage() != 0d) {
+        if (((Show) response.body()).getVoteAverage() != null &&
+                ((Show) response.body()).getVoteAverage() != 0d) {
             ShowDetailActivity.getLinearLayout1(activity).setVisibility(View.VISIBLE);
-            ShowDetailActivity.getTextView7(activity).setText(String.format("%.1f", ((Show) response.getBody()).getVoteAverage()));
+            ShowDetailActivity.getTextView7(activity).setText(String.format("%.1f", ((Show) response.body()).getVoteAverage()));
         }
 
-        if (((Show) response.getBody()).getNumberOfSeasons() != null) {
+        if (((Show) response.body()).getNumberOfSeasons() != null) {
             // The count is joined directly to the string resource, so any spacing must come from
             // the resource itself.
-            ShowDetailActivity.getTextView8(activity).setText(((Show) response.getBody()).getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
+            ShowDetailActivity.getTextView8(activity).setText(((Show) response.body()).getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
         } else {
             ShowDetailActivity.getTextView8(activity).setText("N/A");
         }
 
-        if (((Show) response.getBody()).getStatus() != null) {
-            ShowDetailActivity.getTextView9(activity).setText(((Show) response.getBody()).getStatus());
+        if (((Show) response.body()).getStatus() != null) {
+            ShowDetailActivity.getTextView9(activity).setText(((Show) response.body()).getStatus());
         } else {
             ShowDetailActivity.getTextView9(activity).setText("N/A");
         }
 
         // Both stored URLs use the w500 size, even though the backdrop is displayed at w780. Every
         // season item built in parseSeasons carries these two URLs.
-        ShowDetailActivity.setString1(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.getBody()).getPosterPath());
-        ShowDetailActivity.setString2(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.getBody()).getBackdropPath());
+        ShowDetailActivity.setString1(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
+        ShowDetailActivity.setString2(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getBackdropPath());
 
         String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getInt1(activity) + ShowDetailActivity.getString3(activity);
         // parseSeasons runs on the JSON from this second request, so the season list fills in
         // after the show details are already bound.
-        ShowDetailActivity.setHelper1(activity, new SuperEmbedService(
+        ShowDetailActivity.setHelper1(activity, new JsonObjectRequest(
                 apiURL,
                 null,
                 json -> parseSeasons((JSONObject) json),
                 TvDetailListener::logVolleyError));
 
-        ShowDetailActivity.getHelper(activity).attachHelper(ShowDetailActivity.getHelper1(activity));
+        ShowDetailActivity.getHelper(activity).add(ShowDetailActivity.getHelper1(activity));
 
-        ShowDetailActivity.setEpisodes(activity, ((Show) response.getBody()).getGenres());
-        ShowDetailActivity.setSubtitle(activity, ((Show) response.getBody()).getFirstAirDate());
+        ShowDetailActivity.setEpisodes(activity, ((Show) response.body()).getGenres());
+        ShowDetailActivity.setSubtitle(activity, ((Show) response.body()).getFirstAirDate());
         ShowDetailActivity.resetState(activity);
         ShowDetailActivity.loadData(activity);
         ShowDetailActivity.hideProgress(activity);
@@ -198,12 +204,12 @@ public class TvDetailListener implements Callback {
 
                 SeasonDetails item = new SeasonDetails(
                         ShowDetailActivity.getInt1(activity),
-                        ShowDetailActivity.getRating(activity),
                         ShowDetailActivity.getCount(activity),
+                        ShowDetailActivity.getIndex(activity),
                         ShowDetailActivity.getLabel(activity),
                         ShowDetailActivity.formatTitle(ShowDetailActivity.getTitle(activity)),
                         ShowDetailActivity.getSummary(activity),
-                        ShowDetailActivity.getIndex(activity),
+                        ShowDetailActivity.getRating(activity),
                         ShowDetailActivity.getEpisodeCount(activity),
                         ShowDetailActivity.getString1(activity),
                         ShowDetailActivity.getString2(activity)
@@ -218,7 +224,7 @@ public class TvDetailListener implements Callback {
         ShowDetailActivity.refreshLayout(activity);
     }
 
-    public static void logVolleyError(ImdbInfo error) {
+    public static void logVolleyError(VolleyError error) {
         new StringBuilder().append("onErrorResponse: Error: ").append(error.toString());
     }
 
@@ -230,8 +236,8 @@ public class TvDetailListener implements Callback {
     private void updateTitleVisibility(Response response, AppBarLayout layout, int i) {
         // Show the title only when the app bar is fully collapsed
         if (layout.getTotalScrollRange() + i == 0) {
-            if (((Show) response.getBody()).getName() != null) {
-                ShowDetailActivity.getToolbar(activity).setTitle(((Show) response.getBody()).getName());
+            if (((Show) response.body()).getName() != null) {
+                ShowDetailActivity.getToolbar(activity).setTitle(((Show) response.body()).getName());
             } else {
                 ShowDetailActivity.getToolbar(activity).setTitle("");
             }
@@ -240,6 +246,46 @@ public class TvDetailListener implements Callback {
             // Any state short of full collapse clears the title and hides the second toolbar.
             ShowDetailActivity.getToolbar(activity).setTitle("");
             ShowDetailActivity.getToolbar2(activity).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** The poster's load: a poster that can't be had leaves the placeholder in its place. */
+    static class PosterTarget implements RequestListener<Bitmap> {
+        private final TvDetailListener listener;
+
+        PosterTarget(TvDetailListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+            ShowDetailActivity.getPosterImage(listener.activity).setImageResource(R.drawable.poster_placeholder);
+            return true;
+        }
+
+        @Override
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    /** The backdrop's load: a backdrop that can't be had leaves the placeholder in its place. */
+    static class BackdropTarget implements RequestListener<Bitmap> {
+        private final TvDetailListener listener;
+
+        BackdropTarget(TvDetailListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+            ShowDetailActivity.getBackdropImage(listener.activity).setImageResource(R.drawable.poster_placeholder);
+            return true;
+        }
+
+        @Override
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            return false;
         }
     }
 }

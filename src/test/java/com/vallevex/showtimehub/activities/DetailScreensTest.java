@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.ApiClient;
 import app.api.MovieService;
 import app.config.LocaleStore;
+import app.media.SeasonDetails;
 import app.player2.ServerSheet;
 import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
@@ -146,6 +147,35 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals("tvshow", sheet.type);
         assertEquals(1, sheet.seasonNo);
         assertEquals(11, sheet.episodeNo);
+    }
+
+    /** The older show screen shows the show's title and its seasons; a season opens its episodes. */
+    @Test
+    public void olderShowScreenListsSeasonsAndOpensEpisodes() throws Exception {
+        ShowDetailActivity activity = open(ShowDetailActivity.class, "tv_show_id", 102);
+        RecyclerView seasons = activity.findViewById(R.id.seasonRecyclerView);
+        waitFor(() -> seasons.getAdapter() != null && seasons.getAdapter().getItemCount() == 2);
+        assertEquals("Kingdom Hours", text(activity, R.id.text_view_title_movie_detail));
+
+        layout(seasons);
+        assertEquals("Season 2", ((TextView) seasons.getChildAt(1).findViewById(R.id.tvSeasonTitle)).getText().toString());
+        seasons.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EpisodeActivity.class.getName(), next.getComponent().getClassName());
+        EpisodeActivity season = Robolectric.buildActivity(EpisodeActivity.class, next).setup().get();
+        RecyclerView episodes = season.findViewById(R.id.episodesRecyclerView);
+        waitFor(() -> episodes.getAdapter().getItemCount() == 12);
+    }
+
+    /** A season without episodes or without an air date is left out of the older screen's list. */
+    @Test
+    public void olderShowScreenLeavesOutEmptyAndUndatedSeasons() throws Exception {
+        ShowDetailActivity activity = open(ShowDetailActivity.class, "tv_show_id", 102);
+        waitFor(() -> activity.episodes.size() == 2);
+        activity.episodes.add(new SeasonDetails(102, 10200, 0, "Specials", "08 June 2011", "", 0, "Kingdom Hours", "", ""));
+        activity.episodes.add(new SeasonDetails(102, 10203, 8, "Season 3", "", "", 3, "Kingdom Hours", "", ""));
+        activity.setupSeasonList();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.seasonRecyclerView)).getAdapter().getItemCount());
     }
 
     /** A person's screen shows their name and both their movie and TV credits. */
