@@ -48,6 +48,7 @@ public final class StandInServer {
         hosts.put("firebaseremoteconfig.googleapis.com", new RemoteConfigConsole("stubs/server/data/remote_config.json"));
         hosts.put("ip-api.com", new GeoHost("stubs/server/data/geo.json"));
         hosts.put("live.standin.example", new ChannelsHost("stubs/server/data/channels.json"));
+        hosts.put("addons.standin.example", new AddonHost("stubs/server/data/addons.json", catalogue));
         return hosts;
     }
 
