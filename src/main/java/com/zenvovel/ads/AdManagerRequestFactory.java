@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.zenvovel.ads.google.models.GoogleParams;
 
-import dk.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdManagerRequestFactory {
 
@@ -23,12 +23,12 @@ public final class AdManagerRequestFactory {
     }
 
     public final AdManagerAdRequest build(Context context, GoogleParams googleParams) {
-        ParameterChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // With no params, applyParams gets a null bundle instead of an empty one. The request
         // agent is always "Zenvovel".
         AdManagerAdRequest request = ((AdManagerAdRequest.Builder) AdRequestParams.applyParams(new AdManagerAdRequest.Builder(),
                 googleParams != null ? googleParams.toBundle() : null).setRequestAgent("Zenvovel")).build();
-        ParameterChecks.checkNotNullExpressionValue(request, "Builder()\n        .addCu…ortise\")\n        .build()");
+        Intrinsics.checkNotNullExpressionValue(request, "Builder()\n        .addCu…ortise\")\n        .build()");
         return request;
     }
 

@@ -1,20 +1,20 @@
 package com.zenvovel.ads;
 
-import bk.a_2;
+import kotlin.jvm.JvmClassMappingKt;
 
-import im.g0_2;
+import retrofit2.Retrofit;
 
-import lk.c_2;
+import kotlin.reflect.KClass;
 
-import oj.l_2;
-import oj.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import okhttp3.OkHttpClient;
 
 public final class ApiClient {
 
-    private static final l_2 httpClient = m_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(HttpClientFactory.INSTANCE);
-    private static final l_2 retrofit = m_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(RetrofitFactory.INSTANCE);
+    private static final Lazy httpClient = LazyKt.lazy(HttpClientFactory.INSTANCE);
+    private static final Lazy retrofit = LazyKt.lazy(RetrofitFactory.INSTANCE);
 
     /**
      * RetrofitFactory reaches the HTTP client through this field. The retrofit value must not be
@@ -27,8 +27,8 @@ public final class ApiClient {
         return apiClient.getHttpClient();
     }
 
-    private final g0_2 getRetrofit() {
-        return (g0_2) retrofit.getValue();
+    private final Retrofit getRetrofit() {
+        return (Retrofit) retrofit.getValue();
     }
 
     private final OkHttpClient getHttpClient() {
@@ -39,8 +39,8 @@ public final class ApiClient {
      * The cast is unchecked. T must match the service, or a ClassCastException appears at the
      * caller's use site.
      */
-    public final <T> T create(c_2 service) {
-        Object create = getRetrofit().ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(a_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(service));
+    public final <T> T create(KClass service) {
+        Object create = getRetrofit().create(JvmClassMappingKt.getJavaClass(service));
         return (T) create;
     }
 

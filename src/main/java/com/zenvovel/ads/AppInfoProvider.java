@@ -28,7 +28,7 @@ public final class AppInfoProvider {
          installerPackageName = null;
       }
 
-      String utm = metaData.getUtm();
+      String utm = metaData.getUtmValue();
       Long versionCode = packageInfo != null ? Long.valueOf(PackageInfoKt.getCompatVersionCode(packageInfo)) : null;
       String versionName = packageInfo != null ? packageInfo.versionName : null;
 

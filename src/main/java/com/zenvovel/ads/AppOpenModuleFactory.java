@@ -29,7 +29,7 @@ public final class AppOpenModuleFactory {
      * Maps a module class to an instance built with the captured context, response and listener.
      * super(1) sets the function's arity to one.
      */
-    static final class ModuleCreator extends Lambda implements Function1<KClass, BaseAppOpenModule> {
+    static final class ModuleCreator extends Lambda<BaseAppOpenModule> implements Function1<KClass, BaseAppOpenModule> {
         final Context $context;
         final AdResponse $response;
         final BaseAppOpenModule.Listener $listener;
@@ -50,7 +50,7 @@ public final class AppOpenModuleFactory {
     /**
      * Keeps only the module classes that report support for the captured response.
      */
-    static final class ModuleFilter extends Lambda implements Function1<KClass, Boolean> {
+    static final class ModuleFilter extends Lambda<Boolean> implements Function1<KClass, Boolean> {
         final AdResponse $response;
 
         public ModuleFilter(AdResponse adResponse) {

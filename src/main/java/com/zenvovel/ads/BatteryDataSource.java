@@ -6,8 +6,8 @@ import android.os.BatteryManager;
 
 import com.zenvovel.ads.battery.BatteryStatus;
 
-import oj.l_2;
-import oj.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class BatteryDataSource extends BaseBatterySource {
 
@@ -15,11 +15,11 @@ public final class BatteryDataSource extends BaseBatterySource {
      * Holds the manager from BatteryManagerLoader, which is null when the battery service is
      * absent or its lookup failed.
      */
-    private final l_2 batteryManager;
+    private final Lazy batteryManager;
 
     public BatteryDataSource(Context context) {
         super(context);
-        this.batteryManager = m_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(new BatteryManagerLoader(context));
+        this.batteryManager = LazyKt.lazy(new BatteryManagerLoader(context));
     }
 
     private final BatteryManager getBatteryManager() {

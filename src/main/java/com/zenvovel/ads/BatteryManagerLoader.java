@@ -3,17 +3,18 @@ package com.zenvovel.ads;
 import android.content.Context;
 import android.os.BatteryManager;
 
-import ck.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dk.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import oj.s_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Looks up the battery system service for the given context. Any failure gives null instead of an
  * exception.
  */
-final class BatteryManagerLoader extends t_2 implements a_2 {
+final class BatteryManagerLoader extends Lambda<BatteryManager> implements Function0<BatteryManager> {
     final Context context;
 
     public BatteryManagerLoader(Context context) {
@@ -28,17 +29,17 @@ final class BatteryManagerLoader extends t_2 implements a_2 {
         // Any Throwable from the lookup is caught here, so a failed lookup reaches
         // BatteryDataSource as null.
         try {
-            s_2.a_2 companion = s_2.ʻˊˑʻᵎיⁱٴᐧˑﾞʻʾʿʿˊˋᵔᐧⁱﾞˋʿˈᵔᵔˑˋיᵢⁱʻᵢˋﹳיᵢˋˈᵢᵔﾞʿˈⁱיˋʻˊˎᐧיˊʻʻʻᵎـٴˋٴˋᵎٴᐧʼﹳᵢⁱˈـיʽʻᵎʾⁱʽˊᐧʿʻיᵔʿﾞˎˑʼᐧʻٴﾞˋʻﹳᵔᵢˈﾞ;
+            Result.Companion companion = Result.Companion;
             Object systemService = context.getSystemService("batterymanager");
             // A service that is absent or of another type becomes null instead of failing on the
             // cast.
-            result = s_2.ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(systemService instanceof BatteryManager ? (BatteryManager) systemService : null);
+            result = systemService instanceof BatteryManager ? (BatteryManager) systemService : null;
         } catch (Throwable throwable) {
-            s_2.a_2 companion = s_2.ʻˊˑʻᵎיⁱٴᐧˑﾞʻʾʿʿˊˋᵔᐧⁱﾞˋʿˈᵔᵔˑˋיᵢⁱʻᵢˋﹳיᵢˋˈᵢᵔﾞʿˈⁱיˋʻˊˎᐧיˊʻʻʻᵎـٴˋٴˋᵎٴᐧʼﹳᵢⁱˈـיʽʻᵎʾⁱʽˊᐧʿʻיᵔʿﾞˎˑʼᐧʻٴﾞˋʻﹳᵔᵢˈﾞ;
-            result = s_2.ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(oj.t_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(throwable));
+            Result.Companion companion = Result.Companion;
+            result = ResultKt.createFailure(throwable);
         }
         // A failed lookup yields no manager
-        if (s_2.ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(result)) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         return (BatteryManager) result;

@@ -40,7 +40,7 @@ internal object HttpClient {
         NetworkExecutor.execute(getClient(context), request, block)
     }.getOrNull()
 
-    internal fun buildRequest(
+    fun buildRequest(
         url: String?,
         block: (Request.Builder.() -> Unit)? = null
     ): Request? = runCatching {

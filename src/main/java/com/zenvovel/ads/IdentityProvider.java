@@ -19,13 +19,13 @@ public final class IdentityProvider {
         try {
             Result.Companion companion = Result.Companion;
             IdentityHolder identityHolder = new IdentityHolder(identity);
-            result = Result.constructorImpl(new CellIdentityModel(identityHolder.resolve()));
+            result = new CellIdentityModel(identityHolder.resolve());
         } catch (Throwable e) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
         // A failed Result holds the exception rather than a model, so it maps to null. A
         // successful Result is cast back to the model.
-        return (CellIdentityModel) (Result.isFailureImpl(result) ? null : result);
+        return (CellIdentityModel) (result instanceof Result.Failure ? null : result);
     }
 }

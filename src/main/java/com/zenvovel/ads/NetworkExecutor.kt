@@ -1,6 +1,8 @@
 package com.zenvovel.ads
 
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -8,6 +10,25 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 
 internal object NetworkExecutor {
+
+    /**
+     * The Java callers' default-argument form ([mask] and [marker] as Kotlin's own default forms
+     * take them): a left-out (null) [block] only reads the body through. Returns the result or
+     * COROUTINE_SUSPENDED, as a suspend call does.
+     */
+    @JvmStatic
+    fun `execute$default`(
+        client: OkHttpClient,
+        request: Request,
+        block: ((ResponseBody) -> Any?)?,
+        continuation: Continuation<*>,
+        mask: Int,
+        marker: Any?,
+    ): Any? {
+        val read: (ResponseBody) -> Any? = block ?: { body -> body.consume() }
+        @Suppress("UNCHECKED_CAST")
+        return suspend { execute(client, request, read) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
 
     /** Runs [request] off the main thread and hands a successful response's body to [block]. */
     suspend fun <T> execute(client: OkHttpClient, request: Request, block: (ResponseBody) -> T): T =

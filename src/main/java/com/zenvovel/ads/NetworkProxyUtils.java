@@ -1,10 +1,10 @@
 package com.zenvovel.ads;
 
 import android.content.Context;
-import dk.ParameterChecks;
-import app.futures.ContextService;
-import oj.ResultExt;
-import oj.ResultHelper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.WorkManager;
+import kotlin.ResultKt;
+import kotlin.Result;
 
 public final class NetworkProxyUtils {
 
@@ -13,25 +13,25 @@ public final class NetworkProxyUtils {
      * whatever ComponentEnabler reports for that change.
      */
     public static final boolean disableNetworkStateProxy(Context context) {
-        ParameterChecks.checkNotNullParameter(context, "context");
-        return ComponentEnabler.instance.setComponentEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy", false);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return ComponentEnabler.INSTANCE.setComponentEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy", false);
     }
 
-    public static final ContextService createOrNull(Context context) {
-        ParameterChecks.checkNotNullParameter(context, "context");
+    public static final WorkManager createOrNull(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Object obj;
-        // Any Throwable from ContextService.create is caught here, including errors, not just
+        // Any Throwable from WorkManager.getInstance is caught here, including errors, not just
         // exceptions.
         try {
-            ResultHelper.Companion companion = ResultHelper.INSTANCE;
-            obj = ResultHelper.constructorImpl(ContextService.create(context));
+            Result.Companion companion = Result.Companion;
+            obj = WorkManager.getInstance(context);
         } catch (Throwable th2) {
-            ResultHelper.Companion companion2 = ResultHelper.INSTANCE;
-            obj = ResultHelper.constructorImpl(ResultExt.createFailure(th2));
+            Result.Companion companion2 = Result.Companion;
+            obj = ResultKt.createFailure(th2);
         }
         // A captured failure becomes null, so callers test for null instead of catching an
         // exception.
-        return (ContextService) (ResultHelper.isFailure(obj) ? null : obj);
+        return (WorkManager) (obj instanceof Result.Failure ? null : obj);
     }
 
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.Request;
 
-final class PostBodyConfigurator extends Lambda implements Function1<Request.Builder, Unit> {
+final class PostBodyConfigurator extends Lambda<Unit> implements Function1<Request.Builder, Unit> {
     final Object $body;
 
     public PostBodyConfigurator(Object obj) {

@@ -1,12 +1,13 @@
 package com.zenvovel.ads;
 
-import ck.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dk.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import im.g0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-final class RetrofitFactory extends t_2 implements a_2 {
+final class RetrofitFactory extends Lambda<Retrofit> implements Function0<Retrofit> {
     public static final RetrofitFactory INSTANCE = new RetrofitFactory();
 
     public RetrofitFactory() {
@@ -14,13 +15,13 @@ final class RetrofitFactory extends t_2 implements a_2 {
     }
 
     @Override
-    public final g0_2 invoke() {
+    public final Retrofit invoke() {
         // Builds on the shared HTTP client from ApiClient, so every created service sends its
         // requests through RequestInterceptor. It is also given the Gson from JsonConfig.
-        return new g0_2.b_2()
-                .ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(jm.a_2.ʻʼᵎʻˋˈᐧʾˈˎʽᵎʿʻʼـˎʻˎˈʻᵢⁱיˎᵎיٴʾˎﹳיٴʼʾᵎʾـٴʽٴˑᵎˎᐧٴˋـᵎˋʼˈˎʻˑᐧʻᵢˋﹳʻᐧˋˎˈᵔʻˎﾞᵢˎٴٴʻˑˋᵢﾞˎʾﹳʻﾞˋﾞʼˎᵎʻٴⁱיʿʻˈʼʻٴˎᵔ(JsonConfig.getGson()))
-                .ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ("https://api.adnetwork.example/")
-                .ʻʻﹳⁱᵎﾞᵔˎⁱᵢˋʼʼʻיٴʼˋᵢˋˊᵢʾʼʻᵢˋٴﾞˋˊˊˑʾᵢʾˈˋˎﹳᐧˈיᵔˈʻʾᵢʽˊיˎᵎᐧﾞˑˋʾᵔʻʼᵔˈᵢˋˎٴˋᵔˈˈˋʻˋʻˋﾞˎﹳˎʿʻᐧˎʿⁱיⁱⁱʻﹳʼˎٴٴʼᐧـᐧˋ(ApiClient.accessHttpClient(ApiClient.INSTANCE))
-                .ʻʻـˋˎʼʻᵢˋיٴﾞﾞⁱˎˊﾞᵎٴـᵎٴˎᐧٴᵢˊﾞˎʻⁱʻיﹳיᵔٴʻᵎˋﾞᵔʽˈـˋⁱﹳʼʼˎᵔיʾـיʻʾـⁱʽᵔᵔʻٴᵔʼﾞˎˎʾˋˋʼʻٴʾˋʼˈˋˋʻˋـٴﹳייٴˋʻٴˈʼﾞʾʻـˎ();
+        return new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create(JsonConfig.getGson()))
+                .baseUrl("https://api.adnetwork.example/")
+                .client(ApiClient.accessHttpClient(ApiClient.INSTANCE))
+                .build();
     }
 }

@@ -7,12 +7,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import continuation.CancellableHandle;
-import coroutines.Continuation;
-import debug.Suspension;
-import intrinsics.Intrinsics;
-import intrinsics.SuspendMarkers;
-import result.ResultHelper;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class RewardedAdLoader extends AdLoader2<RewardedAd> {
 
@@ -23,7 +21,7 @@ public final class RewardedAdLoader extends AdLoader2<RewardedAd> {
     // Suspends until the load callback resumes the continuation with a success or failure result.
     @Override
     public Object loadAd(Continuation<? super AdLoader2.LoadResult<RewardedAd>> continuation) {
-        CancellableHandle handle = new CancellableHandle(Intrinsics.intercepted(continuation), 1);
+        CancellableContinuationImpl handle = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         // Must run before the load starts, so cancelling the caller's coroutine is tied to this
         // handle before any callback can resume it.
         handle.initCancellability();
@@ -31,8 +29,8 @@ public final class RewardedAdLoader extends AdLoader2<RewardedAd> {
         // Returns the suspended marker while the callback is still pending, or the ready result if
         // the load already finished.
         Object result = handle.getResult();
-        if (result == SuspendMarkers.coroutineSuspended()) {
-            Suspension.probe(continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
@@ -51,14 +49,14 @@ public final class RewardedAdLoader extends AdLoader2<RewardedAd> {
 
         @Override
         public void onAdLoaded(RewardedAd rewardedAd) {
-            this.callback.resumeWith(ResultHelper.wrap(new AdLoader2.LoadResult.Success<RewardedAd>(rewardedAd)));
+            this.callback.resumeWith(new AdLoader2.LoadResult.Success<RewardedAd>(rewardedAd));
         }
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             // A load error resumes normally as a Failure value, so the awaiting caller gets a
             // result rather than an exception.
-            this.callback.resumeWith(ResultHelper.wrap(new AdLoader2.LoadResult.Failure<RewardedAd>(loadAdError)));
+            this.callback.resumeWith(new AdLoader2.LoadResult.Failure<RewardedAd>(loadAdError));
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-final class ServiceProvider extends Lambda implements Function0<ServiceApi> {
+final class ServiceProvider extends Lambda<ServiceApi> implements Function0<ServiceApi> {
     public static final ServiceProvider INSTANCE = new ServiceProvider();
 
     public ServiceProvider() {

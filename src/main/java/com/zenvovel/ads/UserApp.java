@@ -2,32 +2,32 @@ package com.zenvovel.ads;
 
 import com.zenvovel.ads.api.submodels.UserAppCategory;
 
-import dk.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import binding.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable record of one installed app. Every field is final and is set only by the constructor.
  */
 public final class UserApp {
 
-    @c_2("appId")
+    @SerializedName("appId")
     private final String appId;
-    @c_2("category")
+    @SerializedName("category")
     private final UserAppCategory category;
-    @c_2("installDate")
+    @SerializedName("installDate")
     private final Date installDate;
-    @c_2("isInactive")
+    @SerializedName("isInactive")
     private final Boolean isInactive;
-    @c_2("lastUpdate")
+    @SerializedName("lastUpdate")
     private final Date lastUpdate;
-    @c_2("name")
+    @SerializedName("name")
     private final CharSequence name;
-    @c_2("version")
+    @SerializedName("version")
     private final Long version;
-    @c_2("versionName")
+    @SerializedName("versionName")
     private final String versionName;
 
     /**
@@ -63,7 +63,7 @@ public final class UserApp {
             return false;
         }
         UserApp userApp = (UserApp) obj;
-        if (!s_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(this.appId, userApp.appId)) {
+        if (!Intrinsics.areEqual(this.appId, userApp.appId)) {
             return false;
         }
         // Category is compared by reference, so two distinct category objects with equal content
@@ -71,22 +71,22 @@ public final class UserApp {
         if (this.category != userApp.category) {
             return false;
         }
-        if (!s_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(this.installDate, userApp.installDate)) {
+        if (!Intrinsics.areEqual(this.installDate, userApp.installDate)) {
             return false;
         }
-        if (!s_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(this.isInactive, userApp.isInactive)) {
+        if (!Intrinsics.areEqual(this.isInactive, userApp.isInactive)) {
             return false;
         }
-        if (!s_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(this.lastUpdate, userApp.lastUpdate)) {
+        if (!Intrinsics.areEqual(this.lastUpdate, userApp.lastUpdate)) {
             return false;
         }
-        if (!s_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(this.name, userApp.name)) {
+        if (!Intrinsics.areEqual(this.name, userApp.name)) {
             return false;
         }
-        if (!s_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(this.version, userApp.version)) {
+        if (!Intrinsics.areEqual(this.version, userApp.version)) {
             return false;
         }
-        if (!s_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ(this.versionName, userApp.versionName)) {
+        if (!Intrinsics.areEqual(this.versionName, userApp.versionName)) {
             return false;
         }
         return true;

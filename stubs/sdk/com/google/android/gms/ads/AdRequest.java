@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    AdRequest() {
+    protected AdRequest() {
     }
 
     public static class Builder {

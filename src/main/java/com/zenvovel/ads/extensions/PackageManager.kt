@@ -11,3 +11,12 @@ internal fun PackageManager.getCompatApplicationInfo(packageName: String, flags:
         @Suppress("DEPRECATION")
         getApplicationInfo(packageName, flags)
     }
+
+/** The package that installed [packageName], or null when none is recorded. */
+internal fun PackageManager.getCompatInstallerPackageName(packageName: String): String? =
+    if (Build.VERSION.SDK_INT >= 30) {
+        getInstallSourceInfo(packageName).installingPackageName
+    } else {
+        @Suppress("DEPRECATION")
+        getInstallerPackageName(packageName)
+    }

@@ -1,0 +1,7 @@
+package com.zenvovel.ads.extensions
+
+import android.content.pm.PackageInfo
+import android.os.Build
+
+internal fun PackageInfo.getCompatVersionCode(): Long =
+    if (Build.VERSION.SDK_INT >= 28) longVersionCode else @Suppress("DEPRECATION") versionCode.toLong()
