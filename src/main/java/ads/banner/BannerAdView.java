@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import app.ads.AdConfig;
 import app.ads.AdLoadCallback;
 import ads.callback.AdCallbackHolder;
-import ads.callback.AdEventListener;
+import app.tracking.AdEventListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import ads.source.AdSource;
+import app.request.AdSource;
 
-public class BannerAdView extends BaseAdView2 {
+public class BannerAdView extends AdLoader2 {
     public RelativeLayout adContainer;
     public int adWidth, adHeight;
     public com.google.android.gms.ads.AdView adView;

@@ -2,11 +2,11 @@ package ads.banner;
 
 import ads.core.AdError2;
 import ads.core.AdErrorHandler;
-import ads.core.AdEventListener;
+import app.tracking.AdEventListener;
 import app.ads.AdConfig;
 import app.ads.AdDisplay;
 import app.ads.AdLoadCallback;
-import ads.source.AdSource;
+import app.request.AdSource;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public class RewardedAdAdapter extends BaseAdView2 implements AdDisplay {
+public class RewardedAdAdapter extends AdLoader2 implements AdDisplay {
 
     public RewardedAdAdapter(Context context, AdSource source,
                              AdConfig config, AdEventListener adEventTracker,
