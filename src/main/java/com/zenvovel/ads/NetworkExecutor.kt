@@ -17,6 +17,7 @@ internal object NetworkExecutor {
      * COROUTINE_SUSPENDED, as a suspend call does.
      */
     @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun `execute$default`(
         client: OkHttpClient,
         request: Request,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package com.zenvovel.ads.consent
 
 import android.content.Context
@@ -11,7 +13,6 @@ import com.zenvovel.ads.consent.models.ConsentData
  */
 object ConsentManager {
 
-    @Suppress("DEPRECATION")
     private fun preferences(context: Context) = PreferenceManager.getDefaultSharedPreferences(context)
 
     /** The stored consent, or null when there is none or it can't be read. */

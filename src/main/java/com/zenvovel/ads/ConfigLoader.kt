@@ -1,0 +1,20 @@
+package com.zenvovel.ads
+
+import android.content.Context
+import com.google.gson.annotations.SerializedName
+
+/** The SDK's HTTP cache: its directory, its size limit and the bytes it holds now. */
+internal class CacheConfig(
+    @SerializedName("directory") val directory: String,
+    @SerializedName("maxSize") val maxSize: Long,
+    @SerializedName("size") val size: Long,
+)
+
+/** Reads [CacheConfig]'s values afresh from the SDK's HTTP cache directory ([CacheDirectory]). */
+internal class ConfigLoader(context: Context) {
+    private val directory = CacheDirectory.get(context)
+
+    val firstValue: String get() = directory.path
+    val secondValue: Long get() = CacheDirectory.sizeOf(directory)
+    val thirdValue: Long get() = directory.walk().filter { it.isFile }.sumOf { it.length() }
+}
