@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.activities.LinksActivity;
 import com.vallevex.showtimehub.activities.MainActivity;
+import com.vallevex.showtimehub.activities.PersonDetailActivity;
 import com.vallevex.showtimehub.activities.SplashActivity;
 
 import org.junit.Test;
@@ -25,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.addon.StreamPagerAdapter;
 import app.config.LocaleStore;
 import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
@@ -94,6 +98,28 @@ public class MainSectionsTest extends AppTestBase {
         assertEquals(Collections.singletonList("The Silent Harbor"), titles(main, R.id.recycler_view_search));
     }
 
+    @Test
+    public void searchFindsShowsAndPeopleAndATapOnAPersonOpensTheirScreen() throws Exception {
+        Activity main = section(R.id.nav_search);
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("lin", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.search_pager);
+        List<Fragment> pages = ((StreamPagerAdapter) pager.getAdapter()).fragments;
+
+        pager.setCurrentItem(1, false);
+        assertEquals(Collections.singletonList("District Lines"), titles(pages.get(1).requireView(), R.id.recycler_view_search));
+        pager.setCurrentItem(2, false);
+        View people = pages.get(2).requireView();
+        assertEquals(Arrays.asList("Mira Sterling", "Iris Sterling"), titles(people, R.id.recycler_view_search));
+        ((RecyclerView) people.findViewById(R.id.recycler_view_search)).getChildAt(0).performClick();
+
+        Intent person = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonDetailActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(525, person.getIntExtra("person_id", -1));
+    }
+
     /** A signed-in user whose favourites are a movie and a show. */
     private static void signInAndAddFavourites() {
         Context context = RuntimeEnvironment.getApplication();
@@ -106,8 +132,12 @@ public class MainSectionsTest extends AppTestBase {
 
     /** The titles a poster grid shows, once it shows any. */
     private static List<String> titles(Activity main, int grid) throws InterruptedException {
+        return titles(main.getWindow().getDecorView(), grid);
+    }
+
+    private static List<String> titles(View screen, int grid) throws InterruptedException {
         RecyclerView[] view = new RecyclerView[1];
-        waitFor(() -> (view[0] = main.findViewById(grid)) != null && view[0].isShown()
+        waitFor(() -> (view[0] = screen.findViewById(grid)) != null && view[0].isShown()
                 && view[0].getAdapter().getItemCount() > 0);
         laidOut(view[0]);
         List<String> titles = new ArrayList<>();

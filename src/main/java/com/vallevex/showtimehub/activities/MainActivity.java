@@ -17,7 +17,7 @@ import app.movies.LibraryTabsFragment;
 import app.movies.LiveTvFragment;
 import app.movies.ShowsFragment;
 import base.BaseActivity;
-import ui.search.SearchMoviesFragment;
+import ui.search.SearchTabsFragment;
 
 /**
  * The main screen: a bottom navigation whose items open the app's sections.
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
                 }
                 return null;
             }
-            return SearchMoviesFragment.newInstance(searchQuery);
+            return SearchTabsFragment.newInstance(searchQuery);
         }
         if (itemId == R.id.nav_tv_shows) {
             return ShowsFragment.newInstance();
