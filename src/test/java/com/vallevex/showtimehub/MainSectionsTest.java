@@ -1,15 +1,21 @@
 package com.vallevex.showtimehub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -19,13 +25,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.activities.LinksActivity;
 import com.vallevex.showtimehub.activities.MainActivity;
+import com.vallevex.showtimehub.activities.MovieDetailActivity2;
 import com.vallevex.showtimehub.activities.PersonDetailActivity;
 import com.vallevex.showtimehub.activities.SplashActivity;
+import com.vallevex.showtimehub.activities.TraktLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +47,10 @@ import app.config.LocaleStore;
 import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
 
-/** The main screen's sections, opened from the bottom navigation after a (later) start. */
+/**
+ * The main screen's sections, opened from the bottom navigation after a (later) start, its menu's
+ * sign-in and its rate prompt.
+ */
 public class MainSectionsTest extends AppTestBase {
 
     @Test
@@ -118,6 +131,45 @@ public class MainSectionsTest extends AppTestBase {
         Intent person = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonDetailActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(525, person.getIntExtra("person_id", -1));
+    }
+
+    @Test
+    public void signingInFromTheMenuLetsAMoviesHeartAddItToTheLibrary() throws Exception {
+        Activity main = section(R.id.nav_home);
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sign_in, 0);
+        Activity login = Robolectric.buildActivity(TraktLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(login::isFinishing);
+
+        MovieDetailActivity2 movie = Robolectric.buildActivity(MovieDetailActivity2.class,
+                new Intent(main, MovieDetailActivity2.class).putExtra("movie_id", 3)).setup().get();
+        waitFor(() -> movie.shareButton.hasOnClickListeners());
+        movie.shareButton.performClick();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_library);
+
+        assertEquals(Collections.singletonList("The Last Outpost"), titles(main, R.id.recycler_view_fav_movies));
+    }
+
+    @Test
+    public void theThirdStartShowsTheRatePromptAndAnAnswerEndsIt() {
+        startMain();
+        startMain();
+        assertNull(ShadowDialog.getLatestDialog());
+        startMain();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+        startMain();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
+    }
+
+    /** A start of the main screen, and the two seconds after it. */
+    private static void startMain() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** A signed-in user whose favourites are a movie and a show. */

@@ -16,17 +16,22 @@ import app.movies.HomeFragment;
 import app.movies.LibraryTabsFragment;
 import app.movies.LiveTvFragment;
 import app.movies.ShowsFragment;
+import app.util2.ActivityHelper;
+import app.util2.ReviewHelper;
 import base.BaseActivity;
 import ui.search.SearchTabsFragment;
 
 /**
- * The main screen: a bottom navigation whose items open the app's sections.
+ * The main screen: a bottom navigation whose items open the app's sections, a menu that offers
+ * the watch-list sign-in, and the rate prompt from the third start on.
  */
 public class MainActivity extends BaseActivity {
 
     /** The last query submitted in the toolbar's search field, and that field. */
     private String searchQuery;
     private SearchView searchView;
+    /** The menu's sign-in item, shown while the user is not signed in. */
+    private MenuItem signInItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,13 +43,23 @@ public class MainActivity extends BaseActivity {
         navigation.setOnNavigationItemSelectedListener(this::onSectionSelected);
         if (savedInstanceState == null) {
             onSectionSelected(navigation.getMenu().findItem(navigation.getSelectedItemId()));
+            ReviewHelper.incrementLaunchCount(this);
+            ReviewHelper.scheduleReviewPrompt(this);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateSignInItem();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         bindSearch(menu);
+        signInItem = menu.findItem(R.id.action_sign_in);
+        updateSignInItem();
         return true;
     }
 
@@ -54,7 +69,17 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, RegionLangActivity.class));
             return true;
         }
+        if (item.getItemId() == R.id.action_sign_in) {
+            startActivity(new Intent(this, TraktLoginActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
+    }
+
+    private void updateSignInItem() {
+        if (signInItem != null) {
+            signInItem.setVisible(!new ActivityHelper(this).isLoggedIn());
+        }
     }
 
     private boolean onSectionSelected(MenuItem item) {

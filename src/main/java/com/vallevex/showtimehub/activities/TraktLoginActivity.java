@@ -23,7 +23,8 @@ import retrofit2.Response;
 
 /**
  * Signs in to the watch-list service with a device code, stores the tokens where AddonCallback
- * reads them, then goes on to the main screen.
+ * reads them, then goes on to the main screen: in the start flow it opens it, opened from the main
+ * screen's menu it returns there.
  */
 public class TraktLoginActivity extends BaseActivity {
     private static final String CLIENT_ID = "YOUR_TRAKT_CLIENT_ID";
@@ -102,6 +103,10 @@ public class TraktLoginActivity extends BaseActivity {
     }
 
     private void proceedToNext() {
+        if (!isFromSplash) {
+            finish();
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
