@@ -3,9 +3,6 @@ package player;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import a5.OnStartedListener;
-import v4.BaseAdView2;
-
 import java.io.FileDescriptor;
 import java.io.IOException;
 
@@ -93,7 +90,7 @@ public interface PlaybackController {
 
     int getVideoHeight();
 
-    void setOnSubtitleDataListener(BaseAdView2 listener);
+    void setOnSubtitleDataListener(OnSubtitleDataListener listener);
     /**
      * Sets the SurfaceHolder to use for displaying the video portion of the media.
      *
@@ -103,4 +100,12 @@ public interface PlaybackController {
     void reset();
 
     void setOnInfoListener(OnInfoListener onInfoListener);
+
+    /** Listener that setOnStartedListener takes. */
+    interface OnStartedListener {
+    }
+
+    /** Listener that setOnSubtitleDataListener takes. */
+    interface OnSubtitleDataListener {
+    }
 }

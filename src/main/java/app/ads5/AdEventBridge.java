@@ -1,6 +1,6 @@
 package app.ads5;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import listener.AdListener;
 
 /**
@@ -18,9 +18,9 @@ public final class AdEventBridge implements ResponseCallback, ApiCallback {
      * every load response this bridge builds.
      */
     public AdEventBridge(String adType, String location, AdListener adListener, ApiCallback eventTracker) {
-        ParameterChecks.checkNotNull(adType, "adType");
-        ParameterChecks.checkNotNull(location, "location");
-        ParameterChecks.checkNotNull(eventTracker, "eventTracker");
+        Intrinsics.checkNotNull(adType, "adType");
+        Intrinsics.checkNotNull(location, "location");
+        Intrinsics.checkNotNull(eventTracker, "eventTracker");
         this.adType = adType;
         this.location = location;
         this.adListener = adListener;
@@ -29,7 +29,7 @@ public final class AdEventBridge implements ResponseCallback, ApiCallback {
 
     @Override
     public void onStart(String message) {
-        ParameterChecks.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
         // A start callback is reported as a successful load for this bridge's ad type and
         // location. The event returned by recordEvent is discarded.
         recordEvent(new AdLoadResponse(AdLoadResult.Status.SUCCESS, message, adType, location, adListener, null, 32, null));
@@ -37,7 +37,7 @@ public final class AdEventBridge implements ResponseCallback, ApiCallback {
 
     @Override
     public void onStop(String responseText) {
-        ParameterChecks.checkNotNull(responseText, "message");
+        Intrinsics.checkNotNull(responseText, "message");
         // A stop callback is reported as a failed load, with the response text as its message.
         AdEvent failure = new AdLoadFailure(AdLoadResult.Status.FAILURE, responseText, adType, location, adListener);
         recordEvent(failure);
@@ -47,45 +47,45 @@ public final class AdEventBridge implements ResponseCallback, ApiCallback {
     public AdEvent recordEvent(AdEvent event) {
         // Every tracking call below rejects a null argument, then delegates to eventTracker and
         // returns whatever it returns.
-        ParameterChecks.checkNotNull(event, "<this>");
+        Intrinsics.checkNotNull(event, "<this>");
         return eventTracker.recordEvent(event);
     }
 
     @Override
     public AdEvent filterEvent(AdEvent event) {
-        ParameterChecks.checkNotNull(event, "<this>");
+        Intrinsics.checkNotNull(event, "<this>");
         return eventTracker.filterEvent(event);
     }
 
     @Override
     public AdView attachView(AdView view) {
-        ParameterChecks.checkNotNull(view, "<this>");
+        Intrinsics.checkNotNull(view, "<this>");
         AdView attached = eventTracker.attachView(view);
         return attached;
     }
 
     @Override
     public void requestAd(String type, String location) {
-        ParameterChecks.checkNotNull(type, "type");
-        ParameterChecks.checkNotNull(location, "location");
+        Intrinsics.checkNotNull(type, "type");
+        Intrinsics.checkNotNull(location, "location");
         eventTracker.requestAd(type, location);
     }
 
     @Override
     public AdEvent mergeEvent(AdEvent event) {
-        ParameterChecks.checkNotNull(event, "<this>");
+        Intrinsics.checkNotNull(event, "<this>");
         return eventTracker.mergeEvent(event);
     }
 
     @Override
     public ForwardedEvent forwardEvent(ForwardedEvent event) {
-        ParameterChecks.checkNotNull(event, "<this>");
+        Intrinsics.checkNotNull(event, "<this>");
         return eventTracker.forwardEvent(event);
     }
 
     @Override
     public void trackEvent(AdEvent event) {
-        ParameterChecks.checkNotNull(event, "event");
+        Intrinsics.checkNotNull(event, "event");
         eventTracker.trackEvent(event);
     }
 }

@@ -1,7 +1,14 @@
 package app.ads5;
 
-public final class AdFailToLoadFunction extends dk.p_2
-        implements ck.p_2 {
+import com.chartboost.sdk.internal.Model.CBError;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AdFailToLoadFunction extends FunctionReferenceImpl
+        implements Function2 {
      public AdFailToLoadFunction(Object obj) {
         // Bound two-argument reference; obj becomes the receiver and must be a PageLoader, or
         // onAdFailToLoad throws ClassCastException.
@@ -10,11 +17,11 @@ public final class AdFailToLoadFunction extends dk.p_2
 @Override
     public Object invoke(Object obj, Object obj2) {
     // Arguments of other types throw ClassCastException here.
-    onAdFailToLoad((String) obj, (z5.a_2.b_2) obj2);
-    return oj.i0_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ;
+    onAdFailToLoad((String) obj, (CBError.CBImpressionError) obj2);
+    return Unit.INSTANCE;
 }
-public final void onAdFailToLoad(String str, z5.a_2.b_2 adLoadError) {
-    dk.s_2.ʻʻٴٴᵢﾞʼﾞᵔˎᐧייʻﾞʻˊⁱˋʼיˎˋⁱᵔᵔˋᵎˋיʼʻˑʼיʿˎٴʻٴʾʿʻיˎˈˋʻʿᵔˎٴᵔʻʽᵢˋٴᵎᵢʻᵔיˋʿʾˎᐧᵔـٴᵢיﾞᵢˋˊˎᵔʻˎˈˈˊˎٴˎٴʽـʻᵔˋﾞᐧᵔʾʻʻⁱ(adLoadError, "p1");
+public final void onAdFailToLoad(String str, CBError.CBImpressionError adLoadError) {
+    Intrinsics.checkNotNullParameter(adLoadError, "p1");
     ((PageLoader) this.receiver).onAdFailToLoad(str, adLoadError);
 }
 }

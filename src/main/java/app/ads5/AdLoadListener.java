@@ -1,6 +1,6 @@
 package app.ads5;
 
-import z5.ErrorCodes;
+import errors.ErrorCodes;
 
 /**
  * Load outcome: a response code and reason, or a location and payload.

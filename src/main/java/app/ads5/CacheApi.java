@@ -1,7 +1,7 @@
 package app.ads5;
 
 import android.content.Context;
-import z5.ErrorCodes;
+import errors.ErrorCodes;
 
 /**
  * Every operation returns void; putEntry is the only one that takes a listener.

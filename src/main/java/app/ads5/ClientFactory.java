@@ -1,8 +1,8 @@
 package app.ads5;
 
-import ck.Function1;
-import dk.Lambda;
-import dk.ParameterChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClientFactory extends Lambda implements Function1 {
 
@@ -20,7 +20,7 @@ public final class ClientFactory extends Lambda implements Function1 {
     }
 
     public final CacheHandler wrap(final CacheRequest fc) {
-        ParameterChecks.checkParameter(fc, "fc");
+        Intrinsics.checkNotNullParameter(fc, "fc");
         return new CacheHandler(fc);
     }
 }

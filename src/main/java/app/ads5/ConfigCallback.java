@@ -1,7 +1,7 @@
 package app.ads5;
 
 import com.chartboost.sdk.view.CBImpressionActivity;
-import z5.ErrorCodes;
+import errors.ErrorCodes;
 
 /**
  * Lifecycle controls plus result callbacks; onError, onErrorInfo and onResponse report a load's

@@ -1,6 +1,6 @@
 package app.ads5;
 
-import app.params.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.tree.Entry;
 import app.tree.Node;
 
@@ -8,7 +8,7 @@ public abstract class Counts {
     // Falls back to 1 when the node has no entry
     public static final int firstCountOrOne(Node node) {
         // A null node fails here rather than in getEntry, so only a missing entry yields 1.
-        ParameterChecks.checkNotNull(node,
+        Intrinsics.checkNotNull(node,
                 "<this>");
         Entry entry = node.getEntry();
         return null !=
@@ -19,7 +19,7 @@ public abstract class Counts {
 
     // Falls back to 1 when the node has no entry
     public static final int secondCountOrOne(Node node) {
-        ParameterChecks.checkNotNull(node,
+        Intrinsics.checkNotNull(node,
                 "<this>");
         Entry entry = node.getEntry();
         return null !=

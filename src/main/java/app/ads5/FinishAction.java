@@ -1,9 +1,9 @@
 package app.ads5;
 
-import ck.Function1;
-import dk.Lambda;
-import dk.ParameterChecks;
-import oj.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 // Success callback: stores the unit id on the request, prepares the unit and finishes the request.
 public final class FinishAction extends Lambda implements Function1 {
@@ -26,7 +26,7 @@ public final class FinishAction extends Lambda implements Function1 {
     }
     
     public final void finishSuccess(AdUnit $receiver) {
-        ParameterChecks.checkParameterIsNotNull($receiver, "$this$fold");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$fold");
         // Runs before the three calls below, so the request already holds this unit's id when it
         // is prepared and finished.
         val$appRequest.setAdUnitId($receiver.getId());

@@ -5,17 +5,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
 
-import dk.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureWebView extends BaseWebView {
     public GestureWebView(Context context) {
         super(context);
-        ParameterChecks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        ParameterChecks.checkParameterIsNotNull(client, "client");
+        Intrinsics.checkParameterIsNotNull(client, "client");
         super.setWebViewClient(client);
         final TapGestureListener tapListener;
         if (client instanceof GestureWebViewClient) {
@@ -31,7 +31,7 @@ public final class GestureWebView extends BaseWebView {
                 // Only a GestureWebViewClient feeds taps; with any other client, move events are
                 // still consumed.
                 if (tapListener != null) {
-                    ParameterChecks.checkNotNullParameter(motionEvent, "motionEvent");
+                    Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
                     tapListener.handleTouchEvent(motionEvent);
                 }
 

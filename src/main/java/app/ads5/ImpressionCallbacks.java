@@ -2,7 +2,7 @@ package app.ads5;
 
 import java.util.List;
 
-import dk.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import errors.ErrorCodes;
 
 public interface ImpressionCallbacks
@@ -83,7 +83,7 @@ public interface ImpressionCallbacks
         public static ErrorCodes.AdLoadError resolveErrorCode(ImpressionCallbacks err, String error) {
             // The error text only goes through this parameter check; its content never changes the
             // result.
-            ParameterChecks.checkNotNullParameter(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             return ErrorCodes.AdLoadError.INTERNAL;
         }
     }

@@ -1,6 +1,6 @@
 package app.ads5;
 
-import dk.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import errors.ErrorCodes;
 
 /**
@@ -25,7 +25,7 @@ public final class ImpressionHolder {
             return false;
         }
         ImpressionHolder other = (ImpressionHolder) o;
-        if (!ParameterChecks.areEqual(this.impression, other.impression)) {
+        if (!Intrinsics.areEqual(this.impression, other.impression)) {
             return false;
         }
         // Errors match only when both fields hold the same reference.

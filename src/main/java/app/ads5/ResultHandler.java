@@ -1,10 +1,10 @@
 package app.ads5;
 
-import ck.Function2;
-import dk.Lambda;
-import dk.ParameterChecks;
-import oj.Unit;
-import z5.ErrorCodes;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import errors.ErrorCodes;
 
 // Two-argument callback: passes the unit to the loader; the second argument is only null-checked.
 public final class ResultHandler extends Lambda implements Function2 {
@@ -30,8 +30,8 @@ public final class ResultHandler extends Lambda implements Function2 {
     
     public final void handleResult(AdUnit $receiver, ErrorCodes errorCodes) {
         // A null unit throws here, before the loader is touched.
-        ParameterChecks.checkParameterIsNotNull($receiver, "$this$fold");
-        ParameterChecks.checkParameterIsNotNull(errorCodes, "it");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$fold");
+        Intrinsics.checkParameterIsNotNull(errorCodes, "it");
         AdUnitLoader.handleLoadedUnit(val$adUnitLoader, $receiver, val$appRequest);
     }
 }

@@ -1,7 +1,7 @@
 package app.ads5;
 
 import android.content.Context;
-import util.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Core SDK entry point class
@@ -32,7 +32,7 @@ public final class SdkEntry {
     public void initialize(Context context) {
         // Checked before delegating, so core.initialize runs only after the check on context has
         // been made.
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
 
         core.initialize(context);
     }
@@ -46,8 +46,8 @@ public final class SdkEntry {
     public void initWithCredentials(String appId, String appSignature) {
         // Both arguments are checked, in this order, before core is called. Credential setup in
         // core starts only after both checks.
-        ParameterChecks.checkNotNull(appId, "appId");
-        ParameterChecks.checkNotNull(appSignature, "appSignature");
+        Intrinsics.checkNotNull(appId, "appId");
+        Intrinsics.checkNotNull(appSignature, "appSignature");
 
         core.initWithCredentials(appId, appSignature);
     }

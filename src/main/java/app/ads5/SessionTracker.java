@@ -2,7 +2,7 @@ package app.ads5;
 
 import android.content.SharedPreferences;
 
-import util.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
@@ -18,7 +18,7 @@ public final class SessionTracker {
     public int typeCHits;
 
     public SessionTracker(SharedPreferences mPrefs) {
-        ParameterChecks.checkNotNull(mPrefs, "mPrefs");
+        Intrinsics.checkNotNull(mPrefs, "mPrefs");
         this.prefs = mPrefs;
         this.sessionKey = loadSessionKey();
     }
@@ -41,22 +41,22 @@ public final class SessionTracker {
      * Types other than A, B and C are ignored here, and getEventCount reports 0 for them.
      */
     public final void recordEvent(SessionEvent type) {
-        ParameterChecks.checkNotNull(type, "type");
-        if (ParameterChecks.isEqual(type, SessionEvent.TYPE_A.INSTANCE)) {
+        Intrinsics.checkNotNull(type, "type");
+        if (Intrinsics.areEqual(type, SessionEvent.TYPE_A.INSTANCE)) {
             typeAHits++;
-        } else if (ParameterChecks.isEqual(type, SessionEvent.TYPE_B.INSTANCE)) {
+        } else if (Intrinsics.areEqual(type, SessionEvent.TYPE_B.INSTANCE)) {
             typeBHits++;
-        } else if (ParameterChecks.isEqual(type, SessionEvent.TYPE_C.INSTANCE)) {
+        } else if (Intrinsics.areEqual(type, SessionEvent.TYPE_C.INSTANCE)) {
             typeCHits++;
         }
     }
 
     public final int getEventCount(SessionEvent event) {
-        return ParameterChecks.isEqual(event, SessionEvent.TYPE_A.INSTANCE)
+        return Intrinsics.areEqual(event, SessionEvent.TYPE_A.INSTANCE)
                 ? typeAHits
-                : ParameterChecks.isEqual(event, SessionEvent.TYPE_B.INSTANCE)
+                : Intrinsics.areEqual(event, SessionEvent.TYPE_B.INSTANCE)
                 ? typeBHits
-                : ParameterChecks.isEqual(event, SessionEvent.TYPE_C.INSTANCE)
+                : Intrinsics.areEqual(event, SessionEvent.TYPE_C.INSTANCE)
                 ? typeCHits
                 : 0;
     }
@@ -64,7 +64,7 @@ public final class SessionTracker {
     // Session token: hash of a random UUID.
     public final String createToken() throws NoSuchAlgorithmException {
         String uuid = UUID.randomUUID().toString();
-        ParameterChecks.checkExpressionNotNull(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         return HashUtil.hash(uuid);
     }
 

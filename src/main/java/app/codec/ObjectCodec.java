@@ -1,13 +1,13 @@
 package app.codec;
 
-import encoding.ObjectEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 public abstract class ObjectCodec {
 
     /**
      * Built once when the class loads; every encode call shares it.
      */
-    public static final ObjectEncoder ENCODER = ObjectEncoder.builder()
+    public static final ProtobufEncoder ENCODER = ProtobufEncoder.builder()
             .configureWith(EncoderConfig.CONFIG)
             .build();
 

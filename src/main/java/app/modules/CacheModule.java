@@ -1,24 +1,24 @@
 package app.modules;
 
 import android.content.Context;
-import inject.DependencyProvider;
-import factory.Supplier2;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
  * Each get() call builds a new CacheStore from the three providers' current values.
  */
-public final class CacheModule implements Supplier2<CacheStore> {
-    public final DependencyProvider contextProvider;
-    public final DependencyProvider nameProvider;
-    public final DependencyProvider sizeProvider;
+public final class CacheModule implements Factory<CacheStore> {
+    public final Provider contextProvider;
+    public final Provider nameProvider;
+    public final Provider sizeProvider;
 
-    public CacheModule(DependencyProvider contextProvider1, DependencyProvider nameProvider, DependencyProvider sizeProvider1) {
+    public CacheModule(Provider contextProvider1, Provider nameProvider, Provider sizeProvider1) {
         contextProvider = contextProvider1;
         this.nameProvider = nameProvider;
         sizeProvider = sizeProvider1;
     }
 
-    public static CacheModule create(DependencyProvider context, DependencyProvider name, DependencyProvider size) {
+    public static CacheModule create(Provider context, Provider name, Provider size) {
         return new CacheModule(context, name, size);
     }
 

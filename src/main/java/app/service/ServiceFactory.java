@@ -6,24 +6,24 @@ import app.component.factory.ComponentFactory;
 import app.component.factory.Scheduler;
 import app.modules.Repository;
 
-import cache.Cache2;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import provider.DependencyProvider;
+import javax.inject.Provider;
 
-import inject.Supplier2;
-import inject.Validator;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 /**
  * Factory that supplies a {@link Scheduler} built from four injected providers.
  */
-public final class ServiceFactory implements Supplier2 {
-    public final DependencyProvider contextProvider;
-    public final DependencyProvider repositoryProvider;
-    public final DependencyProvider componentFactoryProvider;
-    public final DependencyProvider cacheProvider;
+public final class ServiceFactory implements Factory {
+    public final Provider contextProvider;
+    public final Provider repositoryProvider;
+    public final Provider componentFactoryProvider;
+    public final Provider cacheProvider;
 
-    public ServiceFactory(DependencyProvider contextProvider, DependencyProvider repositoryProvider,
-                          DependencyProvider componentFactoryProvider, DependencyProvider cacheProvider) {
+    public ServiceFactory(Provider contextProvider, Provider repositoryProvider,
+                          Provider componentFactoryProvider, Provider cacheProvider) {
         // Providers are stored without checks; a null one only fails when get() dereferences it.
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
@@ -31,16 +31,16 @@ public final class ServiceFactory implements Supplier2 {
         this.cacheProvider = cacheProvider;
     }
 
-    public static ServiceFactory create(DependencyProvider contextProvider, DependencyProvider repositoryProvider,
-                                        DependencyProvider componentFactoryProvider, DependencyProvider cacheProvider) {
+    public static ServiceFactory create(Provider contextProvider, Provider repositoryProvider,
+                                        Provider componentFactoryProvider, Provider cacheProvider) {
         return new ServiceFactory(contextProvider, repositoryProvider, componentFactoryProvider, cacheProvider);
     }
 
     public static Scheduler provideService(Context context, Repository repository,
-                                           ComponentFactory componentFactory, Cache2 cache) {
+                                           ComponentFactory componentFactory, Clock cache) {
         // The module result is checked against null before the cast, with a message naming the
         // @Provides method.
-        return (Scheduler) Validator.requireNonNull(
+        return (Scheduler) Preconditions.checkNotNull(
             ServiceModule.create(context, repository, componentFactory, cache),
             "Cannot return null from a non-@Nullable @Provides method"
         );
@@ -52,7 +52,7 @@ public final class ServiceFactory implements Supplier2 {
             (Context) contextProvider.get(),
             (Repository) repositoryProvider.get(),
             (ComponentFactory) componentFactoryProvider.get(),
-            (Cache2) cacheProvider.get()
+            (Clock) cacheProvider.get()
         );
     }
 }

@@ -1,12 +1,16 @@
 package app.futures;
 
-import oj.i0_2;
+import java.util.concurrent.Future;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Completion callback that cancels the wrapped future without interrupting it. */
-public final class FutureCanceller extends dk.t_2 implements ck.l_2 {
-   public final pb.d_2 future;
+public final class FutureCanceller extends Lambda implements Function1 {
+   public final Future future;
 
-   public FutureCanceller(pb.d_2 future) {
+   public FutureCanceller(Future future) {
       super(1);
       this.future = future;
    }
@@ -14,7 +18,7 @@ public final class FutureCanceller extends dk.t_2 implements ck.l_2 {
    @Override
    public Object invoke(Object cause) {
       this.invoke((Throwable)cause);
-      return i0_2.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -6,31 +6,31 @@ import java.util.concurrent.Executor;
 
 import app.modules.Config;
 import app.modules.Repository;
-import logging.Logger;
-import caching.Cache2;
-import inject.DependencyProvider;
-import settings.Settings;
-import suppliers.Supplier2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-public final class ComponentFactory implements Supplier2<Component> {
-    public final DependencyProvider<Context> contextProvider;
-    public final DependencyProvider<Settings> settingsProvider;
-    public final DependencyProvider<Repository> repositoryProvider;
-    public final DependencyProvider<Scheduler> schedulerProvider;
-    public final DependencyProvider<Executor> executorProvider;
-    public final DependencyProvider<Logger> loggerProvider;
-    public final DependencyProvider<Cache2> cacheProvider;
+public final class ComponentFactory implements Factory<Component> {
+    public final Provider<Context> contextProvider;
+    public final Provider<BackendRegistry> settingsProvider;
+    public final Provider<Repository> repositoryProvider;
+    public final Provider<Scheduler> schedulerProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<SynchronizationGuard> loggerProvider;
+    public final Provider<Clock> cacheProvider;
     /**
      * This has the same type as cacheProvider, so swapping the two here or in any argument list
      * still compiles. Only the position tells them apart.
      */
-    public final DependencyProvider<Cache2> otherCacheProvider;
-    public final DependencyProvider<Config> configProvider;
+    public final Provider<Clock> otherCacheProvider;
+    public final Provider<Config> configProvider;
 
     /**
      * Providers are only stored here, not called, so nothing is resolved until get().
      */
-    public ComponentFactory(DependencyProvider<Context> contextProvider, DependencyProvider<Settings> settingsProvider, DependencyProvider<Repository> repositoryProvider, DependencyProvider<Scheduler> schedulerProvider, DependencyProvider<Executor> executorProvider, DependencyProvider<Logger> loggerProvider, DependencyProvider<Cache2> cacheProvider, DependencyProvider<Cache2> otherCacheProvider, DependencyProvider<Config> configProvider) {
+    public ComponentFactory(Provider<Context> contextProvider, Provider<BackendRegistry> settingsProvider, Provider<Repository> repositoryProvider, Provider<Scheduler> schedulerProvider, Provider<Executor> executorProvider, Provider<SynchronizationGuard> loggerProvider, Provider<Clock> cacheProvider, Provider<Clock> otherCacheProvider, Provider<Config> configProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
@@ -42,14 +42,14 @@ public final class ComponentFactory implements Supplier2<Component> {
         this.configProvider = configProvider;
     }
 
-    public static ComponentFactory createFactory(DependencyProvider<Context> contextProvider, DependencyProvider<Settings> settingsProvider, DependencyProvider<Repository> repositoryProvider, DependencyProvider<Scheduler> schedulerProvider, DependencyProvider<Executor> executorProvider, DependencyProvider<Logger> loggerProvider, DependencyProvider<Cache2> cacheProvider, DependencyProvider<Cache2> otherCacheProvider, DependencyProvider<Config> configProvider) {
+    public static ComponentFactory createFactory(Provider<Context> contextProvider, Provider<BackendRegistry> settingsProvider, Provider<Repository> repositoryProvider, Provider<Scheduler> schedulerProvider, Provider<Executor> executorProvider, Provider<SynchronizationGuard> loggerProvider, Provider<Clock> cacheProvider, Provider<Clock> otherCacheProvider, Provider<Config> configProvider) {
         return new ComponentFactory(contextProvider, settingsProvider, repositoryProvider, schedulerProvider, executorProvider, loggerProvider, cacheProvider, otherCacheProvider, configProvider);
     }
 
     /**
      * This builds from already-resolved values, without going through any provider.
      */
-    public static Component createComponent(Context context, Settings settings, Repository repository, Scheduler scheduler, Executor executor, Logger logger, Cache2 cache, Cache2 otherCache, Config config) {
+    public static Component createComponent(Context context, BackendRegistry settings, Repository repository, Scheduler scheduler, Executor executor, SynchronizationGuard logger, Clock cache, Clock otherCache, Config config) {
         return new Component(context, settings, repository, scheduler, executor, logger, cache, otherCache, config);
     }
 

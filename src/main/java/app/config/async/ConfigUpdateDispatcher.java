@@ -1,6 +1,7 @@
 package app.config.async;
 
-import trakt.TraktService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import paging.PageSource;
 
@@ -47,12 +48,12 @@ public class ConfigUpdateDispatcher {
         listener.onEvent(event);
     }
 
-    public void onUpdate(com.google.firebase.remoteconfig.internal.b_2 update) {
+    public void onUpdate(ConfigContainer update) {
 
         try {
 
             // The event is read once per update and shared by every listener's task; if the read
-            // throws TraktService, no listener is reached.
+            // throws FirebaseRemoteConfigException, no listener is reached.
             ConfigEvent event = storage.read(update);
 
             for (Object listener : listeners) {
@@ -60,7 +61,7 @@ public class ConfigUpdateDispatcher {
                 ads.BaseAdView2.attach(listener);
                 executor.execute(new UpdateTask(null, event));
             }
-        } catch (TraktService ignored) {
+        } catch (FirebaseRemoteConfigException ignored) {
         }
     }
 }

@@ -1,0 +1,5 @@
+package app.adevents;
+
+/** Holds the callbacks of the code that shows a banner. */
+public interface AdCallbackHolder {
+}

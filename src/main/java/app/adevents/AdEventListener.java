@@ -1,0 +1,5 @@
+package app.adevents;
+
+/** Hears an ad adapter's events. */
+public interface AdEventListener {
+}

@@ -1,0 +1,5 @@
+package app.ads5;
+
+/** A request to the ad cache. */
+public class CacheRequest {
+}

@@ -1,0 +1,5 @@
+package app.ads5;
+
+/** An ad impression. */
+public class Impression {
+}

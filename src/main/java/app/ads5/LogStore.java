@@ -1,0 +1,5 @@
+package app.ads5;
+
+/** Where requests' logs are kept. */
+public class LogStore {
+}

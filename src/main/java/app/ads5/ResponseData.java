@@ -1,0 +1,5 @@
+package app.ads5;
+
+/** The data a load answered with. */
+public class ResponseData {
+}

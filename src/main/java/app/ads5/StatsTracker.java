@@ -1,0 +1,5 @@
+package app.ads5;
+
+/** Counts requests' outcomes. */
+public class StatsTracker {
+}

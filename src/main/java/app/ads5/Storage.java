@@ -1,0 +1,5 @@
+package app.ads5;
+
+/** The SDK's storage. */
+public class Storage {
+}

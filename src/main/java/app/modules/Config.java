@@ -1,0 +1,5 @@
+package app.modules;
+
+/** The settings an upload component is built with. */
+public interface Config {
+}

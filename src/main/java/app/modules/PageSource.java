@@ -1,0 +1,5 @@
+package app.modules;
+
+/** The settings a {@link PageLoader} is built with. */
+public interface PageSource {
+}

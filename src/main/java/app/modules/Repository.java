@@ -1,0 +1,5 @@
+package app.modules;
+
+/** Where the scheduled work's events are kept. */
+public interface Repository {
+}

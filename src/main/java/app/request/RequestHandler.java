@@ -1,0 +1,5 @@
+package app.request;
+
+/** Performs HTTP requests. */
+public interface RequestHandler {
+}

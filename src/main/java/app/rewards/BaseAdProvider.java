@@ -1,0 +1,34 @@
+package app.rewards;
+
+import android.content.Context;
+
+import ads.banner.AdListenerHolder;
+import app.ads.AdConfig;
+import app.ads.AdLoadCallback;
+import core.AdEventListener;
+import settings.AdSettings;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Base of an AdMob rewarded ad adapter: the context, the ad unit's config and settings, the event
+ * listener that hears its errors (errorHandler), the listener holder its loads report to
+ * (interceptor) and the ad once one has loaded (rewardedAd).
+ */
+public abstract class BaseAdProvider {
+    public final Context context;
+    public final AdConfig config;
+    public final AdSettings settings;
+    public final AdEventListener errorHandler;
+    public AdListenerHolder interceptor;
+    public Object rewardedAd;
+
+    public BaseAdProvider(Context context, AdConfig config, AdSettings settings, AdEventListener errorHandler) {
+        this.context = context;
+        this.config = config;
+        this.settings = settings;
+        this.errorHandler = errorHandler;
+    }
+
+    public abstract void loadAd(AdRequest adRequest, AdLoadCallback callback);
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** What a configuration update tells its listeners. */
+public class ConfigEvent {
+}

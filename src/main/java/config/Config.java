@@ -1,0 +1,5 @@
+package config;
+
+/** Settings a chain factory is given. */
+public interface Config {
+}

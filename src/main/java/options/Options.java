@@ -1,0 +1,5 @@
+package options;
+
+/** Options a chain factory is given. */
+public interface Options {
+}

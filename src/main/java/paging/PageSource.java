@@ -1,0 +1,5 @@
+package paging;
+
+/** The configuration that update events are read against. */
+public interface PageSource {
+}

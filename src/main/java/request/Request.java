@@ -1,0 +1,5 @@
+package request;
+
+/** What a chain is built for. */
+public interface Request {
+}

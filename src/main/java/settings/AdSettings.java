@@ -1,0 +1,5 @@
+package settings;
+
+/** The settings an ad adapter builds its requests with. */
+public interface AdSettings {
+}
