@@ -13,10 +13,12 @@ import com.vallevex.showtimehub.R;
 import java.util.List;
 
 import app.media.Episode;
+import app.trakt.watchlist.MovieHelper;
 
 /**
- * The row of episode cards of one season: a tap on a card picks the episode, a tap on its info
- * shows the show's description.
+ * The row of episode cards of one season: a tap on a card picks the episode (watched when the
+ * continue-watching store holds its stream for the show showId), a tap on its info shows the show's
+ * description.
  */
 public class ActionDialog extends RecyclerView.Adapter<ActionDialog.EpisodeViewHolder> {
 
@@ -30,6 +32,7 @@ public class ActionDialog extends RecyclerView.Adapter<ActionDialog.EpisodeViewH
     public final Context context;
     public ActionListener listener;
     public String description;
+    public String showId;
 
     public ActionDialog(List items, Context context) {
         this.items = items;
@@ -71,7 +74,8 @@ public class ActionDialog extends RecyclerView.Adapter<ActionDialog.EpisodeViewH
         holder.numberText.setText("S" + episode.getSeasonNumber() + " E" + episode.getEpisodeNumber());
         holder.dateText.setText(episode.getAirDate() != null ? episode.getAirDate() : "");
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onEpisodeSelected(episode, false);
+            if (listener != null) listener.onEpisodeSelected(episode, MovieHelper.resolveUrl(context, showId, "tvshow",
+                    String.valueOf(episode.getSeasonNumber()), String.valueOf(episode.getEpisodeNumber())) != null);
         });
         holder.infoButton.setOnClickListener(v -> {
             if (listener != null) listener.showDialog(description, episode.getName());

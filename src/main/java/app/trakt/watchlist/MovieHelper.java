@@ -31,6 +31,18 @@ public class MovieHelper {
 
     /** The stream last played for this item, or null. */
     public static String resolveUrl(Context context, String id, String type, String season, String episode) {
-        return prefs(context).getString("url_" + type + "_" + id + "_" + season + "_" + episode, null);
+        return prefs(context).getString(urlKey(id, type, season, episode), null);
+    }
+
+    /** Records what the player plays: the item as its title's last one, and the item's stream. */
+    public static void saveProgress(Context context, Recent item, String url) {
+        prefs(context).edit()
+                .putString(item.getVideoType() + "_" + item.getVideoId(), new Gson().toJson(item))
+                .putString(urlKey(item.getVideoId(), item.getVideoType(), item.getVideoSeasonNo(), item.getVideoEpisodeNo()), url)
+                .apply();
+    }
+
+    private static String urlKey(String id, String type, String season, String episode) {
+        return "url_" + type + "_" + id + "_" + season + "_" + episode;
     }
 }

@@ -491,6 +491,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         castList.setAdapter(actionDialog); castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // This activity receives ActionDialog events through its ActionListener implementation.
         episodeAdapter.setListener(this);
+        episodeAdapter.showId = String.valueOf(sortOrder);
         trailerText = (TextView) findViewById(R.id.trailerText); seasonList = (RecyclerView) findViewById(R.id.trailerRv);
         new LinearSnapHelper().attachToRecyclerView(seasonList);
         ArrayList trailerItems = (ArrayList) (synopsisText = new ArrayList<>());

@@ -1,5 +1,6 @@
 package com.vallevex.showtimehub.videoplayer;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.MediaController;
@@ -7,9 +8,13 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ads.manager.Recent;
+import app.trakt.watchlist.MovieHelper;
+
 /**
  * The in-app player: plays the stream given in the "url" extra with the framework's VideoView and
- * shows the "title" extra as the screen title.
+ * shows the "title" extra as the screen title. What it plays goes into the continue-watching store
+ * (MovieHelper), under the content type given as "videoCType" ("type" names the source there).
  */
 public class PlayerActivity extends AppCompatActivity {
     public VideoView videoView;
@@ -31,7 +36,16 @@ public class PlayerActivity extends AppCompatActivity {
         videoView.setOnPreparedListener(player -> videoView.start());
         if (url != null) {
             videoView.setVideoURI(Uri.parse(url));
+            recordPlayed(url, title);
         }
+    }
+
+    private void recordPlayed(String url, String title) {
+        Intent intent = getIntent();
+        MovieHelper.saveProgress(this, new Recent(intent.getStringExtra("videoID"), intent.getStringExtra("imdbID"),
+                intent.getStringExtra("castImageUrl"), title, intent.getStringExtra("videoDate"),
+                intent.getStringExtra("videoCType"), intent.getStringExtra("seasonNo"),
+                intent.getStringExtra("episodeNo")), url);
     }
 
     @Override

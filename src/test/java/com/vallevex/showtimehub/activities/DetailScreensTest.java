@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
+import com.vallevex.showtimehub.videoplayer.PlayerActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +30,7 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiClient;
 import app.api.MovieService;
@@ -146,6 +150,82 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals("tvshow", sheet.type);
         assertEquals(1, sheet.seasonNo);
         assertEquals(11, sheet.episodeNo);
+    }
+
+    /**
+     * A movie played from its links screen shows "Resume watching" when its details open again;
+     * the continue dialog's Continue plays the same stream.
+     */
+    @Test
+    public void moviePlayedFromLinksResumesItsStream() throws Exception {
+        Defaults.flagB14 = true; // the play button goes on to the links screen, not the providers sheet
+        try {
+            MovieDetailActivity2 details = open(MovieDetailActivity2.class, "movie_id", 2);
+            waitFor(() -> details.synopsis != null && details.cardView.hasOnClickListeners());
+            assertEquals("Play", text(details, R.id.playButtonText));
+            details.cardView.performClick();
+            String played = playFromLinksScreen(details, 1);
+
+            MovieDetailActivity2 again = open(MovieDetailActivity2.class, "movie_id", 2);
+            assertEquals("Resume watching", text(again, R.id.playButtonText));
+            waitFor(() -> again.synopsis != null && again.cardView.hasOnClickListeners());
+            again.cardView.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent resumed = shadowOf(again).getNextStartedActivity();
+            assertEquals(PlayerActivity.class.getName(), resumed.getComponent().getClassName());
+            assertEquals("https://www.ghfrd.df/media/movie/2/720p.mp4", played);
+            assertEquals(played, resumed.getStringExtra("url"));
+        } finally {
+            Defaults.flagB14 = false;
+        }
+    }
+
+    /**
+     * The store keeps the stream of each episode played: after episodes 1 and 2 of a show, its
+     * screen offers "Resume S1:E2", and a tap on episode 1 offers to continue with its own stream.
+     */
+    @Test
+    public void showKeepsTheStreamOfEachEpisodePlayed() throws Exception {
+        Defaults.flagB14 = true; // an episode tap goes on to the links screen, not the providers sheet
+        try {
+            ShowDetailActivity2 details = open(ShowDetailActivity2.class, "tv_show_id", 102);
+            RecyclerView episodes = details.findViewById(R.id.seasonEpisodesRecyclerView);
+            waitFor(() -> episodes.getAdapter().getItemCount() == 10);
+            layout(episodes);
+            episodes.getChildAt(0).performClick();
+            String first = playFromLinksScreen(details, 0);
+            episodes.getChildAt(1).performClick();
+            playFromLinksScreen(details, 0);
+
+            ShowDetailActivity2 again = open(ShowDetailActivity2.class, "tv_show_id", 102);
+            assertEquals("Resume S1:E2", text(again, R.id.playButtonText));
+            RecyclerView list = again.findViewById(R.id.seasonEpisodesRecyclerView);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            layout(list);
+            list.getChildAt(0).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("https://www.ghfrd.df/media/tv/102/1/1/1080p.mp4", first);
+            assertEquals(first, shadowOf(again).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            Defaults.flagB14 = false;
+        }
+    }
+
+    /** Opens the links screen that the activity started, plays the row'th server and returns its URL. */
+    private static String playFromLinksScreen(Activity from, int row) throws InterruptedException {
+        LinksActivity links = Robolectric.buildActivity(LinksActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        links.viewPager.setCurrentItem(1, false);
+        waitFor(() -> links.episodeFragment != null && links.episodeFragment.adapter != null
+                && links.episodeFragment.adapter.getItemCount() == 2);
+        RecyclerView servers = links.episodeFragment.getView().findViewById(R.id.serversWP);
+        layout(servers);
+        servers.getChildAt(row).findViewById(R.id.link_btn).performClick();
+        Intent play = shadowOf(links).getNextStartedActivity();
+        Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        return play.getStringExtra("url");
     }
 
     /** A person's screen shows their name and both their movie and TV credits. */
