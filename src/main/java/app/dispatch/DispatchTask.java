@@ -1,24 +1,23 @@
 package app.dispatch;
 
-import com.ironsource.a0_2;
-import com.ironsource.f5_2;
-import com.ironsource.i5_2;
-import com.ironsource.i5_2$a;
+import com.ironsource.a0;
+import com.ironsource.f5;
+import com.ironsource.i5;
 import com.ironsource.mu;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-/** Runnable that hands its captured arguments to the static helper on i5_2$a. */
+/** Runnable that hands its captured arguments to the static helper on i5.a. */
 public final class DispatchTask implements Runnable {
 
-    public final i5_2 session;
-    public final a0_2 provider;
+    public final i5 session;
+    public final a0 provider;
     public final mu listener;
     public final List entries;
     public final String placement;
-    public final f5_2 request;
+    public final f5 request;
     public final JSONObject payload;
     public final JSONObject extras;
     public final int retryCount;
@@ -31,12 +30,12 @@ public final class DispatchTask implements Runnable {
      * payload or extras before run() are seen by the helper.
      */
     public DispatchTask(
-            i5_2 session,
-            a0_2 provider,
+            i5 session,
+            a0 provider,
             mu listener,
             List entries,
             String placement,
-            f5_2 request,
+            f5 request,
             JSONObject payload,
             JSONObject extras,
             int retryCount,
@@ -66,7 +65,7 @@ public final class DispatchTask implements Runnable {
         // Arguments go in constructor order. The pairs payload/extras, retryCount/flags and
         // placement/tag share types, so swapping either half of a pair still compiles but passes
         // the wrong value.
-        i5_2$a.ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(
+        i5.a.ʻʻˋᵎٴʼﾞᵎᐧˑʿʻˋיʻˋﹳٴʼᵢˎʿᵎٴٴﾞˑᵔʻʾﹳˋᵢᵢˋיʻٴˋʼʼʽٴᵎᵢʻʻﾞٴיʻיᵎˎᵢᵔʼﹳᵔיʿʽʼʽיᵔᵢˑˈᵢᐧʻٴᵔʾʻˎᵢٴᵔⁱˋⁱˎʿᵔˎˎˑᵎʻˎـᵎᵔﹳᐧˎˎˎ(
                 this.session,
                 this.provider,
                 this.listener,
