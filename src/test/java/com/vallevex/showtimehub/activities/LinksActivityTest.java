@@ -61,16 +61,8 @@ public class LinksActivityTest extends AppTestBase {
         assertEquals("The Silent Harbor", ((TextView) activity.findViewById(R.id.titleHeader)).getText().toString());
 
         ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        RecyclerView servers = null;
-        for (int i = 0; i < 100 && (servers == null || servers.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            servers = activity.episodeFragment.getView() == null ? null
-                    : activity.episodeFragment.getView().findViewById(R.id.serversWP);
-        }
+        RecyclerView servers = serversListed(activity);
         assertEquals(2, servers.getAdapter().getItemCount());
-        servers.measure(0, 0);
-        servers.layout(0, 0, 1080, 1920);
         assertEquals("StandIn Stream", ((TextView) servers.getChildAt(0).findViewById(R.id.hostTxt)).getText().toString());
         assertEquals("1080p", ((TextView) servers.getChildAt(0).findViewById(R.id.qualityTxt)).getText().toString());
 
@@ -94,16 +86,8 @@ public class LinksActivityTest extends AppTestBase {
         LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
         assertEquals("Metro Report - LIVE", ((TextView) activity.findViewById(R.id.titleHeader)).getText().toString());
 
-        RecyclerView servers = null;
-        for (int i = 0; i < 100 && (servers == null || servers.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            servers = activity.episodeFragment.getView() == null ? null
-                    : activity.episodeFragment.getView().findViewById(R.id.serversWP);
-        }
+        RecyclerView servers = serversListed(activity);
         assertEquals(2, servers.getAdapter().getItemCount());
-        servers.measure(0, 0);
-        servers.layout(0, 0, 1080, 1920);
         assertEquals("SD", ((TextView) servers.getChildAt(1).findViewById(R.id.qualityTxt)).getText().toString());
 
         servers.getChildAt(1).findViewById(R.id.link_btn).performClick();
@@ -134,5 +118,19 @@ public class LinksActivityTest extends AppTestBase {
         assertEquals("", row.sizeText.getText().toString());
         adapter.onBindViewHolder(row, 2);
         assertEquals("HD N/A", row.qualityText.getText() + " " + row.hostText.getText());
+    }
+
+    /** The Servers tab's list once its rows have arrived, laid out. */
+    private static RecyclerView serversListed(LinksActivity activity) throws InterruptedException {
+        RecyclerView servers = null;
+        for (int i = 0; i < 100 && (servers == null || servers.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            servers = activity.episodeFragment.getView() == null ? null
+                    : activity.episodeFragment.getView().findViewById(R.id.serversWP);
+        }
+        servers.measure(0, 0);
+        servers.layout(0, 0, 1080, 1920);
+        return servers;
     }
 }
