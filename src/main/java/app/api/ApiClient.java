@@ -29,6 +29,8 @@ public class ApiClient {
 
     public static final String LOCATION_API = "http://ip-api.com/";
     public static final String SUPEREMBED = "https://getsuperembed.link/";
+    /** How often a callback sends a request again after an unsuccessful answer before it gives up. */
+    public static final int MAX_RETRIES = 3;
 
     // Certificate pinning - pin TMDB's certificate
     private static final String[] CERT_PINS = new String[]{

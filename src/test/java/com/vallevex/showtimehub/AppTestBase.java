@@ -36,12 +36,18 @@ public abstract class AppTestBase {
      */
     @After
     public void endAppProcess() throws InterruptedException {
+        callsSettle();
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+    }
+
+    /** Lets the app's catalogue calls in flight land; true when none is left within ten seconds. */
+    protected static boolean callsSettle() throws InterruptedException {
         Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient")).dispatcher();
         for (int i = 0; i < 200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 }
