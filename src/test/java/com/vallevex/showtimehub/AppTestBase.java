@@ -43,11 +43,16 @@ public abstract class AppTestBase {
     /** Lets the app's catalogue calls in flight land; true when none is left within ten seconds. */
     protected static boolean callsSettle() throws InterruptedException {
         Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient")).dispatcher();
-        for (int i = 0; i < 200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+        for (int i = 0; i < 200; i++) {
+            // A call leaves the count once its answer is posted to the main looper, so the answers
+            // run before the count is read again: one that sends its request anew counts again.
+            boolean none = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
+            if (none && calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                return true;
+            }
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        return false;
     }
 }
