@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallevex.showtimehub.activities.ForbiddenActivity;
@@ -91,9 +93,14 @@ public class StartFlowTest extends AppTestBase {
     public void newerPublishedVersionOpensUpdateWhoseButtonOpensTheDownload() throws Exception {
         System.setProperty("standin.remote.update_version_code", "2");
         System.setProperty("standin.remote.update_version_name", "2.0");
+        System.setProperty("standin.remote.update_info", "[NEW] Faster start\n\nSmaller download");
 
         Activity update = open(next(Robolectric.buildActivity(SplashActivity.class).setup().get()));
         assertEquals(UpdateActivity.class, update.getClass());
+        LinearLayout notes = update.findViewById(R.id.nested_content_layout);
+        assertEquals(3, notes.getChildCount());
+        assertEquals("Faster start", ((TextView) notes.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("Smaller download", ((TextView) notes.getChildAt(2).findViewById(R.id.titleTextView)).getText().toString());
         update.findViewById(R.id.updateBtn).performClick();
 
         Intent download = shadowOf(update).getNextStartedActivity();

@@ -123,8 +123,10 @@ public class UpdateActivity extends BaseActivity {
         TextView titleTextView = noteItemView.findViewById(R.id.titleTextView);
         ImageView noteIcon = noteItemView.findViewById(R.id.noteIcon);
 
-        // Each line has the form "[LABEL] text"
-        String label = item.substring(item.indexOf("[") + 1, item.indexOf("]")).toUpperCase();
+        // Each line has the form "[LABEL] text"; a line without a bracketed label (a blank one
+        // too) has no label and is shown whole
+        String label = item.indexOf("]") > item.indexOf("[") && item.indexOf("[") >= 0
+                ? item.substring(item.indexOf("[") + 1, item.indexOf("]")).toUpperCase() : "";
         titleTextView.setText(item.substring(item.indexOf("]") + 1).trim());
 
         // ADDED/NEW and FIX/FIXED share a style, and any other label falls back to a yellow
