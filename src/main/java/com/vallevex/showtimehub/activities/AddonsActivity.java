@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -225,6 +226,12 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         StreamPagerAdapter adapter = new StreamPagerAdapter(getSupportFragmentManager());
         installedFragment = new AddonSettingsFragment();
         storeFragment = new AddonInstallFragment();
+        // After a recreation (a rotation) the pager shows the fragments the manager restored, not
+        // new ones, so those are the ones an install refreshes.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof AddonSettingsFragment) installedFragment = (AddonSettingsFragment) restored;
+            if (restored instanceof AddonInstallFragment) storeFragment = (AddonInstallFragment) restored;
+        }
         adapter.addPage(installedFragment, "Installed");
         adapter.addPage(storeFragment, "Store");
 

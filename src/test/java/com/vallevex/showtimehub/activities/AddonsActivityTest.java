@@ -36,6 +36,8 @@ import app.player.PlayerDialogs;
 import app.player2.StreamFragment;
 import app.trakt.watchlist.AddonCallback;
 import app.util2.Defaults;
+import fragments.AddonInstallFragment;
+import fragments.AddonSettingsFragment;
 
 public class AddonsActivityTest extends AppTestBase {
     private static final String HOST = "https://addons.standin.example/";
@@ -119,6 +121,25 @@ public class AddonsActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, addons.installedFragment.emptyText.getVisibility());
         assertEquals("Install", ((TextView) row(store, "Harbor Streams").findViewById(R.id.btnText)).getText().toString());
+    }
+
+    /** After a rotation recreates the manager, an install from the Store shows in both tabs. */
+    @Test
+    public void storeInstallAfterRotationShowsInBothTabs() throws Exception {
+        Defaults.addonsStore = HARBOR;
+        AddonsActivity addons = Robolectric.buildActivity(AddonsActivity.class).setup().recreate().get();
+        AddonInstallFragment storeTab = null;
+        AddonSettingsFragment installedTab = null;
+        for (Fragment f : addons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddonInstallFragment) storeTab = (AddonInstallFragment) f;
+            if (f instanceof AddonSettingsFragment) installedTab = (AddonSettingsFragment) f;
+        }
+        RecyclerView store = storeTab.recyclerView;
+        await(() -> store.getAdapter().getItemCount() == 1);
+        row(store, "Harbor Streams").findViewById(R.id.addon_uninstall).performClick();
+        RecyclerView installed = installedTab.recyclerView;
+        await(() -> installed.getAdapter().getItemCount() == 1);
+        assertEquals("Installed", ((TextView) row(store, "Harbor Streams").findViewById(R.id.btnText)).getText().toString());
     }
 
     /**
