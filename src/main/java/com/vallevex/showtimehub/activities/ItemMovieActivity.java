@@ -730,14 +730,19 @@ public class ItemMovieActivity extends BaseActivity {
                 call = apiService.getNowShowingMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
                 call.enqueue(new Callback<MovieListResponse>() {
+                    private int retries;
+
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
-                        // The retry is stored through setCurrentStatus and enqueued with this same
+                        // The retry is stored through setSource and enqueued with this same
                         // callback, so its response goes through these checks again.
                         if (!response.isSuccessful()) {
-                            // retry the same request
-                            setSource(ItemMovieActivity.this, call.clone());
-                            getSource(ItemMovieActivity.this).enqueue(this);
+                            // Retries the request up to MAX_RETRIES times on an unsuccessful
+                            // response, then gives up
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                setSource(ItemMovieActivity.this, call.clone());
+                                getSource(ItemMovieActivity.this).enqueue(this);
+                            }
                             return;
                         }
                         if (response.body() != null) {
@@ -797,11 +802,15 @@ public class ItemMovieActivity extends BaseActivity {
                 errorDialog = apiService.getPopularMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
                 errorDialog.enqueue(new Callback<MovieListResponse>() {
+                    private int retries;
+
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
-                            setHeader(ItemMovieActivity.this, call.clone());
-                            getHeader(ItemMovieActivity.this).enqueue(this);
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                setHeader(ItemMovieActivity.this, call.clone());
+                                getHeader(ItemMovieActivity.this).enqueue(this);
+                            }
                             return;
                         }
 
@@ -844,11 +853,15 @@ public class ItemMovieActivity extends BaseActivity {
                 emptyDialog = apiService.getUpcomingMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
                 emptyDialog.enqueue(new Callback<MovieListResponse>() {
+                    private int retries;
+
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
-                            setFooter(ItemMovieActivity.this, call.clone());
-                            getBanner(ItemMovieActivity.this).enqueue(this);
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                setFooter(ItemMovieActivity.this, call.clone());
+                                getBanner(ItemMovieActivity.this).enqueue(this);
+                            }
                             return;
                         }
 
@@ -891,11 +904,15 @@ public class ItemMovieActivity extends BaseActivity {
                 loadingDialog = apiService.getTopRatedMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
                 loadingDialog.enqueue(new Callback<MovieListResponse>() {
+                    private int retries;
+
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
-                            setBanner(ItemMovieActivity.this, call.clone());
-                            getFooter(ItemMovieActivity.this).enqueue(this);
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                setBanner(ItemMovieActivity.this, call.clone());
+                                getFooter(ItemMovieActivity.this).enqueue(this);
+                            }
                             return;
                         }
 
@@ -936,11 +953,15 @@ public class ItemMovieActivity extends BaseActivity {
                 emptyView = apiService.getMoviesProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
 
                 emptyView.enqueue(new Callback<MovieResponse>() {
+                    private int retries;
+
                     @Override
                     public void onResponse(@NonNull Call<MovieResponse> call, @NonNull Response<MovieResponse> response) {
                         if (!response.isSuccessful()) {
-                            setPoster(ItemMovieActivity.this, call.clone());
-                            getPoster(ItemMovieActivity.this).enqueue(this);
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                setPoster(ItemMovieActivity.this, call.clone());
+                                getPoster(ItemMovieActivity.this).enqueue(this);
+                            }
                             return;
                         }
                         if (response.body() == null) {
@@ -996,11 +1017,15 @@ public class ItemMovieActivity extends BaseActivity {
                 call = apiService.getMoviesByNetworks(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", watchProviderId, LocaleStore.getRegion(this), currentPage);
 
                 call.enqueue(new Callback<MovieListResponse>() {
+                    private int retries;
+
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
-                            setSource(ItemMovieActivity.this, call.clone());
-                            getSource(ItemMovieActivity.this).enqueue(this);
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                setSource(ItemMovieActivity.this, call.clone());
+                                getSource(ItemMovieActivity.this).enqueue(this);
+                            }
                             return;
                         }
                         if (response.body() != null) {
@@ -1053,11 +1078,15 @@ public class ItemMovieActivity extends BaseActivity {
                     call = apiService.getMoviesByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), currentPage);
 
                     call.enqueue(new Callback<MovieListResponse>() {
+                        private int retries;
+
                         @Override
                         public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                             if (!response.isSuccessful()) {
-                                setSource(ItemMovieActivity.this, call.clone());
-                                getSource(ItemMovieActivity.this).enqueue(this);
+                                if (retries++ < ApiClient.MAX_RETRIES) {
+                                    setSource(ItemMovieActivity.this, call.clone());
+                                    getSource(ItemMovieActivity.this).enqueue(this);
+                                }
                                 return;
                             }
                             if (response.body() != null) {
