@@ -552,12 +552,18 @@ public class MovieDetailActivity extends BaseActivity{
         );
 
         this.castAdapter.enqueue(new Callback<MovieDetails>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<MovieDetails> call, Response<MovieDetails> response) {
                 // A non-2xx response has no parsed body, so none of the binding below runs for it.
                 if (!response.isSuccessful()) {
-                    // Send the same request again
-                    castAdapter.enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up; a Retrofit Call runs only once, hence the fresh copy
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        castAdapter = call.clone();
+                        castAdapter.enqueue(this);
+                    }
                     return;
                 }
                 MovieDetails movie = response.body();
@@ -736,12 +742,17 @@ public class MovieDetailActivity extends BaseActivity{
         reviewAdapter = ApiClient.getClient(this).create(MovieService.class)
                 .getMovieCredits(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         reviewAdapter.enqueue(new Callback<CreditsResponse>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
                 if (!response.isSuccessful()) {
-                    // Retry the request with a fresh copy of the call
-                    MovieDetailActivity.setMediaInfo(MovieDetailActivity.this, call.clone());
-                    MovieDetailActivity.getMediaInfo(MovieDetailActivity.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        MovieDetailActivity.setMediaInfo(MovieDetailActivity.this, call.clone());
+                        MovieDetailActivity.getMediaInfo(MovieDetailActivity.this).enqueue(this);
+                    }
                     return;
                 }
 
@@ -857,17 +868,21 @@ public class MovieDetailActivity extends BaseActivity{
         );
 
         trailerAdapter.enqueue(new Callback<MovieListResponse>() {
+            private int retries;
+
             @Override
             public void onResponse(
                     Call<MovieListResponse> call,
                     Response<MovieListResponse> response
             ) {
                 if (!response.isSuccessful()) {
-                    // Retry the request with a fresh copy of the call.
-                    setTrailerInfo(MovieDetailActivity.this, call.clone());
-                    // The same callback instance is reused, so the retried response passes through
-                    // these checks again.
-                    getTrailerInfo(MovieDetailActivity.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up. The same callback instance is reused, so the retried
+                    // response passes through these checks again.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        setTrailerInfo(MovieDetailActivity.this, call.clone());
+                        getTrailerInfo(MovieDetailActivity.this).enqueue(this);
+                    }
                     return;
                 }
 
@@ -901,12 +916,17 @@ public class MovieDetailActivity extends BaseActivity{
     private void loadTrailer() {
         genreAdapter = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         genreAdapter.enqueue(new Callback<VideoResponse>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<VideoResponse> call2, Response<VideoResponse> response2) {
                 if (!response2.isSuccessful()) {
-                    // Retry the same request on an unsuccessful response
-                    genreAdapter = call2.clone();
-                    genreAdapter.enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        genreAdapter = call2.clone();
+                        genreAdapter.enqueue(this);
+                    }
                     return;
                 }
 
@@ -1069,6 +1089,7 @@ public class MovieDetailActivity extends BaseActivity{
         cachedMovieId = intent.getIntExtra("movie_id", -1);
         if (cachedMovieId == -1) {
             finish();
+            return;
         }
         // The id goes to MovieHelper as a String with the "movie" type; the result picks the play
         // button label below.

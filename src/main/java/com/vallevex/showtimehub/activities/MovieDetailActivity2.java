@@ -548,12 +548,17 @@ public class MovieDetailActivity2 extends BaseActivity {
         posterLoader = MovieAPI.getMovieDetails(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
         posterLoader.enqueue(new Callback<MovieDetails>() {
+            private int retries;
+
             @Override
             public void onResponse(@NonNull Call<MovieDetails> call, @NonNull Response<MovieDetails> response) {
 
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up.
                 if (!response.isSuccessful()) {
-
-                    MovieDetailActivity2.getMovieDetails(MovieDetailActivity2.this).clone().enqueue(this);
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        MovieDetailActivity2.getMovieDetails(MovieDetailActivity2.this).clone().enqueue(this);
+                    }
                     return;
                 }
 
@@ -594,9 +599,9 @@ public class MovieDetailActivity2 extends BaseActivity {
                                 MovieDetailActivity2.getLoadingBar(MovieDetailActivity2.this)
                                         .setVisibility(View.GONE);
 
-                                // Returning false lets Glide still pass the failure on to the
-                                // target after the placeholder is set.
-                                return false;
+                                // Returning true keeps Glide from passing the failure on to the
+                                // target, which would clear the placeholder just set.
+                                return true;
                             }
 
                             @Override
@@ -689,9 +694,10 @@ public class MovieDetailActivity2 extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<MovieDetails> call, @NonNull Throwable throwable) {
 
-                // A network failure only prints the trace. Unlike a non-success response, the call
-                // is not enqueued again.
+                // A network failure prints the trace and hides the loading indicator. Unlike a
+                // non-success response, the call is not enqueued again.
                 throwable.printStackTrace();
+                MovieDetailActivity2.getLoadingBar(MovieDetailActivity2.this).setVisibility(View.GONE);
             }
 
             public final void onAppBarOffsetChanged(MovieDetails moviesResponse, AppBarLayout layout, int i) {
@@ -734,15 +740,18 @@ public class MovieDetailActivity2 extends BaseActivity {
                 .getMovieCredits(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
         thumbLoader.enqueue(new Callback<CreditsResponse>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
 
-                // Any non-success response re-sends the same request, and thumbLoader is replaced
-                // so it always holds the call in flight.
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up; thumbLoader is replaced so it always holds the call in flight.
                 if (!response.isSuccessful()) {
-                    // Retry the request with a fresh copy of the call
-                    thumbLoader = call.clone();
-                    thumbLoader.enqueue(this);
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        thumbLoader = call.clone();
+                        thumbLoader.enqueue(this);
+                    }
                     return;
                 }
 
@@ -827,12 +836,17 @@ public class MovieDetailActivity2 extends BaseActivity {
     private void loadMovieLogo() {
         logoLoader = ApiClient.getClient(this).create(MovieService.class).getMovieImages(collapseOffset, LocaleStore.imagesQuery);
         logoLoader.enqueue(new Callback<MovieImageSet>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<MovieImageSet> call, Response<MovieImageSet> response) {
                 if (!response.isSuccessful()) {
-                    // Retry the same request until it succeeds
-                    MovieDetailActivity2.setPendingCall(MovieDetailActivity2.this, call.clone());
-                    MovieDetailActivity2.getPendingCall(MovieDetailActivity2.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        MovieDetailActivity2.setPendingCall(MovieDetailActivity2.this, call.clone());
+                        MovieDetailActivity2.getPendingCall(MovieDetailActivity2.this).enqueue(this);
+                    }
                 } else {
                     MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
                     MovieImageSet imageSet = response.body();
@@ -962,6 +976,8 @@ public class MovieDetailActivity2 extends BaseActivity {
                 LocaleStore.DECODED_VALUE,
                 LocaleStore.getLanguage(MovieDetailActivity2.this));
         backdropLoader.enqueue(new Callback() {
+                    private int retries;
+
                     @Override
                     public void onResponse(Call call, Response response) {
                         if (response.isSuccessful()) {
@@ -993,11 +1009,12 @@ public class MovieDetailActivity2 extends BaseActivity {
                             // Notify the adapter that the data has been changed for the trailers.
                             getInfoPanel(MovieDetailActivity2.this).notifyDataSetChanged();
                         } else {
-                            // Retry the request.
-                            setSecondaryCall(MovieDetailActivity2.this, call.clone());
-                            // Only an unsuccessful response schedules a retry and shows the retry
-                            // view.
-                            getSecondaryCall(MovieDetailActivity2.this).enqueue(this);
+                            // Retries the request up to MAX_RETRIES times on an unsuccessful
+                            // response, then gives up.
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                setSecondaryCall(MovieDetailActivity2.this, call.clone());
+                                getSecondaryCall(MovieDetailActivity2.this).enqueue(this);
+                            }
                         }
                     }
 
@@ -1123,6 +1140,7 @@ public class MovieDetailActivity2 extends BaseActivity {
         // -1 is the getIntExtra default, so it marks an intent that carries no movie_id.
         if (collapseOffset == -1) {
             finish();
+            return;
         }
 
 
@@ -1546,14 +1564,17 @@ public class MovieDetailActivity2 extends BaseActivity {
         avatarLoader = ApiClient.getClient(this).create(MovieService.class)
                 .getSimilarMovies(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
         avatarLoader.enqueue(new Callback<MovieListResponse>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<MovieListResponse> call, Response<MovieListResponse> response) {
                 if (!response.isSuccessful()) {
-                    // Retry with a fresh copy of the failed request
-                    MovieDetailActivity2.setGenreIcon(MovieDetailActivity2.this, call.clone());
-                    // A Retrofit Call can run only once, hence the clone; reusing this callback
-                    // means every unsuccessful response starts another attempt.
-                    MovieDetailActivity2.getTrailerButton(MovieDetailActivity2.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up. A Retrofit Call can run only once, hence the clone.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        MovieDetailActivity2.setGenreIcon(MovieDetailActivity2.this, call.clone());
+                        MovieDetailActivity2.getTrailerButton(MovieDetailActivity2.this).enqueue(this);
+                    }
 
                 } else if (response.body() != null && response.body().getResults() != null) {
                     // The flag chooses between appending results to the existing list and

@@ -314,11 +314,11 @@ public class PersonDetailActivity extends BaseActivity {
 
         // the person to show is passed in by the caller
         selectedTab = getIntent().getIntExtra("person_id", -1);
-        // -1 is the default when the intent carries no "person_id", so it marks a missing id.
-        // finish() does not return from onCreate; the setup below still runs before the activity
-        // closes.
+        // -1 is the default when the intent carries no "person_id", so it marks a missing id,
+        // and the activity closes without setting up or loading anything.
         if (selectedTab == -1){
             finish();
+            return;
         }
 
         collapsingToolbar = findViewById(R.id.toolbar_layout);
@@ -428,13 +428,18 @@ public class PersonDetailActivity extends BaseActivity {
         personInfo = apiService.getPersonDetails(selectedTab, LocaleStore.DECODED_VALUE,
                 LocaleStore.getLanguage(this));
         personInfo.enqueue(new Callback<PersonDetails>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<PersonDetails> call,
                                    Response<PersonDetails> response) {
                 if (!response.isSuccessful()) {
-                    // Retry the same request on an unsuccessful response
-                    personInfo = call.clone();
-                    personInfo.enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        personInfo = call.clone();
+                        personInfo.enqueue(this);
+                    }
                     return;
                 }
 
@@ -541,13 +546,17 @@ public class PersonDetailActivity extends BaseActivity {
         creditsCall = ApiClient.getClient(this).create(MovieService.class).getMovieCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
         creditsCall.enqueue(new Callback<CastCredits>() {
+            private int retries;
 
             @Override
             public void onResponse(Call<CastCredits> call, Response<CastCredits> response) {
                 if (!response.isSuccessful()) {
-                    // Retry with a fresh copy of the request
-                    setGalleryAdapter(PersonDetailActivity.this, call.clone());
-                    getGalleryAdapter(PersonDetailActivity.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        setGalleryAdapter(PersonDetailActivity.this, call.clone());
+                        getGalleryAdapter(PersonDetailActivity.this).enqueue(this);
+                    }
                     return;
                 }
                 // An empty body still loads the person details, so the screen fills without
@@ -579,14 +588,18 @@ public class PersonDetailActivity extends BaseActivity {
     public final void loadPersonCasts2(Integer personId) {
         this.mediaInfo = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         this.mediaInfo.enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    // Retry the same request on an unsuccessful response.
-                    PersonDetailActivity.this.mediaInfo = call.clone();
-                    // A Retrofit Call runs only once, so the retry needs the clone; passing this
-                    // keeps the same handling for the retried response.
-                    PersonDetailActivity.this.mediaInfo.enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up. A Retrofit Call runs only once, so the retry needs the
+                    // clone; passing this keeps the same handling for the retried response.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        PersonDetailActivity.this.mediaInfo = call.clone();
+                        PersonDetailActivity.this.mediaInfo.enqueue(this);
+                    }
                     return;
                 }
                 // A missing body or cast list still refreshes the view, so it shows whatever

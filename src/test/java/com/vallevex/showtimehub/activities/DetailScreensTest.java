@@ -70,6 +70,37 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.castText).getVisibility());
     }
 
+    /**
+     * Both movie screens give up on a movie the catalogue does not know (404): its details,
+     * credits, images, trailers and similar movies are asked for a few times, then the calls rest.
+     */
+    @Test
+    public void movieScreensGiveUpOnAnUnknownMovie() throws Exception {
+        MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 999999);
+        MovieDetailActivity2.callRefreshContent(activity);
+        MovieDetailActivity2.callUpdateLayout(activity);
+        MovieDetailActivity2.callReloadData(activity);
+        MovieDetailActivity2.callResetViews(activity);
+        assertTrue(retriesSettle());
+
+        MovieDetailActivity older = open(MovieDetailActivity.class, "movie_id", 999999);
+        MovieDetailActivity.invokeLoadCast(older);
+        MovieDetailActivity.invokeLoadTrailer(older);
+        MovieDetailActivity.invokeSetupViews(older);
+        assertTrue(retriesSettle());
+    }
+
+    /**
+     * callsSettle, round by round: an answer's callback waits on the main looper after its call
+     * has left the dispatcher, so a retry it sends shows only after one round has ended.
+     */
+    private static boolean retriesSettle() throws InterruptedException {
+        for (int round = 0; round < 10; round++) {
+            if (callsSettle()) return true;
+        }
+        return false;
+    }
+
     /** The heart adds the movie to the favourites and a second tap takes it out again. */
     @Test
     public void favouriteToggleAddsAndRemoves() throws Exception {
@@ -267,6 +298,15 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals("Maya Ellery", text(activity, R.id.text_view_name_cast_detail));
         assertEquals(6, activity.castList.size());
         assertEquals(1, activity.crewList.size());
+    }
+
+    /** A person the catalogue does not know (404): details and both credit lists give up. */
+    @Test
+    public void personScreenGivesUpOnAnUnknownPerson() throws Exception {
+        PersonDetailActivity activity = open(PersonDetailActivity.class, "person_id", 999999);
+        activity.loadPersonCasts(999999);
+        activity.loadPersonCasts2(999999);
+        assertTrue(retriesSettle());
     }
 
     private static <T extends Activity> T open(Class<T> type, String key, int id) {
