@@ -81,24 +81,13 @@ public class DetailScreensTest extends AppTestBase {
         MovieDetailActivity2.callUpdateLayout(activity);
         MovieDetailActivity2.callReloadData(activity);
         MovieDetailActivity2.callResetViews(activity);
-        assertTrue(retriesSettle());
+        assertTrue(callsSettle());
 
         MovieDetailActivity older = open(MovieDetailActivity.class, "movie_id", 999999);
         MovieDetailActivity.invokeLoadCast(older);
         MovieDetailActivity.invokeLoadTrailer(older);
         MovieDetailActivity.invokeSetupViews(older);
-        assertTrue(retriesSettle());
-    }
-
-    /**
-     * callsSettle, round by round: an answer's callback waits on the main looper after its call
-     * has left the dispatcher, so a retry it sends shows only after one round has ended.
-     */
-    private static boolean retriesSettle() throws InterruptedException {
-        for (int round = 0; round < 10; round++) {
-            if (callsSettle()) return true;
-        }
-        return false;
+        assertTrue(callsSettle());
     }
 
     /** The heart adds the movie to the favourites and a second tap takes it out again. */
@@ -306,7 +295,7 @@ public class DetailScreensTest extends AppTestBase {
         PersonDetailActivity activity = open(PersonDetailActivity.class, "person_id", 999999);
         activity.loadPersonCasts(999999);
         activity.loadPersonCasts2(999999);
-        assertTrue(retriesSettle());
+        assertTrue(callsSettle());
     }
 
     private static <T extends Activity> T open(Class<T> type, String key, int id) {
