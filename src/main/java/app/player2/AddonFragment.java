@@ -98,6 +98,8 @@ public class AddonFragment extends Fragment {
         call.enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call, Response<ContextColors> response) {
+                // The answer can arrive after the user has left; a detached fragment has no context.
+                if (!isAdded()) return;
 
                 // Hide progress bar once the response arrives
                 progressBar.setVisibility(View.GONE);
@@ -118,6 +120,7 @@ public class AddonFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ContextColors> call, Throwable t) {
+                if (!isAdded()) return;
                 hideContent();
             }
         });

@@ -191,6 +191,8 @@ public class ServerSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<ContextColors> call, Response<ContextColors> response) {
+                // The answer can arrive after the user has left; a detached fragment has no context.
+                if (!isAdded()) return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     ContextColors wp = response.body();
@@ -210,6 +212,7 @@ public class ServerSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<ContextColors> call, Throwable t) {
+                if (!isAdded()) return;
                 showNoProviders();
             }
         });

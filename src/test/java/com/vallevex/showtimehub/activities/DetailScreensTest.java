@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallevex.showtimehub.AppTestBase;
@@ -151,6 +153,15 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals("tvshow", sheet.type);
         assertEquals(1, sheet.seasonNo);
         assertEquals(11, sheet.episodeNo);
+
+        // A sheet closed before its providers answer lets the late answer pass.
+        FragmentManager fm = season.getSupportFragmentManager();
+        ServerSheet.newInstance(fm, "102", "tvshow", "Kingdom Hours", 1, 12);
+        fm.executePendingTransactions();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ServerSheet) fm.beginTransaction().remove(f).commitNow();
+        }
+        assertTrue(callsSettle());
     }
 
     /** The older show screen shows the show's title and its seasons; a season opens its episodes. */

@@ -1,6 +1,7 @@
 package com.vallevex.showtimehub.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.vallevex.showtimehub.AppTestBase;
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -70,6 +72,19 @@ public class LinksActivityTest extends AppTestBase {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://www.ghfrd.df/media/movie/1/1080p.mp4", play.getStringExtra("url"));
+    }
+
+    /** A Providers tab left before its providers answer lets the late answer pass. */
+    @Test
+    public void providersTabLeftBeforeItsAnswerLetsItPass() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinksActivity.class)
+                .putExtra("videoID", "1")
+                .putExtra("type", "movie");
+        LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
+        Fragment providers = activity.createAddonFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(providers, null).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(providers).commitNow();
+        assertTrue(callsSettle());
     }
 
     /**
