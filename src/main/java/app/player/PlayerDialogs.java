@@ -96,6 +96,14 @@ public abstract class PlayerDialogs {
         public boolean showOtherApps = true;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // A sheet the system recreates (rotation, process restore) has lost its listener and
+            // its flags, so it closes; the user picks the stream again.
+            if (listener == null) dismiss();
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
             // The bottom sheet container view only exists once the dialog is showing. That is why
@@ -349,12 +357,23 @@ public abstract class PlayerDialogs {
     public static class TorrentWarningSheet extends BottomSheetDialogFragment {
         /**
          * The callback is fixed at construction and is run by the confirm button before the sheet
-         * closes.
+         * closes. A sheet the system recreates (rotation, process restore) through the no-argument
+         * constructor has none, so it closes.
          */
         public final Runnable onConfirm;
 
+        public TorrentWarningSheet() {
+            this(null);
+        }
+
         public TorrentWarningSheet(Runnable confirmCallback) {
             this.onConfirm = confirmCallback;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (onConfirm == null) dismiss();
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.vallevex.showtimehub.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -29,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +195,30 @@ public class AddonsActivityTest extends AppTestBase {
         torrent.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(sheets.findFragmentByTag("TorrentBottomSheet"));
+    }
+
+    /**
+     * A player choice or torrent warning shown when the screen is recreated (a rotation) closes,
+     * as its callback is gone, and the screen comes back without a crash.
+     */
+    @Test
+    public void playerSheetsCloseWhenTheScreenIsRecreated() throws Exception {
+        installDirectly(REELS);
+        ActivityController<LinksActivity> screen = Robolectric.buildActivity(LinksActivity.class, new Intent()
+                .setClassName("com.vallevex.showtimehub", LinksActivity.class.getName())
+                .putExtra("videoID", "1").putExtra("type", "movie").putExtra("imdbID", "tt9000001"));
+        ((ViewPager2) screen.setup().get().findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        Defaults.useAppPlayer = true;
+        Defaults.showExternalPlayerApps = true;
+        String[] sheets = {"PlayerSelectionBottomSheet", "TorrentBottomSheet"}; // direct, torrent
+        for (int i = 0; i < 2; i++) {
+            streams(screen.get(), 2).getChildAt(i).findViewById(R.id.link_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(tab(screen.get()).getChildFragmentManager().findFragmentByTag(sheets[i]));
+            screen.recreate();
+            streams(screen.get(), 2);
+            assertNull(tab(screen.get()).getChildFragmentManager().findFragmentByTag(sheets[i]));
+        }
     }
 
     /** Types the URL into the install dialog and confirms the install. */
