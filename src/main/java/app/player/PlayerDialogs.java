@@ -278,6 +278,8 @@ public abstract class PlayerDialogs {
                 public TextView recommendedTag;
                 public CheckBox checkbox;
                 public TextView priceStatus;
+                // Picasso holds a Target only weakly, so the holder keeps the icon's one.
+                public Target iconTarget;
 
                 public PlayerViewHolder(View itemView) {
                     super(itemView);
@@ -314,7 +316,7 @@ public abstract class PlayerDialogs {
                     } else if (item.iconUrl != null) {
                         Picasso.get()
                                 .load(item.iconUrl)
-                                .into(new Target() {
+                                .into(iconTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // A null bitmap and a failed load both end on the default

@@ -397,7 +397,7 @@ public class StreamFragment extends Fragment {
 
         // When restricted to torrents, the custom player is offered only for magnet/torrent links
         if (customPlayerTorrentsOnly) {
-            usePlayerForTorrents = isMagnetOrTorrent;
+            usePlayerForTorrents = usePlayerForTorrents && isMagnetOrTorrent;
         }
 
         List<String> playerChoices = new ArrayList<>();
