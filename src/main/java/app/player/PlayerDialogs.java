@@ -96,6 +96,14 @@ public abstract class PlayerDialogs {
         public boolean showOtherApps = true;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // A sheet the system recreates (rotation, process restore) has lost its listener and
+            // its flags, so it closes; the user picks the stream again.
+            if (listener == null) dismiss();
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
             // The bottom sheet container view only exists once the dialog is showing. That is why
@@ -270,6 +278,8 @@ public abstract class PlayerDialogs {
                 public TextView recommendedTag;
                 public CheckBox checkbox;
                 public TextView priceStatus;
+                // Picasso holds a Target only weakly, so the holder keeps the icon's one.
+                public Target iconTarget;
 
                 public PlayerViewHolder(View itemView) {
                     super(itemView);
@@ -306,7 +316,7 @@ public abstract class PlayerDialogs {
                     } else if (item.iconUrl != null) {
                         Picasso.get()
                                 .load(item.iconUrl)
-                                .into(new Target() {
+                                .into(iconTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // A null bitmap and a failed load both end on the default
@@ -349,12 +359,23 @@ public abstract class PlayerDialogs {
     public static class TorrentWarningSheet extends BottomSheetDialogFragment {
         /**
          * The callback is fixed at construction and is run by the confirm button before the sheet
-         * closes.
+         * closes. A sheet the system recreates (rotation, process restore) through the no-argument
+         * constructor has none, so it closes.
          */
         public final Runnable onConfirm;
 
+        public TorrentWarningSheet() {
+            this(null);
+        }
+
         public TorrentWarningSheet(Runnable confirmCallback) {
             this.onConfirm = confirmCallback;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (onConfirm == null) dismiss();
         }
 
         @Override
