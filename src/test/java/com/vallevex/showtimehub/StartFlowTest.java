@@ -23,12 +23,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.api.ApiClient;
 import app.config.LocaleStore;
 import app.util2.ActivityHelper;
+import app.util2.Defaults;
 import region.Country;
 
 /** The launcher's flow, from SplashActivity on, against the stand-in servers. */
@@ -76,6 +79,28 @@ public class StartFlowTest extends AppTestBase {
         regionLang.findViewById(R.id.doneBtn).performClick();
 
         assertEquals("US", LocaleStore.getRegion(regionLang));
+    }
+
+    @Test
+    public void regionAndLanguageListsGiveUpOnAnErrorAnswer() throws Exception {
+        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/none/"; // a base the catalogue answers 404 under
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        try {
+            RegionLangActivity regionLang = Robolectric.buildActivity(RegionLangActivity.class).setup().get();
+            assertTrue(retriesSettle());
+            assertTrue(regionLang.regions.isEmpty() && regionLang.languages.isEmpty());
+        } finally {
+            Defaults.nullText7 = "null";
+            ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        }
+    }
+
+    /** Lets the calls land round by round, so each retry a callback makes lands too; true when none is left. */
+    private static boolean retriesSettle() throws InterruptedException {
+        for (int i = 0; i <= ApiClient.MAX_RETRIES; i++) {
+            callsSettle();
+        }
+        return callsSettle();
     }
 
     @Test

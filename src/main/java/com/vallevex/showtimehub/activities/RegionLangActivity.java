@@ -191,6 +191,8 @@ public class RegionLangActivity extends BaseActivity {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
         this.pendingRequest = service.getRegionsList(LocaleStore.DECODED_VALUE);
         this.pendingRequest.enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
@@ -200,9 +202,12 @@ public class RegionLangActivity extends BaseActivity {
                     addRegionItems((List) response.body());
                     return;
                 }
-                // Retry the same request on an unsuccessful response
-                pendingRequest = call.clone();
-                pendingRequest.enqueue(this);
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up.
+                if (retries++ < ApiClient.MAX_RETRIES) {
+                    pendingRequest = call.clone();
+                    pendingRequest.enqueue(this);
+                }
             }
 
             @Override
@@ -217,6 +222,8 @@ public class RegionLangActivity extends BaseActivity {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
         selectedRequest = service.getLanguagesList(LocaleStore.DECODED_VALUE);
         selectedRequest.enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
@@ -224,9 +231,12 @@ public class RegionLangActivity extends BaseActivity {
                     addLanguageItems((List) response.body());
                     return;
                 }
-                // Retry the same request on an unsuccessful response
-                selectedRequest = call.clone();
-                selectedRequest.enqueue(this);
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up.
+                if (retries++ < ApiClient.MAX_RETRIES) {
+                    selectedRequest = call.clone();
+                    selectedRequest.enqueue(this);
+                }
             }
 
             @Override
