@@ -907,14 +907,17 @@ public class ShowDetailActivity extends BaseActivity {
                 .getTVShowCredits(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         
         castAdapter.enqueue(new Callback<CreditsResponse>() {
+            private int retries;
 
             @Override
             public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
-                // Each non-success response starts another request through this same callback.
                 if (!response.isSuccessful()) {
-                    // Retry with a fresh copy of the same request
-                    ShowDetailActivity.setPlaybackModel(ShowDetailActivity.this, call.clone());
-                    ShowDetailActivity.getPlaybackModel(ShowDetailActivity.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        ShowDetailActivity.setPlaybackModel(ShowDetailActivity.this, call.clone());
+                        ShowDetailActivity.getPlaybackModel(ShowDetailActivity.this).enqueue(this);
+                    }
                     return;
                 }
                 
@@ -969,15 +972,20 @@ public class ShowDetailActivity extends BaseActivity {
                 currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
 
         imageLoader.enqueue(new Callback<TvShowPage>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<TvShowPage> call,
                     Response<TvShowPage> response) {
                 // A Retrofit Call can run only once, so the retry clones it; passing this same
                 // callback makes the retried response go through this same handling.
                 if (!response.isSuccessful()) {
-                    // Retry the same request with a fresh call
-                    setCacheHandler(ShowDetailActivity.this, call.clone());
-                    getCacheHandler(ShowDetailActivity.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        setCacheHandler(ShowDetailActivity.this, call.clone());
+                        getCacheHandler(ShowDetailActivity.this).enqueue(this);
+                    }
                     return;
                 }
                 // A missing body or missing results still resets state, just as a successful
@@ -1037,6 +1045,8 @@ public class ShowDetailActivity extends BaseActivity {
                         LocaleStore.getLanguage(this)
                 );
         episodesAdapter.enqueue(new Callback<VideoResponse>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 if (response.isSuccessful()) {
@@ -1060,11 +1070,12 @@ public class ShowDetailActivity extends BaseActivity {
                     }
                     ShowDetailActivity.getDetailPanel(ShowDetailActivity.this).notifyDataSetChanged();
                 } else {
-                    // Retry the same request on an unsuccessful response
-                    ShowDetailActivity.setDataSource(ShowDetailActivity.this, call.clone());
-                    // The call is cloned, stored and enqueued with this same callback, so every
-                    // non-successful response sends the identical request again.
-                    ShowDetailActivity.getDataSource(ShowDetailActivity.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        ShowDetailActivity.setDataSource(ShowDetailActivity.this, call.clone());
+                        ShowDetailActivity.getDataSource(ShowDetailActivity.this).enqueue(this);
+                    }
                 }
             }
 
@@ -1218,6 +1229,7 @@ public class ShowDetailActivity extends BaseActivity {
 
         if (currentIndex == -1) {
             finish();
+            return;
         }
         // The id is turned into a string and paired with "tvshow"; the tracker lookup further down
         // uses the same key, so both calls must stay in step.

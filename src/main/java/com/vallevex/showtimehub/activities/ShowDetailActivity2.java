@@ -467,7 +467,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         setContentView(R.layout.activity_show_detail_2);
         // The show id comes from the "tv_show_id" extra, and -1 marks it as absent.
         sortOrder = getIntent().getIntExtra("tv_show_id", -1);
-        if (sortOrder == -1) { finish(); }
+        if (sortOrder == -1) { finish(); return; }
         // True only when watch progress is stored for this id under the "tvshow" type; it decides
         // which label the play card shows.
         isFavorite = MovieHelper.hasProgress(this, String.valueOf(sortOrder), "tvshow");
@@ -643,15 +643,18 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         MovieService service2 = ApiClient.getClient(this).create(MovieService.class);
         service2.getTVShowSeasonEpisodes(sortOrder, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this))
                 .enqueue(new Callback<Season>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<Season> call2, Response<Season> response2) {
                 imageLoader.setVisibility(View.GONE);
                 if (!response2.isSuccessful()) {
-                    // Retry the same request with a fresh call
-                    backdropLoader = call2.clone();
-                    // Passing this same callback sends each retry's result back through
-                    // onResponse.
-                    backdropLoader.enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        backdropLoader = call2.clone();
+                        backdropLoader.enqueue(this);
+                    }
                     return;
                 }
                 // An empty body or a missing episode list leaves the current list unchanged.
@@ -913,14 +916,16 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         );
 
         posterLoader.enqueue(new Callback<Show>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<Show> call, Response<Show> response) {
-                // An unsuccessful response is retried by enqueuing a clone of this call with this
-                // same callback, so the retry's result comes back through this method. Transport
-                // failures go to onFailure instead and are not retried.
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up. Transport failures go to onFailure instead and are not retried.
                 if (!response.isSuccessful()) {
-                    // retry the same request
-                    posterLoader.clone().enqueue(this);
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        posterLoader.clone().enqueue(this);
+                    }
                     return;
                 }
 
@@ -1153,10 +1158,13 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
 
 
-    // Loads the show's cast and fills the cast list; unsuccessful responses are retried.
+    // Loads the show's cast and fills the cast list; unsuccessful responses are retried up to
+    // MAX_RETRIES times.
     public final void loadCasts() {
         trailerLoader = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVShowCredits(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         trailerLoader.enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onFailure(Call call, Throwable t) {
             }
@@ -1164,11 +1172,12 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    // A fresh copy of the call is sent with this same callback, so unsuccessful
-                    // responses keep retrying with no limit or delay; onFailure does nothing, so
-                    // transport failures end the load.
-                    ShowDetailActivity2.setDetailData2(ShowDetailActivity2.this, call.clone());
-                    ShowDetailActivity2.getDetailData2(ShowDetailActivity2.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up; onFailure does nothing, so transport failures end the load.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        ShowDetailActivity2.setDetailData2(ShowDetailActivity2.this, call.clone());
+                        ShowDetailActivity2.getDetailData2(ShowDetailActivity2.this).enqueue(this);
+                    }
                 } else if (response.body() != null && ((CreditsResponse) response.body()).getCasts() != null) {
                     for (CastMember casts : ((CreditsResponse) response.body()).getCasts()) {
                         // Null entries and entries without a name are skipped.
@@ -1269,13 +1278,16 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 ApiClient.getClient(this).create(MovieService.class);
         similarLoader = service.getTVShowImages(sortOrder, LocaleStore.imagesQuery);
         similarLoader.enqueue(new Callback<MovieImageSet>() {
+            private int retries;
+
             @Override public void onResponse(Call<MovieImageSet> call, Response<MovieImageSet> response) {
                 if (!response.isSuccessful()) {
-                    // On a non-success response, a copy of the call is stored and enqueued with
-                    // this same callback, so every further non-success response goes through this
-                    // branch again.
-                    similarLoader = call.clone();
-                    similarLoader.enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        similarLoader = call.clone();
+                        similarLoader.enqueue(this);
+                    }
                 }
                 else {
                     callLoadData(ShowDetailActivity2.this);
@@ -1420,14 +1432,17 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         MovieService movieService = (MovieService) ApiClient.getClient(this).create(MovieService.class);
         reviewLoader = movieService.getSimilarTVShows(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
         reviewLoader.enqueue(new Callback() {
+            private int retries;
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A failed response re-enqueues with this same callback, so it keeps retrying
-                // until a success.
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up.
                 if (!response.isSuccessful()) {
-                    ShowDetailActivity2.setGenreData(ShowDetailActivity2.this, call.clone());
-                    ShowDetailActivity2.getCastData(ShowDetailActivity2.this).enqueue(this);
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        ShowDetailActivity2.setGenreData(ShowDetailActivity2.this, call.clone());
+                        ShowDetailActivity2.getCastData(ShowDetailActivity2.this).enqueue(this);
+                    }
                 } else {
                     if(response.body()!=null && ((TvShowPage) response.body()).getResults()!=null){
                         if(!Defaults.replaceResults){
@@ -1454,20 +1469,25 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
 
-    // Loads the show's YouTube trailers; an unsuccessful response is retried with a cloned call.
+    // Loads the show's YouTube trailers; an unsuccessful response is retried with a cloned call, up
+    // to MAX_RETRIES times.
     public final void loadTrailers() {
         MovieService videoApi = ApiClient.getClient(this).create(MovieService.class);
        castLoader = videoApi.getTVShowVideos(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
        castLoader.enqueue(new  Callback() {
+            private int retries;
+
             @Override
             public void onResponse( Call call,  Response response) {
 
                 if (!response.isSuccessful()) {
-                    // The retry re-enqueues this same callback, so its response gets the same
-                    // checks and filtering.
-                    castLoader = call.clone();
-                    castLoader.enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        castLoader = call.clone();
+                        castLoader.enqueue(this);
+                    }
                     return;
                 }
 

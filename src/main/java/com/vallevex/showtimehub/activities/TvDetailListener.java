@@ -18,6 +18,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
+import app.api.ApiClient;
+
 import app.media.SeasonDetails;
 import app.media.Show;
 
@@ -40,6 +42,7 @@ import com.bumptech.glide.Glide;
 public class TvDetailListener implements Callback {
 
     public final ShowDetailActivity activity;
+    private int retries;
 
     public TvDetailListener(ShowDetailActivity activity) {
         this.activity = activity;
@@ -48,11 +51,12 @@ public class TvDetailListener implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
-            // Retry with a fresh copy of the failed call
-            ShowDetailActivity.setDetailModel(activity, call.clone());
-            // The same listener receives the retried response, so a non-success response keeps
-            // re-enqueueing until a success or a failure callback arrives.
-            ShowDetailActivity.getDetailModel(activity).enqueue(this);
+            // Retries the request up to MAX_RETRIES times on an unsuccessful response, then gives
+            // up.
+            if (retries++ < ApiClient.MAX_RETRIES) {
+                ShowDetailActivity.setDetailModel(activity, call.clone());
+                ShowDetailActivity.getDetailModel(activity).enqueue(this);
+            }
             return;
         }
 
@@ -225,7 +229,7 @@ public class TvDetailListener implements Callback {
     }
 
     public static void logVolleyError(VolleyError error) {
-        new StringBuilder().append("onErrorResponse: Error: ").append(error.toString());
+        Log.e("TAG", "onErrorResponse: Error: " + error.toString());
     }
 
     /**

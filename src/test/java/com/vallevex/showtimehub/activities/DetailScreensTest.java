@@ -153,6 +153,30 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals(11, sheet.episodeNo);
     }
 
+    /**
+     * For a show the catalogue does not know, the show screen asks for its details, cast, trailers,
+     * similar shows, logo and season a few times each, then gives up.
+     */
+    @Test
+    public void showScreenGivesUpOnAnUnknownShow() throws Exception {
+        ShowDetailActivity2 activity = open(ShowDetailActivity2.class, "tv_show_id", 9999);
+        assertTrue(retriesSettle());
+        activity.loadCasts();
+        activity.loadTrailers();
+        activity.loadSimilarShows();
+        activity.loadShowLogo();
+        activity.loadSeasonEpisodes(1);
+        assertTrue(retriesSettle());
+    }
+
+    /** Lets the calls land round by round, so each retry a callback makes lands too; true when none is left. */
+    private static boolean retriesSettle() throws InterruptedException {
+        for (int i = 0; i <= ApiClient.MAX_RETRIES; i++) {
+            callsSettle();
+        }
+        return callsSettle();
+    }
+
     /** The older show screen shows the show's title and its seasons; a season opens its episodes. */
     @Test
     public void olderShowScreenListsSeasonsAndOpensEpisodes() throws Exception {
@@ -180,6 +204,19 @@ public class DetailScreensTest extends AppTestBase {
         activity.episodes.add(new SeasonDetails(102, 10203, 8, "Season 3", "", "", 3, "Kingdom Hours", "", ""));
         activity.setupSeasonList();
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.seasonRecyclerView)).getAdapter().getItemCount());
+    }
+
+    /**
+     * For a show the catalogue does not know, the older show screen asks for its details, cast,
+     * trailers and similar shows a few times each, then gives up.
+     */
+    @Test
+    public void olderShowScreenGivesUpOnAnUnknownShow() throws Exception {
+        ShowDetailActivity activity = open(ShowDetailActivity.class, "tv_show_id", 9999);
+        assertTrue(retriesSettle());
+        ShowDetailActivity.resetState(activity);
+        ShowDetailActivity.loadData(activity);
+        assertTrue(retriesSettle());
     }
 
     /**
