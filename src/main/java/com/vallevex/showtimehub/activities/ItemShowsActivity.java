@@ -384,6 +384,7 @@ public class ItemShowsActivity extends BaseActivity {
         // Finish the activity if no type was passed
         if (position == -1) {
             finish();  // Close the activity if no valid input is provided
+            return;
         }
 
         // Only types 1 to 6 set a title here; -2 and -3 keep the title set above.
@@ -901,17 +902,20 @@ public class ItemShowsActivity extends BaseActivity {
                 case 1:
                     itemsCall = service.getAiringTodayTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
                     itemsCall.enqueue(new Callback<TvShowPage>() {
+                        private int retries;
+
                         @Override
                         public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
                             if (!response.isSuccessful()) {
-                                // Retry the same request until it succeeds
-                                ItemShowsActivity.setMainCall(ItemShowsActivity.this, call.clone());
-                                // A Retrofit Call can run only once, so the clone is stored in the
-                                // field first and that stored copy is enqueued with this same
-                                // callback. Only HTTP error responses come back through here and
-                                // are resent, with no limit on attempts. Network errors go to
-                                // onFailure and end the load.
-                                ItemShowsActivity.getMainCall(ItemShowsActivity.this).enqueue(this);
+                                // Retries the request up to MAX_RETRIES times on an unsuccessful
+                                // response, then gives up. A Retrofit Call can run only once, so
+                                // the clone is stored in the field first and that stored copy is
+                                // enqueued with this same callback. Network errors go to onFailure
+                                // and end the load.
+                                if (retries++ < ApiClient.MAX_RETRIES) {
+                                    ItemShowsActivity.setMainCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getMainCall(ItemShowsActivity.this).enqueue(this);
+                                }
                                 return;
                             }
                             // A null body or a null result list adds nothing and leaves the page
@@ -971,11 +975,17 @@ public class ItemShowsActivity extends BaseActivity {
                     // those requests was started or retried last.
                     sectionsCall = service.getOnTheAirTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
                     sectionsCall.enqueue(new Callback<TvShowPage>() {
+                        private int retries;
+
                         @Override
                         public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
                             if (!response.isSuccessful()) {
-                                ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
-                                ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                // Retries the request up to MAX_RETRIES times on an unsuccessful
+                                // response, then gives up.
+                                if (retries++ < ApiClient.MAX_RETRIES) {
+                                    ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                }
                                 return;
                             }
                             if (response.body() == null) {
@@ -1015,11 +1025,17 @@ public class ItemShowsActivity extends BaseActivity {
                 case 3:
                     episodesCall = service.getPopularTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
                     episodesCall.enqueue(new Callback<TvShowPage>() {
+                        private int retries;
+
                         @Override
                         public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
                             if (!response.isSuccessful()) {
-                                ItemShowsActivity.setListCall(ItemShowsActivity.this, call.clone());
-                                ItemShowsActivity.getListCall(ItemShowsActivity.this).enqueue(this);
+                                // Retries the request up to MAX_RETRIES times on an unsuccessful
+                                // response, then gives up.
+                                if (retries++ < ApiClient.MAX_RETRIES) {
+                                    ItemShowsActivity.setListCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getListCall(ItemShowsActivity.this).enqueue(this);
+                                }
                                 return;
                             }
                             if (response.body() == null) {
@@ -1059,11 +1075,17 @@ public class ItemShowsActivity extends BaseActivity {
                 case 4:
                     pageCall = service.getTopRatedTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
                     pageCall.enqueue(new Callback<TvShowPage>() {
+                        private int retries;
+
                         @Override
                         public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
                             if (!response.isSuccessful()) {
-                                ItemShowsActivity.setPageCall(ItemShowsActivity.this, call.clone());
-                                ItemShowsActivity.getPageCall(ItemShowsActivity.this).enqueue(this);
+                                // Retries the request up to MAX_RETRIES times on an unsuccessful
+                                // response, then gives up.
+                                if (retries++ < ApiClient.MAX_RETRIES) {
+                                    ItemShowsActivity.setPageCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getPageCall(ItemShowsActivity.this).enqueue(this);
+                                }
                                 return;
                             }
                             if (response.body() == null) {
@@ -1105,11 +1127,17 @@ public class ItemShowsActivity extends BaseActivity {
                     // It fills the header items and never touches the page counter.
                     retryCall = service.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
                     retryCall.enqueue(new Callback<MovieResponse>() {
+                        private int retries;
+
                         @Override
                         public void onResponse(Call<MovieResponse> call, Response<MovieResponse> response) {
                             if (!response.isSuccessful()) {
-                                ItemShowsActivity.setPendingCall(ItemShowsActivity.this, call.clone());
-                                ItemShowsActivity.getPendingCall(ItemShowsActivity.this).enqueue(this);
+                                // Retries the request up to MAX_RETRIES times on an unsuccessful
+                                // response, then gives up.
+                                if (retries++ < ApiClient.MAX_RETRIES) {
+                                    ItemShowsActivity.setPendingCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getPendingCall(ItemShowsActivity.this).enqueue(this);
+                                }
                                 return;
                             }
                             if (response.body() == null) {
@@ -1167,11 +1195,17 @@ public class ItemShowsActivity extends BaseActivity {
                     // stored region.
                     sectionsCall = service.getShowsByProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", providerId, LocaleStore.getRegion(this), pageSize);
                     sectionsCall.enqueue(new Callback<TvShowPage>() {
+                        private int retries;
+
                         @Override
                         public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
                             if (!response.isSuccessful()) {
-                                ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
-                                ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                // Retries the request up to MAX_RETRIES times on an unsuccessful
+                                // response, then gives up.
+                                if (retries++ < ApiClient.MAX_RETRIES) {
+                                    ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                }
                                 return;
                             }
                             if (response.body() == null) {
@@ -1229,11 +1263,17 @@ public class ItemShowsActivity extends BaseActivity {
                 // so the two lists are built the same way.
                 sectionsCall = service.getShowsByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), pageSize);
                 sectionsCall.enqueue(new Callback<TvShowPage>() {
+                    private int retries;
+
                     @Override
                     public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
                         if (!response.isSuccessful()) {
-                            ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
-                            ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                            // Retries the request up to MAX_RETRIES times on an unsuccessful
+                            // response, then gives up.
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
+                                ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                            }
                             return;
                         }
                         if (response.body() == null) {

@@ -1,6 +1,7 @@
 package com.vallevex.showtimehub.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,12 +17,15 @@ import com.vallevex.showtimehub.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.api.ApiClient;
 import app.media.TvShow;
+import app.util2.Defaults;
 import model.Movie;
 
 public class ItemListsTest extends AppTestBase {
@@ -95,5 +99,35 @@ public class ItemListsTest extends AppTestBase {
         }
         assertEquals(8, ids.size());
         assertEquals(8, ids.stream().distinct().count());
+    }
+
+    /** A shows list whose server keeps answering with an error asks a few times, then gives up. */
+    @Test
+    public void showsListGivesUpOnAnErrorAnswer() throws Exception {
+        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/none/"; // a base the catalogue answers 404 under
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        try {
+            for (int type = 1; type <= 6; type++) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemShowsActivity.class)
+                        .putExtra("type_view_all_tv_shows", type).putExtra("provider_id", 701);
+                Robolectric.buildActivity(ItemShowsActivity.class, intent).setup();
+            }
+            Intent genre = new Intent(RuntimeEnvironment.getApplication(), ItemShowsActivity.class)
+                    .putExtra("genre_id", 80);
+            ItemShowsActivity activity = Robolectric.buildActivity(ItemShowsActivity.class, genre).setup().get();
+            assertTrue(retriesSettle());
+            assertTrue(activity.items.isEmpty());
+        } finally {
+            Defaults.nullText7 = "null";
+            ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        }
+    }
+
+    /** Lets the calls land round by round, so each retry a callback makes lands too; true when none is left. */
+    private static boolean retriesSettle() throws InterruptedException {
+        for (int i = 0; i <= ApiClient.MAX_RETRIES; i++) {
+            callsSettle();
+        }
+        return callsSettle();
     }
 }
