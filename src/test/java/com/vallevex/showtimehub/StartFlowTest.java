@@ -89,20 +89,12 @@ public class StartFlowTest extends AppTestBase {
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         try {
             RegionLangActivity regionLang = Robolectric.buildActivity(RegionLangActivity.class).setup().get();
-            assertTrue(retriesSettle());
+            assertTrue(callsSettle());
             assertTrue(regionLang.regions.isEmpty() && regionLang.languages.isEmpty());
         } finally {
             Defaults.nullText7 = "null";
             ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         }
-    }
-
-    /** Lets the calls land round by round, so each retry a callback makes lands too; true when none is left. */
-    private static boolean retriesSettle() throws InterruptedException {
-        for (int i = 0; i <= ApiClient.MAX_RETRIES; i++) {
-            callsSettle();
-        }
-        return callsSettle();
     }
 
     @Test

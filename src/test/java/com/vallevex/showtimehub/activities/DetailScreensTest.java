@@ -191,21 +191,13 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void showScreenGivesUpOnAnUnknownShow() throws Exception {
         ShowDetailActivity2 activity = open(ShowDetailActivity2.class, "tv_show_id", 9999);
-        assertTrue(retriesSettle());
+        assertTrue(callsSettle());
         activity.loadCasts();
         activity.loadTrailers();
         activity.loadSimilarShows();
         activity.loadShowLogo();
         activity.loadSeasonEpisodes(1);
-        assertTrue(retriesSettle());
-    }
-
-    /** Lets the calls land round by round, so each retry a callback makes lands too; true when none is left. */
-    private static boolean retriesSettle() throws InterruptedException {
-        for (int i = 0; i <= ApiClient.MAX_RETRIES; i++) {
-            callsSettle();
-        }
-        return callsSettle();
+        assertTrue(callsSettle());
     }
 
     /** The older show screen shows the show's title and its seasons; a season opens its episodes. */
@@ -244,10 +236,10 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void olderShowScreenGivesUpOnAnUnknownShow() throws Exception {
         ShowDetailActivity activity = open(ShowDetailActivity.class, "tv_show_id", 9999);
-        assertTrue(retriesSettle());
+        assertTrue(callsSettle());
         ShowDetailActivity.resetState(activity);
         ShowDetailActivity.loadData(activity);
-        assertTrue(retriesSettle());
+        assertTrue(callsSettle());
     }
 
     /**

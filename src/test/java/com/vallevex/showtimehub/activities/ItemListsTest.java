@@ -115,19 +115,11 @@ public class ItemListsTest extends AppTestBase {
             Intent genre = new Intent(RuntimeEnvironment.getApplication(), ItemShowsActivity.class)
                     .putExtra("genre_id", 80);
             ItemShowsActivity activity = Robolectric.buildActivity(ItemShowsActivity.class, genre).setup().get();
-            assertTrue(retriesSettle());
+            assertTrue(callsSettle());
             assertTrue(activity.items.isEmpty());
         } finally {
             Defaults.nullText7 = "null";
             ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         }
-    }
-
-    /** Lets the calls land round by round, so each retry a callback makes lands too; true when none is left. */
-    private static boolean retriesSettle() throws InterruptedException {
-        for (int i = 0; i <= ApiClient.MAX_RETRIES; i++) {
-            callsSettle();
-        }
-        return callsSettle();
     }
 }
