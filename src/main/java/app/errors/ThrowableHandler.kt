@@ -15,7 +15,7 @@ internal class ThrowableHandler(
         // Only a real captured value, not the empty marker, gets past this check
         if (captured !== Sentinels.noValue()) {
             val handler = outer.onError
-            throw NullPointerException()
+            handler?.invoke(e)
         }
     }
 }

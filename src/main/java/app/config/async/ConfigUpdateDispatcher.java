@@ -59,7 +59,7 @@ public class ConfigUpdateDispatcher {
             for (Object listener : listeners) {
 
                 ads.BaseAdView2.attach(listener);
-                executor.execute(new UpdateTask(null, event));
+                executor.execute(new UpdateTask((ApiCallback) listener, event));
             }
         } catch (FirebaseRemoteConfigException ignored) {
         }
