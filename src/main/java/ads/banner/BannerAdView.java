@@ -16,6 +16,8 @@ public class BannerAdView extends AdLoader2 {
     public RelativeLayout adContainer;
     public int adWidth, adHeight;
     public com.google.android.gms.ads.AdView adView;
+    /** Whether the size and ad unit id have been set on adView. */
+    public boolean adViewConfigured;
 
     public BannerAdView(Context context, RelativeLayout adContainer, AdSource source,
                         AdConfig config, int adWidth, int adHeight,
@@ -34,12 +36,18 @@ public class BannerAdView extends AdLoader2 {
         ViewGroup group = adContainer;
         // With no container or view, nothing is added and no load starts.
         if (group != null && adView != null) {
-            group.addView(adView);
+            // Added only while it has no parent, so a refresh does not add it a second time.
+            if (adView.getParent() == null) {
+                group.addView(adView);
+            }
             // Size and ad unit id must be set before loadAd; the Mobile Ads library lets each be
-            // set only once per AdView.
-            adView.setAdSize(new AdSize(adWidth, adHeight));
+            // set only once per AdView, so only the first load sets them.
+            if (!adViewConfigured) {
+                adView.setAdSize(new AdSize(adWidth, adHeight));
 
-            adView.setAdUnitId(config.getPlacement());
+                adView.setAdUnitId(config.getPlacement());
+                adViewConfigured = true;
+            }
             // The cast relies on listenerHolder still holding the ApiCall stored by the
             // constructor.
             adView.setAdListener(((ApiCall) listenerHolder).getAdListener());
