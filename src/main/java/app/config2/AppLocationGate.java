@@ -43,7 +43,8 @@ public class AppLocationGate {
 
     public final boolean containsAny(String input, String[] parts) {
         for (String part : parts) {
-            if (input.contains(part)) {
+            // An empty entry (an empty list, or a trailing separator) matches no country.
+            if (!part.isEmpty() && input.contains(part)) {
                 return true;
             }
         }

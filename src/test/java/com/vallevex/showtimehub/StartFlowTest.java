@@ -109,6 +109,11 @@ public class StartFlowTest extends AppTestBase {
         Intent next = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
         assertEquals(ForbiddenActivity.class.getName(), next.getComponent().getClassName());
+
+        // An empty blacklist keeps no one out.
+        System.setProperty("standin.remote.location_blacklist", "");
+        next = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(RegionLangActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
