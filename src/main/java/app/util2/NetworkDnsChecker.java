@@ -28,11 +28,11 @@ public class NetworkDnsChecker {
 
             for (Network network : networks) {
                 NetworkInfo networkInfo = connManager.getNetworkInfo(network);
-                if (networkInfo.isConnected()) {
+                if (networkInfo != null && networkInfo.isConnected()) {
                     LinkProperties linkProperties = connManager.getLinkProperties(network);
                     // Private DNS status exists only from API 28, so older devices always fall
                     // through to false.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && linkProperties.isPrivateDnsActive()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && linkProperties != null && linkProperties.isPrivateDnsActive()) {
                         String dns = linkProperties.getPrivateDnsServerName();
                         new StringBuilder().append("dns = ").append(dns);
                         if (dns != null && !dns.isEmpty()) {
@@ -40,9 +40,9 @@ public class NetworkDnsChecker {
 
                             for (String blockedDns : blockedDnsServers) {
                                 // A host matches if it equals an entry, ignoring case, or contains
-                                // it with case kept. An empty entry, such as one from a trailing
-                                // comma, matches every host.
-                                if (dns.equalsIgnoreCase(blockedDns.trim()) || dns.contains(blockedDns.trim())) {
+                                // it with case kept. An empty entry, such as one from an empty list
+                                // or a trailing comma, matches no host.
+                                if (!blockedDns.trim().isEmpty() && (dns.equalsIgnoreCase(blockedDns.trim()) || dns.contains(blockedDns.trim()))) {
                                     dnsBlocked = true;
                                     break;
                                 }
