@@ -37,7 +37,7 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
             reply.readException();
             // The caller owns the returned reply and must recycle it.
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
