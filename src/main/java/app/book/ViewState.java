@@ -16,15 +16,15 @@ public class ViewState {
     }
 
     public String getAuthor() {
-        return author;
-    }
-
-    public String getSummary() {
         return summary;
     }
 
-    public String getUrl() {
+    public String getSummary() {
         return url;
+    }
+
+    public String getUrl() {
+        return author;
     }
 
     public void setLabel(String label) {
