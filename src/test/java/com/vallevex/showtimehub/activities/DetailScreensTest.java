@@ -2,6 +2,7 @@ package com.vallevex.showtimehub.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +60,29 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals("Maya Ellery", ((TextView) cast.getChildAt(0).findViewById(R.id.text_view_cast_name)).getText().toString());
         assertEquals("Agent Lowe", ((TextView) cast.getChildAt(0).findViewById(R.id.text_view_cast_as)).getText().toString());
         assertEquals("Nov 28, 2026", text(activity, R.id.showStatus));
+    }
+
+    /** With the private DNS check on, only a host on the blocked list closes the movie screen. */
+    @Test
+    public void movieScreenClosesOnlyForABlockedPrivateDnsHost() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        LinkProperties link = new LinkProperties();
+        link.setUsePrivateDns(true);
+        link.setPrivateDnsServerName("dns.standin.example");
+        shadowOf(connectivity).setLinkProperties(connectivity.getActiveNetwork(), link);
+        Defaults.dnsBlocker = true;
+        try {
+            Defaults.dnsServers = "";
+            assertNull(shadowOf(open(MovieDetailActivity2.class, "movie_id", 1)).getNextStartedActivity());
+
+            Defaults.dnsServers = "dns.standin.example";
+            Intent next = shadowOf(open(MovieDetailActivity2.class, "movie_id", 1)).getNextStartedActivity();
+            assertEquals(ForbiddenActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            Defaults.dnsBlocker = false;
+            Defaults.dnsServers = "";
+        }
     }
 
     /** The older movie screen shows the title, its cast and the similar row from the catalogue. */
