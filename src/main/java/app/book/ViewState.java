@@ -16,15 +16,15 @@ public class ViewState {
     }
 
     public String getAuthor() {
-        return summary;
+        return author;
     }
 
     public String getSummary() {
-        return url;
+        return summary;
     }
 
     public String getUrl() {
-        return author;
+        return url;
     }
 
     public void setLabel(String label) {

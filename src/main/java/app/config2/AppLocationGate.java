@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.api.ApiClient;
@@ -43,8 +44,7 @@ public class AppLocationGate {
 
     public final boolean containsAny(String input, String[] parts) {
         for (String part : parts) {
-            // An empty entry (an empty list, or a trailing separator) matches no country.
-            if (!part.isEmpty() && input.contains(part)) {
+            if (input.contains(part)) {
                 return true;
             }
         }
@@ -67,7 +67,8 @@ public class AppLocationGate {
                     // Any type other than "whitelist", in any letter case, selects the blacklist.
                     // Entries must be separated by a comma and one space, so "US, DE" gives two
                     // entries.
-                    List<String> list = type.equalsIgnoreCase("whitelist") ? Arrays.asList(whitelist.split(", ")) : Arrays.asList(blacklist.split(", "));
+                    // An empty blacklist (the key missing) lists no country.
+                    List<String> list = type.equalsIgnoreCase("whitelist") ? Arrays.asList(whitelist.split(", ")) : blacklist.isEmpty() ? Collections.<String>emptyList() : Arrays.asList(blacklist.split(", "));
                     String[] listArray = new String[list.size()];
                     listArray = list.toArray(listArray);
                     // This is a substring match: the country passes when any entry occurs anywhere
