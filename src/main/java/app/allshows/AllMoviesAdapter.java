@@ -156,14 +156,17 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
     public final void loadMovieDetails(@NonNull RecyclerView recyclerView, List<Integer> movieIds) {
         new StringBuilder().append("Total movie IDs fetched: ").append(movieIds.size());
 
-        // Limit to the first 15 movie IDs
-        List<Integer> limitedMovieIds = movieIds.subList(0, Math.min(movieIds.size(), 15));
+        // Limit to the first 15 movie IDs, copied so that a later updateMovieIds leaves this batch's
+        // order alone
+        List<Integer> limitedMovieIds = new ArrayList<>(movieIds.subList(0, Math.min(movieIds.size(), 15)));
 
         // One request per id; every success or failure decrements this once, so the render runs
         // exactly once, after the last reply. With no ids, no request is sent and the inner list
         // keeps its current adapter.
         AtomicInteger countdown = new AtomicInteger(limitedMovieIds.size());
         List<Movie> movieDetails = Collections.synchronizedList(new ArrayList<>());
+        // Marks the latest batch of this list, so an earlier batch that answers later is not shown.
+        recyclerView.setTag(movieDetails);
 
         for (Integer movieId : limitedMovieIds) {
             movieClient.getMovie(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback() {
@@ -196,6 +199,7 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
                                    List<Integer> movieIds) {
         // Sorting and setAdapter run on the main looper, whatever thread the callback arrives on.
         mainHandler.post(() -> {
+            if (recyclerView.getTag() != movieDetails) return;
             // Replies arrive in any order, so restore the id order. For example, ids [7, 3, 9]
             // answered as 9, 7, 3 still show as 7, 3, 9. Failed ids are simply absent.
             Collections.sort(movieDetails,

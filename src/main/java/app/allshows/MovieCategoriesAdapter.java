@@ -119,8 +119,12 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         List<Movie> apiResults = Collections.synchronizedList(new ArrayList<>());
         // Each request decrements this exactly once, on a good response, an unsuccessful one or a
         // failure. Only the call that reaches zero posts the adapter setup. With no ids, no
-        // request is made and the inner adapter is left as it was.
+        // request is made and the row is set up empty at once.
         AtomicInteger pendingRequests = new AtomicInteger(limitedIds.size());
+        rv.setTag(apiResults);
+        if (limitedIds.isEmpty()) {
+            postAdapterSetup(this, rv, apiResults, limitedIds, isTopList, moviestyle);
+        }
 
         for (Integer movieId : limitedIds) {
             apiService.getMovie(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context))
@@ -188,8 +192,11 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
 
     public final void scheduleAdapterSetup(RecyclerView rv, List<Movie> apiResults, List<Integer> originalOrder, boolean isTopList, String moviestyle) {
         // Posting to the main looper makes setAdapter run on the main thread, whichever thread
-        // delivered the last callback.
-        mainHandler.post(() -> setupAdapter(apiResults, originalOrder, isTopList, moviestyle, rv));
+        // delivered the last callback. Only the latest batch of the row is set up: a recycled row
+        // may have started another since.
+        mainHandler.post(() -> {
+            if (rv.getTag() == apiResults) setupAdapter(apiResults, originalOrder, isTopList, moviestyle, rv);
+        });
     }
     public static void postAdapterSetup(MovieCategoriesAdapter adapter, RecyclerView rv, List<Movie> apiResults, List<Integer> originalOrder, boolean isTopList, String moviestyle) {
         adapter.scheduleAdapterSetup(rv, apiResults, originalOrder, isTopList, moviestyle);

@@ -112,7 +112,10 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
                                            boolean isTop10, String buttonSize) {
         // Posting to the main looper keeps adapter and view work on the UI thread, whatever thread
         // the network callback runs on.
-        mainHandler.post(() -> showSortedShows(shows, orderedShowIds, isTop10, buttonSize, recyclerView));
+        // Only the latest batch of the row is shown: a recycled row may have started another since.
+        mainHandler.post(() -> {
+            if (recyclerView.getTag() == shows) showSortedShows(shows, orderedShowIds, isTop10, buttonSize, recyclerView);
+        });
     }
 
     public void bindCategory(ViewHolder holder, int position) {
@@ -145,7 +148,9 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         List<Integer> showIds = new ArrayList<>(showIdsSet);
         loadShowDetails(holder.contentRecycler, showIds, isTop10, buttonSize);
 
-        holder.headerLayout.setOnClickListener(v -> openItemShows(showIds, bookInfo, v));
+        if (!isTop10) {
+            holder.headerLayout.setOnClickListener(v -> openItemShows(showIds, bookInfo, v));
+        }
     }
 
     public final void loadShowDetails(RecyclerView recyclerView, List<Integer> showIds, boolean isTop10, String buttonSize) {
@@ -158,9 +163,13 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         // Callbacks may arrive concurrently, so additions go through a synchronized list. It is
         // only read once the counter reaches zero.
         List<TvShow> showDetails = Collections.synchronizedList(new ArrayList<>());
-        // Counts outstanding requests. With an empty id list no request is sent and the row's
-        // existing adapter is left as it was.
+        // Counts outstanding requests. With an empty id list no request is sent and the row is
+        // shown empty at once, so a recycled row keeps no other category's shows.
         AtomicInteger pending = new AtomicInteger(limitedShowIds.size());
+        recyclerView.setTag(showDetails);
+        if (limitedShowIds.isEmpty()) {
+            displayShows(this, recyclerView, showDetails, limitedShowIds, isTop10, buttonSize);
+        }
 
         for (Integer showId : limitedShowIds) {
             apiService.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback() {
