@@ -74,9 +74,11 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.PosterView
 
         /**
          * The position is read when the card is clicked rather than captured at creation, so it
-         * follows whatever item the holder is currently bound to.
+         * follows whatever item the holder is currently bound to. A tap while it has none (between
+         * a list change and the next layout) is ignored.
          */
         private void openDetails(View view){
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(context, ShowDetailActivity2.class);
             intent.putExtra("tv_show_id", posters.get(getAdapterPosition()).getId());
             context.startActivity(intent);

@@ -92,8 +92,12 @@ public class ProviderAdapter extends RecyclerView.Adapter {
         }
 
         private void openShows(View view) {
-            if (!new NetworkChecker(context).isNetworkAvailable())
+            if (!new NetworkChecker(context).isNetworkAvailable()) {
                 Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // A tap between a list change and the next layout has no position and is ignored.
+            if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
             Provider providerItem = providers.get(getAbsoluteAdapterPosition());
             if (providerItem == null || providerItem.getProviderName() == null && providerItem.getProviderId() != null)
                 return;

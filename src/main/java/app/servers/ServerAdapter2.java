@@ -124,13 +124,13 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
 
     // ========== Binding methods ==========
     public final void bindLiveTvServer(ServerViewHolder holder, int position, String serverIndexText) {
-        // The offset subtracts every earlier section, mirroring the final fallthrough in
-        // getServerType.
+        // The offset subtracts every earlier section that is listed, mirroring getServerType: in
+        // live TV mode only the manual links come before.
         PlayerSource src = liveTvServers.get(position - manualLinks.size()
-                - superEmbedServers.size()
-                - primeWareServers.size()
-                - embedSsServers.size()
-                - staticServers.size());
+                - (Defaults.liveTvMode ? 0 : superEmbedServers.size()
+                + primeWareServers.size()
+                + embedSsServers.size()
+                + staticServers.size()));
         holder.serverText.setText(serverIndexText);
         // Falls back to "HD" quality and "N/A" host when a value is null or empty.
         if (src.getQuality()!=null && !src.getQuality().isEmpty()){
@@ -342,10 +342,10 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
         // position is never read.
         if (staticServerListener != null) {
             PlayerSource src = liveTvServers.get(position - manualLinks.size()
-                    - superEmbedServers.size()
-                    - primeWareServers.size()
-                    - embedSsServers.size()
-                    - staticServers.size());
+                    - (Defaults.liveTvMode ? 0 : superEmbedServers.size()
+                    + primeWareServers.size()
+                    + embedSsServers.size()
+                    + staticServers.size()));
             staticServerListener.onClick(view, src);
         }
     }

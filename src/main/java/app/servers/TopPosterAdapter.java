@@ -112,9 +112,10 @@ public class TopPosterAdapter extends RecyclerView.Adapter<TopPosterAdapter.Post
         }
 
         private void openShowDetail(View v) {
-            Intent i = new Intent(context, ShowDetailActivity2.class);
             // getAdapterPosition gives the item's current index, which stays right after items
-            // shift.
+            // shift; it has none between a list change and the next layout, and the tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            Intent i = new Intent(context, ShowDetailActivity2.class);
             i.putExtra("tv_show_id", tvShows.get(getAdapterPosition()).getId());
             context.startActivity(i);
         }

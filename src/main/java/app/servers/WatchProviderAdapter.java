@@ -104,7 +104,10 @@ public class WatchProviderAdapter extends RecyclerView.Adapter<WatchProviderAdap
         private void onItemClick(View view) {
             if (!new NetworkChecker(context).isNetworkAvailable()) {
                 Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
+                return;
             }
+            // A tap between a list change and the next layout has no position and is ignored.
+            if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             // Taken from the live list at click time, so it reflects the current contents rather
             // than those at bind time.
