@@ -258,18 +258,29 @@ public class SearchMoviesFragment extends Fragment {
     public final void loadNextPage() {
         // Stops scroll-triggered loads after the last page.
         if (endReached) return;
+        // Local search pages through the database: the next page starts pageSize rows further on.
+        if (Defaults.useLocalSearch) {
+            page++;
+            searchMovies(query, (page - 1) * pageSize);
+            return;
+        }
 
         MovieService service = ApiClient.getClient(requireContext()).create(MovieService.class);
         (searchCall = service.getMoviesSearch(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), page, query))
                 .enqueue(new Callback() {
+                    private int retries;
+
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
-                        // Retry the same request when the response was not successful
+                        // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                        // then gives up
                         if(!response.isSuccessful()) {
-                            // searchCall is kept pointing at the clone so onDestroyView cancels
-                            // the retry too.
-                            searchCall = call.clone();
-                            searchCall.enqueue(this);
+                            if (retries++ < ApiClient.MAX_RETRIES) {
+                                // searchCall is kept pointing at the clone so onDestroyView cancels
+                                // the retry too.
+                                searchCall = call.clone();
+                                searchCall.enqueue(this);
+                            }
                             return;
                         }
 
@@ -309,6 +320,13 @@ public class SearchMoviesFragment extends Fragment {
 
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull Throwable t) {
+                        // A failed page adds nothing: a later scroll asks for it again, and an
+                        // empty list shows the no-internet message.
+                        loading = false;
+                        if (movies.isEmpty()) {
+                            noItemText.setText(R.string.no_internet);
+                            coordinatorLayout.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }

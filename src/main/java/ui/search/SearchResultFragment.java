@@ -138,14 +138,18 @@ public class SearchResultFragment extends Fragment {
         }
         call = ApiClient.getClient(requireContext()).create(MovieService.class).getPersonSearch(LocaleStore.DECODED_VALUE,LocaleStore.getLanguage(requireContext()),page,searchQuery);
         call.enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onResponse(Call call, Response response) {
-                // Retry the request when the response is not successful
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up
                 if(!response.isSuccessful()){
-                    // The same callback is passed to the clone, so a failing status is retried
-                    // without limit until a successful response arrives or the call is cancelled.
-                    SearchResultFragment.this.call = call.clone();
-                    SearchResultFragment.this.call.enqueue(this);
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        // The same callback is passed to the clone, so its count goes on.
+                        SearchResultFragment.this.call = call.clone();
+                        SearchResultFragment.this.call.enqueue(this);
+                    }
                     return;
                 }
                 if(response.body() == null){
@@ -177,11 +181,15 @@ public class SearchResultFragment extends Fragment {
                 }
             }
 
-            // A failure adds no items, so loading stays true and scrolling requests no further
-            // page.
+            // A failure adds no items: loading ends, so a later scroll asks for the page again,
+            // and an empty list shows the no-internet message.
             @Override
             public void onFailure(Call call2, Throwable t) {
-
+                loading = false;
+                if(resultList.isEmpty()){
+                    noItemText.setText(R.string.no_internet);
+                    coordinatorLayout.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

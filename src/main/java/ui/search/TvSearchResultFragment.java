@@ -176,6 +176,13 @@ public class TvSearchResultFragment extends Fragment {
     // Function to trigger fetching when needed
     private void fetchPage() {
         if (!endReached) {
+            // Local search pages through the database: the next page starts pageSize rows further
+            // on.
+            if (app.util2.Defaults.useLocalSearch) {
+                page++;
+                searchTvShows(query, (page - 1) * pageSize);
+                return;
+            }
             MovieService movieService = ApiClient.getClient(requireContext()).create(MovieService.class);
 
             call = movieService.getTvShowSearch(
@@ -186,14 +193,17 @@ public class TvSearchResultFragment extends Fragment {
             );
 
             call.enqueue(new Callback<SearchResponse>() {
+                private int retries;
+
                 @Override
                 public void onResponse(Call<SearchResponse> call2, Response<SearchResponse> response) {
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up
                     if (!response.isSuccessful()) {
-                        // An unsuccessful response re-sends a clone of the same call with this
-                        // same callback, so the same page is requested again until a response
-                        // succeeds; onFailure does nothing and does not retry.
-                        TvSearchResultFragment.this.call = call2.clone();
-                        TvSearchResultFragment.this.call.enqueue(this);
+                        if (retries++ < ApiClient.MAX_RETRIES) {
+                            TvSearchResultFragment.this.call = call2.clone();
+                            TvSearchResultFragment.this.call.enqueue(this);
+                        }
                     } else {
 
                         if (response.body() == null || response.body().getResults() == null) {
@@ -241,6 +251,13 @@ public class TvSearchResultFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<SearchResponse> call, Throwable t) {
+                    // A failed page adds nothing: a later scroll asks for it again, and an empty
+                    // list shows the no-internet message.
+                    canLoadMore = false;
+                    if (items.isEmpty()) {
+                        noItemText.setText(R.string.no_internet);
+                        coordinatorLayout.setVisibility(View.VISIBLE);
+                    }
                 }
             });
         }
