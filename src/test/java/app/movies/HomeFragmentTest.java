@@ -2,6 +2,7 @@ package app.movies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,9 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.allshows.AllMoviesAdapter;
+import app.allshows.MovieCategoriesAdapter;
+import app.allshows.ShowCategoriesAdapter;
+import app.book.BookInfo;
+import app.book.MovieItem;
+import app.book.ViewState;
 import app.config.LocaleStore;
 import app.servers.MovieSliderAdapter;
 
@@ -65,6 +76,82 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(1, openedBy(main, rows, "Now showing").getIntExtra("type_view_all_movies", -1));
         assertEquals(3, openedBy(main, rows, "Popular TV shows").getIntExtra("type_view_all_tv_shows", -1));
         assertEquals(28, openedBy(main, rows, "Action Movies").getIntExtra("genre_id", -1));
+    }
+
+    /** The top 10 shows' header opens nothing, nor does a tap on its card between a list change and the next layout. */
+    @Test
+    public void topTenShowsHeaderAndACardTappedBeforeTheNextLayoutOpenNothing() throws Exception {
+        Activity main = home();
+        ViewGroup rows = main.findViewById(R.id.home_rows);
+        waitFor(() -> !posters(rows, "Top 10 Shows").isEmpty());
+
+        assertNull(openedBy(main, rows, "Top 10 Shows"));
+        RecyclerView list = rowViews(rows).get(rowTitles(rows).indexOf("Top 10 Shows")).findViewById(R.id.recycler_view_content);
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).findViewById(R.id.card_view_show_card).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /**
+     * A row shows the titles of its latest list alone: the recently added row after its list
+     * changed while its titles were on their way, and a row rebound to another category, or to
+     * one with no titles.
+     */
+    @Test
+    public void aRowShowsOnlyItsLatestList() throws Exception {
+        Activity main = home();
+        LifecycleOwner owner = (LifecycleOwner) main;
+        FrameLayout parent = new FrameLayout(main);
+        MutableLiveData<List<MovieItem>> added = new MutableLiveData<>(Arrays.asList(movie("1"), movie("2"), movie("3")));
+        AllMoviesAdapter recent = new AllMoviesAdapter(main, owner, added);
+        AllMoviesAdapter.HeaderViewHolder recentRow = recent.onCreateViewHolder(parent, 0);
+        recent.onBindViewHolder(recentRow, 0);
+        added.setValue(Collections.singletonList(movie("4")));
+        recent.onBindViewHolder(recentRow, 0);
+
+        BookInfo manyShows = new BookInfo();
+        manyShows.categoryName = "Featured Series";
+        manyShows.posterStyle = "Small";
+        manyShows.showIds = "[101,102,103,104,105]";
+        BookInfo oneShow = new BookInfo();
+        oneShow.categoryName = "Long Runners";
+        oneShow.posterStyle = "Small";
+        oneShow.showIds = "[106]";
+        BookInfo noShows = new BookInfo();
+        noShows.categoryName = "New Series";
+        noShows.posterStyle = "Small";
+        noShows.showIds = "[]";
+        ShowCategoriesAdapter shows = new ShowCategoriesAdapter(main, owner, new MutableLiveData<>(Arrays.asList(manyShows, oneShow, noShows)));
+        ShowCategoriesAdapter.ViewHolder showRow = shows.onCreateViewHolder(parent, 0);
+        shows.onBindViewHolder(showRow, 0);
+        shows.onBindViewHolder(showRow, 1);
+
+        ViewState manyMovies = new ViewState();
+        manyMovies.label = "Featured Films";
+        manyMovies.summary = "[5,6,7,8,9]"; // read as its ids, and url as its poster style
+        manyMovies.url = "Small";
+        ViewState oneMovie = new ViewState();
+        oneMovie.label = "Love Stories";
+        oneMovie.summary = "[10]";
+        oneMovie.url = "Small";
+        MovieCategoriesAdapter movies = new MovieCategoriesAdapter(main, owner, new MutableLiveData<>(Arrays.asList(manyMovies, oneMovie)));
+        MovieCategoriesAdapter.CategoryViewHolder movieRow = movies.onCreateViewHolder(parent, 0);
+        movies.onBindViewHolder(movieRow, 0);
+        movies.onBindViewHolder(movieRow, 1);
+
+        assertTrue(callsSettle());
+        assertEquals(1, recentRow.contentRecycler.getAdapter().getItemCount());
+        assertEquals(1, showRow.contentRecycler.getAdapter().getItemCount());
+        assertEquals(1, movieRow.contentRecycler.getAdapter().getItemCount());
+        shows.onBindViewHolder(showRow, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, showRow.contentRecycler.getAdapter().getItemCount());
+    }
+
+    private static MovieItem movie(String id) {
+        MovieItem movie = new MovieItem();
+        movie.id = id;
+        return movie;
     }
 
     /** A published hide setting takes its row off Home: a catalogue list, and a top 10 of Room's categories. */

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,12 +30,15 @@ import com.vallevex.showtimehub.activities.MovieDetailActivity2;
 import com.vallevex.showtimehub.activities.PersonDetailActivity;
 import com.vallevex.showtimehub.activities.SplashActivity;
 import com.vallevex.showtimehub.activities.TraktLoginActivity;
+import com.vallevex.showtimehub.database.room.AppDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,9 +47,15 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import app.addon.StreamPagerAdapter;
+import app.api.ApiClient;
 import app.config.LocaleStore;
 import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
+import app.util2.Defaults;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import ui.search.SearchMoviesFragment;
+import ui.search.TvSearchResultFragment;
 
 /**
  * The main screen's sections, opened from the bottom navigation after a (later) start, its menu's
@@ -131,6 +141,100 @@ public class MainSectionsTest extends AppTestBase {
         Intent person = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonDetailActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(525, person.getIntExtra("person_id", -1));
+    }
+
+    /**
+     * A search the catalogue refuses is asked again a few times only; one that fails shows the
+     * no-internet message on each tab; local search pages on through the app database.
+     */
+    @Test
+    public void searchGivesUpOnRefusalsShowsFailuresAndPagesLocalResults() throws Exception {
+        Activity main = section(R.id.nav_search);
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiClient.class, "okHttpClient");
+        try {
+            useCatalogueClient(client.newBuilder().addInterceptor(chain -> chain.proceed(!searching(chain) ? chain.request()
+                    : chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .setQueryParameter("api_key", "wrong").build()).build())).build());
+            searchPages(main, "harbor");
+            boolean settled = false;
+            for (int i = 0; i < 10 && !settled; i++) {
+                settled = callsSettle(); // a wait can end between a refusal and the request sent again
+            }
+            assertTrue(settled);
+            useCatalogueClient(client.newBuilder().addInterceptor(chain -> {
+                if (searching(chain)) {
+                    throw new IOException("offline");
+                }
+                return chain.proceed(chain.request());
+            }).build());
+            for (Fragment page : searchPages(main, "lin")) {
+                assertEquals(main.getString(R.string.no_internet),
+                        ((TextView) page.requireView().findViewById(R.id.tv_noitem)).getText().toString());
+                assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.coordinator_lyt).getVisibility());
+            }
+        } finally {
+            useCatalogueClient(client);
+        }
+
+        // Stored besides the app's own rows: movies 19-30 and shows 113-124, under their titles.
+        SupportSQLiteDatabase db = AppDatabase.getInstance(main).getOpenHelper().getWritableDatabase();
+        String[] movies = {"The Burning Paradox", "The Quiet Mirage", "The Copper Voyage", "The Sunken Reef",
+                "The Twelfth Orchard", "The Lantern Canyon", "The Restless Horizon", "The Painted Meridian",
+                "The Salt Cartographer", "The Echo Ballad", "The Ember Witness", "The Cobalt Caravan"};
+        String[] shows = {"Relay Heirs", "Orbit Rounds", "Quarter Crossings", "Camp Tales", "Archive Secrets",
+                "Summit Voices", "Dockside Ties", "Signal Watch", "Meadow Files", "Ward Days", "Tunnel Maps", "Lodge Echoes"};
+        for (int i = 0; i < 12; i++) {
+            db.execSQL("INSERT INTO movies (movieId, title, createdAt) VALUES (?, ?, 0)", new Object[] {"" + (19 + i), movies[i]});
+            db.execSQL("INSERT INTO shows (uniqueId, showId, title, season, episode, createdAt) VALUES (?, ?, ?, 0, 0, 0)",
+                    new Object[] {(113 + i) + "_S0E0", "" + (113 + i), shows[i]});
+        }
+        Defaults.useLocalSearch = true;
+        try {
+            SearchMoviesFragment moviesTab = (SearchMoviesFragment) searchPages(main, "the").get(0);
+            assertEquals(30, pagedToTheEnd(moviesTab.requireView(), () -> moviesTab.endReached, 30));
+            TvSearchResultFragment showsTab = (TvSearchResultFragment) searchPages(main, "s").get(1);
+            assertEquals(23, pagedToTheEnd(showsTab.requireView(), () -> showsTab.endReached, 23));
+        } finally {
+            Defaults.useLocalSearch = false;
+            for (int i = 0; i < 12; i++) {
+                db.execSQL("DELETE FROM movies WHERE movieId = ?", new Object[] {"" + (19 + i)});
+                db.execSQL("DELETE FROM shows WHERE showId = ?", new Object[] {"" + (113 + i)});
+            }
+        }
+    }
+
+    private static boolean searching(Interceptor.Chain call) {
+        return call.request().url().encodedPath().contains("/search/");
+    }
+
+    /** The catalogue calls from now on go through this client. */
+    private static void useCatalogueClient(OkHttpClient client) {
+        ReflectionHelpers.setStaticField(ApiClient.class, "okHttpClient", client);
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+    }
+
+    /** Submits a search and returns its three tabs (movies, shows, people), once their calls have landed. */
+    private static List<Fragment> searchPages(Activity main, String query) throws InterruptedException {
+        ((SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView())
+                .setQuery(query, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        callsSettle();
+        return ((StreamPagerAdapter) ((ViewPager) main.findViewById(R.id.search_pager)).getAdapter()).fragments;
+    }
+
+    /**
+     * Scrolls a results grid to its end until its last page has come and it shows at least this
+     * many, and returns how many it shows once its calls have landed.
+     */
+    private static int pagedToTheEnd(View page, Supplier<Boolean> lastPage, int atLeast) throws InterruptedException {
+        RecyclerView grid = page.findViewById(R.id.recycler_view_search);
+        waitFor(() -> {
+            laidOut(grid).scrollToPosition(Math.max(0, grid.getAdapter().getItemCount() - 1));
+            laidOut(grid);
+            return lastPage.get() && grid.getAdapter().getItemCount() >= atLeast;
+        });
+        callsSettle();
+        return grid.getAdapter().getItemCount();
     }
 
     @Test

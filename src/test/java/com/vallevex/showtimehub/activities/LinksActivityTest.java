@@ -1,6 +1,7 @@
 package com.vallevex.showtimehub.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.vallevex.showtimehub.AppTestBase;
@@ -31,6 +32,7 @@ import java.util.Collections;
 
 import app.servers.ServerAdapter2;
 import app.util2.Defaults;
+import app.video.PlayerData;
 import app.video.PlayerSource;
 import app.video.StreamSource;
 
@@ -118,6 +120,30 @@ public class LinksActivityTest extends AppTestBase {
         assertEquals("", row.sizeText.getText().toString());
         adapter.onBindViewHolder(row, 2);
         assertEquals("HD N/A", row.qualityText.getText() + " " + row.hostText.getText());
+    }
+
+    /**
+     * In live TV mode only the stored links and the live servers are listed: a live row shows and
+     * plays its own server, whatever the other server lists hold.
+     */
+    @Test
+    public void liveTvRowsShowAndPlayTheirServerWhateverTheHiddenListsHold() {
+        Defaults.liveTvMode = true;
+        PlayerSource live = new PlayerSource();
+        live.setHostName("Metro");
+        ServerAdapter2 adapter = new ServerAdapter2(RuntimeEnvironment.getApplication(), Collections.singletonList(new StreamSource()),
+                Collections.singletonList(new PlayerData("1", "1", "Embed", "", "", "HD", "https://embed.standin.example/1")),
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), Collections.singletonList(live));
+        PlayerSource[] played = new PlayerSource[1];
+        adapter.setStaticServerListener((view, server) -> played[0] = server);
+        ServerAdapter2.ServerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        assertEquals(2, adapter.getItemCount());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Metro", row.hostText.getText().toString());
+        row.linkButton.performClick();
+        assertSame(live, played[0]);
+        Defaults.liveTvMode = false;
     }
 
     /** The Servers tab's list once its rows have arrived, laid out. */
