@@ -409,13 +409,15 @@ public class ShowsFragment extends Fragment {
 
     /**
      * Calls back exactly once per request: with the flat-rate provider ids for the stored region,
-     * or with an empty list on an unsuccessful response or a failure.
+     * or with an empty list on an unsuccessful response or a failure. A response that arrives
+     * after the fragment was removed is dropped without a call back.
      */
     private void fetchProviderIds(String showId, ProvidersCallback callback) {
         bottomNav.getTvShowProvider(showId, LocaleStore.DECODED_VALUE).enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call,
                                    Response<ContextColors> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     ContextColors.CountryProviders countryProviders =
                             response.body().getCountryProviders(LocaleStore.getRegion(requireContext()));
@@ -447,16 +449,19 @@ public class ShowsFragment extends Fragment {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
         favouriteButton = api.getLanguagesList(LocaleStore.DECODED_VALUE);
         favouriteButton.enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onResponse(Call call,
                                    Response response) {
-                // Only unsuccessful responses are retried, using a clone stored as the current
-                // languages call before it is enqueued; transport failures just print the stack
-                // trace.
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up; each retry's clone is stored as the current languages call before it
+                // is enqueued. Transport failures just print the stack trace.
                 if (!response.isSuccessful()) {
-                    // retry
-                    setFavouriteCall(ShowsFragment.this, call.clone());
-                    getFavouriteCall(ShowsFragment.this).enqueue(this);
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        setFavouriteCall(ShowsFragment.this, call.clone());
+                        getFavouriteCall(ShowsFragment.this).enqueue(this);
+                    }
                     return;
                 }
                 List body = (List) response.body();
@@ -480,16 +485,20 @@ public class ShowsFragment extends Fragment {
         String sv = LocaleStore.DECODED_VALUE;
         // The pending call is kept so that a failed response can be retried with a clone of it.
         (filterButton = api.getRegionsList(sv)).enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onResponse(Call call, Response response) {
                 // Only a response that arrived with an error status is retried. Transport failures
                 // go to onFailure and are only logged.
                 if (!response.isSuccessful()) {
 
-                    // The same callback is enqueued again, and no attempt count or delay is kept
-                    // here.
-                    setFilterCall(ShowsFragment.this, call.clone());
-                    getFilterCall(ShowsFragment.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        setFilterCall(ShowsFragment.this, call.clone());
+                        getFilterCall(ShowsFragment.this).enqueue(this);
+                    }
                     return;
                 }
                 // A missing body leaves the pending items unchanged and is not retried.
@@ -509,12 +518,17 @@ public class ShowsFragment extends Fragment {
         String sv = LocaleStore.DECODED_VALUE;
         String language = LocaleStore.getLanguage(requireContext());
         (menuButton = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
+            private int retries;
+
             @Override
             public void onResponse(Call<GenreResults> call, Response<GenreResults> response) {
                 if (!response.isSuccessful()) {
-
-                    setMenuCall(ShowsFragment.this, call.clone());
-                    getMenuCall(ShowsFragment.this).enqueue(this);
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up.
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        setMenuCall(ShowsFragment.this, call.clone());
+                        getMenuCall(ShowsFragment.this).enqueue(this);
+                    }
                     return;
                 }
                 if (response.body() == null) return;
@@ -1581,14 +1595,17 @@ public class ShowsFragment extends Fragment {
         MovieService apiService = ApiClient.getClient(requireContext()).create(MovieService.class);
         searchButton = apiService.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), countryCode);
         searchButton.enqueue(new Callback() {
+            private int retries;
+
             @Override
             public void onResponse(Call call2, Response response) {
-                // Unsuccessful responses re-send a clone of the call with this same callback,
-                // repeating until one succeeds or fails outright.
+                // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
+                // gives up, re-sending a clone of the call with this same callback.
                 if (!response.isSuccessful()) {
-                    // retry the request with a fresh copy of the call
-                    searchButton = call2.clone();
-                    searchButton.enqueue(this);
+                    if (retries++ < ApiClient.MAX_RETRIES) {
+                        searchButton = call2.clone();
+                        searchButton.enqueue(this);
+                    }
                     return;
                 }
 
@@ -1716,13 +1733,18 @@ public class ShowsFragment extends Fragment {
 
             sortButton = bottomNav.getTvShowsFilterBy(params);
             sortButton.enqueue(new Callback() {
+                private int retries;
+
                 @Override
                 public void onResponse(Call call, Response response) {
-                    // A failed HTTP status re-sends a clone with this same callback, so the
-                    // loading flag and progress bar stay set until a later attempt succeeds.
+                    // Retries the request up to MAX_RETRIES times on an unsuccessful response,
+                    // then gives up; a clone is re-sent with this same callback. The loading flag
+                    // and progress bar stay set while it retries and after it gives up.
                     if (!response.isSuccessful()) {
-                        ShowsFragment.setSortCall(ShowsFragment.this, call.clone());
-                        ShowsFragment.getSortCall(ShowsFragment.this).enqueue(this);
+                        if (retries++ < ApiClient.MAX_RETRIES) {
+                            ShowsFragment.setSortCall(ShowsFragment.this, call.clone());
+                            ShowsFragment.getSortCall(ShowsFragment.this).enqueue(this);
+                        }
                         return;
                     }
                     // A missing body or result list returns here without clearing the loading
