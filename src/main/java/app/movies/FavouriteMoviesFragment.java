@@ -35,6 +35,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -45,8 +46,8 @@ import androidx.lifecycle.Observer;
 
 /**
  * Shows the user's Trakt watchlist movies in a 3-column grid, optionally limited to movies also
- * stored as local favourites. Nothing is shown until every selected watchlist entry has had its
- * details fetched.
+ * stored as local favourites. Nothing is shown until every selected watchlist entry's details
+ * request has answered.
  */
 public class FavouriteMoviesFragment extends Fragment {
 
@@ -141,6 +142,7 @@ public class FavouriteMoviesFragment extends Fragment {
 
         if (token == null) {
             emptyLayout.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
             return;
         }
 
@@ -158,6 +160,7 @@ public class FavouriteMoviesFragment extends Fragment {
                                     Call<List<WatchlistItem>> call,
                                     Response<List<WatchlistItem>> response
                             ) {
+                                if (!isAdded()) return;
                                 List<WatchlistItem> body =
                                         response.body();
 
@@ -167,6 +170,7 @@ public class FavouriteMoviesFragment extends Fragment {
                                     emptyLayout.setVisibility(
                                             View.VISIBLE
                                     );
+                                    progressBar.setVisibility(View.GONE);
                                     return;
                                 }
 
@@ -189,6 +193,7 @@ public class FavouriteMoviesFragment extends Fragment {
                                     emptyLayout.setVisibility(
                                             View.VISIBLE
                                     );
+                                    progressBar.setVisibility(View.GONE);
                                     return;
                                 }
 
@@ -255,14 +260,15 @@ public class FavouriteMoviesFragment extends Fragment {
                                 emptyLayout.setVisibility(
                                         View.VISIBLE
                                 );
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                 );
     }
 
     /**
-     * Fetches one movie's details and stores them under its rank. The size argument is how many
-     * entries the map must hold before the grid is refreshed.
+     * Fetches one movie's details and stores them under its rank (an empty slot when they cannot be
+     * had). The size argument is how many entries the map must hold before the grid is refreshed.
      */
     public final void fetchRankedMovie(
             int id,
@@ -290,12 +296,14 @@ public class FavouriteMoviesFragment extends Fragment {
                                     Response<MovieDetails>
                                             response
                             ) {
+                                if (!isAdded()) return;
                                 if (!response.isSuccessful()) {
                                     Log.e(
                                             "TmdbApi",
                                             "Response Unsuccessful: "
                                                     + response.message()
                                     );
+                                    countMissing();
                                     return;
                                 }
 
@@ -303,6 +311,7 @@ public class FavouriteMoviesFragment extends Fragment {
                                         response.body();
 
                                 if (details == null) {
+                                    countMissing();
                                     return;
                                 }
 
@@ -340,7 +349,7 @@ public class FavouriteMoviesFragment extends Fragment {
                                                 date
                                         );
 
-                                // All watchlist movies have been fetched
+                                // Every watchlist movie's request has answered
                                 if (map.size() == size) {
                                     // The last arrival triggers the refresh. With 3 filtered
                                     // entries, the third stored result makes map.size() equal 3.
@@ -365,13 +374,25 @@ public class FavouriteMoviesFragment extends Fragment {
                                         "Error: "
                                                 + t.getMessage()
                                 );
+                                if (isAdded()) countMissing();
+                            }
+
+                            // A movie whose details could not be had still counts as answered,
+                            // as an empty slot under its rank, so the grid fills once every
+                            // request has answered.
+                            private void countMissing() {
+                                map.put(rank, null);
+                                if (map.size() == size) {
+                                    requireActivity().runOnUiThread(() -> updateMovies(map));
+                                }
                             }
 
                             private void updateMovies(
                                     TreeMap<Integer, Movie> map
                             ) {
                                 // Cleared and refilled rather than replaced, keeping the list
-                                // object the adapter was built with.
+                                // object the adapter was built with; the empty slots are dropped.
+                                map.values().removeIf(Objects::isNull);
                                 movies.clear();
                                 movies.addAll(
                                         map.values()

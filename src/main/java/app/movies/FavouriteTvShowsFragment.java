@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -106,6 +107,7 @@ public class FavouriteTvShowsFragment extends Fragment {
         // Without a stored access token no request is made and the empty state is shown.
         if (accessToken == null) {
             emptyLayout.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
             return;
         }
 
@@ -120,6 +122,7 @@ public class FavouriteTvShowsFragment extends Fragment {
         call.enqueue(new Callback<List<WatchlistItem>>() {
             @Override
             public void onResponse(Call<List<WatchlistItem>> call, Response<List<WatchlistItem>> response) {
+                if (!isAdded()) return;
                 // An empty watchlist is treated the same as a failed response.
                 if (response.isSuccessful() && response.body() != null && !response.body()
                         .isEmpty()) {
@@ -144,9 +147,11 @@ public class FavouriteTvShowsFragment extends Fragment {
                                 .getTmdb(), item.getRank(), tvShows, filteredWatchlist.size()));
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 } else {
                     emptyLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -154,6 +159,7 @@ public class FavouriteTvShowsFragment extends Fragment {
             public void onFailure(Call<List<WatchlistItem>> call, Throwable t) {
                 Log.e("TraktAuth", "Error: " + t.getMessage());
                 emptyLayout.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -167,9 +173,13 @@ public class FavouriteTvShowsFragment extends Fragment {
         call.enqueue(new Callback<Show>() {
             @Override
             public void onResponse(Call<Show> call, Response<Show> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     Show show = response.body();
-                    if (show == null) return;
+                    if (show == null) {
+                        countMissing();
+                        return;
+                    }
                     String name = show.getName();
                     String firstAirDate = show.getFirstAirDate();
                     String posterPath = show.getPosterPath();
@@ -177,7 +187,7 @@ public class FavouriteTvShowsFragment extends Fragment {
                     tvShows.put(showRank, tvShow);
                     // Each fetched show is also recorded through FavouriteManager.
                     FavouriteManager.addFavouriteTvShow(getActivity(), showId, posterPath, name, firstAirDate);
-                    // The grid fills only once every show's details have arrived. Keys are ranks,
+                    // The grid fills only once every show's request has answered. Keys are ranks,
                     // so a repeated rank overwrites an entry and the count stays short of the
                     // target.
                     if (tvShows.size() == watchlistSize) {
@@ -186,17 +196,29 @@ public class FavouriteTvShowsFragment extends Fragment {
                     }
                 } else {
                     Log.e("TmdbApi", "Response Unsuccessful: " + response.message());
+                    countMissing();
                 }
             }
 
             @Override
             public void onFailure(Call<Show> call, Throwable t) {
                 Log.e("TmdbApi", "Error: " + t.getMessage());
+                if (isAdded()) countMissing();
+            }
+
+            // A show whose details could not be had still counts as answered, as an empty slot
+            // under its rank, so the list shows once every request has answered.
+            private void countMissing() {
+                tvShows.put(showRank, null);
+                if (tvShows.size() == watchlistSize) {
+                    requireActivity().runOnUiThread(() -> updateList(tvShows));
+                }
             }
 
             private void updateList(TreeMap<Integer, TvShow> tvShows) {
                 // Mutates the list the adapter was built with rather than replacing it, so the
-                // adapter sees the new contents.
+                // adapter sees the new contents; the empty slots are dropped.
+                tvShows.values().removeIf(Objects::isNull);
                 FavouriteTvShowsFragment.this.tvShows.clear();
                 FavouriteTvShowsFragment.this.tvShows.addAll(tvShows.values());
                 progressBar.setVisibility(View.GONE);
