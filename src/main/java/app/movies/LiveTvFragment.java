@@ -107,6 +107,13 @@ public class LiveTvFragment extends Fragment {
         pageTitleText.setText(getResources().getString(R.string.app_tv));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A channels answer or error that comes after the user left is not delivered.
+        if (channelsRequest != null) channelsRequest.cancel();
+    }
+
     public final void loadChannels() {
         channelsRequest = new JsonObjectRequest(
                 Defaults.channelsJsonUrl,
@@ -249,6 +256,8 @@ public class LiveTvFragment extends Fragment {
                 channelAdapter.notifyDataSetChanged();
             }
 
+            // A message left by an earlier failed or offline load goes with the loaded list.
+            coordinatorLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             setLoadingVisible(false);
 
