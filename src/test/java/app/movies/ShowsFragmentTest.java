@@ -1,6 +1,7 @@
 package app.movies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,12 +18,15 @@ import com.vallevex.showtimehub.activities.ShowDetailActivity2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.api.ApiClient;
 import app.media.TvShow;
+import app.util2.Defaults;
 
 public class ShowsFragmentTest extends AppTestBase {
 
@@ -57,5 +61,51 @@ public class ShowsFragmentTest extends AppTestBase {
         }
         assertEquals(Arrays.asList(107, 113, 119, 106, 112, 118, 124, 105, 111, 117, 123, 104, 110, 116, 122,
                 103, 109, 115, 121, 102, 108, 114, 120, 101), ids);
+    }
+
+    /**
+     * When the catalogue answers every call with an error, the "TV shows" item asks a few times
+     * and then stops; a show's providers answer that lands after the user left the item is dropped.
+     */
+    @Test
+    public void tvShowsItemStopsAskingAfterErrorsAndDropsAnswersAfterTheUserLeft() throws Exception {
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/gone/";
+        try {
+            tvShowsItem();
+            assertTrue(settle());
+        } finally {
+            Defaults.nullText7 = "null";
+            ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        }
+
+        MainActivity activity = tvShowsItem();
+        ShowsFragment shows = (ShowsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<List<Integer>> answers = new ArrayList<>();
+        ShowsFragment.runLoad(shows, "107", answers::add);
+        assertTrue(callsSettle());
+        assertEquals(0, answers.size());
+    }
+
+    /**
+     * Lets the calls land. A retry goes out only as the answer before it is let in, so one look may
+     * find none in flight between two rounds: the look is made again, once for each retry.
+     */
+    private static boolean settle() throws InterruptedException {
+        for (int i = 0; i <= ApiClient.MAX_RETRIES; i++) {
+            if (callsSettle()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static MainActivity tvShowsItem() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_tv_shows);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,9 +44,12 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import app.addon.StreamPagerAdapter;
+import app.api.ApiClient;
 import app.config.LocaleStore;
+import app.movies.LiveTvFragment;
 import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
+import app.util2.Defaults;
 
 /**
  * The main screen's sections, opened from the bottom navigation after a (later) start, its menu's
@@ -73,6 +77,25 @@ public class MainSectionsTest extends AppTestBase {
         assertEquals("2", links.getStringExtra("videoID"));
     }
 
+    /** Leaving Live TV drops its channels request, so an error that comes after is not shown. */
+    @Test
+    public void liveTvDropsAnErrorThatComesAfterTheUserLeft() throws Exception {
+        MainActivity main = (MainActivity) section(R.id.nav_home);
+        String channels = Defaults.channelsJsonUrl;
+        Defaults.channelsJsonUrl = "https://live.standin.example/gone.json";
+        try {
+            BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+            navigation.setSelectedItemId(R.id.nav_live_tv);
+            shadowOf(Looper.getMainLooper()).idle();
+            LiveTvFragment live = (LiveTvFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            navigation.setSelectedItemId(R.id.nav_home);
+            letAnswersLand();
+            assertTrue(live.channelsRequest.isCanceled());
+        } finally {
+            Defaults.channelsJsonUrl = channels;
+        }
+    }
+
     @Test
     public void libraryShowsTheFavouritesAddedThroughFavouriteManager() throws Exception {
         signInAndAddFavourites();
@@ -98,6 +121,39 @@ public class MainSectionsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList("The Last Outpost"), titles(main, R.id.recycler_view_fav_movies));
+    }
+
+    /**
+     * When the catalogue fails the favourites' details, the library's pages show their empty
+     * message; the answers that come after the user left the library are dropped.
+     */
+    @Test
+    public void libraryShowsItsEmptyMessageWhenTheDetailsFailAndDropsAnswersAfterTheUserLeft() throws Exception {
+        signInAndAddFavourites();
+        Activity main = section(R.id.nav_home);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/gone/";
+        try {
+            navigation.setSelectedItemId(R.id.nav_library);
+            View[] empty = new View[2];
+            waitFor(() -> (empty[0] = main.findViewById(R.id.layout_recycler_view_fav_movies_empty)) != null
+                    && (empty[1] = main.findViewById(R.id.layout_recycler_view_fav_tv_shows_empty)) != null
+                    && empty[0].getVisibility() == View.VISIBLE && empty[1].getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, ((View) empty[0].getParent()).findViewById(R.id.progress_bar).getVisibility());
+            assertEquals(View.GONE, ((View) empty[1].getParent()).findViewById(R.id.progress_bar).getVisibility());
+        } finally {
+            Defaults.nullText7 = "null";
+            ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        }
+
+        navigation.setSelectedItemId(R.id.nav_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.setSelectedItemId(R.id.nav_library);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.setSelectedItemId(R.id.nav_home);
+        letAnswersLand();
+        assertTrue(callsSettle());
     }
 
     @Test
@@ -216,6 +272,14 @@ public class MainSectionsTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
         return view;
+    }
+
+    /** A second for the answers on their way to land. */
+    private static void letAnswersLand() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
