@@ -313,7 +313,7 @@ public abstract class PlayerDialogs {
                     // icon.
                     if (item.iconRes != 0) {
                         playerIcon.setImageResource(item.iconRes);
-                    } else if (item.iconUrl != null) {
+                    } else if (item.iconUrl != null && !item.iconUrl.isEmpty()) {
                         Picasso.get()
                                 .load(item.iconUrl)
                                 .into(iconTarget = new Target() {
@@ -439,7 +439,8 @@ public abstract class PlayerDialogs {
             TextView customPlayerDesc = v.findViewById(R.id.customPlayerDesc);
             CardView downloadButton = v.findViewById(R.id.downloadButton);
 
-            Picasso.get().load(Defaults.customAppIconUrl).into(appIcon);
+            // An empty icon setting (none published) leaves the icon view as the layout has it.
+            Picasso.get().load(Defaults.customAppIconUrl.isEmpty() ? null : Defaults.customAppIconUrl).into(appIcon);
             // custom_player_title and custom_player_desc are format strings that take the player
             // name as their one argument.
             updateTitle.setText(String.format(getString(R.string.custom_player_title), Defaults.customAppName));

@@ -51,7 +51,6 @@ public class AddonsActivityTest extends AppTestBase {
         Defaults.useAppPlayer = false;
         Defaults.showCustomPlayer = false;
         Defaults.showExternalPlayerApps = false;
-        Defaults.customAppIconUrl = "";
         Defaults.addonsStore = "";
     }
 
@@ -194,8 +193,7 @@ public class AddonsActivityTest extends AppTestBase {
 
         Defaults.useAppPlayer = false;
         Defaults.showExternalPlayerApps = false;
-        Defaults.showCustomPlayer = true;
-        Defaults.customAppIconUrl = "https://image.tmdb.org/t/p/w92/standin-player.png";
+        Defaults.showCustomPlayer = true; // with no icon published
         direct.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(sheets.findFragmentByTag("VideoPlayerNotInstalledBottomSheet"));
