@@ -32,7 +32,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile ShowDao _tvShowDao;
 
-  public volatile PagedLoader _movieDao2;
+  public volatile PagedLoader _tvShowCategoryDao;
 
   public volatile ItemRepository _movieCategoryDao;
 
@@ -320,19 +320,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * This returns the instance held in _movieDao2, using the same lazy, single-instance pattern as
-   * the other getters.
+   * This returns the instance held in _tvShowCategoryDao, using the same lazy, single-instance
+   * pattern as the other getters.
    */
   @Override
   public PagedLoader getTvShowCategoryDao() {
-    if (_movieDao2 != null) {
-      return _movieDao2;
+    if (_tvShowCategoryDao != null) {
+      return _tvShowCategoryDao;
     } else {
       synchronized(this) {
-        if(_movieDao2 == null) {
-          _movieDao2 = new PagedLoaderImpl(this);
+        if(_tvShowCategoryDao == null) {
+          _tvShowCategoryDao = new PagedLoaderImpl(this);
         }
-        return _movieDao2;
+        return _tvShowCategoryDao;
       }
     }
   }
