@@ -86,10 +86,10 @@ public class MyAppClass extends Application {
 
         // Picasso /////////////////////////////////////////////////////////////////////
         setupPicasso();
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -121,11 +121,11 @@ public class MyAppClass extends Application {
     }
 
     public final void setupPicasso() {
-        Picasso.Builder PicassoBuilder = new Picasso.Builder(this);
-        PicassoBuilder.memoryCache(new LruCache(getMemoryCacheSize()));  // set Custom Mem cache size
-        PicassoBuilder.requestTransformer(request -> logRequest(request));   // pass request through
-        PicassoBuilder.listener((picasso, uri, exception) -> onImageLoadFailed(picasso, uri, exception));  //image loading failed
-        Picasso.setSingletonInstance(PicassoBuilder.build());
+        Picasso.Builder picassoBuilder = new Picasso.Builder(this);
+        picassoBuilder.memoryCache(new LruCache(getMemoryCacheSize()));  // set Custom Mem cache size
+        picassoBuilder.requestTransformer(request -> logRequest(request));   // pass request through
+        picassoBuilder.listener((picasso, uri, exception) -> onImageLoadFailed(picasso, uri, exception));  //image loading failed
+        Picasso.setSingletonInstance(picassoBuilder.build());
     }
 
     // passes the request through unchanged
