@@ -49,9 +49,9 @@ public class RegionLangActivity extends BaseActivity {
     public CardView doneBtn;
     public String regionCode;
     public String languageCode;
-    public Call selectedRequest;
+    public Call languagesRequest;
     public final List regions = new ArrayList();
-    public Call pendingRequest;
+    public Call regionsRequest;
     public boolean isFromSplash;
     public FirebaseAnalytics analytics;
     public final List languages = new ArrayList();
@@ -128,7 +128,7 @@ public class RegionLangActivity extends BaseActivity {
         this.languageCode = LocaleStore.getLanguage(this);
 
 
-        refreshLists();
+        refreshLabels();
     }
 
 
@@ -189,8 +189,8 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadRegions() {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        this.pendingRequest = service.getRegionsList(LocaleStore.DECODED_VALUE);
-        this.pendingRequest.enqueue(new Callback() {
+        this.regionsRequest = service.getRegionsList(LocaleStore.DECODED_VALUE);
+        this.regionsRequest.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -205,8 +205,8 @@ public class RegionLangActivity extends BaseActivity {
                 // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
                 // gives up.
                 if (retries++ < ApiClient.MAX_RETRIES) {
-                    pendingRequest = call.clone();
-                    pendingRequest.enqueue(this);
+                    regionsRequest = call.clone();
+                    regionsRequest.enqueue(this);
                 }
             }
 
@@ -220,8 +220,8 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadLanguages() {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        selectedRequest = service.getLanguagesList(LocaleStore.DECODED_VALUE);
-        selectedRequest.enqueue(new Callback() {
+        languagesRequest = service.getLanguagesList(LocaleStore.DECODED_VALUE);
+        languagesRequest.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -234,8 +234,8 @@ public class RegionLangActivity extends BaseActivity {
                 // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
                 // gives up.
                 if (retries++ < ApiClient.MAX_RETRIES) {
-                    selectedRequest = call.clone();
-                    selectedRequest.enqueue(this);
+                    languagesRequest = call.clone();
+                    languagesRequest.enqueue(this);
                 }
             }
 
@@ -250,11 +250,11 @@ public class RegionLangActivity extends BaseActivity {
         // Each open re-sorts the list in place before building the dialog, so the shown names, the
         // checked index and the "which" index passed to onRegionSelected all refer to the same
         // order.
-        sortRegions();
+        showRegionDialog();
     }
 
     public final void onLanguageLayoutClick(View view) {
-        sortLanguages();
+        showLanguageDialog();
     }
 
     public final void onBackClick(View view) {
@@ -376,11 +376,11 @@ public class RegionLangActivity extends BaseActivity {
      * A null code falls back to the stored value. Until the matching list has arrived, the label
      * shows the not-found text.
      */
-    public final void refreshLists() {
-        String codeToDisplay = regionCode == null ? LocaleStore.getRegion(this) : regionCode;
+    public final void refreshLabels() {
+        String regionToDisplay = regionCode == null ? LocaleStore.getRegion(this) : regionCode;
         String languageToDisplay = languageCode == null ? LocaleStore.getLanguage(this) : languageCode;
 
-        regionText.setText(getRegionName(codeToDisplay));
+        regionText.setText(getRegionName(regionToDisplay));
         languageText.setText(getLanguageName(languageToDisplay));
     }
 
@@ -433,17 +433,17 @@ public class RegionLangActivity extends BaseActivity {
         if (list != null) {
             this.languages.addAll(list);
         }
-        refreshLists();
+        refreshLabels();
     }
 
     public final void addRegionItems(List list) {
         if (list != null) {
             this.regions.addAll(list);
         }
-        refreshLists();
+        refreshLabels();
     }
 
-    public final void sortLanguages() {
+    public final void showLanguageDialog() {
         Collections.sort(this.languages, new Comparator<Language>() {
             @Override
             public int compare(Language v1, Language v2) {
@@ -470,7 +470,7 @@ public class RegionLangActivity extends BaseActivity {
         styleDialog(builder.create());
     }
 
-    public final void sortRegions() {
+    public final void showRegionDialog() {
         Collections.sort(this.regions, new Comparator<Country>() {
             @Override
             public int compare(Country v1, Country v2) {
