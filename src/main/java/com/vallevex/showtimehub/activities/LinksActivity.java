@@ -112,14 +112,14 @@ public class LinksActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             boolean hideProviders = Defaults.hideProviders;
-            boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
+            boolean hideServers = Defaults.hideServers || Defaults.hideServersForGeo;
 
             // Since hideProviders is false inside this branch, the last clause reduces to
-            // !isReversed. So three tabs appear only when neither flag is set and the type is not
+            // !hideServers. So three tabs appear only when neither flag is set and the type is not
             // "livetv"; every other combination gives two.
-            if (!hideProviders && (mediaType == null || !mediaType.equalsIgnoreCase("livetv") || isReversed)
-                    && (hideProviders || !isReversed)) {
-                if (hideProviders && isReversed) {
+            if (!hideProviders && (mediaType == null || !mediaType.equalsIgnoreCase("livetv") || hideServers)
+                    && (hideProviders || !hideServers)) {
+                if (hideProviders && hideServers) {
                     return 1;
                 }
                 return 3;
@@ -130,29 +130,29 @@ public class LinksActivity extends BaseActivity {
         @Override
         public Fragment createFragment(int position) {
             boolean hideProviders = Defaults.hideProviders;
-            boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
+            boolean hideServers = Defaults.hideServers || Defaults.hideServersForGeo;
 
             // These branches must stay in step with getItemCount and configureTab, because
             // ViewPager2 requests positions up to the count and the mediator labels those same
             // positions. All three re-read the Defaults flags on every call.
-            if (!hideProviders && (mediaType == null || !mediaType.equalsIgnoreCase("livetv") || isReversed)) {
-                if (!hideProviders && isReversed) {
-                    return (position == 0) ? addonFragmentOf(LinksActivity.this) : providerFragmentOf(LinksActivity.this);
+            if (!hideProviders && (mediaType == null || !mediaType.equalsIgnoreCase("livetv") || hideServers)) {
+                if (!hideProviders && hideServers) {
+                    return (position == 0) ? providersFragmentOf(LinksActivity.this) : addonsFragmentOf(LinksActivity.this);
                 }
-                if (hideProviders && isReversed) {
-                    return providerFragmentOf(LinksActivity.this);
+                if (hideProviders && hideServers) {
+                    return addonsFragmentOf(LinksActivity.this);
                 }
                 switch (position) {
                     case 0:
-                        return addonFragmentOf(LinksActivity.this);
+                        return providersFragmentOf(LinksActivity.this);
                     case 1:
-                        return episodeFragmentOf(LinksActivity.this);
+                        return serversFragmentOf(LinksActivity.this);
                     case 2:
-                        return providerFragmentOf(LinksActivity.this);
+                        return addonsFragmentOf(LinksActivity.this);
                 }
                 return null;
             }
-            return (position == 0) ? episodeFragmentOf(LinksActivity.this) : providerFragmentOf(LinksActivity.this);
+            return (position == 0) ? serversFragmentOf(LinksActivity.this) : addonsFragmentOf(LinksActivity.this);
         }
     }
 
@@ -161,23 +161,23 @@ public class LinksActivity extends BaseActivity {
         return a.mediaType;
     }
 
-    public static Fragment episodeFragmentOf(LinksActivity a) {
-        return a.createEpisodeFragment();
+    public static Fragment serversFragmentOf(LinksActivity a) {
+        return a.createServersFragment();
     }
 
-    public static Fragment providerFragmentOf(LinksActivity a) {
-        return a.createProviderFragment();
+    public static Fragment addonsFragmentOf(LinksActivity a) {
+        return a.createAddonsFragment();
     }
 
-    public static Fragment addonFragmentOf(LinksActivity a) {
-        return a.createAddonFragment();
+    public static Fragment providersFragmentOf(LinksActivity a) {
+        return a.createProvidersFragment();
     }
 
     /**
      * The argument keys match the intent extra names, so fragments read the same names the
      * activity was started with.
      */
-    public final Fragment createEpisodeFragment() {
+    public final Fragment createServersFragment() {
         Bundle args = new Bundle();
         args.putString("videoID", videoId);
         args.putString("type", mediaType);
@@ -196,7 +196,7 @@ public class LinksActivity extends BaseActivity {
         return episodeFragment;
     }
 
-    public final Fragment createProviderFragment() {
+    public final Fragment createAddonsFragment() {
         Bundle args = new Bundle();
         args.putString("videoID", videoId);
         args.putString("type", mediaType);
@@ -214,9 +214,9 @@ public class LinksActivity extends BaseActivity {
     }
 
     /**
-     * Only the id and type are passed to the addon page.
+     * Only the id and type are passed to the providers page.
      */
-    public final Fragment createAddonFragment() {
+    public final Fragment createProvidersFragment() {
         Bundle args = new Bundle();
         args.putString("videoID", videoId);
         args.putString("type", mediaType);
@@ -299,20 +299,20 @@ public class LinksActivity extends BaseActivity {
         View fragmentContainer = findViewById(R.id.fragment_container);
 
         boolean hideProviders = Defaults.hideProviders;
-        boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
+        boolean hideServers = Defaults.hideServers || Defaults.hideServersForGeo;
 
         // When both enabled
-        if (hideProviders && isReversed) {
+        if (hideProviders && hideServers) {
             tabLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
             fragmentContainer.setVisibility(View.VISIBLE);
 
             // In this case the pager adapter is never created and adapter stays null; only the
-            // provider fragment is placed in the plain container.
-            Fragment providerFragment = createProviderFragment();
+            // add-ons fragment is placed in the plain container.
+            Fragment addonsFragment = createAddonsFragment();
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.fragment_container, providerFragment)
+                    .replace(R.id.fragment_container, addonsFragment)
                     .commit();
         } else {
             // Default case → ViewPager + Tabs
@@ -335,11 +335,11 @@ public class LinksActivity extends BaseActivity {
      */
     public final void configureTab(TabLayout.Tab tab, int position) {
         boolean hideProviders = Defaults.hideProviders;
-        boolean isReversed = Defaults.hideServers || Defaults.hideServersForGeo;
+        boolean hideServers = Defaults.hideServers || Defaults.hideServersForGeo;
 
         if (!hideProviders) {
-            if (mediaType == null || !mediaType.equalsIgnoreCase("livetv") || isReversed) {
-                if (!hideProviders && isReversed) {
+            if (mediaType == null || !mediaType.equalsIgnoreCase("livetv") || hideServers) {
+                if (!hideProviders && hideServers) {
                     tab.setText(position == 0 ? getString(R.string.providers) : getString(R.string.addons));
                     return;
                 }
@@ -388,14 +388,14 @@ public class LinksActivity extends BaseActivity {
         AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                 .setTitle(getResources().getString(R.string.links_dialog_title))
                 .setMessage(getResources().getString(R.string.links_dialog_desc))
-                .setPositiveButton("Ok", (paramDialogInterface, paramInt) ->
-                        dismissDialog(paramDialogInterface, paramInt))
+                .setPositiveButton("Ok", (dialog, which) ->
+                        dismissDialog(dialog, which))
                 .create();
         alertDialog.show();
     }
 
-    public static void dismissDialog(DialogInterface dialogInterface, int paramInt) {
-        dialogInterface.cancel();
+    public static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 
     private void countAndShowAd() {

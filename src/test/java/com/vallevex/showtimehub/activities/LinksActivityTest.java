@@ -83,7 +83,7 @@ public class LinksActivityTest extends AppTestBase {
                 .putExtra("videoID", "1")
                 .putExtra("type", "movie");
         LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
-        Fragment providers = activity.createAddonFragment();
+        Fragment providers = activity.createProvidersFragment();
         activity.getSupportFragmentManager().beginTransaction().add(providers, null).commitNow();
         activity.getSupportFragmentManager().beginTransaction().remove(providers).commitNow();
         assertTrue(callsSettle());
