@@ -302,7 +302,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
             new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                     .setTitle(getResources().getString(R.string.duplicate_addon))
                     .setMessage(getResources().getString(R.string.duplicate_addon_desc))
-                    .setPositiveButton(getResources().getString(R.string.duplicate_btn), (dialog, which) -> installAddonConfirmed(url, dialog, which))
+                    .setPositiveButton(getResources().getString(R.string.duplicate_btn), (dialog, which) -> onReplaceConfirmed(url, dialog, which))
                     .setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dismissDialog(dialog, which))
                     .create()
                     .show();
@@ -310,8 +310,8 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
             new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                     .setTitle(getResources().getString(R.string.addon_confirmation_title))
                     .setMessage(getResources().getString(R.string.addon_confirmation_message))
-                    .setPositiveButton(getResources().getString(R.string.install), (dialog, which) -> installAddonUnconfirmed(url, dialog, which))
-                    .setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dismissHelpDialog(dialog, which))
+                    .setPositiveButton(getResources().getString(R.string.install), (dialog, which) -> onInstallConfirmed(url, dialog, which))
+                    .setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dismissConfirmationDialog(dialog, which))
                     .create()
                     .show();
         }
@@ -384,11 +384,11 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         }
     }
 
-    public final void installAddonConfirmed(String url, DialogInterface dialog, int which) {
+    public final void onReplaceConfirmed(String url, DialogInterface dialog, int which) {
         saveAddonUrl(url, true);
     }
 
-    public final void installAddonUnconfirmed(String url, DialogInterface dialog, int which) {
+    public final void onInstallConfirmed(String url, DialogInterface dialog, int which) {
         saveAddonUrl(url, false);
     }
 
@@ -439,7 +439,7 @@ public class AddonsActivity extends BaseActivity implements ActionCallback {
         dialog.dismiss();
     }
 
-    public static void dismissHelpDialog(DialogInterface dialog, int which) {
+    public static void dismissConfirmationDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
