@@ -94,7 +94,6 @@ public class ItemWishListActivity extends BaseActivity {
         // The stored count is read before it is incremented, so the threshold check below adds
         // one.
         int accessCount = prefs.getInt("access_count", 0);
-        new StringBuilder().append("Current access count: ").append(accessCount);
 
         // Increment access count
         incrementAccessCount(prefs, accessCount);
@@ -109,8 +108,6 @@ public class ItemWishListActivity extends BaseActivity {
             } else {
                 Log.e("AdCounter", "Failed to show ad.");
             }
-        } else {
-            new StringBuilder().append("Access count below threshold. Current count: ").append(accessCount + 1);
         }
     }
 
@@ -121,7 +118,6 @@ public class ItemWishListActivity extends BaseActivity {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("access_count", accessCount + 1);
         editor.apply();
-        new StringBuilder().append("Access count incremented to ").append(accessCount + 1);
     }
 
     private void resetAccessCount(SharedPreferences prefs) {

@@ -240,17 +240,6 @@ public class LinksActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         castImageUrl = getIntent().getStringExtra("castImageUrl");
         releaseDate = getIntent().getStringExtra("videoDate");
-
-        new StringBuilder()
-                .append("Received Intent Data - ")
-                .append("id: ").append(videoId)
-                .append(", type: ").append(mediaType)
-                .append(", season: ").append(seasonNumber)
-                .append(", episode: ").append(episodeNumber)
-                .append(", imdbId: ").append(imdbId)
-                .append(", title: ").append(title)
-                .append(", castImageUrl: ").append(castImageUrl)
-                .append(", releaseDate: ").append(releaseDate);
     }
 
     public final void logSelectContent() {
@@ -403,7 +392,6 @@ public class LinksActivity extends BaseActivity {
         // the in-memory value at once and writes to disk in the background.
         SharedPreferences prefs = getSharedPreferences("AdPrefs", MODE_PRIVATE);
         int accessCount = prefs.getInt("access_count", 0);
-        new StringBuilder().append("Current access count: ").append(accessCount);
         // incrementAccessCount receives a copy of the int, so its own increment never reaches this
         // variable; the next line repeats it so the local value matches what was stored.
         incrementAccessCount(prefs, accessCount);
@@ -418,8 +406,6 @@ public class LinksActivity extends BaseActivity {
             } else {
                 Log.e("AdCounter", "Failed to show ad.");
             }
-        } else {
-            new StringBuilder().append("Access count below threshold. Current count: ").append(accessCount);
         }
     }
 
@@ -428,7 +414,6 @@ public class LinksActivity extends BaseActivity {
         accessCount++;
         editor.putInt("access_count", accessCount);
         editor.apply();
-        new StringBuilder().append("Access count incremented to ").append(accessCount);
     }
 
     private void resetAccessCount(SharedPreferences prefs) {

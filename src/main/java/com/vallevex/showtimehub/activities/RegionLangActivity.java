@@ -112,9 +112,6 @@ public class RegionLangActivity extends BaseActivity {
         isFromSplash = getIntent().getBooleanExtra("isFromSplash", false);
 
 
-        new StringBuilder().append("isFromSplash: ").append(isFromSplash);
-
-
         logSelectContent();
 
 
