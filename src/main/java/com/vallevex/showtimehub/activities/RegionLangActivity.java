@@ -185,7 +185,7 @@ public class RegionLangActivity extends BaseActivity {
 
 
     public final void loadRegions() {
-        MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
+        MovieService service = ApiClient.getClient(this).create(MovieService.class);
         this.regionsRequest = service.getRegionsList(LocaleStore.DECODED_VALUE);
         this.regionsRequest.enqueue(new Callback() {
             private int retries;
@@ -216,7 +216,7 @@ public class RegionLangActivity extends BaseActivity {
 
 
     public final void loadLanguages() {
-        MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
+        MovieService service = ApiClient.getClient(this).create(MovieService.class);
         languagesRequest = service.getLanguagesList(LocaleStore.DECODED_VALUE);
         languagesRequest.enqueue(new Callback() {
             private int retries;

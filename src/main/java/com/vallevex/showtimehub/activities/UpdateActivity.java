@@ -33,7 +33,7 @@ public class UpdateActivity extends BaseActivity {
      * nothing.
      */
     private void openDownloadUrl(View view) {
-        if (!(downloadUrl == null)) {
+        if (downloadUrl != null) {
             Toast.makeText(UpdateActivity.this, getResources().getString(R.string.downloading_update_toast), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
 
@@ -41,7 +41,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     private void openExternalDownloadUrl(View view) {
-        if (!(downloadUrl == null)) {
+        if (downloadUrl != null) {
             Toast.makeText(UpdateActivity.this, getResources().getString(R.string.downloading_update_toast), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
         }
@@ -93,9 +93,8 @@ public class UpdateActivity extends BaseActivity {
             isFromSplash = extras.getBoolean("isFromSplash", false);
         }
 
-        String notes = updateInfo;
         // Each line of updateInfo becomes one note row, in the same order.
-        String[] noteItems = notes.split("\n");
+        String[] noteItems = updateInfo.split("\n");
 
 
         LinearLayout containerLayout = findViewById(R.id.nested_content_layout);
