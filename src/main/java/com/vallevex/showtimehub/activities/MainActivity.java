@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of a navigation item; each section is joined here as its fragment comes into
-     * the build.
+     * The fragment of a navigation item, or null when the item shows none (Search before a query
+     * is submitted).
      */
     private Fragment sectionFor(int itemId) {
         if (itemId == R.id.nav_home) {
