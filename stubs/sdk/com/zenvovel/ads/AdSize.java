@@ -1,4 +1,4 @@
-// Stand-in for the banner of the embedded Zenvovel ad SDK, which the first commit lacks: it never fills and stays empty.
+// Stand-in for the banner size of the embedded Zenvovel ad SDK, which the sources lack: the one size the app asks for, 50 dp high.
 package com.zenvovel.ads;
 
 public enum AdSize {

@@ -1,4 +1,4 @@
-// Stand-in for the entry point of the embedded Zenvovel ad SDK, which the first commit lacks: it
+// Stand-in for the entry point of the embedded Zenvovel ad SDK, which the sources lack: it
 // records the app id, runs the work queued until then, and answers configuration requests itself
 // (the SDK's backend can't be had): a request carrying the asset key the app initialized with gets
 // that key's configuration, any other key an error.

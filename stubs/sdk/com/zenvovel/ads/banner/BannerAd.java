@@ -1,4 +1,4 @@
-// Stand-in for the banner of the embedded Zenvovel ad SDK, which the first commit lacks: it never fills and stays empty.
+// Stand-in for the banner of the embedded Zenvovel ad SDK, which the sources lack: it never fills and stays empty.
 package com.zenvovel.ads.banner;
 
 import android.content.Context;
