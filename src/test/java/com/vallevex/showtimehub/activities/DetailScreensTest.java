@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
+import com.vallevex.showtimehub.database.room.AppDatabase;
 import com.vallevex.showtimehub.videoplayer.PlayerActivity;
 
 import java.util.ArrayList;
@@ -45,7 +46,6 @@ import app.player2.ServerSheet;
 import app.trakt.watchlist.AddonCallback;
 import app.trakt.watchlist.FavouriteManager;
 import app.util2.Defaults;
-import com.vallevex.showtimehub.database.room.AppDatabase;
 import model.Movie;
 
 public class DetailScreensTest extends AppTestBase {

@@ -1,36 +1,34 @@
 package com.vallevex.showtimehub.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import com.vallevex.showtimehub.AppTestBase;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.vallevex.showtimehub.AppTestBase;
 import com.vallevex.showtimehub.R;
 import com.vallevex.showtimehub.videoplayer.PlayerActivity;
-
-import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import android.view.View;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.servers.ServerAdapter2;
 import app.util2.Defaults;

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.vallevex.showtimehub.AppTestBase;
-
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import app.book.CrewIdMapper;
-import app.book.MovieItem;
+import com.vallevex.showtimehub.AppTestBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +19,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import app.book.CrewIdMapper;
+import app.book.MovieItem;
 
 public class AppDatabaseTest extends AppTestBase {
     // Rows of src/main/assets/database/content.json.
