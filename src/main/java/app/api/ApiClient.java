@@ -250,9 +250,9 @@ public class ApiClient {
         if (retrofit == null) {
             // Any value containing "https" anywhere is accepted as the base, and it must end in
             // "/". The result is cached until retrofit is reset, so later changes to
-            // Defaults.nullText7 have no effect until then.
-            String baseUrl = !Defaults.nullText7.isEmpty() && Defaults.nullText7.contains("https")
-                    ? Defaults.nullText7
+            // Defaults.apiBaseUrl have no effect until then.
+            String baseUrl = !Defaults.apiBaseUrl.isEmpty() && Defaults.apiBaseUrl.contains("https")
+                    ? Defaults.apiBaseUrl
                     : "https://www.ghfrd.df/rest-api/";
 
 

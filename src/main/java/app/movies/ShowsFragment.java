@@ -796,11 +796,11 @@ public class ShowsFragment extends Fragment {
 
 
     private void showSortDialog(TextView textView, View sortByTitle) {
-        if (Defaults.flagA20) {
+        if (Defaults.useLocalDatabase) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
             builder.setTitle(getResources().getString(R.string.sort_by));
             String[] options = {"Newest First", "Oldest First", "Popularity", "Vote Count", "Title (A - Z)", "Title (Z - A)"};
-            // lastVisibleItem is the checked position, and its meaning depends on flagA20. This
+            // lastVisibleItem is the checked position, and its meaning depends on useLocalDatabase. This
             // list has six entries and the other branch has seven in a different order, so the
             // same index shows a different label in each.
             builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromItem(textView, options, dialog, which));
@@ -1323,8 +1323,8 @@ public class ShowsFragment extends Fragment {
         }
 
 
-        // Defaults.flagA20 picks which label is shown for the default sort.
-        if (Defaults.flagA20) {
+        // Defaults.useLocalDatabase picks which label is shown for the default sort.
+        if (Defaults.useLocalDatabase) {
             if (lastVisibleItem == 0) {
                 sortText.setText("Newest First");
             } else {
@@ -1694,7 +1694,7 @@ public class ShowsFragment extends Fragment {
         active = true;
         progressBar.setVisibility(View.VISIBLE);
 
-        if (Defaults.flagA20) {
+        if (Defaults.useLocalDatabase) {
             new StringBuilder().append("Loading page: ").append(currentPage2);
             if (!busy) {
                 observeShows(this::loadPage);

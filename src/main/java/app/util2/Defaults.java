@@ -34,7 +34,7 @@ public abstract class Defaults{
     public static String nullText5 = "null";
 
     public static String nullText6 = "null";
-    public static String nullText7 = "null";
+    public static String apiBaseUrl = "null";
     public static String nullText8 = "null";
     public static String nullText9 = "null";
     public static String nullText10 = "null";
@@ -76,7 +76,7 @@ public abstract class Defaults{
     public static boolean flagA17 = false;
     public static boolean flagA18 = false;
     public static boolean flagA19 = false;
-    public static boolean flagA20 = false;
+    public static boolean useLocalDatabase = false;
 
     public static boolean flagA21 = false;
     public static boolean flagA22 = false;
@@ -94,7 +94,7 @@ public abstract class Defaults{
     public static boolean flagB2 = false;
     public static boolean flagB3 = false;
     public static boolean flagB4 = false;
-    public static boolean flagB5 = false;
+    public static boolean requireStoredLinks = false;
 
     public static boolean flagB6 = false;
     public static boolean flagB7 = false;
@@ -110,7 +110,7 @@ public abstract class Defaults{
     public static boolean flagB11 = false;
     public static boolean flagB12 = false;
     public static boolean flagB13 = false;
-    public static boolean flagB14 = false;
+    public static boolean skipProviderSheet = false;
 
     // Remote parameters, copied in by RemoteConfigService.
     public static boolean showAdmobBanners = false;
@@ -186,22 +186,22 @@ public abstract class Defaults{
     public static boolean useAdsLimit = false;
     public static long adLimit = 0;
 
-    // Links screen and ads (branch links): consentEnabled has no remote writer.
+    // Links screen and ads: consentEnabled has no remote writer.
     public static boolean consentEnabled = false;
     // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
     // catalogue's data file (stubs/server/data).
     public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
 
-    // Main screen sections (branch sections): no remote parameter writes these.
+    // Main screen sections: no remote parameter writes these.
     public static boolean filterByFavourites = false;
     public static boolean useLocalSearch = false;
 
-    // Detail screens (branch details)
+    // Detail screens
     public static boolean replaceOnLoad = false;
     public static boolean replaceResults = false;
     public static boolean appOpenEnabled = false;
 
-    // Live TV (branch livetv): the links screen opened for a channel lists only its live servers
+    // Live TV: the links screen opened for a channel lists only its live servers
     // and stored links (ServerAdapter2); EpisodeFragment sets it for the screen's type.
     public static boolean liveTvMode = false;
 }

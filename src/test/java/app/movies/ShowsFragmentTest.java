@@ -70,12 +70,12 @@ public class ShowsFragmentTest extends AppTestBase {
     @Test
     public void tvShowsItemStopsAskingAfterErrorsAndDropsAnswersAfterTheUserLeft() throws Exception {
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
-        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/gone/";
+        Defaults.apiBaseUrl = "https://www.ghfrd.df/rest-api/gone/";
         try {
             tvShowsItem();
             assertTrue(callsSettle());
         } finally {
-            Defaults.nullText7 = "null";
+            Defaults.apiBaseUrl = "null";
             ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         }
 

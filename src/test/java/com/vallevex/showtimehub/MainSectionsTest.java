@@ -140,7 +140,7 @@ public class MainSectionsTest extends AppTestBase {
         Activity main = section(R.id.nav_home);
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
-        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/gone/";
+        Defaults.apiBaseUrl = "https://www.ghfrd.df/rest-api/gone/";
         try {
             navigation.setSelectedItemId(R.id.nav_library);
             View[] empty = new View[2];
@@ -150,7 +150,7 @@ public class MainSectionsTest extends AppTestBase {
             assertEquals(View.GONE, ((View) empty[0].getParent()).findViewById(R.id.progress_bar).getVisibility());
             assertEquals(View.GONE, ((View) empty[1].getParent()).findViewById(R.id.progress_bar).getVisibility());
         } finally {
-            Defaults.nullText7 = "null";
+            Defaults.apiBaseUrl = "null";
             ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         }
 

@@ -85,14 +85,14 @@ public class StartFlowTest extends AppTestBase {
 
     @Test
     public void regionAndLanguageListsGiveUpOnAnErrorAnswer() throws Exception {
-        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/none/"; // a base the catalogue answers 404 under
+        Defaults.apiBaseUrl = "https://www.ghfrd.df/rest-api/none/"; // a base the catalogue answers 404 under
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         try {
             RegionLangActivity regionLang = Robolectric.buildActivity(RegionLangActivity.class).setup().get();
             assertTrue(callsSettle());
             assertTrue(regionLang.regions.isEmpty() && regionLang.languages.isEmpty());
         } finally {
-            Defaults.nullText7 = "null";
+            Defaults.apiBaseUrl = "null";
             ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         }
     }

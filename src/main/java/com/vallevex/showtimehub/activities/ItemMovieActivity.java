@@ -1003,9 +1003,9 @@ public class ItemMovieActivity extends BaseActivity {
                     return;
                 }
 
-                // With flagA20 set, rows come from the local database. The break skips the network
+                // With useLocalDatabase set, rows come from the local database. The break skips the network
                 // request, so currentPage and the page checks play no part on this path.
-                if (Defaults.flagA20) {
+                if (Defaults.useLocalDatabase) {
                     /* fetch from local database */
                     AppDatabase.getInstance(this).getMovieDao().getAllMovies()
                             .observe(this, result -> onMadeResult(this, watchProviderId, (List) result));
@@ -1069,7 +1069,7 @@ public class ItemMovieActivity extends BaseActivity {
 
                 // Same switch as case 6: the cached rows are filtered by genre instead of fetching
                 // a page.
-                if (Defaults.flagA20) {
+                if (Defaults.useLocalDatabase) {
                     /* fetch from local database */
                     AppDatabase.getInstance(this).getMovieDao().getAllMovies()
                             .observe(this, result -> onMadeMoreResult(this, genreId, (List) result));

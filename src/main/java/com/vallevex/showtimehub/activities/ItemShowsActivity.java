@@ -1186,7 +1186,7 @@ public class ItemShowsActivity extends BaseActivity {
                     // With the database enabled, every cached show is fetched and handed to
                     // onProviderShowsLoaded together with the provider id. The network request
                     // below is skipped entirely, and so is the page bookkeeping.
-                    if (Defaults.flagA20) {
+                    if (Defaults.useLocalDatabase) {
                         AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
                                 shows -> onItemsLoaded(this, providerId, (List) shows));
                         break;
@@ -1255,7 +1255,7 @@ public class ItemShowsActivity extends BaseActivity {
             }
             // As with providers, the database path passes all cached shows and the genre id to
             // onGenreShowsLoaded and sends no request.
-            if (Defaults.flagA20) {
+            if (Defaults.useLocalDatabase) {
                 AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
                         shows -> onMoreLoaded(this, genreId, (List) shows));
             } else {

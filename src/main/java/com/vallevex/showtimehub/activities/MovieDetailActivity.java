@@ -672,7 +672,7 @@ public class MovieDetailActivity extends BaseActivity{
     private void showMovieAvailabilityDialog() {
         // Online with the sheet enabled, the server sheet opens straight away and the release date
         // is never checked.
-        if (ConnectivityHelper.isConnected() && !Defaults.flagB14){
+        if (ConnectivityHelper.isConnected() && !Defaults.skipProviderSheet){
             ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(cachedMovieId), "movie", subtitle, 0,0);
 
         } else {

@@ -1421,7 +1421,7 @@ public class MovieDetailActivity2 extends BaseActivity {
     public final void playMovie2() {
         // The server sheet opens only when online and not disabled in Defaults. Otherwise the
         // release date in synopsis decides what happens.
-        if (ConnectivityHelper.isConnected() && !Defaults.flagB14)
+        if (ConnectivityHelper.isConnected() && !Defaults.skipProviderSheet)
             ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(collapseOffset), "movie", posterUrl, 0, 0);
         else {
             Date releaseDateObj = null;
@@ -1461,7 +1461,7 @@ public class MovieDetailActivity2 extends BaseActivity {
 
 
     public final void launchVideoLinks() {
-        if (Defaults.flagB5) {
+        if (Defaults.requireStoredLinks) {
             // Each call creates a new single-thread executor. The handler is bound to the main
             // looper so that openVideoLinks can post UI work back to the main thread.
             ExecutorService executor = Executors.newSingleThreadExecutor();

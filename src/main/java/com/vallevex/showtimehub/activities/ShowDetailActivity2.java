@@ -1086,7 +1086,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
     public final void openEpisodeLinks(int seasonNumber, int episodeNumber, String airDate) {
-        if (!Defaults.flagB5) {
+        if (!Defaults.requireStoredLinks) {
             Intent intent2 = new Intent(this, LinksActivity.class);
             intent2.putExtra("type", "tvshow");
             intent2.putExtra("server", "number");
@@ -1114,9 +1114,9 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
     public final void handleEpisodeDate(int seasonNumber, int episodeNumber, String airDate, boolean isNextEpisode) {
         final Date currentDate;
-        // The air-date check and dialogs run only when offline or when Defaults.flagB14 is set;
+        // The air-date check and dialogs run only when offline or when Defaults.skipProviderSheet is set;
         // otherwise the server sheet opens without looking at airDate or isNextEpisode.
-        if (!ConnectivityHelper.isConnected() || Defaults.flagB14) {
+        if (!ConnectivityHelper.isConnected() || Defaults.skipProviderSheet) {
             try {
                 // airDate must match "dd MMMM yyyy" with month names in the device locale, so
                 // formatDate output has to use the same pattern; a parse failure logs and does

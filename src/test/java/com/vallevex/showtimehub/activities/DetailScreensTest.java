@@ -274,7 +274,7 @@ public class DetailScreensTest extends AppTestBase {
      */
     @Test
     public void moviePlayedFromLinksResumesItsStream() throws Exception {
-        Defaults.flagB14 = true; // the play button goes on to the links screen, not the providers sheet
+        Defaults.skipProviderSheet = true; // the play button goes on to the links screen, not the providers sheet
         try {
             MovieDetailActivity2 details = open(MovieDetailActivity2.class, "movie_id", 2);
             waitFor(() -> details.synopsis != null && details.cardView.hasOnClickListeners());
@@ -293,7 +293,7 @@ public class DetailScreensTest extends AppTestBase {
             assertEquals("https://www.ghfrd.df/media/movie/2/720p.mp4", played);
             assertEquals(played, resumed.getStringExtra("url"));
         } finally {
-            Defaults.flagB14 = false;
+            Defaults.skipProviderSheet = false;
         }
     }
 
@@ -303,7 +303,7 @@ public class DetailScreensTest extends AppTestBase {
      */
     @Test
     public void showKeepsTheStreamOfEachEpisodePlayed() throws Exception {
-        Defaults.flagB14 = true; // an episode tap goes on to the links screen, not the providers sheet
+        Defaults.skipProviderSheet = true; // an episode tap goes on to the links screen, not the providers sheet
         try {
             ShowDetailActivity2 details = open(ShowDetailActivity2.class, "tv_show_id", 102);
             RecyclerView episodes = details.findViewById(R.id.seasonEpisodesRecyclerView);
@@ -325,7 +325,7 @@ public class DetailScreensTest extends AppTestBase {
             assertEquals("https://www.ghfrd.df/media/tv/102/1/1/1080p.mp4", first);
             assertEquals(first, shadowOf(again).getNextStartedActivity().getStringExtra("url"));
         } finally {
-            Defaults.flagB14 = false;
+            Defaults.skipProviderSheet = false;
         }
     }
 

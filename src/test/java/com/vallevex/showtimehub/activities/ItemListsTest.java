@@ -104,7 +104,7 @@ public class ItemListsTest extends AppTestBase {
     /** A shows list whose server keeps answering with an error asks a few times, then gives up. */
     @Test
     public void showsListGivesUpOnAnErrorAnswer() throws Exception {
-        Defaults.nullText7 = "https://www.ghfrd.df/rest-api/none/"; // a base the catalogue answers 404 under
+        Defaults.apiBaseUrl = "https://www.ghfrd.df/rest-api/none/"; // a base the catalogue answers 404 under
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         try {
             for (int type = 1; type <= 6; type++) {
@@ -118,7 +118,7 @@ public class ItemListsTest extends AppTestBase {
             assertTrue(callsSettle());
             assertTrue(activity.items.isEmpty());
         } finally {
-            Defaults.nullText7 = "null";
+            Defaults.apiBaseUrl = "null";
             ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         }
     }
