@@ -169,7 +169,7 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
         recyclerView.setTag(movieDetails);
 
         for (Integer movieId : limitedMovieIds) {
-            movieClient.getMovie(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback() {
+            movieClient.getMovie(movieId, LocaleStore.API_KEY, LocaleStore.getLanguage(context)).enqueue(new Callback() {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                     if (response.isSuccessful() && response.body() != null) {

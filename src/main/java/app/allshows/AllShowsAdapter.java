@@ -119,7 +119,7 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
         List<TvShow> shows = Collections.synchronizedList(new ArrayList<>());
 
         for (Integer showId : showIdsToFetch) {
-            showApi.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback<Show>() {
+            showApi.getTVShow(showId, LocaleStore.API_KEY, LocaleStore.getLanguage(context)).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {

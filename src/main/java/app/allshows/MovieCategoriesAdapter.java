@@ -127,7 +127,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         }
 
         for (Integer movieId : limitedIds) {
-            apiService.getMovie(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context))
+            apiService.getMovie(movieId, LocaleStore.API_KEY, LocaleStore.getLanguage(context))
                     .enqueue(new Callback<MovieDetails>() {
                         @Override
                         public void onResponse(Call<MovieDetails> call, Response<MovieDetails> response) {

@@ -172,7 +172,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         }
 
         for (Integer showId : limitedShowIds) {
-            apiService.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(context)).enqueue(new Callback() {
+            apiService.getTVShow(showId, LocaleStore.API_KEY, LocaleStore.getLanguage(context)).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful() && response.body() != null) {

@@ -11,8 +11,8 @@ public abstract class LocaleStore {
      * Decoded once at class load with flag 0 (Base64.DEFAULT); malformed input fails class
      * initialisation.
      */
-    public static final String DECODED_VALUE =
-            new String(Base64.decode(Defaults.encodedValue, 0));
+    public static final String API_KEY =
+            new String(Base64.decode(Defaults.encodedApiKey, 0));
 
     /**
      * The image languages asked for with a title's images: English, and pictures without text.

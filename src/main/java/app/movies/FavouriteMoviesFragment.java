@@ -283,7 +283,7 @@ public class FavouriteMoviesFragment extends Fragment {
         service
                 .getMovieDetails(
                         id,
-                        LocaleStore.DECODED_VALUE,
+                        LocaleStore.API_KEY,
                         LocaleStore.getLanguage(
                                 requireContext()
                         )

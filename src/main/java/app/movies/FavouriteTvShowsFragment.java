@@ -167,7 +167,7 @@ public class FavouriteTvShowsFragment extends Fragment {
     public final void fetchShowDetails(int showId, int showRank, TreeMap<Integer, TvShow> tvShows, int watchlistSize) {
         MovieService movieService = ApiClient.getClient(getActivity())
                 .create(MovieService.class);
-        String region = LocaleStore.DECODED_VALUE;
+        String region = LocaleStore.API_KEY;
         String language = LocaleStore.getLanguage(requireContext());
         Call<Show> call = movieService.getTVShowDetails(showId, region, language);
         call.enqueue(new Callback<Show>() {

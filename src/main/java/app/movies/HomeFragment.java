@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment {
         LifecycleOwner owner = getViewLifecycleOwner();
         AppDatabase database = AppDatabase.getInstance(context);
         service = ApiClient.getClient(context).create(MovieService.class);
-        apiKey = LocaleStore.DECODED_VALUE;
+        apiKey = LocaleStore.API_KEY;
         language = LocaleStore.getLanguage(context);
         region = LocaleStore.getRegion(context);
 

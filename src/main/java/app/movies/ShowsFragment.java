@@ -413,7 +413,7 @@ public class ShowsFragment extends Fragment {
      * after the fragment was removed is dropped without a call back.
      */
     private void fetchProviderIds(String showId, ProvidersCallback callback) {
-        bottomNav.getTvShowProvider(showId, LocaleStore.DECODED_VALUE).enqueue(new Callback<ContextColors>() {
+        bottomNav.getTvShowProvider(showId, LocaleStore.API_KEY).enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call,
                                    Response<ContextColors> response) {
@@ -447,7 +447,7 @@ public class ShowsFragment extends Fragment {
 
     private void loadLanguages() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        favouriteButton = api.getLanguagesList(LocaleStore.DECODED_VALUE);
+        favouriteButton = api.getLanguagesList(LocaleStore.API_KEY);
         favouriteButton.enqueue(new Callback() {
             private int retries;
 
@@ -482,7 +482,7 @@ public class ShowsFragment extends Fragment {
 
     private void loadRegions() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.DECODED_VALUE;
+        String sv = LocaleStore.API_KEY;
         // The pending call is kept so that a failed response can be retried with a clone of it.
         (filterButton = api.getRegionsList(sv)).enqueue(new Callback() {
             private int retries;
@@ -515,7 +515,7 @@ public class ShowsFragment extends Fragment {
 
     private void loadTvGenres() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.DECODED_VALUE;
+        String sv = LocaleStore.API_KEY;
         String language = LocaleStore.getLanguage(requireContext());
         (menuButton = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
             private int retries;
@@ -1437,7 +1437,7 @@ public class ShowsFragment extends Fragment {
             Integer show = items.get(i);
             int index = i;
 
-            bottomNav.getTVShow(show, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
+            bottomNav.getTVShow(show, LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -1593,7 +1593,7 @@ public class ShowsFragment extends Fragment {
      */
     public void fetchProviders(SuccessCallback callback) {
         MovieService apiService = ApiClient.getClient(requireContext()).create(MovieService.class);
-        searchButton = apiService.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), countryCode);
+        searchButton = apiService.getTvShowsProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext()), countryCode);
         searchButton.enqueue(new Callback() {
             private int retries;
 
@@ -1703,7 +1703,7 @@ public class ShowsFragment extends Fragment {
             }
         } else {
             Map<String, String> params = new HashMap<>();
-            params.put("api_key", LocaleStore.DECODED_VALUE);
+            params.put("api_key", LocaleStore.API_KEY);
             params.put("language", LocaleStore.getLanguage(requireContext()));
             params.put("page", String.valueOf(currentPage2));
 

@@ -92,8 +92,8 @@ public class AddonFragment extends Fragment {
     private void loadProviders(String id, boolean isMovie) {
         MovieService service = ApiClient.getClient(getContext()).create(MovieService.class);
         Call<ContextColors> call = isMovie
-                ? service.getMovieProviders(id, LocaleStore.DECODED_VALUE)
-                : service.getTvShowProvider(id, LocaleStore.DECODED_VALUE);
+                ? service.getMovieProviders(id, LocaleStore.API_KEY)
+                : service.getTvShowProvider(id, LocaleStore.API_KEY);
 
         call.enqueue(new Callback<ContextColors>() {
             @Override

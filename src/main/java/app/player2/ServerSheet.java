@@ -185,8 +185,8 @@ public class ServerSheet extends BottomSheetDialogFragment {
 
         MovieService service = ApiClient.getClient(getContext()).create(MovieService.class);
         Call<ContextColors> call = isMovie
-                ? service.getMovieProviders(videoId, LocaleStore.DECODED_VALUE)
-                : service.getTvShowProvider(videoId, LocaleStore.DECODED_VALUE);
+                ? service.getMovieProviders(videoId, LocaleStore.API_KEY)
+                : service.getTvShowProvider(videoId, LocaleStore.API_KEY);
 
         call.enqueue(new Callback<>() {
             @Override

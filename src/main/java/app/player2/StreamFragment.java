@@ -373,7 +373,7 @@ public class StreamFragment extends Fragment {
     public final void fetchExternalIds(String tvId) {
         RequestQueue queue = Volley.newRequestQueue(getContext());
 
-        String url = "https://api.themoviedb.org/3/tv/" + tvId + "/external_ids?api_key=" + LocaleStore.DECODED_VALUE;
+        String url = "https://api.themoviedb.org/3/tv/" + tvId + "/external_ids?api_key=" + LocaleStore.API_KEY;
 
         JsonObjectRequest req = new JsonObjectRequest(
                 Request.Method.GET,

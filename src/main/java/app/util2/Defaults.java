@@ -190,7 +190,7 @@ public abstract class Defaults{
     public static boolean consentEnabled = false;
     // The catalogue API key in Base64 (LocaleStore decodes it); the key of the stand-in
     // catalogue's data file (stubs/server/data).
-    public static String encodedValue = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
+    public static String encodedApiKey = "c3RoLXN0YW5kaW4ta2V5LTVkN2UxOWMwNGE=";
 
     // Main screen sections: no remote parameter writes these.
     public static boolean filterByFavourites = false;

@@ -169,7 +169,7 @@ public class SearchMoviesFragment extends Fragment {
 
     public final void loadMovieDetails(String movieId) {
         MovieService service = ApiClient.getClient(getContext()).create(MovieService.class);
-        service.getMovie(Integer.parseInt(movieId), LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()))
+        service.getMovie(Integer.parseInt(movieId), LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext()))
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
@@ -266,7 +266,7 @@ public class SearchMoviesFragment extends Fragment {
         }
 
         MovieService service = ApiClient.getClient(requireContext()).create(MovieService.class);
-        (searchCall = service.getMoviesSearch(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), page, query))
+        (searchCall = service.getMoviesSearch(LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext()), page, query))
                 .enqueue(new Callback() {
                     private int retries;
 

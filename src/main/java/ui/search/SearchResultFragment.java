@@ -136,7 +136,7 @@ public class SearchResultFragment extends Fragment {
         if(isLastPage){
             return;
         }
-        call = ApiClient.getClient(requireContext()).create(MovieService.class).getPersonSearch(LocaleStore.DECODED_VALUE,LocaleStore.getLanguage(requireContext()),page,searchQuery);
+        call = ApiClient.getClient(requireContext()).create(MovieService.class).getPersonSearch(LocaleStore.API_KEY,LocaleStore.getLanguage(requireContext()),page,searchQuery);
         call.enqueue(new Callback() {
             private int retries;
 

@@ -186,7 +186,7 @@ public class TvSearchResultFragment extends Fragment {
             MovieService movieService = ApiClient.getClient(requireContext()).create(MovieService.class);
 
             call = movieService.getTvShowSearch(
-                    LocaleStore.DECODED_VALUE,
+                    LocaleStore.API_KEY,
                     LocaleStore.getLanguage(requireContext()),
                     page,
                     query
@@ -293,7 +293,7 @@ public class TvSearchResultFragment extends Fragment {
         MovieService movieService = ApiClient.getClient(getContext()).create(MovieService.class);
         Call<Show> call = movieService.getTVShow(
                 Integer.parseInt(id),
-                LocaleStore.DECODED_VALUE,
+                LocaleStore.API_KEY,
                 LocaleStore.getLanguage(requireContext())
         );
 

@@ -20,7 +20,7 @@ public class MovieServiceTest extends AppTestBase {
 
     @Test
     public void movieDetailsComeFromTheCatalogue() throws Exception {
-        Response<MovieDetails> response = service.getMovieDetails(3, LocaleStore.DECODED_VALUE, "en").execute();
+        Response<MovieDetails> response = service.getMovieDetails(3, LocaleStore.API_KEY, "en").execute();
 
         MovieDetails movie = response.body();
         assertEquals("The Last Outpost", movie.getTitle());
@@ -30,7 +30,7 @@ public class MovieServiceTest extends AppTestBase {
 
     @Test
     public void seasonComesWithItsEpisodes() throws Exception {
-        Season season = service.getTVShowSeasonEpisodes(102, 1, LocaleStore.DECODED_VALUE, "en").execute().body();
+        Season season = service.getTVShowSeasonEpisodes(102, 1, LocaleStore.API_KEY, "en").execute().body();
 
         assertEquals(Integer.valueOf(1), season.getSeasonNumber());
         assertEquals(12, season.getEpisodes().size());

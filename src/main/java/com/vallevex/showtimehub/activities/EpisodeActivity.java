@@ -63,7 +63,7 @@ public class EpisodeActivity extends BaseActivity implements ActionDialog.Action
     public final void loadEpisodes() {
         progressBar.setVisibility(View.VISIBLE);
         seasonCall = ApiClient.getClient(this).create(MovieService.class)
-                .getTVShowSeasonEpisodes(tvId, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+                .getTVShowSeasonEpisodes(tvId, seasonNo, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         seasonCall.enqueue(new Callback<Season>() {
             @Override
             public void onResponse(Call<Season> call, Response<Season> response) {

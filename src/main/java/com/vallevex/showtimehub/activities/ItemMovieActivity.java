@@ -488,7 +488,7 @@ public class ItemMovieActivity extends BaseActivity {
 }
 
     public final void loadMovieProviders(String movieId, ProvidersCallback callback) {
-        primaryService.getMovieProviders(movieId, LocaleStore.DECODED_VALUE).enqueue(new Callback<ContextColors>() {
+        primaryService.getMovieProviders(movieId, LocaleStore.API_KEY).enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call, Response<ContextColors> response) {
 
@@ -533,7 +533,7 @@ public class ItemMovieActivity extends BaseActivity {
             final Integer movieId = movieIds.get(i3);
             String language = LocaleStore.getLanguage(ItemMovieActivity.this);
             final int i4 = i3;
-            primaryService.getMovie(movieId, LocaleStore.DECODED_VALUE, language).enqueue(new Callback() {
+            primaryService.getMovie(movieId, LocaleStore.API_KEY, language).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -607,7 +607,7 @@ public class ItemMovieActivity extends BaseActivity {
 		for (int i = 0; i < movieIds.size(); i++) {
 			Integer movieId = movieIds.get(i);
 			final int index = i;
-			Call<MovieDetails> movieCall = primaryService.getMovie(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+			Call<MovieDetails> movieCall = primaryService.getMovie(movieId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
 			movieCall.enqueue(new Callback<MovieDetails>() {
 				@Override
 				public void onResponse(Call<MovieDetails> call, Response<MovieDetails> response) {
@@ -727,7 +727,7 @@ public class ItemMovieActivity extends BaseActivity {
 
                 // Cases 1, 6 and -2 all store their call in call, so the latest of them
                 // replaces the earlier reference.
-                call = apiService.getNowShowingMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
+                call = apiService.getNowShowingMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
 
                 call.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
@@ -799,7 +799,7 @@ public class ItemMovieActivity extends BaseActivity {
 
                 // Same handling as case 1, but the call is kept in errorDialog and retried
                 // through setHeader and getHeader.
-                errorDialog = apiService.getPopularMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
+                errorDialog = apiService.getPopularMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
 
                 errorDialog.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
@@ -850,7 +850,7 @@ public class ItemMovieActivity extends BaseActivity {
 
                 // Same handling as case 1, but the call is kept in emptyDialog and retried through
                 // setFooter and getBanner.
-                emptyDialog = apiService.getUpcomingMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
+                emptyDialog = apiService.getUpcomingMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
 
                 emptyDialog.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
@@ -901,7 +901,7 @@ public class ItemMovieActivity extends BaseActivity {
 
                 // Same handling as case 1, but the call is kept in loadingDialog and retried through
                 // setBanner and getFooter.
-                loadingDialog = apiService.getTopRatedMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
+                loadingDialog = apiService.getTopRatedMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
 
                 loadingDialog.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
@@ -950,7 +950,7 @@ public class ItemMovieActivity extends BaseActivity {
             case 5:
 
                 // Providers take the region but no page, so this case never reads currentPage.
-                emptyView = apiService.getMoviesProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
+                emptyView = apiService.getMoviesProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
 
                 emptyView.enqueue(new Callback<MovieResponse>() {
                     private int retries;
@@ -1014,7 +1014,7 @@ public class ItemMovieActivity extends BaseActivity {
 
                 // Results are sorted by popularity, highest first, and limited to the given
                 // provider and region.
-                call = apiService.getMoviesByNetworks(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", watchProviderId, LocaleStore.getRegion(this), currentPage);
+                call = apiService.getMoviesByNetworks(LocaleStore.API_KEY, LocaleStore.getLanguage(this), "popularity.desc", watchProviderId, LocaleStore.getRegion(this), currentPage);
 
                 call.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
@@ -1075,7 +1075,7 @@ public class ItemMovieActivity extends BaseActivity {
                             .observe(this, result -> onMadeMoreResult(this, genreId, (List) result));
                 } else {
                     /* fetch from network */
-                    call = apiService.getMoviesByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), currentPage);
+                    call = apiService.getMoviesByGenre(LocaleStore.API_KEY, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), currentPage);
 
                     call.enqueue(new Callback<MovieListResponse>() {
                         private int retries;
@@ -1153,7 +1153,7 @@ public class ItemMovieActivity extends BaseActivity {
 
             primaryService.getMovie(
                     movieId,
-                    LocaleStore.DECODED_VALUE,
+                    LocaleStore.API_KEY,
                     LocaleStore.getLanguage(this)
             ).enqueue(new Callback() {
                 @Override

@@ -537,7 +537,7 @@ public class ItemShowsActivity extends BaseActivity {
 
     // Collects the flat-rate provider ids of a show for the user's region; an empty list on any failure.
     public final void loadProviderIds(String iTypeTvShow, final ProvidersCallback request) {
-        Call<ContextColors> call = tracker.getTvShowProvider(iTypeTvShow, LocaleStore.DECODED_VALUE);
+        Call<ContextColors> call = tracker.getTvShowProvider(iTypeTvShow, LocaleStore.API_KEY);
         call.enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call, Response<ContextColors> response) {
@@ -580,7 +580,7 @@ public class ItemShowsActivity extends BaseActivity {
             final Integer id = ids.get(i);
             final int index = i;
 
-            Call<Show> call = tracker.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+            Call<Show> call = tracker.getTVShow(id, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
 
             call.enqueue(new Callback<Show>() {
                 @Override
@@ -665,7 +665,7 @@ public class ItemShowsActivity extends BaseActivity {
         for (int i = 0; i < showIds.size(); i++) {
             final Integer showId = showIds.get(i);
             final int index = i;
-            tracker.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(ItemShowsActivity.this)).enqueue(new Callback<Show>() {
+            tracker.getTVShow(showId, LocaleStore.API_KEY, LocaleStore.getLanguage(ItemShowsActivity.this)).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -800,7 +800,7 @@ public class ItemShowsActivity extends BaseActivity {
         // Fetch show details for each favorite in this page.
         for (int i = start; i < end; i++) {
             Integer id = (Integer) episodes.get(i);
-            Call call = tracker.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+            Call call = tracker.getTVShow(id, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
             call.enqueue(new Callback() {
 
                 // Handle a show detail response.
@@ -900,7 +900,7 @@ public class ItemShowsActivity extends BaseActivity {
         if (type != -2) {
             switch (type) {
                 case 1:
-                    itemsCall = service.getAiringTodayTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    itemsCall = service.getAiringTodayTVShows(LocaleStore.API_KEY, LocaleStore.getLanguage(this), pageSize);
                     itemsCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
@@ -973,7 +973,7 @@ public class ItemShowsActivity extends BaseActivity {
                 case 2:
                     // sectionsCall is shared by types 2, 6 and -2, so it always holds whichever of
                     // those requests was started or retried last.
-                    sectionsCall = service.getOnTheAirTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    sectionsCall = service.getOnTheAirTVShows(LocaleStore.API_KEY, LocaleStore.getLanguage(this), pageSize);
                     sectionsCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
@@ -1023,7 +1023,7 @@ public class ItemShowsActivity extends BaseActivity {
                     });
                     break;
                 case 3:
-                    episodesCall = service.getPopularTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    episodesCall = service.getPopularTVShows(LocaleStore.API_KEY, LocaleStore.getLanguage(this), pageSize);
                     episodesCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
@@ -1073,7 +1073,7 @@ public class ItemShowsActivity extends BaseActivity {
                     });
                     break;
                 case 4:
-                    pageCall = service.getTopRatedTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
+                    pageCall = service.getTopRatedTVShows(LocaleStore.API_KEY, LocaleStore.getLanguage(this), pageSize);
                     pageCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
@@ -1125,7 +1125,7 @@ public class ItemShowsActivity extends BaseActivity {
                 case 5:
                     // The provider list is requested by language and region with no page argument.
                     // It fills the header items and never touches the page counter.
-                    retryCall = service.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
+                    retryCall = service.getTvShowsProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
                     retryCall.enqueue(new Callback<MovieResponse>() {
                         private int retries;
 
@@ -1193,7 +1193,7 @@ public class ItemShowsActivity extends BaseActivity {
                     }
                     // Provider results are sorted by descending popularity and limited to the
                     // stored region.
-                    sectionsCall = service.getShowsByProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", providerId, LocaleStore.getRegion(this), pageSize);
+                    sectionsCall = service.getShowsByProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(this), "popularity.desc", providerId, LocaleStore.getRegion(this), pageSize);
                     sectionsCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
@@ -1261,7 +1261,7 @@ public class ItemShowsActivity extends BaseActivity {
             } else {
                 // Genre results use the same popularity sort and region as the provider request,
                 // so the two lists are built the same way.
-                sectionsCall = service.getShowsByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), pageSize);
+                sectionsCall = service.getShowsByGenre(LocaleStore.API_KEY, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), pageSize);
                 sectionsCall.enqueue(new Callback<TvShowPage>() {
                     private int retries;
 

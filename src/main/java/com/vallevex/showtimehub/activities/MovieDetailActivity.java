@@ -547,7 +547,7 @@ public class MovieDetailActivity extends BaseActivity{
         this.progressBar.setVisibility(View.VISIBLE);
         this.castAdapter = service.getMovieDetails(
                 this.cachedMovieId,
-                LocaleStore.DECODED_VALUE,
+                LocaleStore.API_KEY,
                 LocaleStore.getLanguage(this)
         );
 
@@ -740,7 +740,7 @@ public class MovieDetailActivity extends BaseActivity{
 
     private void loadCast() {
         reviewAdapter = ApiClient.getClient(this).create(MovieService.class)
-                .getMovieCredits(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+                .getMovieCredits(cachedMovieId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         reviewAdapter.enqueue(new Callback<CreditsResponse>() {
             private int retries;
 
@@ -862,7 +862,7 @@ public class MovieDetailActivity extends BaseActivity{
         // Only the first page of similar movies is requested, in the stored language.
         trailerAdapter = service.getSimilarMovies(
                 cachedMovieId,
-                LocaleStore.DECODED_VALUE,
+                LocaleStore.API_KEY,
                 LocaleStore.getLanguage(this),
                 1
         );
@@ -914,7 +914,7 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     private void loadTrailer() {
-        genreAdapter = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        genreAdapter = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(cachedMovieId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         genreAdapter.enqueue(new Callback<VideoResponse>() {
             private int retries;
 

@@ -545,7 +545,7 @@ public class MovieDetailActivity2 extends BaseActivity {
 
         loadingIndicator.setVisibility(View.VISIBLE);
 
-        posterLoader = MovieAPI.getMovieDetails(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        posterLoader = MovieAPI.getMovieDetails(collapseOffset, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
 
         posterLoader.enqueue(new Callback<MovieDetails>() {
             private int retries;
@@ -737,7 +737,7 @@ public class MovieDetailActivity2 extends BaseActivity {
     private void loadMovieCredits() {
 
         thumbLoader = ApiClient.getClient(this).create(MovieService.class)
-                .getMovieCredits(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+                .getMovieCredits(collapseOffset, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
 
         thumbLoader.enqueue(new Callback<CreditsResponse>() {
             private int retries;
@@ -973,7 +973,7 @@ public class MovieDetailActivity2 extends BaseActivity {
     private void loadTrailers() {
         MovieService apiService = ApiClient.getClient(MovieDetailActivity2.this).create(MovieService.class);
         backdropLoader = apiService.getMovieVideos(collapseOffset,
-                LocaleStore.DECODED_VALUE,
+                LocaleStore.API_KEY,
                 LocaleStore.getLanguage(MovieDetailActivity2.this));
         backdropLoader.enqueue(new Callback() {
                     private int retries;
@@ -1562,7 +1562,7 @@ public class MovieDetailActivity2 extends BaseActivity {
     public final void loadSimilarMovies() {
         // Always requests page 1 of the similar-movies results.
         avatarLoader = ApiClient.getClient(this).create(MovieService.class)
-                .getSimilarMovies(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+                .getSimilarMovies(collapseOffset, LocaleStore.API_KEY, LocaleStore.getLanguage(this), 1);
         avatarLoader.enqueue(new Callback<MovieListResponse>() {
             private int retries;
 

@@ -425,7 +425,7 @@ public class PersonDetailActivity extends BaseActivity {
     public final void bindPersonDetails() {
         MovieService apiService = ApiClient.getClient(this).create(MovieService.class);
         progressBar.setVisibility(View.VISIBLE);
-        personInfo = apiService.getPersonDetails(selectedTab, LocaleStore.DECODED_VALUE,
+        personInfo = apiService.getPersonDetails(selectedTab, LocaleStore.API_KEY,
                 LocaleStore.getLanguage(this));
         personInfo.enqueue(new Callback<PersonDetails>() {
             private int retries;
@@ -543,7 +543,7 @@ public class PersonDetailActivity extends BaseActivity {
 
     public final void loadPersonCasts(Integer personId) {
 
-        creditsCall = ApiClient.getClient(this).create(MovieService.class).getMovieCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        creditsCall = ApiClient.getClient(this).create(MovieService.class).getMovieCastsOfPerson(personId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
 
         creditsCall.enqueue(new Callback<CastCredits>() {
             private int retries;
@@ -586,7 +586,7 @@ public class PersonDetailActivity extends BaseActivity {
 
 
     public final void loadPersonCasts2(Integer personId) {
-        this.mediaInfo = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        this.mediaInfo = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVCastsOfPerson(personId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         this.mediaInfo.enqueue(new Callback() {
             private int retries;
 

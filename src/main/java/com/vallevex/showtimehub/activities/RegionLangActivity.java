@@ -189,7 +189,7 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadRegions() {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        this.pendingRequest = service.getRegionsList(LocaleStore.DECODED_VALUE);
+        this.pendingRequest = service.getRegionsList(LocaleStore.API_KEY);
         this.pendingRequest.enqueue(new Callback() {
             private int retries;
 
@@ -220,7 +220,7 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadLanguages() {
         MovieService service = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        selectedRequest = service.getLanguagesList(LocaleStore.DECODED_VALUE);
+        selectedRequest = service.getLanguagesList(LocaleStore.API_KEY);
         selectedRequest.enqueue(new Callback() {
             private int retries;
 

@@ -170,7 +170,7 @@ public class ShowDetailActivity extends BaseActivity {
         baseUrl = "https://api.themoviedb.org/3/tv/";
         // Built once per instance and final, so the language in the query stays fixed for this
         // activity. It begins with "?", so it must follow the full path and be added only once.
-        apiKeyQuery = "?api_key=" + LocaleStore.DECODED_VALUE + "&language=" + LocaleStore.getLanguage(MyAppClass.appContext);
+        apiKeyQuery = "?api_key=" + LocaleStore.API_KEY + "&language=" + LocaleStore.getLanguage(MyAppClass.appContext);
         initialized = false;
         tracker = null;
     }
@@ -861,7 +861,7 @@ public class ShowDetailActivity extends BaseActivity {
         MovieService adapter = ApiClient.getClient(this).create(MovieService.class);
         // The indicator is shown before the request, and this method never hides it.
         progressBackdrop.setVisibility(View.VISIBLE);
-        seasonsAdapter = adapter.getTVShowDetails(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        seasonsAdapter = adapter.getTVShowDetails(currentIndex, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         seasonsAdapter.enqueue(new TvDetailListener(this));
     }
 
@@ -904,7 +904,7 @@ public class ShowDetailActivity extends BaseActivity {
 
     private void loadCastCredits() {
         castAdapter = ApiClient.getClient(this).create(MovieService.class)
-                .getTVShowCredits(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+                .getTVShowCredits(currentIndex, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         
         castAdapter.enqueue(new Callback<CreditsResponse>() {
             private int retries;
@@ -969,7 +969,7 @@ public class ShowDetailActivity extends BaseActivity {
         MovieService apiService =
                 ApiClient.getClient(this).create(MovieService.class);
         imageLoader = apiService.getSimilarTVShows(
-                currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+                currentIndex, LocaleStore.API_KEY, LocaleStore.getLanguage(this), 1);
 
         imageLoader.enqueue(new Callback<TvShowPage>() {
             private int retries;
@@ -1041,7 +1041,7 @@ public class ShowDetailActivity extends BaseActivity {
                 .create(MovieService.class))
                 .getTVShowVideos(
                         currentIndex,
-                        LocaleStore.DECODED_VALUE,
+                        LocaleStore.API_KEY,
                         LocaleStore.getLanguage(this)
                 );
         episodesAdapter.enqueue(new Callback<VideoResponse>() {

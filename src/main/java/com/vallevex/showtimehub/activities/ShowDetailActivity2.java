@@ -641,7 +641,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     public final void loadSeasonEpisodes(int seasonNo) {
         imageLoader.setVisibility(View.VISIBLE);
         MovieService service2 = ApiClient.getClient(this).create(MovieService.class);
-        service2.getTVShowSeasonEpisodes(sortOrder, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this))
+        service2.getTVShowSeasonEpisodes(sortOrder, seasonNo, LocaleStore.API_KEY, LocaleStore.getLanguage(this))
                 .enqueue(new Callback<Season>() {
             private int retries;
 
@@ -912,7 +912,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         loadingProgress.setVisibility(View.VISIBLE);
 
         posterLoader = service.getTVShowDetails(
-                sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this)
+                sortOrder, LocaleStore.API_KEY, LocaleStore.getLanguage(this)
         );
 
         posterLoader.enqueue(new Callback<Show>() {
@@ -1161,7 +1161,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     // Loads the show's cast and fills the cast list; unsuccessful responses are retried up to
     // MAX_RETRIES times.
     public final void loadCasts() {
-        trailerLoader = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVShowCredits(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        trailerLoader = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVShowCredits(sortOrder, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         trailerLoader.enqueue(new Callback() {
             private int retries;
 
@@ -1430,7 +1430,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
     public final void loadSimilarShows() {
         MovieService movieService = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        reviewLoader = movieService.getSimilarTVShows(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+        reviewLoader = movieService.getSimilarTVShows(sortOrder, LocaleStore.API_KEY, LocaleStore.getLanguage(this), 1);
         reviewLoader.enqueue(new Callback() {
             private int retries;
 
@@ -1473,7 +1473,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     // to MAX_RETRIES times.
     public final void loadTrailers() {
         MovieService videoApi = ApiClient.getClient(this).create(MovieService.class);
-       castLoader = videoApi.getTVShowVideos(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+       castLoader = videoApi.getTVShowVideos(sortOrder, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
 
        castLoader.enqueue(new  Callback() {
             private int retries;

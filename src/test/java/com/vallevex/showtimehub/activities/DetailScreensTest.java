@@ -146,7 +146,7 @@ public class DetailScreensTest extends AppTestBase {
         ExecutorService background = Executors.newSingleThreadExecutor();
         background.submit(() -> {
             for (Movie movie : ApiClient.getClient(context).create(MovieService.class)
-                    .getSimilarMovies(1, LocaleStore.DECODED_VALUE, "en", 1).execute().body().getResults()) {
+                    .getSimilarMovies(1, LocaleStore.API_KEY, "en", 1).execute().body().getResults()) {
                 similar[0]++;
                 if (AppDatabase.getInstance(context).getMovieDao().findById(String.valueOf(movie.getId())) != null) {
                     expected.add(movie.getId());
