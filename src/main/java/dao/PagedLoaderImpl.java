@@ -103,7 +103,7 @@ public final class PagedLoaderImpl implements PagedLoader {
    * Makes the live category lists read the table again.
    */
   @Override
-  public void loadMore() {
+  public void refresh() {
     __db.getInvalidationTracker().notifyObserversByTableNames("tv_show_categories");
   }
 
@@ -111,7 +111,7 @@ public final class PagedLoaderImpl implements PagedLoader {
    * The number of stored category rows.
    */
   @Override
-  public int getCurrentPage() {
+  public int count() {
     final String _sql = "SELECT COUNT(*) FROM tv_show_categories";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -134,8 +134,8 @@ public final class PagedLoaderImpl implements PagedLoader {
    * Whether any category row is stored.
    */
   @Override
-  public boolean hasMorePages() {
-    return getCurrentPage() > 0;
+  public boolean hasItems() {
+    return count() > 0;
   }
 
   private static void __bindStringOrNull(SupportSQLiteStatement stmt, int index, String value) {

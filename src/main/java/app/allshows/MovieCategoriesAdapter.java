@@ -158,7 +158,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
     public void bindCategory(CategoryViewHolder holder, int position) {
         ViewState category = movies.get(position);
         holder.titleText.setText(category.getLabel());
-        String moviestyle = category.getSummary();
+        String moviestyle = category.getPosterStyle();
         // A label containing "10" or "ten" in any case, such as "Top 10", marks a top list.
         boolean isTopList = category.getLabel().contains("10") ||
                 category.getLabel().toLowerCase().contains("ten");
@@ -171,14 +171,14 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
             holder.headerLayout.setOnClickListener(null);
             holder.headerLayout.setClickable(false);
         } else {
-            holder.subtitleText.setText(category.getUrl());
+            holder.subtitleText.setText(category.getSubtitle());
             holder.arrowIcon.setVisibility(View.VISIBLE);
             holder.subtitleText.setVisibility(View.VISIBLE);
             holder.headerLayout.setClickable(true);
         }
 
         // The set drops duplicate ids and keeps their first-seen order.
-        LinkedHashSet<Integer> movieIds = new Gson().fromJson(category.getAuthor(), new TypeToken<LinkedHashSet<Integer>>(){}.getType());
+        LinkedHashSet<Integer> movieIds = new Gson().fromJson(category.getMovieIds(), new TypeToken<LinkedHashSet<Integer>>(){}.getType());
         List<Integer> movieIdsList = new ArrayList<>(movieIds);
         // Every bind starts a fresh batch of requests for this row.
         fetchMovies(holder.contentRecycler, movieIdsList, isTopList, moviestyle);

@@ -122,7 +122,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         BookInfo bookInfo = shows.get(position);
         holder.titleView.setText(bookInfo.getTitle());
         // The author field carries the poster size for this row.
-        String buttonSize = bookInfo.getAuthor();
+        String buttonSize = bookInfo.getPosterStyle();
 
         // A title containing "10", or "ten" in any case, counts as top 10. This caps the fetch at
         // 10 shows and hides the arrow and subtitle.
@@ -144,7 +144,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         // Parsing into a LinkedHashSet drops duplicate ids while keeping the first-seen order, and
         // that order becomes the display order.
         Type listType = new TypeToken<LinkedHashSet<Integer>>() {}.getType();
-        LinkedHashSet<Integer> showIdsSet = gson.fromJson(bookInfo.getUrl(), listType);
+        LinkedHashSet<Integer> showIdsSet = gson.fromJson(bookInfo.getShowIds(), listType);
         List<Integer> showIds = new ArrayList<>(showIdsSet);
         loadShowDetails(holder.contentRecycler, showIds, isTop10, buttonSize);
 

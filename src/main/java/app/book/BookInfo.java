@@ -19,11 +19,11 @@ public class BookInfo {
         return subtitle;
     }
 
-    public String getUrl() {
+    public String getShowIds() {
         return showIds;
     }
 
-    public String getAuthor() {
+    public String getPosterStyle() {
         return posterStyle;
     }
 }

@@ -9,7 +9,7 @@ public interface ItemRepository {
      * The LiveData is a raw type, so observers must cast each emitted value.
      */
     LiveData getItemsLiveData();
-    void loadItems(List items);
+    void addItems(List items);
     boolean hasItems();
     int count();
     void refresh();

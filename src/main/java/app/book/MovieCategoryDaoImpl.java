@@ -17,9 +17,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Room implementation of {@link ItemRepository} on the table {@code movie_categories}, whose rows
- * are {@link ViewState}s. The columns are read into the ViewState fields whose getters the
- * category rows read: categoryName into label, movieIds into author, posterStyle into summary,
- * subtitle into url.
+ * are {@link ViewState}s. The column categoryName is read into label, the others into the
+ * ViewState fields of their names.
  */
 public final class MovieCategoryDaoImpl implements ItemRepository {
   private final RoomDatabase __db;
@@ -37,9 +36,9 @@ public final class MovieCategoryDaoImpl implements ItemRepository {
       @Override
       protected void bind(SupportSQLiteStatement stmt, ViewState entity) {
         __bindStringOrNull(stmt, 1, entity.label);
-        __bindStringOrNull(stmt, 2, entity.url);
-        __bindStringOrNull(stmt, 3, entity.author);
-        __bindStringOrNull(stmt, 4, entity.summary);
+        __bindStringOrNull(stmt, 2, entity.subtitle);
+        __bindStringOrNull(stmt, 3, entity.movieIds);
+        __bindStringOrNull(stmt, 4, entity.posterStyle);
       }
     };
   }
@@ -65,9 +64,9 @@ public final class MovieCategoryDaoImpl implements ItemRepository {
           while (_cursor.moveToNext()) {
             final ViewState _item = new ViewState();
             _item.label = _cursor.isNull(_cursorIndexOfCategoryName) ? null : _cursor.getString(_cursorIndexOfCategoryName);
-            _item.url = _cursor.isNull(_cursorIndexOfSubtitle) ? null : _cursor.getString(_cursorIndexOfSubtitle);
-            _item.author = _cursor.isNull(_cursorIndexOfMovieIds) ? null : _cursor.getString(_cursorIndexOfMovieIds);
-            _item.summary = _cursor.isNull(_cursorIndexOfPosterStyle) ? null : _cursor.getString(_cursorIndexOfPosterStyle);
+            _item.subtitle = _cursor.isNull(_cursorIndexOfSubtitle) ? null : _cursor.getString(_cursorIndexOfSubtitle);
+            _item.movieIds = _cursor.isNull(_cursorIndexOfMovieIds) ? null : _cursor.getString(_cursorIndexOfMovieIds);
+            _item.posterStyle = _cursor.isNull(_cursorIndexOfPosterStyle) ? null : _cursor.getString(_cursorIndexOfPosterStyle);
             _result.add(_item);
           }
           return _result;
@@ -87,7 +86,7 @@ public final class MovieCategoryDaoImpl implements ItemRepository {
    * Stores the given ViewStates, replacing rows of the same category name.
    */
   @Override
-  public void loadItems(final List items) {
+  public void addItems(final List items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -11,8 +11,8 @@ public interface PagedLoader {
      */
     LiveData getItems();
     void addItems(List newData);
-    void loadMore();
-    int getCurrentPage();
+    void refresh();
+    int count();
 
-    boolean hasMorePages();
+    boolean hasItems();
 }

@@ -7,39 +7,39 @@ public class ViewState {
      * through the accessor methods below.
      */
     public String label;
-    public String author;
-    public String summary;
-    public String url;
+    public String movieIds;
+    public String posterStyle;
+    public String subtitle;
 
     public String getLabel() {
         return label;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getMovieIds() {
+        return movieIds;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getPosterStyle() {
+        return posterStyle;
     }
 
-    public String getUrl() {
-        return url;
+    public String getSubtitle() {
+        return subtitle;
     }
 
     public void setLabel(String label) {
         this.label = label;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setPosterStyle(String posterStyle) {
+        this.posterStyle = posterStyle;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setMovieIds(String movieIds) {
+        this.movieIds = movieIds;
     }
 }

@@ -128,12 +128,12 @@ public class HomeFragmentTest extends AppTestBase {
 
         ViewState manyMovies = new ViewState();
         manyMovies.label = "Featured Films";
-        manyMovies.author = "[5,6,7,8,9]"; // read as its ids, and summary as its poster style
-        manyMovies.summary = "Small";
+        manyMovies.movieIds = "[5,6,7,8,9]"; // read as its ids, and summary as its poster style
+        manyMovies.posterStyle = "Small";
         ViewState oneMovie = new ViewState();
         oneMovie.label = "Love Stories";
-        oneMovie.author = "[10]";
-        oneMovie.summary = "Small";
+        oneMovie.movieIds = "[10]";
+        oneMovie.posterStyle = "Small";
         MovieCategoriesAdapter movies = new MovieCategoriesAdapter(main, owner, new MutableLiveData<>(Arrays.asList(manyMovies, oneMovie)));
         MovieCategoriesAdapter.CategoryViewHolder movieRow = movies.onCreateViewHolder(parent, 0);
         movies.onBindViewHolder(movieRow, 0);
