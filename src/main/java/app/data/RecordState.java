@@ -24,78 +24,71 @@ public class RecordState extends RangeBase {
 
     public RecordState() {
         super();
-        // sequenceId starts at -1 and stays there until setSequenceId is called; getHeight returns
-        // it.
+        // sequenceId starts at -1 and stays there until setSequenceId is called.
         this.sequenceId = -1L;
     }
 
-    /**
-     * Reads x, not width; width is returned by getDepth.
-     */
-    public int getWidth() {
+    public int getX() {
         return x;
     }
 
-    public long getHeight() {
+    public long getSequenceId() {
         return sequenceId;
     }
 
-    public long getDepth() {
+    public long getWidth() {
         return width;
     }
 
-    /**
-     * Reads expiresAt, not x.
-     */
-    public long getX() {
+    public long getExpiresAt() {
         return expiresAt;
     }
 
     /**
      * Keeps the caller's array reference, so later changes to that array show through payload.
      */
-    public void setPayload(byte[] context) {
-        this.payload = context;
+    public void setPayload(byte[] payload) {
+        this.payload = payload;
     }
 
-    public void setX(int context) {
-        this.x = context;
+    public void setX(int x) {
+        this.x = x;
     }
 
-    public void setFlags(int context) {
-        this.flags = context;
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
-    public void setTimestamp(long context) {
-        this.timestamp = context;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setExpiresAt(long context) {
-        this.expiresAt = context;
-
-    }
-
-    public void setLastAccess(long context) {
-        this.lastAccess = context;
+    public void setExpiresAt(long expiresAt) {
+        this.expiresAt = expiresAt;
 
     }
 
-    public void setSequenceId(long context) {
-        this.sequenceId = context;
-    }
-
-    public void setWidth(long context) {
-        this.width = context;
+    public void setLastAccess(long lastAccess) {
+        this.lastAccess = lastAccess;
 
     }
 
-    public void setHeight(int context) {
-        this.height = context;
+    public void setSequenceId(long sequenceId) {
+        this.sequenceId = sequenceId;
+    }
+
+    public void setWidth(long width) {
+        this.width = width;
 
     }
 
-    public void setDepthIndex(int context) {
-        this.depth = context;
+    public void setHeight(int height) {
+        this.height = height;
+
+    }
+
+    public void setDepthIndex(int depth) {
+        this.depth = depth;
 
     }
 }

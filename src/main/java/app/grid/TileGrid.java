@@ -20,10 +20,7 @@ public class TileGrid {
     public int tail = 0;
     public int capacity;
 
-    /**
-     * Returns columnCount, not the slots array.
-     */
-    public int getSlots(){
+    public int getColumnCount(){
         return columnCount;
     }
 

@@ -39,33 +39,33 @@ public class KeyedMac implements KeyedHash {
     }
 
     @Override
-    public byte[] hash(byte[] chameleon) {
-        // Buffered bytes are fed first so they come before chameleon in the MAC input.
+    public byte[] hash(byte[] data) {
+        // Buffered bytes are fed first so they come before data in the MAC input.
         if (buffer.size() > 0) {
             feedBuffer(0);
         }
 
-        return mac.doFinal(chameleon);
+        return mac.doFinal(data);
     }
 
     /**
-     * The last macLength1 buffered bytes are left out of the MAC and dropped along with the
+     * The last holdBack buffered bytes are left out of the MAC and dropped along with the
      * buffer.
      */
-    public byte[] finish(int macLength1) {
+    public byte[] finish(int holdBack) {
         if (buffer.size() > 0) {
-            feedBuffer(macLength1);
+            feedBuffer(holdBack);
         }
 
         return mac.doFinal();
     }
 
     // Feeds the buffered bytes, except the last given number of them, to the MAC in 16-byte chunks and clears the buffer.
-    public final void feedBuffer(int macLength2) {
+    public final void feedBuffer(int holdBack) {
         byte[] data = buffer.toByteArray();
         // With 40 bytes buffered and 8 held back, this gives two 16-byte updates. Holding back
         // more than is buffered feeds nothing but still clears the buffer.
-        int remaining = data.length - macLength2;
+        int remaining = data.length - holdBack;
         int offset = 0;
 
         while (offset < remaining) {

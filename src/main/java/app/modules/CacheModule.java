@@ -12,10 +12,10 @@ public final class CacheModule implements Factory<CacheStore> {
     public final Provider nameProvider;
     public final Provider sizeProvider;
 
-    public CacheModule(Provider contextProvider1, Provider nameProvider, Provider sizeProvider1) {
-        contextProvider = contextProvider1;
+    public CacheModule(Provider contextProvider, Provider nameProvider, Provider sizeProvider) {
+        this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
-        sizeProvider = sizeProvider1;
+        this.sizeProvider = sizeProvider;
     }
 
     public static CacheModule create(Provider context, Provider name, Provider size) {

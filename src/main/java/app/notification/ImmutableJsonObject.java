@@ -36,12 +36,12 @@ public class ImmutableJsonObject {
         return jsonObject.optBoolean(key);
     }
 
-    public boolean optBoolean(String key, boolean b) {
-        return jsonObject.optBoolean(key, b);
+    public boolean optBoolean(String key, boolean fallback) {
+        return jsonObject.optBoolean(key, fallback);
     }
 
-    public int optInt(String key, int i) {
-        return jsonObject.optInt(key, i);
+    public int optInt(String key, int fallback) {
+        return jsonObject.optInt(key, fallback);
     }
 
     public JSONObject optJSONObject(String key) {
@@ -55,7 +55,7 @@ public class ImmutableJsonObject {
         return jsonObject.optString(key);
     }
 
-    public String optString(String key, String s) {
-        return jsonObject.optString(key, s);
+    public String optString(String key, String fallback) {
+        return jsonObject.optString(key, fallback);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 public final class ClassInitializer {
 
     /**
-     * Immutable pairing: both fields are final, so each instance keeps one class and one l_2.
+     * Immutable pairing: both fields are final, so each instance keeps one class and one initializer.
      */
     public final Class        targetClass;
     public final Function1       initializer;

@@ -20,28 +20,28 @@ public final class ServiceFactory implements Factory {
     public final Provider contextProvider;
     public final Provider repositoryProvider;
     public final Provider componentFactoryProvider;
-    public final Provider cacheProvider;
+    public final Provider clockProvider;
 
     public ServiceFactory(Provider contextProvider, Provider repositoryProvider,
-                          Provider componentFactoryProvider, Provider cacheProvider) {
+                          Provider componentFactoryProvider, Provider clockProvider) {
         // Providers are stored without checks; a null one only fails when get() dereferences it.
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.componentFactoryProvider = componentFactoryProvider;
-        this.cacheProvider = cacheProvider;
+        this.clockProvider = clockProvider;
     }
 
     public static ServiceFactory create(Provider contextProvider, Provider repositoryProvider,
-                                        Provider componentFactoryProvider, Provider cacheProvider) {
-        return new ServiceFactory(contextProvider, repositoryProvider, componentFactoryProvider, cacheProvider);
+                                        Provider componentFactoryProvider, Provider clockProvider) {
+        return new ServiceFactory(contextProvider, repositoryProvider, componentFactoryProvider, clockProvider);
     }
 
     public static Scheduler provideService(Context context, Repository repository,
-                                           ComponentFactory componentFactory, Clock cache) {
+                                           ComponentFactory componentFactory, Clock clock) {
         // The module result is checked against null before the cast, with a message naming the
         // @Provides method.
         return (Scheduler) Preconditions.checkNotNull(
-            ServiceModule.create(context, repository, componentFactory, cache),
+            ServiceModule.create(context, repository, componentFactory, clock),
             "Cannot return null from a non-@Nullable @Provides method"
         );
     }
@@ -52,7 +52,7 @@ public final class ServiceFactory implements Factory {
             (Context) contextProvider.get(),
             (Repository) repositoryProvider.get(),
             (ComponentFactory) componentFactoryProvider.get(),
-            (Clock) cacheProvider.get()
+            (Clock) clockProvider.get()
         );
     }
 }

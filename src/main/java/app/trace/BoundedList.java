@@ -10,9 +10,9 @@ public class BoundedList extends ArrayList {
   public final int limit;
   public final int initialCapacity;
   
-  public BoundedList(int i, int limit) {
-    super(i);
-    this.initialCapacity = i;
+  public BoundedList(int initialCapacity, int limit) {
+    super(initialCapacity);
+    this.initialCapacity = initialCapacity;
     this.limit = limit;
   }
 

@@ -14,8 +14,8 @@ public abstract class TextUtils2 {
 		return lowerCase(text).trim();
 	}
 
-	// Always lower-cases; trims only when the flag is false
-	public static String normalize(final String text, final boolean caseSensitive) {
-		return caseSensitive ? lowerCase(text) : lowerCaseTrimmed(text);
+	// Always lower-cases; trims only when keepSpaces is false
+	public static String normalize(final String text, final boolean keepSpaces) {
+		return keepSpaces ? lowerCase(text) : lowerCaseTrimmed(text);
 	}
 }

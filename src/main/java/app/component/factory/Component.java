@@ -14,24 +14,24 @@ import app.modules.Repository;
 /** The component {@link ComponentFactory} builds, holding the parts it is built from. */
 public class Component {
     public final Context context;
-    public final BackendRegistry settings;
+    public final BackendRegistry backendRegistry;
     public final Repository repository;
     public final Scheduler scheduler;
     public final Executor executor;
-    public final SynchronizationGuard logger;
-    public final Clock cache;
-    public final Clock otherCache;
+    public final SynchronizationGuard guard;
+    public final Clock clock;
+    public final Clock otherClock;
     public final Config config;
 
-    public Component(Context context, BackendRegistry settings, Repository repository, Scheduler scheduler, Executor executor, SynchronizationGuard logger, Clock cache, Clock otherCache, Config config) {
+    public Component(Context context, BackendRegistry backendRegistry, Repository repository, Scheduler scheduler, Executor executor, SynchronizationGuard guard, Clock clock, Clock otherClock, Config config) {
         this.context = context;
-        this.settings = settings;
+        this.backendRegistry = backendRegistry;
         this.repository = repository;
         this.scheduler = scheduler;
         this.executor = executor;
-        this.logger = logger;
-        this.cache = cache;
-        this.otherCache = otherCache;
+        this.guard = guard;
+        this.clock = clock;
+        this.otherClock = otherClock;
         this.config = config;
     }
 }
