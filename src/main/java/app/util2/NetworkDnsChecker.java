@@ -34,7 +34,6 @@ public class NetworkDnsChecker {
                     // through to false.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && linkProperties != null && linkProperties.isPrivateDnsActive()) {
                         String dns = linkProperties.getPrivateDnsServerName();
-                        new StringBuilder().append("dns = ").append(dns);
                         if (dns != null && !dns.isEmpty()) {
                             String[] blockedDnsServers = Defaults.dnsServers.split(",");
 

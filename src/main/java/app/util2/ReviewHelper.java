@@ -33,16 +33,11 @@ public abstract class ReviewHelper {
         int launchCount = prefs.getInt("launch_count", 0);
         boolean hasRequestedReview = prefs.getBoolean("review_requested", false);
 
-        new StringBuilder().append("Launch count: ").append(launchCount);
-        new StringBuilder().append("Has requested review: ").append(hasRequestedReview);
-
         // Shows from the third recorded launch onward until either button sets review_requested.
         // Nothing here clears that flag, so the prompt is offered at most until answered.
         if (launchCount >= 3 && !hasRequestedReview) {
             // Show the prompt after a 2 second delay
             new Handler(Looper.getMainLooper()).postDelayed(() -> showReviewPrompt(activity), 2000L);
-        } else {
-            new StringBuilder().append("Review conditions not met. Need ").append(3 - launchCount).append(" more launches");
         }
     }
 
@@ -54,7 +49,6 @@ public abstract class ReviewHelper {
         // A missing key reads as 0, so the first launch stores 1.
         int launchCount = prefs.getInt("launch_count", 0) + 1;
         prefs.edit().putInt("launch_count", launchCount).apply();
-        new StringBuilder().append("App launch count: ").append(launchCount);
     }
 
     /**
