@@ -132,7 +132,7 @@ public class ApiClient {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://getsuperembed.link/")
+                .baseUrl(SUPEREMBED)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build()
@@ -142,7 +142,7 @@ public class ApiClient {
     public static LocationService getGeoApiService() {
         logDnsUsed();
         return new Retrofit.Builder()
-                .baseUrl("http://ip-api.com/")
+                .baseUrl(LOCATION_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()

@@ -14,10 +14,8 @@ public final class LabelStyle {
 
     // Unset values use the lowest float / int as a sentinel.
     public LabelStyle(String label) {
-        // -3.4028235E38f is -Float.MAX_VALUE, the most negative float. Float.MIN_VALUE is the
-        // smallest positive float, so it would not serve as this sentinel.
-        this(label, -3.4028235E38f, -3.4028235E38f, Integer.MIN_VALUE, Integer.MIN_VALUE, -3.4028235E38f, -3.4028235E38f,
-                Integer.MIN_VALUE, -3.4028235E38f, Integer.MIN_VALUE);
+        this(label, -Float.MAX_VALUE, -Float.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE,
+                Integer.MIN_VALUE, -Float.MAX_VALUE, Integer.MIN_VALUE);
     }
 
     /**

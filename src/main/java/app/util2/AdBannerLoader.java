@@ -60,7 +60,7 @@ public abstract class AdBannerLoader {
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         nativeBannerContainer.setVisibility(View.GONE);
                     }
                 })
@@ -116,9 +116,8 @@ public abstract class AdBannerLoader {
 
         // getDimensionPixelSize returns pixels, which LayoutParams expects. The banner fills the
         // width at that fixed height.
-        int style = R.dimen.banner_height;
-        int heightDp = activity.getResources().getDimensionPixelSize(style);
-        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp));
+        int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
+        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         adView.setBackgroundColor(activity.getResources().getColor(R.color.mWindowColorBg));
         nativeBannerContainer.removeAllViews();
         nativeBannerContainer.addView(adView);
