@@ -38,9 +38,8 @@ public final class ServiceFactory implements Factory {
 
     public static Scheduler provideService(Context context, Repository repository,
                                            ComponentFactory componentFactory, Clock clock) {
-        // The module result is checked against null before the cast, with a message naming the
-        // @Provides method.
-        return (Scheduler) Preconditions.checkNotNull(
+        // The module result is checked against null, with a message naming the @Provides method.
+        return Preconditions.checkNotNull(
             ServiceModule.create(context, repository, componentFactory, clock),
             "Cannot return null from a non-@Nullable @Provides method"
         );
