@@ -34,12 +34,12 @@ public class AppLocationGate {
         }
     }
 
-    public boolean isServiceReady() {
-        return this.locationHelper.isAvailable();
+    public boolean isNetworkAvailable() {
+        return this.locationHelper.isNetworkAvailable();
     }
 
     public boolean isCountryAllowed() {
-        return this.locationHelper.hasCountry();
+        return this.locationHelper.isCountryAllowed();
     }
 
     public final boolean containsAny(String input, String[] parts) {

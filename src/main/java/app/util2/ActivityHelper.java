@@ -40,12 +40,12 @@ public class ActivityHelper {
         return progressDialog;
     }
 
-    public boolean isAvailable() {
+    public boolean isNetworkAvailable() {
         return new NetworkChecker(context).isNetworkAvailable();
     }
 
     /** The geo check found the user's country allowed. */
-    public boolean hasCountry() {
+    public boolean isCountryAllowed() {
         return FeatureFlags.locationAllowed;
     }
 }
