@@ -127,7 +127,7 @@ public class ApiClient {
         dnsManager.getCloudflareDns();
     }
 
-    public static SuperEmbedService getSuperEmbedUrl() {
+    public static SuperEmbedService getSuperEmbedService() {
         logDnsUsed();
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -22,16 +22,16 @@ public class ConfigUpdateDispatcher {
     public Set listeners =
             Collections.newSetFromMap(new ConcurrentHashMap<>());
     public PageSource config;
-    public ConfigEventFactory storage;
+    public ConfigEventFactory eventFactory;
     public Executor executor;
 
     public ConfigUpdateDispatcher(
             PageSource config,
-            ConfigEventFactory storage,
+            ConfigEventFactory eventFactory,
             Executor executor) {
 
         this.config = config;
-        this.storage = storage;
+        this.eventFactory = eventFactory;
         this.executor = executor;
     }
 
@@ -54,7 +54,7 @@ public class ConfigUpdateDispatcher {
 
             // The event is read once per update and shared by every listener's task; if the read
             // throws FirebaseRemoteConfigException, no listener is reached.
-            ConfigEvent event = storage.read(update);
+            ConfigEvent event = eventFactory.read(update);
 
             for (Object listener : listeners) {
 
