@@ -73,12 +73,12 @@ public class AppLocationGate {
                     listArray = list.toArray(listArray);
                     // This is a substring match: the country passes when any entry occurs anywhere
                     // within it.
-                    boolean res = containsAny(item.getCountry(), listArray);
+                    boolean listed = containsAny(item.getCountry(), listArray);
                     // Allowed when the country is on a whitelist, or missing from a blacklist
                     if (type.equalsIgnoreCase("whitelist")) {
-                        FeatureFlags.locationAllowed = res;
+                        FeatureFlags.locationAllowed = listed;
                     } else {
-                        FeatureFlags.locationAllowed = !res;
+                        FeatureFlags.locationAllowed = !listed;
                     }
                 }
                 // Success is reported even when the body is null, and locationAllowed is then left
