@@ -127,12 +127,12 @@ public class ApiClient {
         dnsManager.getCloudflareDns();
     }
 
-    public static SuperEmbedService getSuperEmbedUrl() {
+    public static SuperEmbedService getSuperEmbedService() {
         logDnsUsed();
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://getsuperembed.link/")
+                .baseUrl(SUPEREMBED)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build()
@@ -142,7 +142,7 @@ public class ApiClient {
     public static LocationService getGeoApiService() {
         logDnsUsed();
         return new Retrofit.Builder()
-                .baseUrl("http://ip-api.com/")
+                .baseUrl(LOCATION_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -250,9 +250,9 @@ public class ApiClient {
         if (retrofit == null) {
             // Any value containing "https" anywhere is accepted as the base, and it must end in
             // "/". The result is cached until retrofit is reset, so later changes to
-            // Defaults.nullText7 have no effect until then.
-            String baseUrl = !Defaults.nullText7.isEmpty() && Defaults.nullText7.contains("https")
-                    ? Defaults.nullText7
+            // Defaults.apiBaseUrl have no effect until then.
+            String baseUrl = !Defaults.apiBaseUrl.isEmpty() && Defaults.apiBaseUrl.contains("https")
+                    ? Defaults.apiBaseUrl
                     : "https://www.ghfrd.df/rest-api/";
 
 

@@ -413,7 +413,7 @@ public class ShowsFragment extends Fragment {
      * after the fragment was removed is dropped without a call back.
      */
     private void fetchProviderIds(String showId, ProvidersCallback callback) {
-        bottomNav.getTvShowProvider(showId, LocaleStore.DECODED_VALUE).enqueue(new Callback<ContextColors>() {
+        bottomNav.getTvShowProvider(showId, LocaleStore.API_KEY).enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call,
                                    Response<ContextColors> response) {
@@ -447,7 +447,7 @@ public class ShowsFragment extends Fragment {
 
     private void loadLanguages() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        favouriteButton = api.getLanguagesList(LocaleStore.DECODED_VALUE);
+        favouriteButton = api.getLanguagesList(LocaleStore.API_KEY);
         favouriteButton.enqueue(new Callback() {
             private int retries;
 
@@ -482,7 +482,7 @@ public class ShowsFragment extends Fragment {
 
     private void loadRegions() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.DECODED_VALUE;
+        String sv = LocaleStore.API_KEY;
         // The pending call is kept so that a failed response can be retried with a clone of it.
         (filterButton = api.getRegionsList(sv)).enqueue(new Callback() {
             private int retries;
@@ -515,7 +515,7 @@ public class ShowsFragment extends Fragment {
 
     private void loadTvGenres() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.DECODED_VALUE;
+        String sv = LocaleStore.API_KEY;
         String language = LocaleStore.getLanguage(requireContext());
         (menuButton = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
             private int retries;
@@ -796,11 +796,11 @@ public class ShowsFragment extends Fragment {
 
 
     private void showSortDialog(TextView textView, View sortByTitle) {
-        if (Defaults.flagA20) {
+        if (Defaults.useLocalDatabase) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
             builder.setTitle(getResources().getString(R.string.sort_by));
             String[] options = {"Newest First", "Oldest First", "Popularity", "Vote Count", "Title (A - Z)", "Title (Z - A)"};
-            // lastVisibleItem is the checked position, and its meaning depends on flagA20. This
+            // lastVisibleItem is the checked position, and its meaning depends on useLocalDatabase. This
             // list has six entries and the other branch has seven in a different order, so the
             // same index shows a different label in each.
             builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromItem(textView, options, dialog, which));
@@ -1323,8 +1323,8 @@ public class ShowsFragment extends Fragment {
         }
 
 
-        // Defaults.flagA20 picks which label is shown for the default sort.
-        if (Defaults.flagA20) {
+        // Defaults.useLocalDatabase picks which label is shown for the default sort.
+        if (Defaults.useLocalDatabase) {
             if (lastVisibleItem == 0) {
                 sortText.setText("Newest First");
             } else {
@@ -1437,7 +1437,7 @@ public class ShowsFragment extends Fragment {
             Integer show = items.get(i);
             int index = i;
 
-            bottomNav.getTVShow(show, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
+            bottomNav.getTVShow(show, LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -1593,7 +1593,7 @@ public class ShowsFragment extends Fragment {
      */
     public void fetchProviders(SuccessCallback callback) {
         MovieService apiService = ApiClient.getClient(requireContext()).create(MovieService.class);
-        searchButton = apiService.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), countryCode);
+        searchButton = apiService.getTvShowsProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext()), countryCode);
         searchButton.enqueue(new Callback() {
             private int retries;
 
@@ -1694,7 +1694,7 @@ public class ShowsFragment extends Fragment {
         active = true;
         progressBar.setVisibility(View.VISIBLE);
 
-        if (Defaults.flagA20) {
+        if (Defaults.useLocalDatabase) {
             new StringBuilder().append("Loading page: ").append(currentPage2);
             if (!busy) {
                 observeShows(this::loadPage);
@@ -1703,7 +1703,7 @@ public class ShowsFragment extends Fragment {
             }
         } else {
             Map<String, String> params = new HashMap<>();
-            params.put("api_key", LocaleStore.DECODED_VALUE);
+            params.put("api_key", LocaleStore.API_KEY);
             params.put("language", LocaleStore.getLanguage(requireContext()));
             params.put("page", String.valueOf(currentPage2));
 

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -60,7 +59,7 @@ public abstract class AdBannerLoader {
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         nativeBannerContainer.setVisibility(View.GONE);
                     }
                 })
@@ -116,9 +115,8 @@ public abstract class AdBannerLoader {
 
         // getDimensionPixelSize returns pixels, which LayoutParams expects. The banner fills the
         // width at that fixed height.
-        int style = R.dimen.banner_height;
-        int heightDp = activity.getResources().getDimensionPixelSize(style);
-        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp));
+        int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
+        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         adView.setBackgroundColor(activity.getResources().getColor(R.color.mWindowColorBg));
         nativeBannerContainer.removeAllViews();
         nativeBannerContainer.addView(adView);
@@ -152,7 +150,7 @@ public abstract class AdBannerLoader {
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Asset views must be registered before setNativeAd, which ties clicks and impressions to
         // them.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));

@@ -186,7 +186,7 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadRegions() {
         MovieService service = ApiClient.getClient(this).create(MovieService.class);
-        this.regionsRequest = service.getRegionsList(LocaleStore.DECODED_VALUE);
+        this.regionsRequest = service.getRegionsList(LocaleStore.API_KEY);
         this.regionsRequest.enqueue(new Callback() {
             private int retries;
 
@@ -217,7 +217,7 @@ public class RegionLangActivity extends BaseActivity {
 
     public final void loadLanguages() {
         MovieService service = ApiClient.getClient(this).create(MovieService.class);
-        languagesRequest = service.getLanguagesList(LocaleStore.DECODED_VALUE);
+        languagesRequest = service.getLanguagesList(LocaleStore.API_KEY);
         languagesRequest.enqueue(new Callback() {
             private int retries;
 
