@@ -79,7 +79,7 @@ public class ShowsFragment extends Fragment {
      */
     public static String baseUrl;
 
-    public MovieService bottomNav;
+    public MovieService service;
     public static String imageBaseUrl;
     public static String apiKey;
     public static String posterSize;
@@ -90,14 +90,14 @@ public class ShowsFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
     public CoordinatorLayout coordinator;
     public TextView emptyView;
-    public RelativeLayout loadingLayout;
-    public RelativeLayout errorLayout;
+    public RelativeLayout filterButton;
+    public RelativeLayout adContainer;
 
-    public Call favouriteButton;
-    public Call searchButton;
-    public Call sortButton;
-    public Call filterButton;
-    public Call menuButton;
+    public Call languagesCall;
+    public Call providersCall;
+    public Call showsCall;
+    public Call regionsCall;
+    public Call genresCall;
 
 
     /**
@@ -218,14 +218,14 @@ public class ShowsFragment extends Fragment {
         return fragment.matchesFilters(item);
     }
 
-    public static Call getFavouriteCall(ShowsFragment fragment) {
-        return fragment.favouriteButton;
+    public static Call getLanguagesCall(ShowsFragment fragment) {
+        return fragment.languagesCall;
     }
 
-    public static Call setFavouriteCall(ShowsFragment fragment,
+    public static Call setLanguagesCall(ShowsFragment fragment,
             Call call) {
         // Each setter returns the call it stored so the caller can use the assignment as a value.
-        fragment.favouriteButton = call;
+        fragment.languagesCall = call;
         return call;
     }
 
@@ -235,13 +235,13 @@ public class ShowsFragment extends Fragment {
         fragment.addHeaderItems(list);
     }
 
-    public static Call getFilterCall(ShowsFragment fragment) {
-        return fragment.filterButton;
+    public static Call getRegionsCall(ShowsFragment fragment) {
+        return fragment.regionsCall;
     }
 
-    public static Call setFilterCall(ShowsFragment fragment,
+    public static Call setRegionsCall(ShowsFragment fragment,
             Call call) {
-        fragment.filterButton = call;
+        fragment.regionsCall = call;
         return call;
     }
 
@@ -250,13 +250,13 @@ public class ShowsFragment extends Fragment {
         fragment.addFooterItems(list);
     }
 
-    public static Call getMenuCall(ShowsFragment fragment) {
-        return fragment.menuButton;
+    public static Call getGenresCall(ShowsFragment fragment) {
+        return fragment.genresCall;
     }
 
-    public static Call setMenuCall(ShowsFragment fragment,
+    public static Call setGenresCall(ShowsFragment fragment,
             Call call) {
-        fragment.menuButton = call;
+        fragment.genresCall = call;
         return call;
     }
 
@@ -272,13 +272,13 @@ public class ShowsFragment extends Fragment {
         fragment.addPinnedItems(list);
     }
 
-    public static Call getSearchCall(ShowsFragment fragment) {
-        return fragment.searchButton;
+    public static Call getProvidersCall(ShowsFragment fragment) {
+        return fragment.providersCall;
     }
 
-    public static Call setSearchCall(ShowsFragment fragment,
+    public static Call setProvidersCall(ShowsFragment fragment,
             Call call) {
-        fragment.searchButton = call;
+        fragment.providersCall = call;
         return call;
     }
 
@@ -297,13 +297,13 @@ public class ShowsFragment extends Fragment {
         fragment.reloadYears();
     }
 
-    public static Call getSortCall(ShowsFragment fragment) {
-        return fragment.sortButton;
+    public static Call getShowsCall(ShowsFragment fragment) {
+        return fragment.showsCall;
     }
 
-    public static Call setSortCall(ShowsFragment fragment,
+    public static Call setShowsCall(ShowsFragment fragment,
             Call call) {
-        fragment.sortButton = call;
+        fragment.showsCall = call;
         return call;
     }
 
@@ -413,7 +413,7 @@ public class ShowsFragment extends Fragment {
      * after the fragment was removed is dropped without a call back.
      */
     private void fetchProviderIds(String showId, ProvidersCallback callback) {
-        bottomNav.getTvShowProvider(showId, LocaleStore.DECODED_VALUE).enqueue(new Callback<ContextColors>() {
+        service.getTvShowProvider(showId, LocaleStore.DECODED_VALUE).enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call,
                                    Response<ContextColors> response) {
@@ -447,8 +447,8 @@ public class ShowsFragment extends Fragment {
 
     private void loadLanguages() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        favouriteButton = api.getLanguagesList(LocaleStore.DECODED_VALUE);
-        favouriteButton.enqueue(new Callback() {
+        languagesCall = api.getLanguagesList(LocaleStore.DECODED_VALUE);
+        languagesCall.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -459,8 +459,8 @@ public class ShowsFragment extends Fragment {
                 // is enqueued. Transport failures just print the stack trace.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setFavouriteCall(ShowsFragment.this, call.clone());
-                        getFavouriteCall(ShowsFragment.this).enqueue(this);
+                        setLanguagesCall(ShowsFragment.this, call.clone());
+                        getLanguagesCall(ShowsFragment.this).enqueue(this);
                     }
                     return;
                 }
@@ -484,7 +484,7 @@ public class ShowsFragment extends Fragment {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
         String sv = LocaleStore.DECODED_VALUE;
         // The pending call is kept so that a failed response can be retried with a clone of it.
-        (filterButton = api.getRegionsList(sv)).enqueue(new Callback() {
+        (regionsCall = api.getRegionsList(sv)).enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -496,8 +496,8 @@ public class ShowsFragment extends Fragment {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setFilterCall(ShowsFragment.this, call.clone());
-                        getFilterCall(ShowsFragment.this).enqueue(this);
+                        setRegionsCall(ShowsFragment.this, call.clone());
+                        getRegionsCall(ShowsFragment.this).enqueue(this);
                     }
                     return;
                 }
@@ -517,7 +517,7 @@ public class ShowsFragment extends Fragment {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
         String sv = LocaleStore.DECODED_VALUE;
         String language = LocaleStore.getLanguage(requireContext());
-        (menuButton = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
+        (genresCall = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
             private int retries;
 
             @Override
@@ -526,8 +526,8 @@ public class ShowsFragment extends Fragment {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setMenuCall(ShowsFragment.this, call.clone());
-                        getMenuCall(ShowsFragment.this).enqueue(this);
+                        setGenresCall(ShowsFragment.this, call.clone());
+                        getGenresCall(ShowsFragment.this).enqueue(this);
                     }
                     return;
                 }
@@ -548,18 +548,18 @@ public class ShowsFragment extends Fragment {
         private void initViews(View view) {
 
             progressBar = view.findViewById(com.zenvovel.ads.R.id.progressBar);
-            errorLayout = view.findViewById(com.zenvovel.ads.R.id.adView);
+            adContainer = view.findViewById(com.zenvovel.ads.R.id.adView);
             swipeRefresh = view.findViewById(R.id.swipe_layout);
             coordinator = view.findViewById(R.id.coordinator_lyt);
             emptyView = view.findViewById(R.id.tv_noitem);
-            loadingLayout = view.findViewById(R.id.filter_btn);
-            loadingLayout.setOnClickListener(this::onRetryClick);
+            filterButton = view.findViewById(R.id.filter_btn);
+            filterButton.setOnClickListener(this::onRetryClick);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setMax(100);
             // Shows a half-filled bar, 50 of 100.
             progressBar.setProgress(50);
             // The service is built before any load below runs.
-            bottomNav = ApiClient.getClient(requireContext()).create(MovieService.class);
+            service = ApiClient.getClient(requireContext()).create(MovieService.class);
 
             recyclerView = view.findViewById(R.id.recyclerView);
             shows = new ArrayList<>();
@@ -1252,20 +1252,20 @@ public class ShowsFragment extends Fragment {
 
         // Each enabled banner is shown in the same layout.
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(getActivity(), errorLayout);
+            AdBannerLoader.showGoogleBanner(getActivity(), adContainer);
         }
 
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showStartAppBanner(getActivity(), errorLayout);
+            AdBannerLoader.showStartAppBanner(getActivity(), adContainer);
         }
 
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(getActivity(), errorLayout);
+            AdBannerLoader.showAppLovinBanner(getActivity(), adContainer);
         }
 
 
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(getActivity(), errorLayout);
+            AdBannerLoader.showZenvovelBanner(getActivity(), adContainer);
         }
     }
 
@@ -1411,15 +1411,15 @@ public class ShowsFragment extends Fragment {
 
 
         // Each field may still be null if initViews never assigned it, so every call is guarded.
-        if (sortButton != null) sortButton.cancel();
+        if (showsCall != null) showsCall.cancel();
 
-        if (favouriteButton != null) favouriteButton.cancel();
+        if (languagesCall != null) languagesCall.cancel();
 
-        if (filterButton != null) filterButton.cancel();
+        if (regionsCall != null) regionsCall.cancel();
 
-        if (searchButton != null) searchButton.cancel();
+        if (providersCall != null) providersCall.cancel();
 
-        if (menuButton != null) menuButton.cancel();
+        if (genresCall != null) genresCall.cancel();
 
     }
 
@@ -1437,7 +1437,7 @@ public class ShowsFragment extends Fragment {
             Integer show = items.get(i);
             int index = i;
 
-            bottomNav.getTVShow(show, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
+            service.getTVShow(show, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -1593,8 +1593,8 @@ public class ShowsFragment extends Fragment {
      */
     public void fetchProviders(SuccessCallback callback) {
         MovieService apiService = ApiClient.getClient(requireContext()).create(MovieService.class);
-        searchButton = apiService.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), countryCode);
-        searchButton.enqueue(new Callback() {
+        providersCall = apiService.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext()), countryCode);
+        providersCall.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -1603,8 +1603,8 @@ public class ShowsFragment extends Fragment {
                 // gives up, re-sending a clone of the call with this same callback.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        searchButton = call2.clone();
-                        searchButton.enqueue(this);
+                        providersCall = call2.clone();
+                        providersCall.enqueue(this);
                     }
                     return;
                 }
@@ -1731,8 +1731,8 @@ public class ShowsFragment extends Fragment {
                 params.put("with_original_language", tag);
             }
 
-            sortButton = bottomNav.getTvShowsFilterBy(params);
-            sortButton.enqueue(new Callback() {
+            showsCall = service.getTvShowsFilterBy(params);
+            showsCall.enqueue(new Callback() {
                 private int retries;
 
                 @Override
@@ -1742,8 +1742,8 @@ public class ShowsFragment extends Fragment {
                     // and progress bar stay set while it retries and after it gives up.
                     if (!response.isSuccessful()) {
                         if (retries++ < ApiClient.MAX_RETRIES) {
-                            ShowsFragment.setSortCall(ShowsFragment.this, call.clone());
-                            ShowsFragment.getSortCall(ShowsFragment.this).enqueue(this);
+                            ShowsFragment.setShowsCall(ShowsFragment.this, call.clone());
+                            ShowsFragment.getShowsCall(ShowsFragment.this).enqueue(this);
                         }
                         return;
                     }
