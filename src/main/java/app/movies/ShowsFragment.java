@@ -77,13 +77,13 @@ public class ShowsFragment extends Fragment {
      * Static, so every ShowsFragment instance shares one value that outlives any single fragment;
      * it stays null until assigned.
      */
-    public static String baseUrl;
+    public static String sortLabel;
 
     public MovieService service;
-    public static String imageBaseUrl;
-    public static String apiKey;
-    public static String posterSize;
-    public static String logoSize;
+    public static String regionLabel;
+    public static String genreLabel;
+    public static String channelLabel;
+    public static String languageLabel;
 
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
@@ -113,42 +113,42 @@ public class ShowsFragment extends Fragment {
     /**
      * Not final, unlike the lists above, so the whole list may be replaced.
      */
-    public ArrayList<String> displayedShows = new ArrayList<>();
+    public ArrayList<String> yearOptions = new ArrayList<>();
 
-    public String searchQuery = "";
+    public String yearFilter = "";
     public String genreFilter = "";
     public String countryCode = "";
-    public String language = "";
+    public String providerFilter = "";
     /**
      * Both sort orders take the form field.direction.
      */
-    public String defaultSortOrder = "popularity.desc";
-    public String airDateSortOrder = "first_air_date.desc";
-    public int itemsPerPage = 0;
-    public int currentPage = 0;
-    public int totalPages = 0;
-    public int lastVisibleItem = 0;
-    public int scrollOffset = 0;
+    public String sortOrder = "popularity.desc";
+    public String localSortOrder = "first_air_date.desc";
+    public int regionIndex = 0;
+    public int yearIndex = 0;
+    public int genreIndex = 0;
+    public int sortIndex = 0;
+    public int channelIndex = 0;
     public PosterAdapter adapter;
     // The adapter's list of shows.
     public List<TvShow> shows;
     // Filter choices: genres, languages, regions and TV providers as the catalogue lists them.
     public List<Genre> genreList = new ArrayList<>();
     public List<Language> languagesList = new ArrayList<>();
-    public List<Country> shortLanguagesList = new ArrayList<>();
+    public List<Country> regionsList = new ArrayList<>();
     public List<Provider> mProviders = new ArrayList<>();
     public Call pendingCall;
     public int requestCounter;
 
 
-    public String tag = "";
-    public int position = 0;
-    public boolean busy = false;
+    public String languageFilter = "";
+    public int languageIndex = 0;
+    public boolean storedIdsLoaded = false;
     /**
      * Page numbering starts at 1, not 0.
      */
-    public int currentPage2 = 1;
-    public boolean active = true;
+    public int page = 1;
+    public boolean loading = true;
 
     public final int pageSize = 5;
     public final int prefetchCount = 15;
@@ -157,24 +157,24 @@ public class ShowsFragment extends Fragment {
      * Bound to the main looper, so anything posted here runs on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final List<Integer> items = new ArrayList<>();
+    public final List<Integer> storedShowIds = new ArrayList<>();
     public boolean endReached = false;
 
-    public static boolean isActive(ShowsFragment fragment) {
-        return fragment.active;
+    public static boolean isLoading(ShowsFragment fragment) {
+        return fragment.loading;
     }
 
     /**
      * Returns the value it stored so the call can serve as an expression; the other setters do the
      * same.
      */
-    public static boolean setActive(ShowsFragment fragment, boolean value) {
-        fragment.active = value;
+    public static boolean setLoading(ShowsFragment fragment, boolean value) {
+        fragment.loading = value;
         return value;
     }
 
-    public static boolean isBusy(ShowsFragment fragment) {
-        return fragment.busy;
+    public static boolean isStoredIdsLoaded(ShowsFragment fragment) {
+        return fragment.storedIdsLoaded;
     }
 
     public static boolean isEndReached(ShowsFragment fragment) {
@@ -186,15 +186,15 @@ public class ShowsFragment extends Fragment {
         return value;
     }
 
-    public static boolean setBusy(ShowsFragment fragment, boolean value) {
-        fragment.busy = value;
+    public static boolean setStoredIdsLoaded(ShowsFragment fragment, boolean value) {
+        fragment.storedIdsLoaded = value;
         return value;
     }
 
-    public static List getItems(ShowsFragment fragment) {
+    public static List getStoredShowIds(ShowsFragment fragment) {
         // Returns the fragment's own list, not a copy, so any change a caller makes shows up in
         // the fragment.
-        return fragment.items;
+        return fragment.storedShowIds;
     }
 
     // Forwards a load request to the fragment's instance method.
@@ -308,7 +308,7 @@ public class ShowsFragment extends Fragment {
     }
 
     // The filter choices as the catalogue lists them.
-    public static void setItems(ShowsFragment fragment, List genres) {
+    public static void setGenres(ShowsFragment fragment, List genres) {
         fragment.genreList = genres;
     }
 
@@ -316,8 +316,8 @@ public class ShowsFragment extends Fragment {
         fragment.languagesList = languages;
     }
 
-    public static void setPendingItems(ShowsFragment fragment, List regions) {
-        fragment.shortLanguagesList = regions;
+    public static void setRegions(ShowsFragment fragment, List regions) {
+        fragment.regionsList = regions;
     }
 
     /**
@@ -325,7 +325,7 @@ public class ShowsFragment extends Fragment {
      * asks for more.
      */
     public static int nextIndex(ShowsFragment fragment) {
-        return fragment.currentPage2 + 1;
+        return fragment.page + 1;
     }
 
     private static final int ITEMS_PER_PAGE = 15;
@@ -336,8 +336,8 @@ public class ShowsFragment extends Fragment {
         return call;
     }
 
-    public static boolean accessHasPage(ShowsFragment fragment, int page) {
-        return fragment.containsYear(page);
+    public static boolean accessHasPage(ShowsFragment fragment, int showId) {
+        return fragment.containsYear(showId);
     }
 
     public static List accessShows(ShowsFragment fragment) {
@@ -361,22 +361,22 @@ public class ShowsFragment extends Fragment {
      */
     private boolean hasContent() {
         return !genreFilter.isEmpty() ||
-               !language.isEmpty() ||
-               !tag.isEmpty() ||
+               !providerFilter.isEmpty() ||
+               !languageFilter.isEmpty() ||
                !countryCode.isEmpty()||
-               !searchQuery.isEmpty();
+               !yearFilter.isEmpty();
     }
 
     private void showPage2(List results) {
-        sortResults(results, airDateSortOrder);
+        sortResults(results, localSortOrder);
         int totalResults = results.size();
         // Pages are 1-based: with 22 results, page 2 covers indices 15 to 21 because endIndex is
         // clamped to 22.
-        int startIndex = (currentPage2 - 1) * ITEMS_PER_PAGE;
+        int startIndex = (page - 1) * ITEMS_PER_PAGE;
         int endIndex = Math.min(startIndex + ITEMS_PER_PAGE, totalResults);
 
         // Only page 1 replaces the list; later pages append to what is already shown.
-        if (currentPage2 == 1) {
+        if (page == 1) {
             shows.clear();
         }
         if (totalResults == 0) {
@@ -401,7 +401,7 @@ public class ShowsFragment extends Fragment {
             if (endIndex >= totalResults ) endReached = true;
 
         }
-        active = false;
+        loading = false;
         progressBar.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
     }
@@ -503,7 +503,7 @@ public class ShowsFragment extends Fragment {
                 }
                 // A missing body leaves the pending items unchanged and is not retried.
                 if (response.body() == null) return;
-                setPendingItems(ShowsFragment.this, (List) response.body());
+                setRegions(ShowsFragment.this, (List) response.body());
             }
 
             @Override
@@ -534,7 +534,7 @@ public class ShowsFragment extends Fragment {
                 if (response.body() == null) return;
                 // A missing body or a missing genre list both leave the current items untouched.
                 if(response.body().getGenreResults() == null) return;
-                setItems(ShowsFragment.this, response.body().getGenreResults());
+                setGenres(ShowsFragment.this, response.body().getGenreResults());
             }
 
             @Override
@@ -579,13 +579,13 @@ public class ShowsFragment extends Fragment {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page once the list is scrolled near its end
-                    if (!endReached && !active) {
+                    if (!endReached && !loading) {
                         // The prefetch starts five items before the end: with 40 items, first
                         // visible 30 and 6 visible, 36 >= 35 triggers a load. The page index is
                         // advanced before fetchShows runs, so that call sees the next page
                         // number.
                         if ((firstVisibleItemPosition + visibleItemCount) >= totalItemCount - 5) {
-                            currentPage2++;
+                            page++;
                             fetchShows();
                         }
                     }
@@ -638,12 +638,12 @@ public class ShowsFragment extends Fragment {
     }
 
     private void reloadYears() {
-        currentPage2 = 1;
+        page = 1;
         coordinator.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         shows.clear();
         recyclerView.removeAllViews();
-        endReached = active = false;
+        endReached = loading = false;
         // When offline, the spinners stop and the no-internet message is shown in place of the
         // list.
         if (new NetworkChecker(getContext()).isNetworkAvailable())
@@ -661,12 +661,12 @@ public class ShowsFragment extends Fragment {
     }
 
     private void showYearPicker(TextView filter, View Shows) {
-        displayedShows = getSelectedFilters();
-        CharSequence[] sortOptionsArray = displayedShows.toArray(new CharSequence[0]);
+        yearOptions = getSelectedFilters();
+        CharSequence[] sortOptionsArray = yearOptions.toArray(new CharSequence[0]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_year));
-        // currentPage is the preselected index; -1 would leave no item checked.
-        builder.setSingleChoiceItems(sortOptionsArray, currentPage, (dialog, which) -> onSortSelected(filter, sortOptionsArray, dialog, which));
+        // yearIndex is the preselected index; -1 would leave no item checked.
+        builder.setSingleChoiceItems(sortOptionsArray, yearIndex, (dialog, which) -> onSortSelected(filter, sortOptionsArray, dialog, which));
         builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, ShowsFragment::dismissDialog);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -693,51 +693,51 @@ public class ShowsFragment extends Fragment {
     }
 
     /**
-     * Maps the chosen position to defaultSortOrder. Position 0 and any index past 6 fall to
-     * popularity.desc, and every branch records which as lastVisibleItem.
+     * Maps the chosen position to sortOrder. Position 0 and any index past 6 fall to
+     * popularity.desc, and every branch records which as sortIndex.
      */
     private void setSortOrderFromSwitch(@NonNull TextView view, @NonNull String[] versions,
                                         @NonNull DialogInterface dialog, int which) {
         // which must be a valid index into versions. An out-of-range value throws here, before any
         // field changes.
         view.setText(versions[which]);
-        // baseUrl receives the label text itself, not a sort key.
-        baseUrl = versions[which].toString();
+        // sortLabel receives the label text itself, not a sort key.
+        sortLabel = versions[which].toString();
         switch (which) {
             case 1:
                 //first air date ↓
-                defaultSortOrder = "first_air_date.desc";
-                lastVisibleItem = which;
+                sortOrder = "first_air_date.desc";
+                sortIndex = which;
                 break;
             case 2:
                 //first air date ↑
-                defaultSortOrder = "first_air_date.asc";
-                lastVisibleItem = which;
+                sortOrder = "first_air_date.asc";
+                sortIndex = which;
                 break;
             case 3:
                 //vote count ↓
-                defaultSortOrder = "vote_count.desc";
-                lastVisibleItem = which;
+                sortOrder = "vote_count.desc";
+                sortIndex = which;
                 break;
             case 4:
                 //revenue ↓
-                defaultSortOrder = "revenue.desc";
-                lastVisibleItem = which;
+                sortOrder = "revenue.desc";
+                sortIndex = which;
                 break;
             case 5:
                 //original title A→Z
-                defaultSortOrder = "original_title.asc";
-                lastVisibleItem = which;
+                sortOrder = "original_title.asc";
+                sortIndex = which;
                 break;
             case 6:
                 //original title Z→A
-                defaultSortOrder = "original_title.desc";
-                lastVisibleItem = which;
+                sortOrder = "original_title.desc";
+                sortIndex = which;
                 break;
             default:
                 //popularity ↓
-                defaultSortOrder = "popularity.desc";
-                lastVisibleItem = which;
+                sortOrder = "popularity.desc";
+                sortIndex = which;
                 break;
         }
         dialog.dismiss();
@@ -745,44 +745,44 @@ public class ShowsFragment extends Fragment {
 
 
     /**
-     * Writes airDateSortOrder with its own numbering, so here 0 means first_air_date.desc, not
+     * Writes localSortOrder with its own numbering, so here 0 means first_air_date.desc, not
      * popularity.
      */
     private void setSortOrderFromItem(@NonNull TextView view, @NonNull String[] versions,
                                       @NonNull DialogInterface dialog, int which) {
         view.setText(versions[which]);
-        baseUrl = versions[which].toString();
+        sortLabel = versions[which].toString();
         switch (which) {
             case 1:
                 //first air date ↑
-                airDateSortOrder = "first_air_date.asc";
-                lastVisibleItem = which;
+                localSortOrder = "first_air_date.asc";
+                sortIndex = which;
                 break;
             case 0:
                 //first air date ↓
-                airDateSortOrder = "first_air_date.desc";
-                lastVisibleItem = which;
+                localSortOrder = "first_air_date.desc";
+                sortIndex = which;
                 break;
             case 3:
                 //vote_count ↓
-                airDateSortOrder = "vote_count.desc";
-                lastVisibleItem = which;
+                localSortOrder = "vote_count.desc";
+                sortIndex = which;
                 break;
             case 4:
                 //title A→Z
-                airDateSortOrder = "original_title.asc";
-                lastVisibleItem = which;
+                localSortOrder = "original_title.asc";
+                sortIndex = which;
                 break;
             case 5:
                 //title Z→A
-                airDateSortOrder = "original_title.desc";
-                lastVisibleItem = which;
+                localSortOrder = "original_title.desc";
+                sortIndex = which;
                 break;
             // Indices 2 and anything above 5 land here and get popularity.desc.
             default:
                 //popularity ↓
-                airDateSortOrder = "popularity.desc";
-                lastVisibleItem = which;
+                localSortOrder = "popularity.desc";
+                sortIndex = which;
         }
         dialog.dismiss();
     }
@@ -800,10 +800,10 @@ public class ShowsFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
             builder.setTitle(getResources().getString(R.string.sort_by));
             String[] options = {"Newest First", "Oldest First", "Popularity", "Vote Count", "Title (A - Z)", "Title (Z - A)"};
-            // lastVisibleItem is the checked position, and its meaning depends on flagA20. This
+            // sortIndex is the checked position, and its meaning depends on flagA20. This
             // list has six entries and the other branch has seven in a different order, so the
             // same index shows a different label in each.
-            builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromItem(textView, options, dialog, which));
+            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> setSortOrderFromItem(textView, options, dialog, which));
             builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissSortDialogWithIndex(dialog, id));
 
             AlertDialog dialog = builder.create();
@@ -819,7 +819,7 @@ public class ShowsFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
             builder.setTitle(getResources().getString(R.string.sort_by));
             String[] options = new String[]{"Popularity", "Newest First", "Oldest First", "Vote Count", "Grosses", "Title (A - Z)", "Title (Z - A)"};
-            builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromSwitch(textView, options, dialog, which));
+            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> setSortOrderFromSwitch(textView, options, dialog, which));
 
             builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> {
                 dismissSortDialogWithIndex(dialog, id);
@@ -838,13 +838,13 @@ public class ShowsFragment extends Fragment {
     private void onRegionSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
         if (which != 0) {
             // Specific region selected
-            itemsPerPage = which; // Store the selected index
+            regionIndex = which; // Store the selected index
             textView.setText(languages[which]);
-            imageBaseUrl = languages[which].toString();
+            regionLabel = languages[which].toString();
             countryCode = findIsoCodeByEnglishName(year.get(which));
         } else {
             // "All Regions" option selected
-            itemsPerPage = 0; // Store index for "All Regions"
+            regionIndex = 0; // Store index for "All Regions"
             textView.setText(getResources().getString(R.string.all_region)); // Display "All Regions" in TextView
             // Unlike "All Languages", which clears the tag, this falls back to the region stored
             // in LocaleStore rather than leaving the code empty.
@@ -882,7 +882,7 @@ public class ShowsFragment extends Fragment {
         builder.setTitle(getResources().getString(R.string.select_region));
 
         // Set single choice items and handle selection
-        builder.setSingleChoiceItems(languages, itemsPerPage, (dialog, which) ->
+        builder.setSingleChoiceItems(languages, regionIndex, (dialog, which) ->
                 onRegionSelected(textView, languages, year, dialog, which));
 
 
@@ -921,18 +921,18 @@ public class ShowsFragment extends Fragment {
     private void onLanguageSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
         if (which != 0) {
             // Specific language selected
-            position = which; // Store the selected index
+            languageIndex = which; // Store the selected index
             textView.setText(languages[which]);
-            logoSize = languages[which].toString();
+            languageLabel = languages[which].toString();
             // The list entry and the shown label hold the same text, so the code is looked up by
             // the displayed name.
-            tag = getIsoCodeByEnglishName(year.get(which));
+            languageFilter = getIsoCodeByEnglishName(year.get(which));
         } else {
             // "All Languages" option selected
-            position = 0; // Store index for "All Languages"
+            languageIndex = 0; // Store index for "All Languages"
             textView.setText(getResources().getString(R.string.all_language)); // Display "All Languages" in TextView
             // An empty tag means no language filter.
-            tag = ""; // No language filter
+            languageFilter = ""; // No language filter
         }
         dialog.dismiss();
     }
@@ -961,7 +961,7 @@ public class ShowsFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_language)); // Set title
 
-        builder.setSingleChoiceItems(languageArray, position, (dialog, which) -> {
+        builder.setSingleChoiceItems(languageArray, languageIndex, (dialog, which) -> {
             onLanguageSelected(languageTextView, languageArray, languages,dialog,which);
         });
 
@@ -996,18 +996,18 @@ public class ShowsFragment extends Fragment {
     private void onLanguageSelected2(TextView languageTextView, CharSequence[] languageArray, ArrayList<String> languages, DialogInterface dialog, int which) {
         // Index 0 is always the "all" entry because the sort skipped it; it clears the filter.
         if (which == 0) { // "All channels"
-            scrollOffset = 0;
+            channelIndex = 0;
             languageTextView.setText(getResources().getString(R.string.all_channel));
-            language = "";
+            providerFilter = "";
         } else {
-            scrollOffset = which;
+            channelIndex = which;
             languageTextView.setText(languageArray[which]); // Set selected channel
-            posterSize = languageArray[which].toString();
+            channelLabel = languageArray[which].toString();
             // Map provider name -> id
             String ordinalName = languages.get(which);
             // languages and languageArray share the same sorted order, so which picks the same
             // name in both.
-            language = getProviderIdByName(ordinalName);
+            providerFilter = getProviderIdByName(ordinalName);
         }
         dialog.dismiss(); // Close dialog
     }
@@ -1031,7 +1031,7 @@ public class ShowsFragment extends Fragment {
         builder.setTitle(getResources().getString(R.string.select_channel)); // Set title
 
         // Preselects the row stored by onLanguageSelected2, so the last choice shows as checked.
-        builder.setSingleChoiceItems(languageArray, scrollOffset, (dialog, which) -> {
+        builder.setSingleChoiceItems(languageArray, channelIndex, (dialog, which) -> {
             // Handle channel selection
             onLanguageSelected2(languageTextView, languageArray,languages, dialog, which);
         });
@@ -1076,9 +1076,9 @@ public class ShowsFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         shows.clear();
         recyclerView.removeAllViews();
-        active = false;
+        loading = false;
         endReached = false;
-        currentPage2 = 1;
+        page = 1;
         fetchShows();
     }
 
@@ -1102,9 +1102,9 @@ public class ShowsFragment extends Fragment {
 
         AlertDialog.Builder builder = (new AlertDialog.Builder(getActivity(),R.style.MyAlertDialogTheme));
         builder.setTitle(getResources().getString(R.string.select_genre));
-        // totalPages holds the index of the last chosen genre, so the dialog opens with that entry
+        // genreIndex holds the index of the last chosen genre, so the dialog opens with that entry
         // checked.
-        builder.setSingleChoiceItems(genreItems, totalPages,
+        builder.setSingleChoiceItems(genreItems, genreIndex,
                 (dialog, which) -> onGenreSelected(genreTextView, genreItems, genreList, dialog, which));
 
         builder.setNegativeButton(com.zenvovel.ads.R.string.cancel,
@@ -1151,12 +1151,12 @@ public class ShowsFragment extends Fragment {
         // Index 0 is the "all genres" entry added first, and genreItems and genreList share
         // indices, so which maps straight to a loaded genre.
         if (which != 0) {
-            totalPages = which; // Set the current selected genre
+            genreIndex = which; // Set the current selected genre
             genreTextView.setText(genreItems[which]); // Update UI with the selected genre
-            apiKey =  genreItems[which].toString();
+            genreLabel =  genreItems[which].toString();
             genreFilter = getGenreIdByName(genreList.get(which));
         } else {
-            totalPages = 0; // Reset to "All genres"
+            genreIndex = 0; // Reset to "All genres"
             genreTextView.setText(getResources().getString(R.string.all_genres));
             genreFilter = ""; // No genre filter
         }
@@ -1166,21 +1166,21 @@ public class ShowsFragment extends Fragment {
 
     private void onSortSelected(TextView sortTextView, CharSequence[] sortOptions, DialogInterface dialog, int which) {
 
-        // Index 0 is the default sort; currentPage keeps the chosen index so the choice survives
+        // Index 0 is the default sort; yearIndex keeps the chosen index so the choice survives
         // reopening.
         if(which!=0)
         {
-            currentPage = which;
+            yearIndex = which;
             sortTextView.setText(sortOptions[which]);
 
-            searchQuery = sortOptions[which].toString();
+            yearFilter = sortOptions[which].toString();
 
         }
         else
         {
-            currentPage = 0;
+            yearIndex = 0;
             sortTextView.setText(getResources().getString(R.string.default_filter));
-            searchQuery = "";
+            yearFilter = "";
 
         }
         dialog.dismiss();
@@ -1309,51 +1309,51 @@ public class ShowsFragment extends Fragment {
         ImageButton imageButton = dialog.findViewById(R.id.btn_close_filter);
 
 
-        if (currentPage == 0) {
+        if (yearIndex == 0) {
             yearText.setText(getResources().getString(R.string.default_filter));
         } else {
-            yearText.setText(searchQuery);
+            yearText.setText(yearFilter);
         }
 
 
-        if (totalPages == 0) {
+        if (genreIndex == 0) {
             genreText.setText(getResources().getString(R.string.all_genres));
         } else {
-            genreText.setText(apiKey);
+            genreText.setText(genreLabel);
         }
 
 
         // Defaults.flagA20 picks which label is shown for the default sort.
         if (Defaults.flagA20) {
-            if (lastVisibleItem == 0) {
+            if (sortIndex == 0) {
                 sortText.setText("Newest First");
             } else {
-                sortText.setText(baseUrl);
+                sortText.setText(sortLabel);
             }
         } else {
-            if (lastVisibleItem == 0) {
+            if (sortIndex == 0) {
                 sortText.setText("Popularity");
             } else {
-                sortText.setText(baseUrl);
+                sortText.setText(sortLabel);
             }
         }
 
-        if (itemsPerPage == 0) {
+        if (regionIndex == 0) {
             regionText.setText(getResources().getString(R.string.all_region));
         } else {
-            regionText.setText(imageBaseUrl);
+            regionText.setText(regionLabel);
         }
 
-        if (scrollOffset == 0) {
+        if (channelIndex == 0) {
             channelText.setText(getResources().getString(R.string.all_channel));
         } else {
-            channelText.setText(posterSize);
+            channelText.setText(channelLabel);
         }
 
-        if (position == 0) {
+        if (languageIndex == 0) {
             languageText.setText(getResources().getString(R.string.all_language));
         } else {
-            languageText.setText(logoSize);
+            languageText.setText(languageLabel);
         }
 
         genreLayout.setOnClickListener(v -> showGenreDialog(genreText, v));
@@ -1425,16 +1425,16 @@ public class ShowsFragment extends Fragment {
 
     public final void loadPage() {
         // One slot per requested id keeps the original order; empty slots are dropped once every request has finished
-        final List<TvShow> tempList = new ArrayList<>(Collections.nCopies(items.size(), null));
+        final List<TvShow> tempList = new ArrayList<>(Collections.nCopies(storedShowIds.size(), null));
         // Each request decrements this exactly once, on success or failure; whichever finishes
         // last drops empty slots and posts the list. With no items, nothing is posted.
-        final AtomicInteger remaining = new AtomicInteger(items.size());
+        final AtomicInteger remaining = new AtomicInteger(storedShowIds.size());
         // Read once before any request, so every response is filtered against the state at the
         // start of the load.
         boolean hasContent = hasContent();
 
-        for (int i = 0; i < items.size(); i++) {
-            Integer show = items.get(i);
+        for (int i = 0; i < storedShowIds.size(); i++) {
+            Integer show = storedShowIds.get(i);
             int index = i;
 
             service.getTVShow(show, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
@@ -1517,7 +1517,7 @@ public class ShowsFragment extends Fragment {
 
     /**
      * Searches languagesList and returns "" on no match. findIsoCodeByEnglishName searches
-     * shortLanguagesList and falls back to the region instead.
+     * regionsList and falls back to the region instead.
      */
     public String getIsoCodeByEnglishName(String englishName) {
         for (int i = 0; i < languagesList.size(); i++) {
@@ -1554,9 +1554,9 @@ public class ShowsFragment extends Fragment {
      * On no match, requireContext throws IllegalStateException if the fragment is not attached.
      */
     public String findIsoCodeByEnglishName(String englishName) {
-        for (int i = 0; i < shortLanguagesList.size(); i++) {
-            if (shortLanguagesList.get(i).getEnglishName().equals(englishName)) {
-                return shortLanguagesList.get(i).getIsoCode();
+        for (int i = 0; i < regionsList.size(); i++) {
+            if (regionsList.get(i).getEnglishName().equals(englishName)) {
+                return regionsList.get(i).getIsoCode();
             }
         }
         // No match: fall back to the stored region
@@ -1565,8 +1565,8 @@ public class ShowsFragment extends Fragment {
 
     public ArrayList getLanguageNames() {
         ArrayList<String> shortList = new ArrayList<>();
-        for (int i = 0; i < shortLanguagesList.size(); i++) {
-            Country shortLanguage = shortLanguagesList.get(i);
+        for (int i = 0; i < regionsList.size(); i++) {
+            Country shortLanguage = regionsList.get(i);
             if (shortLanguage != null) {
                 shortList.add(shortLanguage.getEnglishName());
             }
@@ -1634,11 +1634,11 @@ public class ShowsFragment extends Fragment {
      * current year as text.
      */
     public ArrayList<String> getSelectedFilters() {
-        if (displayedShows != null
-                && !displayedShows.isEmpty()
-                && displayedShows.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
-                && ((String) displayedShows.get(0)).equals(getResources().getString(R.string.default_filter))) {
-            return displayedShows;
+        if (yearOptions != null
+                && !yearOptions.isEmpty()
+                && yearOptions.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
+                && ((String) yearOptions.get(0)).equals(getResources().getString(R.string.default_filter))) {
+            return yearOptions;
         }
 
         return buildFilterOptions();
@@ -1660,25 +1660,25 @@ public class ShowsFragment extends Fragment {
 
             public void onShowsLoaded(List shows) {
                 AbstractCollection<Integer> showIdsLocal = new LinkedHashSet<>();
-                if (!busy) {
+                if (!storedIdsLoaded) {
                     for (CrewIdMapper show : (List<CrewIdMapper>) shows) {
                         try {
                             // A non-numeric id is logged and skipped; the remaining shows are
                             // still read.
                             int showId = Integer.parseInt(show.getId());
-                            // Duplicate ids within one list reach items once, in first-seen
+                            // Duplicate ids within one list reach storedShowIds once, in first-seen
                             // order, e.g. "7","7","3" adds 7 then 3.
                             if (showIdsLocal.add(showId)) {
-                                items.add(showId);
+                                storedShowIds.add(showId);
                             }
                         } catch (NumberFormatException e) {
                             Log.e("ShowsFragment", "Error parsing show ID", e);
                         }
                     }
-                    busy = true;
+                    storedIdsLoaded = true;
                     action.run();
                     // Removing the observer here means later database changes are never delivered;
-                    // while busy is true it stays attached and each emission is ignored.
+                    // while storedIdsLoaded is true it stays attached and each emission is ignored.
                     liveData.removeObserver(this);
                 }
             }
@@ -1691,12 +1691,12 @@ public class ShowsFragment extends Fragment {
     public final void fetchShows() {
         if (endReached) return;
 
-        active = true;
+        loading = true;
         progressBar.setVisibility(View.VISIBLE);
 
         if (Defaults.flagA20) {
-            new StringBuilder().append("Loading page: ").append(currentPage2);
-            if (!busy) {
+            new StringBuilder().append("Loading page: ").append(page);
+            if (!storedIdsLoaded) {
                 observeShows(this::loadPage);
             } else {
                 loadPage();
@@ -1705,12 +1705,12 @@ public class ShowsFragment extends Fragment {
             Map<String, String> params = new HashMap<>();
             params.put("api_key", LocaleStore.DECODED_VALUE);
             params.put("language", LocaleStore.getLanguage(requireContext()));
-            params.put("page", String.valueOf(currentPage2));
+            params.put("page", String.valueOf(page));
 
             // A chosen year replaces the "released by today" bound, so the two filters are never
             // sent together.
-            if (!searchQuery.isEmpty()) {
-                params.put("first_air_date_year", searchQuery);
+            if (!yearFilter.isEmpty()) {
+                params.put("first_air_date_year", yearFilter);
             } else {
                 String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 params.put("first_air_date.lte", currentDate); // Include only shows released by today
@@ -1718,17 +1718,17 @@ public class ShowsFragment extends Fragment {
             if (!genreFilter.isEmpty()) {
                 params.put("with_genres", genreFilter);
             }
-            if (!defaultSortOrder.isEmpty()) {
-                params.put("sort_by", defaultSortOrder);
+            if (!sortOrder.isEmpty()) {
+                params.put("sort_by", sortOrder);
             }
             if (!countryCode.isEmpty()) {
                 params.put("with_origin_country", countryCode);
             }
-            if (!language.isEmpty()) {
-                params.put("with_watch_providers", language);
+            if (!providerFilter.isEmpty()) {
+                params.put("with_watch_providers", providerFilter);
             }
-            if (!tag.isEmpty()) {
-                params.put("with_original_language", tag);
+            if (!languageFilter.isEmpty()) {
+                params.put("with_original_language", languageFilter);
             }
 
             showsCall = service.getTvShowsFilterBy(params);
@@ -1762,7 +1762,7 @@ public class ShowsFragment extends Fragment {
                     }
                     ShowsFragment.accessShows(ShowsFragment.this).addAll(movies);
                     ShowsFragment.accessAdapter(ShowsFragment.this).notifyDataSetChanged();
-                    ShowsFragment.setActive(ShowsFragment.this, false);
+                    ShowsFragment.setLoading(ShowsFragment.this, false);
                     ShowsFragment.accessProgressBar(ShowsFragment.this).setVisibility(View.GONE);
                     ShowsFragment.accessSwipeRefresh(ShowsFragment.this).setRefreshing(false);
                     // Page 3 of 3 marks the end, while after page 2 of 3 the scroll listener moves
@@ -1777,7 +1777,7 @@ public class ShowsFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     // The list, the page index and the end flag stay as they were.
-                    ShowsFragment.setActive(ShowsFragment.this, false);
+                    ShowsFragment.setLoading(ShowsFragment.this, false);
                     ShowsFragment.accessProgressBar(ShowsFragment.this).setVisibility(View.GONE);
                     ShowsFragment.accessSwipeRefresh(ShowsFragment.this).setRefreshing(false);
                 }
@@ -1807,18 +1807,18 @@ public class ShowsFragment extends Fragment {
                 .append(genreFilter).append(")");
 
         // Check if the TV show matches the selected provider filter
-        boolean matchesChannel = language.isEmpty() || tvShow.getProviderIds().contains(Integer.parseInt(language));
+        boolean matchesChannel = providerFilter.isEmpty() || tvShow.getProviderIds().contains(Integer.parseInt(providerFilter));
 
         // Debug message for providers
         new StringBuilder().append("Matches Provider: ").append(matchesChannel).append(" (Selected Channels: ")
-                .append(language).append(")");
+                .append(providerFilter).append(")");
 
         // Check if the TV show matches the selected language filter
-        boolean matchesLanguage = tag.isEmpty() || tvShow.getOriginalLanguage().equalsIgnoreCase(tag);
+        boolean matchesLanguage = languageFilter.isEmpty() || tvShow.getOriginalLanguage().equalsIgnoreCase(languageFilter);
 
         // Debug message for language
         new StringBuilder().append("Matches Language: ").append(matchesLanguage).append(" (Selected Language ISO Code: ")
-                .append(tag).append(")");
+                .append(languageFilter).append(")");
 
         // Check if the TV show matches the selected region filter
         boolean matchesRegion = countryCode.isEmpty() || tvShow.getOriginCountries().contains(countryCode);
@@ -1828,11 +1828,11 @@ public class ShowsFragment extends Fragment {
                 .append(countryCode).append(")");
 
         // Check if the TV show matches the selected year filter
-        boolean matchesYear = searchQuery.isEmpty() || tvShow.getFirstAirDate().contains(searchQuery);
+        boolean matchesYear = yearFilter.isEmpty() || tvShow.getFirstAirDate().contains(yearFilter);
 
         // Debug message for year
         new StringBuilder().append("Matches Year: ").append(matchesYear).append(" (Selected Year: ")
-                .append(searchQuery).append(")");
+                .append(yearFilter).append(")");
 
         // Debug message for the combined result of all filters
         new StringBuilder().append("Overall Match Result: ")
@@ -1870,20 +1870,20 @@ public class ShowsFragment extends Fragment {
 
 
     /**
-     * Appends to displayedShows on every call, so a second call duplicates the default entry and
+     * Appends to yearOptions on every call, so a second call duplicates the default entry and
      * the years. Yields the default label, then years from the current one down to 1950 inclusive,
      * which is (current year - 1949) entries.
      */
     public ArrayList buildFilterOptions() {
-        displayedShows.add(getResources().getString(R.string.default_filter));
+        yearOptions.add(getResources().getString(R.string.default_filter));
         // Get the current year
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
         // Loop to add each year starting from the current year down to 1950
         for (int year = currentYear; year >= 1950; year--) {
-            displayedShows.add(String.valueOf(year));
+            yearOptions.add(String.valueOf(year));
         }
 
-        return displayedShows;
+        return yearOptions;
     }
 }
