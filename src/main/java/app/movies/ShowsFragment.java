@@ -208,12 +208,12 @@ public class ShowsFragment extends Fragment {
 
     // Hands a freshly loaded list to the fragment.
     public static void deliverItems(ShowsFragment fragment, List list) {
-        fragment.showPage2(list);
+        fragment.showLocalPage(list);
     }
 
     // Static accessors giving outside code access to this fragment's state.
 
-    public static boolean accessIsSelected(ShowsFragment fragment,
+    public static boolean accessMatchesFilters(ShowsFragment fragment,
             TvShow item) {
         return fragment.matchesFilters(item);
     }
@@ -294,7 +294,7 @@ public class ShowsFragment extends Fragment {
     }
 
     public static void callRefresh(ShowsFragment fragment) {
-        fragment.reloadYears();
+        fragment.reloadShows();
     }
 
     public static Call getShowsCall(ShowsFragment fragment) {
@@ -336,8 +336,8 @@ public class ShowsFragment extends Fragment {
         return call;
     }
 
-    public static boolean accessHasPage(ShowsFragment fragment, int showId) {
-        return fragment.containsYear(showId);
+    public static boolean accessIsBlocked(ShowsFragment fragment, int showId) {
+        return fragment.isBlocked(showId);
     }
 
     public static List accessShows(ShowsFragment fragment) {
@@ -359,7 +359,7 @@ public class ShowsFragment extends Fragment {
     /**
      * Each filter field must be non-null, since isEmpty is called on all of them.
      */
-    private boolean hasContent() {
+    private boolean hasFilters() {
         return !genreFilter.isEmpty() ||
                !providerFilter.isEmpty() ||
                !languageFilter.isEmpty() ||
@@ -367,7 +367,7 @@ public class ShowsFragment extends Fragment {
                !yearFilter.isEmpty();
     }
 
-    private void showPage2(List results) {
+    private void showLocalPage(List results) {
         sortResults(results, localSortOrder);
         int totalResults = results.size();
         // Pages are 1-based: with 22 results, page 2 covers indices 15 to 21 because endIndex is
@@ -482,9 +482,9 @@ public class ShowsFragment extends Fragment {
 
     private void loadRegions() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.DECODED_VALUE;
+        String apiKey = LocaleStore.DECODED_VALUE;
         // The pending call is kept so that a failed response can be retried with a clone of it.
-        (regionsCall = api.getRegionsList(sv)).enqueue(new Callback() {
+        (regionsCall = api.getRegionsList(apiKey)).enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -515,9 +515,9 @@ public class ShowsFragment extends Fragment {
 
     private void loadTvGenres() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.DECODED_VALUE;
+        String apiKey = LocaleStore.DECODED_VALUE;
         String language = LocaleStore.getLanguage(requireContext());
-        (genresCall = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
+        (genresCall = api.getTVGenresList(apiKey, language)).enqueue(new Callback<GenreResults>() {
             private int retries;
 
             @Override
@@ -553,7 +553,7 @@ public class ShowsFragment extends Fragment {
             coordinator = view.findViewById(R.id.coordinator_lyt);
             emptyView = view.findViewById(R.id.tv_noitem);
             filterButton = view.findViewById(R.id.filter_btn);
-            filterButton.setOnClickListener(this::onRetryClick);
+            filterButton.setOnClickListener(this::onFilterClick);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setMax(100);
             // Shows a half-filled bar, 50 of 100.
@@ -601,8 +601,8 @@ public class ShowsFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 coordinator.setVisibility(View.VISIBLE);
             }
-            swipeRefresh.setOnRefreshListener(this::reloadYears);
-            runStartupChecks();
+            swipeRefresh.setOnRefreshListener(this::reloadShows);
+            showBanners();
             loadTvGenres();
             loadRegions();
             loadLanguages();
@@ -611,13 +611,13 @@ public class ShowsFragment extends Fragment {
         }
 
     // Whether the year appears in the configured comma-separated list
-    private boolean containsYear(int year) {
-        String[] shows = Defaults.blockTvshows.split(",");
-        for (String show : shows) {
-            String data = show.trim();
+    private boolean isBlocked(int showId) {
+        String[] blockedIds = Defaults.blockTvshows.split(",");
+        for (String entry : blockedIds) {
+            String data = entry.trim();
             // The isInteger check comes first, so entries that are not numbers are skipped rather
             // than throwing. For example, " 2021, ,abc" matches only 2021.
-            if (!data.isEmpty() && isInteger(data) && Integer.parseInt(data) == year) {
+            if (!data.isEmpty() && isInteger(data) && Integer.parseInt(data) == showId) {
                 return true;
             }
         }
@@ -633,11 +633,11 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onRetryClick(View v) {
+    private void onFilterClick(View v) {
         showFilterDialog();
     }
 
-    private void reloadYears() {
+    private void reloadShows() {
         page = 1;
         coordinator.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
@@ -660,13 +660,13 @@ public class ShowsFragment extends Fragment {
         dialog.dismiss();
     }
 
-    private void showYearPicker(TextView filter, View Shows) {
-        yearOptions = getSelectedFilters();
-        CharSequence[] sortOptionsArray = yearOptions.toArray(new CharSequence[0]);
+    private void showYearPicker(TextView filter, View view) {
+        yearOptions = getYearOptions();
+        CharSequence[] yearOptionsArray = yearOptions.toArray(new CharSequence[0]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_year));
         // yearIndex is the preselected index; -1 would leave no item checked.
-        builder.setSingleChoiceItems(sortOptionsArray, yearIndex, (dialog, which) -> onSortSelected(filter, sortOptionsArray, dialog, which));
+        builder.setSingleChoiceItems(yearOptionsArray, yearIndex, (dialog, which) -> onYearSelected(filter, yearOptionsArray, dialog, which));
         builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, ShowsFragment::dismissDialog);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -696,13 +696,13 @@ public class ShowsFragment extends Fragment {
      * Maps the chosen position to sortOrder. Position 0 and any index past 6 fall to
      * popularity.desc, and every branch records which as sortIndex.
      */
-    private void setSortOrderFromSwitch(@NonNull TextView view, @NonNull String[] versions,
+    private void onSortSelected(@NonNull TextView view, @NonNull String[] labels,
                                         @NonNull DialogInterface dialog, int which) {
-        // which must be a valid index into versions. An out-of-range value throws here, before any
+        // which must be a valid index into labels. An out-of-range value throws here, before any
         // field changes.
-        view.setText(versions[which]);
+        view.setText(labels[which]);
         // sortLabel receives the label text itself, not a sort key.
-        sortLabel = versions[which].toString();
+        sortLabel = labels[which].toString();
         switch (which) {
             case 1:
                 //first air date ↓
@@ -748,10 +748,10 @@ public class ShowsFragment extends Fragment {
      * Writes localSortOrder with its own numbering, so here 0 means first_air_date.desc, not
      * popularity.
      */
-    private void setSortOrderFromItem(@NonNull TextView view, @NonNull String[] versions,
+    private void onLocalSortSelected(@NonNull TextView view, @NonNull String[] labels,
                                       @NonNull DialogInterface dialog, int which) {
-        view.setText(versions[which]);
-        sortLabel = versions[which].toString();
+        view.setText(labels[which]);
+        sortLabel = labels[which].toString();
         switch (which) {
             case 1:
                 //first air date ↑
@@ -803,7 +803,7 @@ public class ShowsFragment extends Fragment {
             // sortIndex is the checked position, and its meaning depends on flagA20. This
             // list has six entries and the other branch has seven in a different order, so the
             // same index shows a different label in each.
-            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> setSortOrderFromItem(textView, options, dialog, which));
+            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> onLocalSortSelected(textView, options, dialog, which));
             builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissSortDialogWithIndex(dialog, id));
 
             AlertDialog dialog = builder.create();
@@ -819,7 +819,7 @@ public class ShowsFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
             builder.setTitle(getResources().getString(R.string.sort_by));
             String[] options = new String[]{"Popularity", "Newest First", "Oldest First", "Vote Count", "Grosses", "Title (A - Z)", "Title (Z - A)"};
-            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> setSortOrderFromSwitch(textView, options, dialog, which));
+            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> onSortSelected(textView, options, dialog, which));
 
             builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> {
                 dismissSortDialogWithIndex(dialog, id);
@@ -835,13 +835,13 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onRegionSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
+    private void onRegionSelected(TextView textView, CharSequence[] regionArray, ArrayList<String> regions, DialogInterface dialog, int which) {
         if (which != 0) {
             // Specific region selected
             regionIndex = which; // Store the selected index
-            textView.setText(languages[which]);
-            regionLabel = languages[which].toString();
-            countryCode = findIsoCodeByEnglishName(year.get(which));
+            textView.setText(regionArray[which]);
+            regionLabel = regionArray[which].toString();
+            countryCode = getRegionCodeByName(regions.get(which));
         } else {
             // "All Regions" option selected
             regionIndex = 0; // Store index for "All Regions"
@@ -858,32 +858,32 @@ public class ShowsFragment extends Fragment {
     }
 
 
-    private void showRegionDialog(TextView textView, View langView) {
+    private void showRegionDialog(TextView textView, View view) {
         // Build the list of regions
-        ArrayList<String> year = new ArrayList<>();
-        year.add(getResources().getString(R.string.all_region));
-        year.addAll(getLanguageNames());
+        ArrayList<String> regions = new ArrayList<>();
+        regions.add(getResources().getString(R.string.all_region));
+        regions.addAll(getRegionNames());
 
         // A size of 1 means only the "All Regions" entry is present and no region names came back,
         // so no dialog is shown.
-        if (year.isEmpty() || year.size() == 1) {
+        if (regions.isEmpty() || regions.size() == 1) {
             Toast.makeText(getActivity(), "API Maintenance is going on", Toast.LENGTH_LONG).show();
             return;
         }
 
         // Only the entries after index 0 are sorted, so "All Regions" stays first.
-        // onRegionSelected treats index 0 as "all" and reads the same index from both year and
-        // languages.
-        Collections.sort(year.subList(1, year.size()), String.CASE_INSENSITIVE_ORDER);
-        // The array is built after sorting, so languages[i] and year.get(i) name the same region.
-        CharSequence[] languages = year.toArray(new CharSequence[0]);
+        // onRegionSelected treats index 0 as "all" and reads the same index from both regions and
+        // regionArray.
+        Collections.sort(regions.subList(1, regions.size()), String.CASE_INSENSITIVE_ORDER);
+        // The array is built after sorting, so regionArray[i] and regions.get(i) name the same region.
+        CharSequence[] regionArray = regions.toArray(new CharSequence[0]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_region));
 
         // Set single choice items and handle selection
-        builder.setSingleChoiceItems(languages, regionIndex, (dialog, which) ->
-                onRegionSelected(textView, languages, year, dialog, which));
+        builder.setSingleChoiceItems(regionArray, regionIndex, (dialog, which) ->
+                onRegionSelected(textView, regionArray, regions, dialog, which));
 
 
         // Set negative button
@@ -918,15 +918,15 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onLanguageSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
+    private void onLanguageSelected(TextView textView, CharSequence[] languageArray, ArrayList<String> languages, DialogInterface dialog, int which) {
         if (which != 0) {
             // Specific language selected
             languageIndex = which; // Store the selected index
-            textView.setText(languages[which]);
-            languageLabel = languages[which].toString();
+            textView.setText(languageArray[which]);
+            languageLabel = languageArray[which].toString();
             // The list entry and the shown label hold the same text, so the code is looked up by
             // the displayed name.
-            languageFilter = getIsoCodeByEnglishName(year.get(which));
+            languageFilter = getLanguageCodeByName(languages.get(which));
         } else {
             // "All Languages" option selected
             languageIndex = 0; // Store index for "All Languages"
@@ -945,9 +945,9 @@ public class ShowsFragment extends Fragment {
     private void showLanguageDialog(TextView languageTextView, View view) {
         ArrayList<String> languages = new ArrayList<>();
         languages.add(getResources().getString(R.string.all_language));
-        languages.addAll(getEnglishNames());
+        languages.addAll(getLanguageNames());
 
-        // The list always holds the "all" entry, so a size of 1 means getEnglishNames returned no
+        // The list always holds the "all" entry, so a size of 1 means getLanguageNames returned no
         // names.
         if (languages.isEmpty() || languages.size() == 1) {
             Toast.makeText(getActivity(),"API Maintenance is going on",Toast.LENGTH_LONG).show();
@@ -993,47 +993,47 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onLanguageSelected2(TextView languageTextView, CharSequence[] languageArray, ArrayList<String> languages, DialogInterface dialog, int which) {
+    private void onChannelSelected(TextView channelTextView, CharSequence[] channelArray, ArrayList<String> channels, DialogInterface dialog, int which) {
         // Index 0 is always the "all" entry because the sort skipped it; it clears the filter.
         if (which == 0) { // "All channels"
             channelIndex = 0;
-            languageTextView.setText(getResources().getString(R.string.all_channel));
+            channelTextView.setText(getResources().getString(R.string.all_channel));
             providerFilter = "";
         } else {
             channelIndex = which;
-            languageTextView.setText(languageArray[which]); // Set selected channel
-            channelLabel = languageArray[which].toString();
+            channelTextView.setText(channelArray[which]); // Set selected channel
+            channelLabel = channelArray[which].toString();
             // Map provider name -> id
-            String ordinalName = languages.get(which);
-            // languages and languageArray share the same sorted order, so which picks the same
+            String providerName = channels.get(which);
+            // channels and channelArray share the same sorted order, so which picks the same
             // name in both.
-            providerFilter = getProviderIdByName(ordinalName);
+            providerFilter = getProviderIdByName(providerName);
         }
         dialog.dismiss(); // Close dialog
     }
     private static void dismissChannelDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
-    private void showChannelDialog(TextView languageTextView) {
-        ArrayList<String> languages = new ArrayList<>();
-        languages.add(getResources().getString(R.string.all_channel));
-        languages.addAll(getProviderNames());
+    private void showChannelDialog(TextView channelTextView) {
+        ArrayList<String> channels = new ArrayList<>();
+        channels.add(getResources().getString(R.string.all_channel));
+        channels.addAll(getProviderNames());
 
         // Size 1 means getProviderNames returned nothing; only the "all" entry is present.
-        if (languages.isEmpty() || languages.size() == 1) {
+        if (channels.isEmpty() || channels.size() == 1) {
             Toast.makeText(getActivity(),"API Maintenance is going on",Toast.LENGTH_LONG).show();
             return;
         }
 
-        Collections.sort(languages.subList(1, languages.size()), String.CASE_INSENSITIVE_ORDER);
-        CharSequence[] languageArray = languages.toArray(new CharSequence[0]);
+        Collections.sort(channels.subList(1, channels.size()), String.CASE_INSENSITIVE_ORDER);
+        CharSequence[] channelArray = channels.toArray(new CharSequence[0]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_channel)); // Set title
 
-        // Preselects the row stored by onLanguageSelected2, so the last choice shows as checked.
-        builder.setSingleChoiceItems(languageArray, channelIndex, (dialog, which) -> {
+        // Preselects the row stored by onChannelSelected, so the last choice shows as checked.
+        builder.setSingleChoiceItems(channelArray, channelIndex, (dialog, which) -> {
             // Handle channel selection
-            onLanguageSelected2(languageTextView, languageArray,languages, dialog, which);
+            onChannelSelected(channelTextView, channelArray,channels, dialog, which);
         });
 
         builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, which) -> dismissChannelDialog(dialog, which));
@@ -1060,14 +1060,14 @@ public class ShowsFragment extends Fragment {
             window.setAttributes(layoutParams);
         }
     }
-    private void onChannelClick(TextView languageTextView,View view) {
-        SuccessCallback show = () -> showChannelDialog(languageTextView);
+    private void onChannelClick(TextView channelTextView,View view) {
+        SuccessCallback show = () -> showChannelDialog(channelTextView);
         // The dialog is passed to fetchProviders as a callback instead of being opened here, so it
         // opens only when fetchProviders runs it.
         fetchProviders(show);
     }
 
-    private void resetFilters(Dialog dialog,View view) {
+    private void applyFilters(Dialog dialog,View view) {
 
 
         // The list is emptied and paging set back to page 1 before loadShows runs, so the reload
@@ -1164,22 +1164,22 @@ public class ShowsFragment extends Fragment {
     }
 
 
-    private void onSortSelected(TextView sortTextView, CharSequence[] sortOptions, DialogInterface dialog, int which) {
+    private void onYearSelected(TextView yearTextView, CharSequence[] yearLabels, DialogInterface dialog, int which) {
 
         // Index 0 is the default sort; yearIndex keeps the chosen index so the choice survives
         // reopening.
         if(which!=0)
         {
             yearIndex = which;
-            sortTextView.setText(sortOptions[which]);
+            yearTextView.setText(yearLabels[which]);
 
-            yearFilter = sortOptions[which].toString();
+            yearFilter = yearLabels[which].toString();
 
         }
         else
         {
             yearIndex = 0;
-            sortTextView.setText(getResources().getString(R.string.default_filter));
+            yearTextView.setText(getResources().getString(R.string.default_filter));
             yearFilter = "";
 
         }
@@ -1248,7 +1248,7 @@ public class ShowsFragment extends Fragment {
      * Call only while the fragment is attached, since getActivity() returns null otherwise. Flags
      * are checked independently, so every enabled network loads, in this order.
      */
-    private void runStartupChecks() {
+    private void showBanners() {
 
         // Each enabled banner is shown in the same layout.
         if (Defaults.showAdmobBanners) {
@@ -1306,7 +1306,7 @@ public class ShowsFragment extends Fragment {
         TextView languageText = dialog.findViewById(R.id.languageText);
 
         MaterialButton btnApply = dialog.findViewById(R.id.btn_apply);
-        ImageButton imageButton = dialog.findViewById(R.id.btn_close_filter);
+        ImageButton closeButton = dialog.findViewById(R.id.btn_close_filter);
 
 
         if (yearIndex == 0) {
@@ -1368,9 +1368,9 @@ public class ShowsFragment extends Fragment {
 
         channelLayout.setOnClickListener(v -> onChannelClick(channelText, v));
 
-        btnApply.setOnClickListener(v -> resetFilters(dialog, v));
+        btnApply.setOnClickListener(v -> applyFilters(dialog, v));
 
-        imageButton.setOnClickListener(v -> dismissDialog(dialog, v));
+        closeButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
 
         // The full-width params are applied after show(), when the window is on screen. The size
@@ -1431,7 +1431,7 @@ public class ShowsFragment extends Fragment {
         final AtomicInteger remaining = new AtomicInteger(storedShowIds.size());
         // Read once before any request, so every response is filtered against the state at the
         // start of the load.
-        boolean hasContent = hasContent();
+        boolean hasFilters = hasFilters();
 
         for (int i = 0; i < storedShowIds.size(); i++) {
             Integer show = storedShowIds.get(i);
@@ -1449,7 +1449,7 @@ public class ShowsFragment extends Fragment {
                             synchronized (tempList) {
                                 // When content already exists, only shows passing forwardFlag are
                                 // kept; the rest leave their slot null.
-                                if (!hasContent || accessIsSelected(ShowsFragment.this, tvShow)) {
+                                if (!hasFilters || accessMatchesFilters(ShowsFragment.this, tvShow)) {
                                     tempList.set(index, tvShow);
                                 }
                             }
@@ -1516,10 +1516,10 @@ public class ShowsFragment extends Fragment {
     }
 
     /**
-     * Searches languagesList and returns "" on no match. findIsoCodeByEnglishName searches
+     * Searches languagesList and returns "" on no match. getRegionCodeByName searches
      * regionsList and falls back to the region instead.
      */
-    public String getIsoCodeByEnglishName(String englishName) {
+    public String getLanguageCodeByName(String englishName) {
         for (int i = 0; i < languagesList.size(); i++) {
             if (languagesList.get(i).getEnglishName().equals(englishName)) {
                 return languagesList.get(i).getIsoCode();
@@ -1528,7 +1528,7 @@ public class ShowsFragment extends Fragment {
         return "";
     }
 
-    public ArrayList getEnglishNames() {
+    public ArrayList getLanguageNames() {
         ArrayList<String> shortList = new ArrayList<>();
         for (int i = 0; i < languagesList.size(); i++) {
             Language language = languagesList.get(i);
@@ -1553,7 +1553,7 @@ public class ShowsFragment extends Fragment {
     /**
      * On no match, requireContext throws IllegalStateException if the fragment is not attached.
      */
-    public String findIsoCodeByEnglishName(String englishName) {
+    public String getRegionCodeByName(String englishName) {
         for (int i = 0; i < regionsList.size(); i++) {
             if (regionsList.get(i).getEnglishName().equals(englishName)) {
                 return regionsList.get(i).getIsoCode();
@@ -1563,7 +1563,7 @@ public class ShowsFragment extends Fragment {
         return LocaleStore.getRegion(requireContext());
     }
 
-    public ArrayList getLanguageNames() {
+    public ArrayList getRegionNames() {
         ArrayList<String> shortList = new ArrayList<>();
         for (int i = 0; i < regionsList.size(); i++) {
             Country shortLanguage = regionsList.get(i);
@@ -1633,7 +1633,7 @@ public class ShowsFragment extends Fragment {
      * The cached list is reused only if its first entry is the default filter and it holds the
      * current year as text.
      */
-    public ArrayList<String> getSelectedFilters() {
+    public ArrayList<String> getYearOptions() {
         if (yearOptions != null
                 && !yearOptions.isEmpty()
                 && yearOptions.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
@@ -1641,7 +1641,7 @@ public class ShowsFragment extends Fragment {
             return yearOptions;
         }
 
-        return buildFilterOptions();
+        return buildYearOptions();
     }
 
 
@@ -1750,17 +1750,17 @@ public class ShowsFragment extends Fragment {
                     // A missing body or result list returns here without clearing the loading
                     // flag, progress bar or refresh indicator.
                     if (response.body() == null || ((TvShowPage) response.body()).getResults() == null) return;
-                    final List<TvShow> movies = new ArrayList<>();
+                    final List<TvShow> pageShows = new ArrayList<>();
                     // Read once, so the whole page is filtered under one setting.
-                    final boolean checkDuplicates = Defaults.contentBlocker;
+                    final boolean checkBlocked = Defaults.contentBlocker;
                     for (TvShow tvShow : ((TvShowPage) response.body()).getResults()) {
                         // Shows without a poster are dropped; with duplicate removal on, ids
                         // already held are dropped as well.
-                        if (tvShow != null && tvShow.getPosterPath() != null && (!checkDuplicates || !ShowsFragment.accessHasPage(ShowsFragment.this, tvShow.getId()))) {
-                            movies.add(tvShow);
+                        if (tvShow != null && tvShow.getPosterPath() != null && (!checkBlocked || !ShowsFragment.accessIsBlocked(ShowsFragment.this, tvShow.getId()))) {
+                            pageShows.add(tvShow);
                         }
                     }
-                    ShowsFragment.accessShows(ShowsFragment.this).addAll(movies);
+                    ShowsFragment.accessShows(ShowsFragment.this).addAll(pageShows);
                     ShowsFragment.accessAdapter(ShowsFragment.this).notifyDataSetChanged();
                     ShowsFragment.setLoading(ShowsFragment.this, false);
                     ShowsFragment.accessProgressBar(ShowsFragment.this).setVisibility(View.GONE);
@@ -1795,7 +1795,7 @@ public class ShowsFragment extends Fragment {
      */
     public final boolean matchesFilters(TvShow tvShow) {
         // Without content no filter applies and every show is accepted.
-        if (!hasContent()) {
+        if (!hasFilters()) {
             return true;
         }
 
@@ -1874,7 +1874,7 @@ public class ShowsFragment extends Fragment {
      * the years. Yields the default label, then years from the current one down to 1950 inclusive,
      * which is (current year - 1949) entries.
      */
-    public ArrayList buildFilterOptions() {
+    public ArrayList buildYearOptions() {
         yearOptions.add(getResources().getString(R.string.default_filter));
         // Get the current year
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
