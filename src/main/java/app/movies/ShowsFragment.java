@@ -610,7 +610,7 @@ public class ShowsFragment extends Fragment {
 
         }
 
-    // Whether the year appears in the configured comma-separated list
+    // Whether the show id appears in the configured comma-separated list of blocked shows
     private boolean isBlocked(int showId) {
         String[] blockedIds = Defaults.blockTvshows.split(",");
         for (String entry : blockedIds) {
@@ -846,8 +846,8 @@ public class ShowsFragment extends Fragment {
             // "All Regions" option selected
             regionIndex = 0; // Store index for "All Regions"
             textView.setText(getResources().getString(R.string.all_region)); // Display "All Regions" in TextView
-            // Unlike "All Languages", which clears the tag, this falls back to the region stored
-            // in LocaleStore rather than leaving the code empty.
+            // Unlike "All Languages", which clears the language filter, this falls back to the
+            // region stored in LocaleStore rather than leaving the code empty.
             countryCode = LocaleStore.getRegion(requireContext()); // Get default region
         }
         dialog.dismiss();
@@ -931,7 +931,7 @@ public class ShowsFragment extends Fragment {
             // "All Languages" option selected
             languageIndex = 0; // Store index for "All Languages"
             textView.setText(getResources().getString(R.string.all_language)); // Display "All Languages" in TextView
-            // An empty tag means no language filter.
+            // An empty languageFilter means no language filter.
             languageFilter = ""; // No language filter
         }
         dialog.dismiss();
@@ -1070,7 +1070,7 @@ public class ShowsFragment extends Fragment {
     private void applyFilters(Dialog dialog,View view) {
 
 
-        // The list is emptied and paging set back to page 1 before loadShows runs, so the reload
+        // The list is emptied and paging set back to page 1 before fetchShows runs, so the reload
         // starts from a clean list.
         dialog.dismiss();
         progressBar.setVisibility(View.VISIBLE);
@@ -1166,7 +1166,7 @@ public class ShowsFragment extends Fragment {
 
     private void onYearSelected(TextView yearTextView, CharSequence[] yearLabels, DialogInterface dialog, int which) {
 
-        // Index 0 is the default sort; yearIndex keeps the chosen index so the choice survives
+        // Index 0 is the default filter; yearIndex keeps the chosen index so the choice survives
         // reopening.
         if(which!=0)
         {
@@ -1431,7 +1431,7 @@ public class ShowsFragment extends Fragment {
         final AtomicInteger remaining = new AtomicInteger(storedShowIds.size());
         // Read once before any request, so every response is filtered against the state at the
         // start of the load.
-        boolean hasFilters = hasFilters();
+        boolean anyFilter = hasFilters();
 
         for (int i = 0; i < storedShowIds.size(); i++) {
             Integer show = storedShowIds.get(i);
@@ -1447,9 +1447,9 @@ public class ShowsFragment extends Fragment {
                             final TvShow tvShow = TvShow.fromShow(item, contentRatings);
 
                             synchronized (tempList) {
-                                // When content already exists, only shows passing forwardFlag are
-                                // kept; the rest leave their slot null.
-                                if (!hasFilters || accessMatchesFilters(ShowsFragment.this, tvShow)) {
+                                // When a filter is set, only shows matching the filters are kept;
+                                // the rest leave their slot null.
+                                if (!anyFilter || accessMatchesFilters(ShowsFragment.this, tvShow)) {
                                     tempList.set(index, tvShow);
                                 }
                             }
@@ -1754,8 +1754,8 @@ public class ShowsFragment extends Fragment {
                     // Read once, so the whole page is filtered under one setting.
                     final boolean checkBlocked = Defaults.contentBlocker;
                     for (TvShow tvShow : ((TvShowPage) response.body()).getResults()) {
-                        // Shows without a poster are dropped; with duplicate removal on, ids
-                        // already held are dropped as well.
+                        // Shows without a poster are dropped; with content blocking on, blocked
+                        // ids are dropped as well.
                         if (tvShow != null && tvShow.getPosterPath() != null && (!checkBlocked || !ShowsFragment.accessIsBlocked(ShowsFragment.this, tvShow.getId()))) {
                             pageShows.add(tvShow);
                         }
@@ -1794,7 +1794,7 @@ public class ShowsFragment extends Fragment {
      * substring test on the first air date, so "2019" matches "2019-04-01".
      */
     public final boolean matchesFilters(TvShow tvShow) {
-        // Without content no filter applies and every show is accepted.
+        // With no filter set, every show is accepted.
         if (!hasFilters()) {
             return true;
         }
