@@ -55,19 +55,19 @@ public class LiveTvFragment extends Fragment {
     public RecyclerView channelRecyclerView;
     public JsonObjectRequest channelsRequest;
     /**
-     * Holds Category entries and backs categoryAdapter; categories holds the flat Channel list for
-     * channelAdapter. Both adapters keep these same list objects, so the lists are only cleared
-     * and refilled, never replaced.
+     * categories holds Category entries and backs categoryAdapter; channels holds the flat Channel
+     * list for channelAdapter. Both adapters keep these same list objects, so the lists are only
+     * cleared and refilled, never replaced.
      */
-    public final List channels = new ArrayList();
     public final List categories = new ArrayList();
+    public final List channels = new ArrayList();
     public final Map channelsById = new HashMap();
     public ChannelAdapter channelAdapter;
     public CategoryAdapter categoryAdapter;
-    public RequestQueue apiCallback;
+    public RequestQueue requestQueue;
 
     // Shows each enabled banner in the ad container
-    private void checkAndRequestPermissions() {
+    private void showBanners() {
         if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(getActivity(), adContainer);
         }
@@ -121,8 +121,8 @@ public class LiveTvFragment extends Fragment {
                 response -> parseChannels((JSONObject) response),
                 error -> handleError(error)
         );
-        apiCallback = Volley.newRequestQueue(getActivity());
-        apiCallback.add(channelsRequest);
+        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(channelsRequest);
     }
 
 
@@ -151,8 +151,8 @@ public class LiveTvFragment extends Fragment {
 
         channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        categoryAdapter = new CategoryAdapter(getContext(), channels);
-        channelAdapter = new ChannelAdapter(getContext(), categories, true);
+        categoryAdapter = new CategoryAdapter(getContext(), categories);
+        channelAdapter = new ChannelAdapter(getContext(), channels, true);
         // Empty placeholder adapter until the data is loaded
         channelRecyclerView.setAdapter(new RecyclerView.Adapter() {
             @Override
@@ -176,7 +176,7 @@ public class LiveTvFragment extends Fragment {
         boolean isNetworkAvailable = new NetworkChecker(getContext()).isNetworkAvailable();
         if (isNetworkAvailable) {
             loadChannels();
-            checkAndRequestPermissions();
+            showBanners();
         } else {
             noItemText.setText(getResources().getString(R.string.no_internet));
             progressBar.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class LiveTvFragment extends Fragment {
                     // Keys are Integer so that category channelIds read with getInt find them. A
                     // repeated id replaces the map entry, but both channels stay in the flat list.
                     channelsById.put(Integer.valueOf(channel.getId()), channel);
-                    categories.add(channel);
+                    channels.add(channel);
                 }
             }
 
@@ -228,17 +228,17 @@ public class LiveTvFragment extends Fragment {
 
                         for (int j = 0; j < channelIds.length(); j++) {
                             int channelId = channelIds.getInt(j);
-                            Channel vChannel = (Channel) channelsById.get(channelId);
+                            Channel channel = (Channel) channelsById.get(channelId);
                             // Ids with no matching channel are dropped silently.
-                            if (vChannel != null) {
-                                categoryChannels.add(vChannel);
+                            if (channel != null) {
+                                categoryChannels.add(channel);
                             }
                         }
 
                         // A category whose ids all failed to resolve is not shown.
                         if (!categoryChannels.isEmpty()) {
                             category.setChannels(categoryChannels);
-                            channels.add(category);
+                            categories.add(category);
                         }
                     }
                 }
@@ -246,7 +246,7 @@ public class LiveTvFragment extends Fragment {
 
             // With at least one category the list shows grouped rows; with none it falls back to a
             // 3-column grid of all channels.
-            if (!channels.isEmpty()) {
+            if (!categories.isEmpty()) {
                 channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 channelRecyclerView.setAdapter(categoryAdapter);
                 categoryAdapter.notifyDataSetChanged();
@@ -263,7 +263,7 @@ public class LiveTvFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            if (channels.isEmpty()) {
+            if (categories.isEmpty()) {
                 coordinatorLayout.setVisibility(View.VISIBLE);
                 noItemText.setText(getResources().getString(R.string.no_item_found));
             }
@@ -276,7 +276,7 @@ public class LiveTvFragment extends Fragment {
         VolleyLog.e("Error:", error.getMessage());
 
         // A failed load replaces the list with the message only when no category is held.
-        if (channels.isEmpty()) {
+        if (categories.isEmpty()) {
             coordinatorLayout.setVisibility(View.VISIBLE);
             noItemText.setText(getResources().getString(R.string.no_item_found));
         }
@@ -285,7 +285,7 @@ public class LiveTvFragment extends Fragment {
     }
 
     public final void onRefresh(View view) {
-        showEmptyState(view);
+        reloadChannels(view);
     }
 
     public final void onRetry(View view) {
@@ -298,9 +298,9 @@ public class LiveTvFragment extends Fragment {
      * this, a refresh would show every channel and category twice. The reload starts 100 ms later
      * by rebinding the views.
      */
-    public final void showEmptyState(View view) {
-        channels.clear();
+    public final void reloadChannels(View view) {
         categories.clear();
+        channels.clear();
         channelsById.clear();
         categoryAdapter.notifyDataSetChanged();
         channelAdapter.notifyDataSetChanged();
