@@ -87,9 +87,8 @@ public class LiveTvFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE; setting it replaces any other system UI flags
-        // on the decor view.
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+        // Setting it replaces any other system UI flags on the decor view.
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         getActivity().getWindow().setStatusBarColor(getActivity().getResources().getColor(R.color.mColorPrimary));
         // Inflated without a parent, so layout params on the layout's root element are ignored.
@@ -118,7 +117,7 @@ public class LiveTvFragment extends Fragment {
         channelsRequest = new JsonObjectRequest(
                 Defaults.channelsJsonUrl,
                 null,
-                response -> parseChannels((JSONObject) response),
+                response -> parseChannels(response),
                 error -> handleError(error)
         );
         requestQueue = Volley.newRequestQueue(getActivity());
@@ -128,17 +127,17 @@ public class LiveTvFragment extends Fragment {
 
     public final void bindViews(View view) {
 
-        pageTitleText = (TextView) view.findViewById(R.id.page_title_tv);
+        pageTitleText = view.findViewById(R.id.page_title_tv);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        swipeRefresh = view.findViewById(R.id.swipe_layout);
 
-        progressBar = (ProgressBar) view.findViewById(com.zenvovel.ads.R.id.progressBar);
+        progressBar = view.findViewById(com.zenvovel.ads.R.id.progressBar);
 
-        adContainer = (RelativeLayout) view.findViewById(com.zenvovel.ads.R.id.adView);
+        adContainer = view.findViewById(com.zenvovel.ads.R.id.adView);
 
-        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_lyt);
+        coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
 
-        noItemText = (TextView) view.findViewById(R.id.tv_noitem);
+        noItemText = view.findViewById(R.id.tv_noitem);
 
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setMax(100);
@@ -147,7 +146,7 @@ public class LiveTvFragment extends Fragment {
         // set OnRefreshListener
         swipeRefresh.setOnRefreshListener(() -> onRefresh(view));
 
-        channelRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        channelRecyclerView = view.findViewById(R.id.recyclerView);
 
         channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
