@@ -119,7 +119,7 @@ public class FavouriteMoviesFragment extends Fragment {
                             // Removing the observer first means later emissions of the same
                             // LiveData do not start another watchlist fetch.
                             favourites.removeObserver(this);
-                            showEmptyState(ids);
+                            fetchWatchlist(ids);
                         }
                     };
 
@@ -127,15 +127,15 @@ public class FavouriteMoviesFragment extends Fragment {
             // destroyed.
             favourites.observe(getViewLifecycleOwner(), observer);
         } else {
-            showEmptyState(new HashSet<>());
+            fetchWatchlist(new HashSet<>());
         }
     }
 
     /**
-     * Despite its name, this loads the watchlist. The empty layout is shown when there is no
-     * access token, the request fails, the body is null or empty, or no entry passes the filter.
+     * Loads the watchlist. The empty layout is shown when there is no access token, the request
+     * fails, the body is null or empty, or no entry passes the filter.
      */
-    public final void showEmptyState(Set<Integer> ids) {
+    public final void fetchWatchlist(Set<Integer> ids) {
         String token = new AddonCallback(requireActivity())
                 .getTokens()
                 .get("access_token");

@@ -85,22 +85,22 @@ public class FavouriteTvShowsFragment extends Fragment {
                 @Override
                 public void onChanged(List<CrewIdMapper> favourites) {
                     // Each favourite id must be a numeric string, or parseInt throws.
-                    Set<Integer> watchlistTvShows = favourites.stream()
+                    Set<Integer> favouriteIds = favourites.stream()
                             .map(fav -> Integer.parseInt(fav.getId()))
                             .collect(Collectors.toSet());
                     // Only the first result is needed
                     liveFavourites.removeObserver(this);
-                    fetchWatchlist(watchlistTvShows);
+                    fetchWatchlist(favouriteIds);
                 }
             });
         } else {
             // With filtering off the set is never consulted, so an empty one is enough.
-            Set<Integer> watchlistTvShows = new HashSet<>();
-            fetchWatchlist(watchlistTvShows);
+            Set<Integer> favouriteIds = new HashSet<>();
+            fetchWatchlist(favouriteIds);
         }
     }
 
-    private void fetchWatchlist(Set<Integer> watchlistTvShows) {
+    private void fetchWatchlist(Set<Integer> favouriteIds) {
         AddonCallback addonCallback = new AddonCallback(requireActivity());
         Map<String, String> tokens = addonCallback.getTokens();
         String accessToken = tokens.get("access_token");
@@ -130,7 +130,7 @@ public class FavouriteTvShowsFragment extends Fragment {
                     // Keeps only entries typed "show" (any case). When filtering by favourites,
                     // the TMDB id must also be in the favourites set.
                     List<WatchlistItem> filteredWatchlist = watchlist.stream()
-                            .filter(item -> "show".equalsIgnoreCase(item.getType()) && (!Defaults.filterByFavourites || watchlistTvShows.contains(item.getShow()
+                            .filter(item -> "show".equalsIgnoreCase(item.getType()) && (!Defaults.filterByFavourites || favouriteIds.contains(item.getShow()
                                     .getIds()
                                     .getTmdb())))
                             .collect(Collectors.toList());
@@ -167,9 +167,9 @@ public class FavouriteTvShowsFragment extends Fragment {
     public final void fetchShowDetails(int showId, int showRank, TreeMap<Integer, TvShow> tvShows, int watchlistSize) {
         MovieService movieService = ApiClient.getClient(getActivity())
                 .create(MovieService.class);
-        String region = LocaleStore.DECODED_VALUE;
+        String apiKey = LocaleStore.DECODED_VALUE;
         String language = LocaleStore.getLanguage(requireContext());
-        Call<Show> call = movieService.getTVShowDetails(showId, region, language);
+        Call<Show> call = movieService.getTVShowDetails(showId, apiKey, language);
         call.enqueue(new Callback<Show>() {
             @Override
             public void onResponse(Call<Show> call, Response<Show> response) {
