@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategoriesAdapter.CategoryViewHolder> {
     public final Context context;
     public final LifecycleOwner lifecycleOwner;
-    public List<ViewState> movies = new ArrayList<>();
+    public List<ViewState> categories = new ArrayList<>();
     public final MovieService apiService;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -53,11 +53,11 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
         this.apiService = ApiClient.getClient(context).create(MovieService.class);
-        listLiveData.observe(lifecycleOwner, this::setMovies);
+        listLiveData.observe(lifecycleOwner, this::setCategories);
     }
 
-    private void setMovies(List<ViewState> newMovies) {
-        this.movies = newMovies;
+    private void setCategories(List<ViewState> newCategories) {
+        this.categories = newCategories;
         notifyDataSetChanged();
     }
 
@@ -77,7 +77,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
      * order the calls complete. A movie whose id is not in originalMovieOrder gets index -1 and
      * sorts first.
      */
-    public final void setupAdapter(List<Movie> apiResults, List<Integer> originalMovieOrder, boolean isTopList, String moviestyle, RecyclerView rv) {
+    public final void setupAdapter(List<Movie> apiResults, List<Integer> originalMovieOrder, boolean isTopList, String posterStyle, RecyclerView rv) {
         // Sort apiResults according to the original order
         apiResults.sort((m1, m2) -> {
             int index1 = originalMovieOrder.indexOf(m1.getId());
@@ -92,7 +92,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         } else {
             // Any style other than "Large", including an unknown one, falls through to
             // MovieAdapter.
-            switch (moviestyle) {
+            switch (posterStyle) {
                 case "Large":
                     newAdapter = new Controller(context, apiResults);
                     break;
@@ -106,7 +106,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         rv.setAdapter(newAdapter);
     }
 
-    public final void fetchMovies(RecyclerView rv, List<Integer> movieIds, boolean isTopList, String moviestyle) {
+    public final void fetchMovies(RecyclerView rv, List<Integer> movieIds, boolean isTopList, String posterStyle) {
         // Caps the row: 40 ids give 15 requests, or 10 for a top list.
         int maxItems = isTopList ? 10 : 15;
         // The copy keeps the subList view below from being tied to the caller's list.
@@ -123,7 +123,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         AtomicInteger pendingRequests = new AtomicInteger(limitedIds.size());
         rv.setTag(apiResults);
         if (limitedIds.isEmpty()) {
-            postAdapterSetup(this, rv, apiResults, limitedIds, isTopList, moviestyle);
+            postAdapterSetup(this, rv, apiResults, limitedIds, isTopList, posterStyle);
         }
 
         for (Integer movieId : limitedIds) {
@@ -140,7 +140,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                                 }
                             }
                             if (pendingRequests.decrementAndGet() == 0) {
-                                postAdapterSetup(MovieCategoriesAdapter.this, rv, apiResults, limitedIds, isTopList, moviestyle);
+                                postAdapterSetup(MovieCategoriesAdapter.this, rv, apiResults, limitedIds, isTopList, posterStyle);
                             }
                         }
 
@@ -148,7 +148,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                         public void onFailure(Call<MovieDetails> call, Throwable t) {
                             Log.e("MovieCategoriesAdapter", "Error fetching movie details for movie ID: " + movieId, t);
                             if (pendingRequests.decrementAndGet() == 0) {
-                                postAdapterSetup(MovieCategoriesAdapter.this, rv, apiResults, limitedIds, isTopList, moviestyle);
+                                postAdapterSetup(MovieCategoriesAdapter.this, rv, apiResults, limitedIds, isTopList, posterStyle);
                             }
                         }
                     });
@@ -156,9 +156,9 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
     }
 
     public void bindCategory(CategoryViewHolder holder, int position) {
-        ViewState category = movies.get(position);
+        ViewState category = categories.get(position);
         holder.titleText.setText(category.getLabel());
-        String moviestyle = category.getSummary();
+        String posterStyle = category.getSummary();
         // A label containing "10" or "ten" in any case, such as "Top 10", marks a top list.
         boolean isTopList = category.getLabel().contains("10") ||
                 category.getLabel().toLowerCase().contains("ten");
@@ -181,7 +181,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         LinkedHashSet<Integer> movieIds = new Gson().fromJson(category.getAuthor(), new TypeToken<LinkedHashSet<Integer>>(){}.getType());
         List<Integer> movieIdsList = new ArrayList<>(movieIds);
         // Every bind starts a fresh batch of requests for this row.
-        fetchMovies(holder.contentRecycler, movieIdsList, isTopList, moviestyle);
+        fetchMovies(holder.contentRecycler, movieIdsList, isTopList, posterStyle);
 
         if (!isTopList) {
             // This is set after the fetch starts, and only for non-top lists, matching the
@@ -190,16 +190,16 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         }
     }
 
-    public final void scheduleAdapterSetup(RecyclerView rv, List<Movie> apiResults, List<Integer> originalOrder, boolean isTopList, String moviestyle) {
+    public final void scheduleAdapterSetup(RecyclerView rv, List<Movie> apiResults, List<Integer> originalOrder, boolean isTopList, String posterStyle) {
         // Posting to the main looper makes setAdapter run on the main thread, whichever thread
         // delivered the last callback. Only the latest batch of the row is set up: a recycled row
         // may have started another since.
         mainHandler.post(() -> {
-            if (rv.getTag() == apiResults) setupAdapter(apiResults, originalOrder, isTopList, moviestyle, rv);
+            if (rv.getTag() == apiResults) setupAdapter(apiResults, originalOrder, isTopList, posterStyle, rv);
         });
     }
-    public static void postAdapterSetup(MovieCategoriesAdapter adapter, RecyclerView rv, List<Movie> apiResults, List<Integer> originalOrder, boolean isTopList, String moviestyle) {
-        adapter.scheduleAdapterSetup(rv, apiResults, originalOrder, isTopList, moviestyle);
+    public static void postAdapterSetup(MovieCategoriesAdapter adapter, RecyclerView rv, List<Movie> apiResults, List<Integer> originalOrder, boolean isTopList, String posterStyle) {
+        adapter.scheduleAdapterSetup(rv, apiResults, originalOrder, isTopList, posterStyle);
     }
 
     public final void openCategory(List<Integer> movieIds, ViewState category, View view) {
@@ -212,7 +212,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return categories.size();
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -47,22 +47,22 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAdapter.ViewHolder> {
 
     public final Context context;
-    public final LifecycleOwner repository;
+    public final LifecycleOwner lifecycleOwner;
     public final MovieService apiService;
-    public List<BookInfo> shows = new ArrayList<>();
+    public List<BookInfo> categories = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ShowCategoriesAdapter(Context context, LifecycleOwner repository, LiveData<List<BookInfo>> bookInfoLiveData) {
+    public ShowCategoriesAdapter(Context context, LifecycleOwner lifecycleOwner, LiveData<List<BookInfo>> bookInfoLiveData) {
         this.context = context;
-        this.repository = repository;
+        this.lifecycleOwner = lifecycleOwner;
         this.apiService = (MovieService) ApiClient.getClient(context).create(MovieService.class);
 
-        bookInfoLiveData.observe(repository, this::updateShows);
+        bookInfoLiveData.observe(lifecycleOwner, this::updateCategories);
     }
 
-    private void updateShows(List<BookInfo> shows) {
+    private void updateCategories(List<BookInfo> categories) {
         // Replaces the whole list, so every row is rebound and its shows are fetched again.
-        this.shows = shows;
+        this.categories = categories;
         notifyDataSetChanged();
     }
 
@@ -78,7 +78,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
 
     @Override
     public int getItemCount() {
-        return shows.size();
+        return categories.size();
     }
 
     @Override
@@ -96,33 +96,33 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
     }
 
     public final void showSortedShows(List<TvShow> shows, List<Integer> orderedShowIds, boolean isTop10,
-                                      String buttonSize, RecyclerView recyclerView) {
+                                      String posterStyle, RecyclerView recyclerView) {
         // Sort shows to match the order defined in showIds
         Collections.sort(shows, (a, b) -> compareByShowOrder(orderedShowIds, a, b));
 
-        // The top-10 layout takes precedence. Otherwise the button size must equal exactly "Large"
+        // The top-10 layout takes precedence. Otherwise the poster style must equal exactly "Large"
         // (case-sensitive) to get PosterAdapter2; any other value gets PosterAdapter3.
         RecyclerView.Adapter<?> adapter = isTop10 ? new TopPosterAdapter(context, shows)
-                : buttonSize.equals("Large") ? new PosterAdapter2(context, shows)
+                : posterStyle.equals("Large") ? new PosterAdapter2(context, shows)
                 : new PosterAdapter3(context, shows);
         recyclerView.setAdapter(adapter);
     }
 
     public final void displayShowsInstance(RecyclerView recyclerView, List<TvShow> shows, List<Integer> orderedShowIds,
-                                           boolean isTop10, String buttonSize) {
+                                           boolean isTop10, String posterStyle) {
         // Posting to the main looper keeps adapter and view work on the UI thread, whatever thread
         // the network callback runs on.
         // Only the latest batch of the row is shown: a recycled row may have started another since.
         mainHandler.post(() -> {
-            if (recyclerView.getTag() == shows) showSortedShows(shows, orderedShowIds, isTop10, buttonSize, recyclerView);
+            if (recyclerView.getTag() == shows) showSortedShows(shows, orderedShowIds, isTop10, posterStyle, recyclerView);
         });
     }
 
     public void bindCategory(ViewHolder holder, int position) {
-        BookInfo bookInfo = shows.get(position);
+        BookInfo bookInfo = categories.get(position);
         holder.titleView.setText(bookInfo.getTitle());
-        // The author field carries the poster size for this row.
-        String buttonSize = bookInfo.getAuthor();
+        // The author field carries the poster style for this row.
+        String posterStyle = bookInfo.getAuthor();
 
         // A title containing "10", or "ten" in any case, counts as top 10. This caps the fetch at
         // 10 shows and hides the arrow and subtitle.
@@ -146,14 +146,14 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         Type listType = new TypeToken<LinkedHashSet<Integer>>() {}.getType();
         LinkedHashSet<Integer> showIdsSet = gson.fromJson(bookInfo.getUrl(), listType);
         List<Integer> showIds = new ArrayList<>(showIdsSet);
-        loadShowDetails(holder.contentRecycler, showIds, isTop10, buttonSize);
+        loadShowDetails(holder.contentRecycler, showIds, isTop10, posterStyle);
 
         if (!isTop10) {
             holder.headerLayout.setOnClickListener(v -> openItemShows(showIds, bookInfo, v));
         }
     }
 
-    public final void loadShowDetails(RecyclerView recyclerView, List<Integer> showIds, boolean isTop10, String buttonSize) {
+    public final void loadShowDetails(RecyclerView recyclerView, List<Integer> showIds, boolean isTop10, String posterStyle) {
         int maxShows = isTop10 ? 10 : 15;
         List<Integer> fetchedShowIds = new ArrayList<>(showIds); // Ordered IDs
         new StringBuilder().append("Total show IDs fetched: ").append(fetchedShowIds.size());
@@ -168,7 +168,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
         AtomicInteger pending = new AtomicInteger(limitedShowIds.size());
         recyclerView.setTag(showDetails);
         if (limitedShowIds.isEmpty()) {
-            displayShows(this, recyclerView, showDetails, limitedShowIds, isTop10, buttonSize);
+            displayShows(this, recyclerView, showDetails, limitedShowIds, isTop10, posterStyle);
         }
 
         for (Integer showId : limitedShowIds) {
@@ -185,7 +185,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
                     // the row. Unsuccessful or empty responses just leave that show out.
                     if (pending.decrementAndGet() == 0) {
                         ShowCategoriesAdapter.displayShows(ShowCategoriesAdapter.this, recyclerView, showDetails,
-                                limitedShowIds, isTop10, buttonSize);
+                                limitedShowIds, isTop10, posterStyle);
                     }
                 }
 
@@ -194,7 +194,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
                     Log.e("ShowCategoriesAdapter", "Error fetching show details for show ID: " + showId, t);
                     if (pending.decrementAndGet() == 0) {
                         ShowCategoriesAdapter.displayShows(ShowCategoriesAdapter.this, recyclerView, showDetails,
-                                limitedShowIds, isTop10, buttonSize);
+                                limitedShowIds, isTop10, posterStyle);
                     }
                 }
             });
@@ -202,8 +202,8 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
     }
 
     public static void displayShows(ShowCategoriesAdapter adapter, RecyclerView recyclerView, List<TvShow> shows,
-                                    List<Integer> orderedShowIds, boolean isTop10, String buttonSize) {
-        adapter.displayShowsInstance(recyclerView, shows, orderedShowIds, isTop10, buttonSize);
+                                    List<Integer> orderedShowIds, boolean isTop10, String posterStyle) {
+        adapter.displayShowsInstance(recyclerView, shows, orderedShowIds, isTop10, posterStyle);
     }
 
     @NonNull
