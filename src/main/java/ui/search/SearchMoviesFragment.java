@@ -52,7 +52,7 @@ public class SearchMoviesFragment extends Fragment {
     public boolean endReached = false;
     public int page = 1;
     public boolean loading = true;
-    public int totalPages = 0;
+    public int previousTotal = 0;
 
     public final int pageSize = 20;
     public final int loadAheadCount = 5;
@@ -125,11 +125,10 @@ public class SearchMoviesFragment extends Fragment {
 
                 // A running load is finished once the item count has grown
                 if (loading) {
-                    // totalPages holds the item count seen when the last load finished, not a page
-                    // total.
-                    if (totalItemCount > totalPages) {
+                    // previousTotal holds the item count seen when the last load finished.
+                    if (totalItemCount > previousTotal) {
                         loading = false;
-                        totalPages = totalItemCount;
+                        previousTotal = totalItemCount;
                     }
                 }
                 // Loads when fewer than loadAheadCount items remain past the visible ones. With 40
@@ -197,13 +196,13 @@ public class SearchMoviesFragment extends Fragment {
                 });
     }
 
-    private boolean containsPage(int pageNumber) {
+    private boolean isBlocked(int movieId) {
         // Entries are comma-separated. Blank and non-integer entries are skipped, so " 12, x,,7"
         // matches only 12 and 7.
         String[] strings = Defaults.blockMovies.split(",");
         for (String s : strings) {
             s = s.trim();
-            if (!s.isEmpty() && isNumeric(s) && Integer.parseInt(s) == pageNumber) {
+            if (!s.isEmpty() && isNumeric(s) && Integer.parseInt(s) == movieId) {
                 return true;
             }
         }
@@ -293,7 +292,7 @@ public class SearchMoviesFragment extends Fragment {
                                         List<MediaItem2> itemsList = new ArrayList<>();
                                         // An item is dropped when it is null, or when filtering is
                                         // on and its id is listed.
-                                        if ((item != null) && (!Defaults.contentBlocker || !containsPage(item.getId())))
+                                        if ((item != null) && (!Defaults.contentBlocker || !isBlocked(item.getId())))
                                             itemsList.add(item);
                                         movies.addAll(itemsList);
                                     }

@@ -161,9 +161,9 @@ public class SearchResultFragment extends Fragment {
                 List<MediaItem> items = ((SearchResponse)response.body()).getResults();
                 if(items != null){
                     for(MediaItem item : items){
-                        MediaItem2 timeObject = convertPerson(item);
-                        if(timeObject != null){
-                            resultList.add(timeObject);
+                        MediaItem2 person = convertPerson(item);
+                        if(person != null){
+                            resultList.add(person);
                         }
                     }
                 }
@@ -201,14 +201,14 @@ public class SearchResultFragment extends Fragment {
         if(item == null){
             return null;
         }
-        MediaItem2 timeObject = new MediaItem2 ();
-        timeObject.setId(item.getId());
-        timeObject.setPosterPath(item.getProfilePath());
-        timeObject.setName(item.getName());
-        timeObject.setMediaType("person");
-        timeObject.setOverview(null);
-        timeObject.setReleaseDate(null);
-        return timeObject;
+        MediaItem2 person = new MediaItem2 ();
+        person.setId(item.getId());
+        person.setPosterPath(item.getProfilePath());
+        person.setName(item.getName());
+        person.setMediaType("person");
+        person.setOverview(null);
+        person.setReleaseDate(null);
+        return person;
     }
 
 

@@ -56,20 +56,20 @@ public class TvSearchResultFragment extends Fragment {
 
     public Call call;
 
-    public boolean canLoadMore = true;
+    public boolean loading = true;
     public int lastItemCount = 0;
     public final int prefetchDistance = 5; // Trigger load when 5 items left
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final int pageSize = 20; // 👈 How many shows per page
+    public final int pageSize = 20; // How many shows per page
 
     private void searchTvShows(String query, int offset) {
         AppDatabase db = AppDatabase.getInstance(getContext());
         // The query is wrapped in % wildcards so it can match anywhere in the text.
         db.getTvShowDao().searchShows("%" + query + "%", pageSize, offset)
-                .observe(getViewLifecycleOwner(), CrewIdMappers -> {
-                    processResults(CrewIdMappers);
+                .observe(getViewLifecycleOwner(), storedShows -> {
+                    processResults(storedShows);
                 });
     }
 
@@ -95,15 +95,15 @@ public class TvSearchResultFragment extends Fragment {
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // Check if more items were added
-                if (canLoadMore && totalItemCount > lastItemCount) {
-                    canLoadMore = false;
+                if (loading && totalItemCount > lastItemCount) {
+                    loading = false;
                     lastItemCount = totalItemCount;
                 }
 
                 // Near the end of the list → load the next page
-                if (!canLoadMore && (totalItemCount - visibleItemCount) <= (firstVisibleItem + prefetchDistance)) {
+                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + prefetchDistance)) {
                     fetchPage();
-                    canLoadMore = true;
+                    loading = true;
                 }
             }
         });
@@ -129,7 +129,7 @@ public class TvSearchResultFragment extends Fragment {
      * Entries are comma-separated and trimmed; empty or non-numeric entries are skipped. Example:
      * " 12, abc,34" excludes 12 and 34.
      */
-    private boolean isExcludedId(int movieId) {
+    private boolean isExcludedId(int showId) {
         String excludeText = app.util2.Defaults.blockTvshows;
         String[] excludeIds = excludeText.split(",");
 
@@ -137,8 +137,8 @@ public class TvSearchResultFragment extends Fragment {
             idStr = idStr.trim();
             if (!idStr.isEmpty() && isNumeric(idStr)) {
                 int idToExclude = Integer.parseInt(idStr);
-                if (movieId == idToExclude) {
-                    return true; // This movie ID is excluded
+                if (showId == idToExclude) {
+                    return true; // This show ID is excluded
                 }
             }
         }
@@ -154,18 +154,18 @@ public class TvSearchResultFragment extends Fragment {
         }
     }
 
-    private void processResults(List<CrewIdMapper> CrewIdMappers) {
+    private void processResults(List<CrewIdMapper> storedShows) {
         // A batch shorter than pageSize marks the last local page, and fetchPage then does nothing
         // more.
-        if (CrewIdMappers.size() < pageSize) {
-            endReached = true; // 🚩 No more pages to fetch
+        if (storedShows.size() < pageSize) {
+            endReached = true; // No more pages to fetch
         }
 
         // Duplicate ids are collapsed so each show's details are requested once. Set order is not
         // kept, so shows appear in the order their detail responses arrive.
         Set<String> uniqueIds = new HashSet<>();
-        for (CrewIdMapper CrewIdMapper : CrewIdMappers) {
-            uniqueIds.add(CrewIdMapper.getId());
+        for (CrewIdMapper storedShow : storedShows) {
+            uniqueIds.add(storedShow.getId());
         }
 
         for (String id : uniqueIds) {
@@ -213,24 +213,24 @@ public class TvSearchResultFragment extends Fragment {
                         List<MediaItem> results = response.body().getResults();
 
                         if (results != null) {
-                            List<MediaItem2> moviesToAdd = new ArrayList<>();
+                            List<MediaItem2> showsToAdd = new ArrayList<>();
 
-                            for (MediaItem MediaItem : results) {
-                                MediaItem2 movie = toShowItem(MediaItem);
-                                if (movie == null) continue;
+                            for (MediaItem result : results) {
+                                MediaItem2 show = toShowItem(result);
+                                if (show == null) continue;
                                 // Each result goes into its own one-item list, which is empty when
                                 // the id is excluded; only then is it appended to items.
                                 List<MediaItem2> tempList = new ArrayList<>();
                                 if (app.util2.Defaults.contentBlocker){
-                                    if (!isExcludedId(movie.getId())) {
-                                        tempList.add(movie);
+                                    if (!isExcludedId(show.getId())) {
+                                        tempList.add(show);
                                     }
-                                    moviesToAdd = tempList;
+                                    showsToAdd = tempList;
                                 }else {
-                                    tempList.add(movie);
-                                    moviesToAdd = tempList;
+                                    tempList.add(show);
+                                    showsToAdd = tempList;
                                 }
-                                items.addAll(moviesToAdd);
+                                items.addAll(showsToAdd);
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -253,7 +253,7 @@ public class TvSearchResultFragment extends Fragment {
                 public void onFailure(Call<SearchResponse> call, Throwable t) {
                     // A failed page adds nothing: a later scroll asks for it again, and an empty
                     // list shows the no-internet message.
-                    canLoadMore = false;
+                    loading = false;
                     if (items.isEmpty()) {
                         noItemText.setText(R.string.no_internet);
                         coordinatorLayout.setVisibility(View.VISIBLE);
@@ -327,16 +327,16 @@ public class TvSearchResultFragment extends Fragment {
         adapter.addItem(show);
     }
 
-    public final MediaItem2 toShowItem(MediaItem MediaItem) {
-        if (MediaItem == null) return null;
+    public final MediaItem2 toShowItem(MediaItem result) {
+        if (result == null) return null;
         MediaItem2 item = new MediaItem2();
-        item.setId(MediaItem.getId());
-        item.setPosterPath(MediaItem.getPosterPath());
-        item.setName(MediaItem.getName());
+        item.setId(result.getId());
+        item.setPosterPath(result.getPosterPath());
+        item.setName(result.getName());
         item.setMediaType("tv");
-        item.setOverview(MediaItem.getOverview());
+        item.setOverview(result.getOverview());
         // Release date stays unset when the result has no first-air date.
-        if (MediaItem.getFirstAirDate() != null) item.setReleaseDate(MediaItem.getFirstAirDate());
+        if (result.getFirstAirDate() != null) item.setReleaseDate(result.getFirstAirDate());
         return item;
     }
     public static TvSearchResultFragment newInstance(String query) {
