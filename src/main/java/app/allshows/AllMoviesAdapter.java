@@ -132,7 +132,7 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
     /**
      * Each bind starts network requests, so every rebind refetches the details.
      */
-    public void bindHeader(@NonNull HeaderViewHolder holder, final int id) {
+    public void bindHeader(@NonNull HeaderViewHolder holder, final int position) {
         // Set title and subtitle
         holder.titleView.setText(context.getResources().getString(R.string.recently_added_movies));
         holder.subtitleView.setText(context.getResources().getString(R.string.recently_added_movies_sub));

@@ -159,7 +159,7 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
         // Responses arrive in completion order, so this puts them back in the requested order.
         // With order [42, 7, 13] and shows arriving as 13, 42, 7, indexOf gives 2, 0, 1 and the
         // list becomes 42, 7, 13. Each comparison scans order, which holds at most 15 IDs.
-        Collections.sort(shows, (movie1, movie2) -> Integer.compare(order.indexOf(movie1.getId()), order.indexOf(movie2.getId())));
+        Collections.sort(shows, (show1, show2) -> Integer.compare(order.indexOf(show1.getId()), order.indexOf(show2.getId())));
         recyclerView.setAdapter(new PosterAdapter3(context, shows));
     }
 
