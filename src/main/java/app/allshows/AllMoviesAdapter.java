@@ -53,7 +53,7 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.owner = owner;
 
-        this.movieClient = (MovieService) ApiClient.getClient(context).create(MovieService.class);
+        this.movieClient = ApiClient.getClient(context).create(MovieService.class);
 
         // Observe the movie list to get movie IDs
         latestAddedMovies.observe(owner, movies -> {

@@ -123,7 +123,7 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
-                        TvShow show = TvShow.fromShow((Show) response.body());
+                        TvShow show = TvShow.fromShow(response.body());
                         synchronized (shows) {
                             shows.add(show);
                         }

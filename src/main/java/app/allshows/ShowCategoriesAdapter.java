@@ -55,7 +55,7 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
     public ShowCategoriesAdapter(Context context, LifecycleOwner lifecycleOwner, LiveData<List<BookInfo>> bookInfoLiveData) {
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
-        this.apiService = (MovieService) ApiClient.getClient(context).create(MovieService.class);
+        this.apiService = ApiClient.getClient(context).create(MovieService.class);
 
         bookInfoLiveData.observe(lifecycleOwner, this::updateCategories);
     }

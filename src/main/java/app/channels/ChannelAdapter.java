@@ -18,7 +18,6 @@ import com.vallevex.showtimehub.activities.LinksActivity;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
@@ -68,11 +67,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public void bind(ChannelViewHolder holder, int position) {
         Channel channel = channels.get(position);
 
-        // Glide (shrunk): with(context).load(url).placeholder(res).diskCacheStrategy(strategy).into(imageView)
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(channel.getChannelImage())
-                .placeholder(R.drawable.poster_placeholder))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.poster_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
 
         holder.name.setText(channel.getChannelName());

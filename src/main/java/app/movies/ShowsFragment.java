@@ -1637,7 +1637,7 @@ public class ShowsFragment extends Fragment {
         if (yearOptions != null
                 && !yearOptions.isEmpty()
                 && yearOptions.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
-                && ((String) yearOptions.get(0)).equals(getResources().getString(R.string.default_filter))) {
+                && yearOptions.get(0).equals(getResources().getString(R.string.default_filter))) {
             return yearOptions;
         }
 
