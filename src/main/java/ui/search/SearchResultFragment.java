@@ -113,7 +113,7 @@ public class SearchResultFragment extends Fragment {
                     return;
                 }
                 // Load the next page once the end of the list is near
-                firstVisibleItem = firstVisibleItem + 5;
+                firstVisibleItem = firstVisibleItem + visibleThreshold;
                 // Example: with 60 items, 18 visible and the first visible at position 40, 40 + 5
                 // = 45 is at least 60 - 18 = 42, so the next page is requested.
                 if(totalItemCount - visibleItemCount <= firstVisibleItem){

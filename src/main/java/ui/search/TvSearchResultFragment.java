@@ -115,7 +115,7 @@ public class TvSearchResultFragment extends Fragment {
             if (app.util2.Defaults.useLocalSearch){
                 // Offset for the current page with 20 rows per page: page 1 gives 0, page 3 gives
                 // 40.
-                searchTvShows(query,((page-1)*20));
+                searchTvShows(query,((page-1)*pageSize));
             }else {
                 fetchPage();
             }
