@@ -154,8 +154,6 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadMovieDetails(@NonNull RecyclerView recyclerView, List<Integer> movieIds) {
-        new StringBuilder().append("Total movie IDs fetched: ").append(movieIds.size());
-
         // Limit to the first 15 movie IDs, copied so that a later updateMovieIds leaves this batch's
         // order alone
         List<Integer> limitedMovieIds = new ArrayList<>(movieIds.subList(0, Math.min(movieIds.size(), 15)));

@@ -109,8 +109,6 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
     }
 
     public final void fetchShows(RecyclerView recyclerView, List<Integer> allShowIds) {
-        new StringBuilder().append("Total show IDs fetched: ").append(allShowIds.size());
-
         // Only the first 15 shows are loaded; the copy keeps the order stable while requests are pending.
         List<Integer> showIdsToFetch = new ArrayList<>(allShowIds.subList(0, Math.min(allShowIds.size(), 15)));
         // With no IDs the counter starts at zero, no request is sent and the inner list never gets

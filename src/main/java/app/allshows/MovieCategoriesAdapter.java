@@ -112,8 +112,6 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         // The copy keeps the subList view below from being tied to the caller's list.
         List<Integer> movieIdsCopy = new ArrayList<>(movieIds);
 
-        new StringBuilder().append("Total movie IDs fetched: ").append(movieIdsCopy.size());
-
         List<Integer> limitedIds = movieIdsCopy.subList(0, Math.min(movieIdsCopy.size(), maxItems));
 
         List<Movie> apiResults = Collections.synchronizedList(new ArrayList<>());

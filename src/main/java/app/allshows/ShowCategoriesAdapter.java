@@ -156,7 +156,6 @@ public class ShowCategoriesAdapter extends RecyclerView.Adapter<ShowCategoriesAd
     public final void loadShowDetails(RecyclerView recyclerView, List<Integer> showIds, boolean isTop10, String posterStyle) {
         int maxShows = isTop10 ? 10 : 15;
         List<Integer> fetchedShowIds = new ArrayList<>(showIds); // Ordered IDs
-        new StringBuilder().append("Total show IDs fetched: ").append(fetchedShowIds.size());
         // A view over the first maxShows ids in their stored order; for example, 23 ids in a
         // non-top-10 row fetch only ids 0 to 14.
         List<Integer> limitedShowIds = fetchedShowIds.subList(0, Math.min(fetchedShowIds.size(), maxShows));

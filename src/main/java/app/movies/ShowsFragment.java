@@ -431,7 +431,6 @@ public class ShowsFragment extends Fragment {
                     }
                     callback.onProviderIdsFetched(providerIds);
                 } else {
-                    new StringBuilder("No provider IDs found for show ID: ").append(showId);
                     callback.onProviderIdsFetched(new ArrayList<>());
                 }
             }
@@ -1695,7 +1694,6 @@ public class ShowsFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
 
         if (Defaults.flagA20) {
-            new StringBuilder().append("Loading page: ").append(page);
             if (!storedIdsLoaded) {
                 observeShows(this::loadPage);
             } else {
@@ -1802,41 +1800,17 @@ public class ShowsFragment extends Fragment {
         // Check if the TV show matches the selected genre filter
         boolean matchesGenre = genreFilter.isEmpty() || tvShow.getGenreIds().contains(Integer.parseInt(genreFilter));
 
-        // Debug message for genre
-        new StringBuilder().append("Matches Genre: ").append(matchesGenre).append(" (Selected Genre ID: ")
-                .append(genreFilter).append(")");
-
         // Check if the TV show matches the selected provider filter
         boolean matchesChannel = providerFilter.isEmpty() || tvShow.getProviderIds().contains(Integer.parseInt(providerFilter));
-
-        // Debug message for providers
-        new StringBuilder().append("Matches Provider: ").append(matchesChannel).append(" (Selected Channels: ")
-                .append(providerFilter).append(")");
 
         // Check if the TV show matches the selected language filter
         boolean matchesLanguage = languageFilter.isEmpty() || tvShow.getOriginalLanguage().equalsIgnoreCase(languageFilter);
 
-        // Debug message for language
-        new StringBuilder().append("Matches Language: ").append(matchesLanguage).append(" (Selected Language ISO Code: ")
-                .append(languageFilter).append(")");
-
         // Check if the TV show matches the selected region filter
         boolean matchesRegion = countryCode.isEmpty() || tvShow.getOriginCountries().contains(countryCode);
 
-        // Debug message for region
-        new StringBuilder().append("Matches Country: ").append(matchesRegion).append(" (Selected Region ISO Code: ")
-                .append(countryCode).append(")");
-
         // Check if the TV show matches the selected year filter
         boolean matchesYear = yearFilter.isEmpty() || tvShow.getFirstAirDate().contains(yearFilter);
-
-        // Debug message for year
-        new StringBuilder().append("Matches Year: ").append(matchesYear).append(" (Selected Year: ")
-                .append(yearFilter).append(")");
-
-        // Debug message for the combined result of all filters
-        new StringBuilder().append("Overall Match Result: ")
-                .append(matchesGenre && matchesChannel && matchesLanguage && matchesRegion && matchesYear);
 
         // Return true if all filters match
         return matchesGenre && matchesChannel && matchesLanguage && matchesRegion && matchesYear;
