@@ -197,9 +197,9 @@ public class ShowsFragment extends Fragment {
         return fragment.storedShowIds;
     }
 
-    // Forwards a load request to the fragment's instance method.
-    public static void runLoad(ShowsFragment fragment, String query, ProvidersCallback request) {
-        fragment.fetchProviderIds(query, request);
+    // Forwards a provider-ids request to the fragment's instance method.
+    public static void accessFetchProviderIds(ShowsFragment fragment, String showId, ProvidersCallback callback) {
+        fragment.fetchProviderIds(showId, callback);
     }
 
     public static Handler getHandler(ShowsFragment fragment) {
@@ -852,7 +852,7 @@ public class ShowsFragment extends Fragment {
         dialog.dismiss();
     }
 
-    private static void dismissDialog2(DialogInterface dialog, int id) {
+    private static void dismissRegionDialog(DialogInterface dialog, int id) {
         dialog.dismiss();
     }
 
@@ -886,7 +886,7 @@ public class ShowsFragment extends Fragment {
 
 
         // Set negative button
-        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissDialog2(dialog, id));
+        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissRegionDialog(dialog, id));
 
         // Show the dialog
         AlertDialog dialog = builder.create();
@@ -1433,17 +1433,17 @@ public class ShowsFragment extends Fragment {
         boolean anyFilter = hasFilters();
 
         for (int i = 0; i < storedShowIds.size(); i++) {
-            Integer show = storedShowIds.get(i);
+            Integer showId = storedShowIds.get(i);
             int index = i;
 
-            service.getTVShow(show, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
+            service.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         final Show item = response.body();
 
-                        runLoad(ShowsFragment.this, show.toString(), contentRatings -> {
-                            final TvShow tvShow = TvShow.fromShow(item, contentRatings);
+                        accessFetchProviderIds(ShowsFragment.this, showId.toString(), providerIds -> {
+                            final TvShow tvShow = TvShow.fromShow(item, providerIds);
 
                             synchronized (tempList) {
                                 // When a filter is set, only shows matching the filters are kept;

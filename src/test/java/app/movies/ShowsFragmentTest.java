@@ -84,7 +84,7 @@ public class ShowsFragmentTest extends AppTestBase {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_home);
         shadowOf(Looper.getMainLooper()).idle();
         List<List<Integer>> answers = new ArrayList<>();
-        ShowsFragment.runLoad(shows, "107", answers::add);
+        ShowsFragment.accessFetchProviderIds(shows, "107", answers::add);
         assertTrue(callsSettle());
         assertEquals(0, answers.size());
     }
