@@ -53,7 +53,7 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.owner = owner;
 
-        this.movieClient = (MovieService) ApiClient.getClient(context).create(MovieService.class);
+        this.movieClient = ApiClient.getClient(context).create(MovieService.class);
 
         // Observe the movie list to get movie IDs
         latestAddedMovies.observe(owner, movies -> {
@@ -132,7 +132,7 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
     /**
      * Each bind starts network requests, so every rebind refetches the details.
      */
-    public void bindHeader(@NonNull HeaderViewHolder holder, final int id) {
+    public void bindHeader(@NonNull HeaderViewHolder holder, final int position) {
         // Set title and subtitle
         holder.titleView.setText(context.getResources().getString(R.string.recently_added_movies));
         holder.subtitleView.setText(context.getResources().getString(R.string.recently_added_movies_sub));
@@ -154,8 +154,6 @@ public class AllMoviesAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadMovieDetails(@NonNull RecyclerView recyclerView, List<Integer> movieIds) {
-        new StringBuilder().append("Total movie IDs fetched: ").append(movieIds.size());
-
         // Limit to the first 15 movie IDs, copied so that a later updateMovieIds leaves this batch's
         // order alone
         List<Integer> limitedMovieIds = new ArrayList<>(movieIds.subList(0, Math.min(movieIds.size(), 15)));

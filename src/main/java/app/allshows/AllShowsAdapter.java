@@ -109,8 +109,6 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
     }
 
     public final void fetchShows(RecyclerView recyclerView, List<Integer> allShowIds) {
-        new StringBuilder().append("Total show IDs fetched: ").append(allShowIds.size());
-
         // Only the first 15 shows are loaded; the copy keeps the order stable while requests are pending.
         List<Integer> showIdsToFetch = new ArrayList<>(allShowIds.subList(0, Math.min(allShowIds.size(), 15)));
         // With no IDs the counter starts at zero, no request is sent and the inner list never gets
@@ -123,7 +121,7 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
-                        TvShow show = TvShow.fromShow((Show) response.body());
+                        TvShow show = TvShow.fromShow(response.body());
                         synchronized (shows) {
                             shows.add(show);
                         }
@@ -159,7 +157,7 @@ public class AllShowsAdapter extends RecyclerView.Adapter<AllShowsAdapter.GenreV
         // Responses arrive in completion order, so this puts them back in the requested order.
         // With order [42, 7, 13] and shows arriving as 13, 42, 7, indexOf gives 2, 0, 1 and the
         // list becomes 42, 7, 13. Each comparison scans order, which holds at most 15 IDs.
-        Collections.sort(shows, (movie1, movie2) -> Integer.compare(order.indexOf(movie1.getId()), order.indexOf(movie2.getId())));
+        Collections.sort(shows, (show1, show2) -> Integer.compare(order.indexOf(show1.getId()), order.indexOf(show2.getId())));
         recyclerView.setAdapter(new PosterAdapter3(context, shows));
     }
 

@@ -55,19 +55,19 @@ public class LiveTvFragment extends Fragment {
     public RecyclerView channelRecyclerView;
     public JsonObjectRequest channelsRequest;
     /**
-     * Holds Category entries and backs categoryAdapter; categories holds the flat Channel list for
-     * channelAdapter. Both adapters keep these same list objects, so the lists are only cleared
-     * and refilled, never replaced.
+     * categories holds Category entries and backs categoryAdapter; channels holds the flat Channel
+     * list for channelAdapter. Both adapters keep these same list objects, so the lists are only
+     * cleared and refilled, never replaced.
      */
-    public final List channels = new ArrayList();
     public final List categories = new ArrayList();
+    public final List channels = new ArrayList();
     public final Map channelsById = new HashMap();
     public ChannelAdapter channelAdapter;
     public CategoryAdapter categoryAdapter;
-    public RequestQueue apiCallback;
+    public RequestQueue requestQueue;
 
     // Shows each enabled banner in the ad container
-    private void checkAndRequestPermissions() {
+    private void showBanners() {
         if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(getActivity(), adContainer);
         }
@@ -87,9 +87,8 @@ public class LiveTvFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE; setting it replaces any other system UI flags
-        // on the decor view.
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+        // Setting it replaces any other system UI flags on the decor view.
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         getActivity().getWindow().setStatusBarColor(getActivity().getResources().getColor(R.color.mColorPrimary));
         // Inflated without a parent, so layout params on the layout's root element are ignored.
@@ -118,27 +117,27 @@ public class LiveTvFragment extends Fragment {
         channelsRequest = new JsonObjectRequest(
                 Defaults.channelsJsonUrl,
                 null,
-                response -> parseChannels((JSONObject) response),
+                response -> parseChannels(response),
                 error -> handleError(error)
         );
-        apiCallback = Volley.newRequestQueue(getActivity());
-        apiCallback.add(channelsRequest);
+        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(channelsRequest);
     }
 
 
     public final void bindViews(View view) {
 
-        pageTitleText = (TextView) view.findViewById(R.id.page_title_tv);
+        pageTitleText = view.findViewById(R.id.page_title_tv);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        swipeRefresh = view.findViewById(R.id.swipe_layout);
 
-        progressBar = (ProgressBar) view.findViewById(com.zenvovel.ads.R.id.progressBar);
+        progressBar = view.findViewById(com.zenvovel.ads.R.id.progressBar);
 
-        adContainer = (RelativeLayout) view.findViewById(com.zenvovel.ads.R.id.adView);
+        adContainer = view.findViewById(com.zenvovel.ads.R.id.adView);
 
-        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_lyt);
+        coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
 
-        noItemText = (TextView) view.findViewById(R.id.tv_noitem);
+        noItemText = view.findViewById(R.id.tv_noitem);
 
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setMax(100);
@@ -147,12 +146,12 @@ public class LiveTvFragment extends Fragment {
         // set OnRefreshListener
         swipeRefresh.setOnRefreshListener(() -> onRefresh(view));
 
-        channelRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        channelRecyclerView = view.findViewById(R.id.recyclerView);
 
         channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        categoryAdapter = new CategoryAdapter(getContext(), channels);
-        channelAdapter = new ChannelAdapter(getContext(), categories, true);
+        categoryAdapter = new CategoryAdapter(getContext(), categories);
+        channelAdapter = new ChannelAdapter(getContext(), channels, true);
         // Empty placeholder adapter until the data is loaded
         channelRecyclerView.setAdapter(new RecyclerView.Adapter() {
             @Override
@@ -176,7 +175,7 @@ public class LiveTvFragment extends Fragment {
         boolean isNetworkAvailable = new NetworkChecker(getContext()).isNetworkAvailable();
         if (isNetworkAvailable) {
             loadChannels();
-            checkAndRequestPermissions();
+            showBanners();
         } else {
             noItemText.setText(getResources().getString(R.string.no_internet));
             progressBar.setVisibility(View.GONE);
@@ -208,7 +207,7 @@ public class LiveTvFragment extends Fragment {
                     // Keys are Integer so that category channelIds read with getInt find them. A
                     // repeated id replaces the map entry, but both channels stay in the flat list.
                     channelsById.put(Integer.valueOf(channel.getId()), channel);
-                    categories.add(channel);
+                    channels.add(channel);
                 }
             }
 
@@ -228,17 +227,17 @@ public class LiveTvFragment extends Fragment {
 
                         for (int j = 0; j < channelIds.length(); j++) {
                             int channelId = channelIds.getInt(j);
-                            Channel vChannel = (Channel) channelsById.get(channelId);
+                            Channel channel = (Channel) channelsById.get(channelId);
                             // Ids with no matching channel are dropped silently.
-                            if (vChannel != null) {
-                                categoryChannels.add(vChannel);
+                            if (channel != null) {
+                                categoryChannels.add(channel);
                             }
                         }
 
                         // A category whose ids all failed to resolve is not shown.
                         if (!categoryChannels.isEmpty()) {
                             category.setChannels(categoryChannels);
-                            channels.add(category);
+                            categories.add(category);
                         }
                     }
                 }
@@ -246,7 +245,7 @@ public class LiveTvFragment extends Fragment {
 
             // With at least one category the list shows grouped rows; with none it falls back to a
             // 3-column grid of all channels.
-            if (!channels.isEmpty()) {
+            if (!categories.isEmpty()) {
                 channelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 channelRecyclerView.setAdapter(categoryAdapter);
                 categoryAdapter.notifyDataSetChanged();
@@ -263,7 +262,7 @@ public class LiveTvFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            if (channels.isEmpty()) {
+            if (categories.isEmpty()) {
                 coordinatorLayout.setVisibility(View.VISIBLE);
                 noItemText.setText(getResources().getString(R.string.no_item_found));
             }
@@ -276,7 +275,7 @@ public class LiveTvFragment extends Fragment {
         VolleyLog.e("Error:", error.getMessage());
 
         // A failed load replaces the list with the message only when no category is held.
-        if (channels.isEmpty()) {
+        if (categories.isEmpty()) {
             coordinatorLayout.setVisibility(View.VISIBLE);
             noItemText.setText(getResources().getString(R.string.no_item_found));
         }
@@ -285,7 +284,7 @@ public class LiveTvFragment extends Fragment {
     }
 
     public final void onRefresh(View view) {
-        showEmptyState(view);
+        reloadChannels(view);
     }
 
     public final void onRetry(View view) {
@@ -298,9 +297,9 @@ public class LiveTvFragment extends Fragment {
      * this, a refresh would show every channel and category twice. The reload starts 100 ms later
      * by rebinding the views.
      */
-    public final void showEmptyState(View view) {
-        channels.clear();
+    public final void reloadChannels(View view) {
         categories.clear();
+        channels.clear();
         channelsById.clear();
         categoryAdapter.notifyDataSetChanged();
         channelAdapter.notifyDataSetChanged();

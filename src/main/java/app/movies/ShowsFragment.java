@@ -77,27 +77,27 @@ public class ShowsFragment extends Fragment {
      * Static, so every ShowsFragment instance shares one value that outlives any single fragment;
      * it stays null until assigned.
      */
-    public static String baseUrl;
+    public static String sortLabel;
 
-    public MovieService bottomNav;
-    public static String imageBaseUrl;
-    public static String apiKey;
-    public static String posterSize;
-    public static String logoSize;
+    public MovieService service;
+    public static String regionLabel;
+    public static String genreLabel;
+    public static String channelLabel;
+    public static String languageLabel;
 
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public CoordinatorLayout coordinator;
     public TextView emptyView;
-    public RelativeLayout loadingLayout;
-    public RelativeLayout errorLayout;
+    public RelativeLayout filterButton;
+    public RelativeLayout adContainer;
 
-    public Call favouriteButton;
-    public Call searchButton;
-    public Call sortButton;
-    public Call filterButton;
-    public Call menuButton;
+    public Call languagesCall;
+    public Call providersCall;
+    public Call showsCall;
+    public Call regionsCall;
+    public Call genresCall;
 
 
     /**
@@ -113,42 +113,42 @@ public class ShowsFragment extends Fragment {
     /**
      * Not final, unlike the lists above, so the whole list may be replaced.
      */
-    public ArrayList<String> displayedShows = new ArrayList<>();
+    public ArrayList<String> yearOptions = new ArrayList<>();
 
-    public String searchQuery = "";
+    public String yearFilter = "";
     public String genreFilter = "";
     public String countryCode = "";
-    public String language = "";
+    public String providerFilter = "";
     /**
      * Both sort orders take the form field.direction.
      */
-    public String defaultSortOrder = "popularity.desc";
-    public String airDateSortOrder = "first_air_date.desc";
-    public int itemsPerPage = 0;
-    public int currentPage = 0;
-    public int totalPages = 0;
-    public int lastVisibleItem = 0;
-    public int scrollOffset = 0;
+    public String sortOrder = "popularity.desc";
+    public String localSortOrder = "first_air_date.desc";
+    public int regionIndex = 0;
+    public int yearIndex = 0;
+    public int genreIndex = 0;
+    public int sortIndex = 0;
+    public int channelIndex = 0;
     public PosterAdapter adapter;
     // The adapter's list of shows.
     public List<TvShow> shows;
     // Filter choices: genres, languages, regions and TV providers as the catalogue lists them.
     public List<Genre> genreList = new ArrayList<>();
     public List<Language> languagesList = new ArrayList<>();
-    public List<Country> shortLanguagesList = new ArrayList<>();
+    public List<Country> regionsList = new ArrayList<>();
     public List<Provider> mProviders = new ArrayList<>();
     public Call pendingCall;
     public int requestCounter;
 
 
-    public String tag = "";
-    public int position = 0;
-    public boolean busy = false;
+    public String languageFilter = "";
+    public int languageIndex = 0;
+    public boolean storedIdsLoaded = false;
     /**
      * Page numbering starts at 1, not 0.
      */
-    public int currentPage2 = 1;
-    public boolean active = true;
+    public int page = 1;
+    public boolean loading = true;
 
     public final int pageSize = 5;
     public final int prefetchCount = 15;
@@ -157,24 +157,24 @@ public class ShowsFragment extends Fragment {
      * Bound to the main looper, so anything posted here runs on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final List<Integer> items = new ArrayList<>();
+    public final List<Integer> storedShowIds = new ArrayList<>();
     public boolean endReached = false;
 
-    public static boolean isActive(ShowsFragment fragment) {
-        return fragment.active;
+    public static boolean isLoading(ShowsFragment fragment) {
+        return fragment.loading;
     }
 
     /**
      * Returns the value it stored so the call can serve as an expression; the other setters do the
      * same.
      */
-    public static boolean setActive(ShowsFragment fragment, boolean value) {
-        fragment.active = value;
+    public static boolean setLoading(ShowsFragment fragment, boolean value) {
+        fragment.loading = value;
         return value;
     }
 
-    public static boolean isBusy(ShowsFragment fragment) {
-        return fragment.busy;
+    public static boolean isStoredIdsLoaded(ShowsFragment fragment) {
+        return fragment.storedIdsLoaded;
     }
 
     public static boolean isEndReached(ShowsFragment fragment) {
@@ -186,20 +186,20 @@ public class ShowsFragment extends Fragment {
         return value;
     }
 
-    public static boolean setBusy(ShowsFragment fragment, boolean value) {
-        fragment.busy = value;
+    public static boolean setStoredIdsLoaded(ShowsFragment fragment, boolean value) {
+        fragment.storedIdsLoaded = value;
         return value;
     }
 
-    public static List getItems(ShowsFragment fragment) {
+    public static List getStoredShowIds(ShowsFragment fragment) {
         // Returns the fragment's own list, not a copy, so any change a caller makes shows up in
         // the fragment.
-        return fragment.items;
+        return fragment.storedShowIds;
     }
 
-    // Forwards a load request to the fragment's instance method.
-    public static void runLoad(ShowsFragment fragment, String query, ProvidersCallback request) {
-        fragment.fetchProviderIds(query, request);
+    // Forwards a provider-ids request to the fragment's instance method.
+    public static void accessFetchProviderIds(ShowsFragment fragment, String showId, ProvidersCallback callback) {
+        fragment.fetchProviderIds(showId, callback);
     }
 
     public static Handler getHandler(ShowsFragment fragment) {
@@ -208,24 +208,24 @@ public class ShowsFragment extends Fragment {
 
     // Hands a freshly loaded list to the fragment.
     public static void deliverItems(ShowsFragment fragment, List list) {
-        fragment.showPage2(list);
+        fragment.showLocalPage(list);
     }
 
     // Static accessors giving outside code access to this fragment's state.
 
-    public static boolean accessIsSelected(ShowsFragment fragment,
+    public static boolean accessMatchesFilters(ShowsFragment fragment,
             TvShow item) {
         return fragment.matchesFilters(item);
     }
 
-    public static Call getFavouriteCall(ShowsFragment fragment) {
-        return fragment.favouriteButton;
+    public static Call getLanguagesCall(ShowsFragment fragment) {
+        return fragment.languagesCall;
     }
 
-    public static Call setFavouriteCall(ShowsFragment fragment,
+    public static Call setLanguagesCall(ShowsFragment fragment,
             Call call) {
         // Each setter returns the call it stored so the caller can use the assignment as a value.
-        fragment.favouriteButton = call;
+        fragment.languagesCall = call;
         return call;
     }
 
@@ -235,13 +235,13 @@ public class ShowsFragment extends Fragment {
         fragment.addHeaderItems(list);
     }
 
-    public static Call getFilterCall(ShowsFragment fragment) {
-        return fragment.filterButton;
+    public static Call getRegionsCall(ShowsFragment fragment) {
+        return fragment.regionsCall;
     }
 
-    public static Call setFilterCall(ShowsFragment fragment,
+    public static Call setRegionsCall(ShowsFragment fragment,
             Call call) {
-        fragment.filterButton = call;
+        fragment.regionsCall = call;
         return call;
     }
 
@@ -250,13 +250,13 @@ public class ShowsFragment extends Fragment {
         fragment.addFooterItems(list);
     }
 
-    public static Call getMenuCall(ShowsFragment fragment) {
-        return fragment.menuButton;
+    public static Call getGenresCall(ShowsFragment fragment) {
+        return fragment.genresCall;
     }
 
-    public static Call setMenuCall(ShowsFragment fragment,
+    public static Call setGenresCall(ShowsFragment fragment,
             Call call) {
-        fragment.menuButton = call;
+        fragment.genresCall = call;
         return call;
     }
 
@@ -272,13 +272,13 @@ public class ShowsFragment extends Fragment {
         fragment.addPinnedItems(list);
     }
 
-    public static Call getSearchCall(ShowsFragment fragment) {
-        return fragment.searchButton;
+    public static Call getProvidersCall(ShowsFragment fragment) {
+        return fragment.providersCall;
     }
 
-    public static Call setSearchCall(ShowsFragment fragment,
+    public static Call setProvidersCall(ShowsFragment fragment,
             Call call) {
-        fragment.searchButton = call;
+        fragment.providersCall = call;
         return call;
     }
 
@@ -294,21 +294,21 @@ public class ShowsFragment extends Fragment {
     }
 
     public static void callRefresh(ShowsFragment fragment) {
-        fragment.reloadYears();
+        fragment.reloadShows();
     }
 
-    public static Call getSortCall(ShowsFragment fragment) {
-        return fragment.sortButton;
+    public static Call getShowsCall(ShowsFragment fragment) {
+        return fragment.showsCall;
     }
 
-    public static Call setSortCall(ShowsFragment fragment,
+    public static Call setShowsCall(ShowsFragment fragment,
             Call call) {
-        fragment.sortButton = call;
+        fragment.showsCall = call;
         return call;
     }
 
     // The filter choices as the catalogue lists them.
-    public static void setItems(ShowsFragment fragment, List genres) {
+    public static void setGenres(ShowsFragment fragment, List genres) {
         fragment.genreList = genres;
     }
 
@@ -316,8 +316,8 @@ public class ShowsFragment extends Fragment {
         fragment.languagesList = languages;
     }
 
-    public static void setPendingItems(ShowsFragment fragment, List regions) {
-        fragment.shortLanguagesList = regions;
+    public static void setRegions(ShowsFragment fragment, List regions) {
+        fragment.regionsList = regions;
     }
 
     /**
@@ -325,7 +325,7 @@ public class ShowsFragment extends Fragment {
      * asks for more.
      */
     public static int nextIndex(ShowsFragment fragment) {
-        return fragment.currentPage2 + 1;
+        return fragment.page + 1;
     }
 
     private static final int ITEMS_PER_PAGE = 15;
@@ -336,8 +336,8 @@ public class ShowsFragment extends Fragment {
         return call;
     }
 
-    public static boolean accessHasPage(ShowsFragment fragment, int page) {
-        return fragment.containsYear(page);
+    public static boolean accessIsBlocked(ShowsFragment fragment, int showId) {
+        return fragment.isBlocked(showId);
     }
 
     public static List accessShows(ShowsFragment fragment) {
@@ -359,24 +359,24 @@ public class ShowsFragment extends Fragment {
     /**
      * Each filter field must be non-null, since isEmpty is called on all of them.
      */
-    private boolean hasContent() {
+    private boolean hasFilters() {
         return !genreFilter.isEmpty() ||
-               !language.isEmpty() ||
-               !tag.isEmpty() ||
+               !providerFilter.isEmpty() ||
+               !languageFilter.isEmpty() ||
                !countryCode.isEmpty()||
-               !searchQuery.isEmpty();
+               !yearFilter.isEmpty();
     }
 
-    private void showPage2(List results) {
-        sortResults(results, airDateSortOrder);
+    private void showLocalPage(List results) {
+        sortResults(results, localSortOrder);
         int totalResults = results.size();
         // Pages are 1-based: with 22 results, page 2 covers indices 15 to 21 because endIndex is
         // clamped to 22.
-        int startIndex = (currentPage2 - 1) * ITEMS_PER_PAGE;
+        int startIndex = (page - 1) * ITEMS_PER_PAGE;
         int endIndex = Math.min(startIndex + ITEMS_PER_PAGE, totalResults);
 
         // Only page 1 replaces the list; later pages append to what is already shown.
-        if (currentPage2 == 1) {
+        if (page == 1) {
             shows.clear();
         }
         if (totalResults == 0) {
@@ -401,7 +401,7 @@ public class ShowsFragment extends Fragment {
             if (endIndex >= totalResults ) endReached = true;
 
         }
-        active = false;
+        loading = false;
         progressBar.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
     }
@@ -413,7 +413,7 @@ public class ShowsFragment extends Fragment {
      * after the fragment was removed is dropped without a call back.
      */
     private void fetchProviderIds(String showId, ProvidersCallback callback) {
-        bottomNav.getTvShowProvider(showId, LocaleStore.API_KEY).enqueue(new Callback<ContextColors>() {
+        service.getTvShowProvider(showId, LocaleStore.API_KEY).enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call,
                                    Response<ContextColors> response) {
@@ -431,7 +431,6 @@ public class ShowsFragment extends Fragment {
                     }
                     callback.onProviderIdsFetched(providerIds);
                 } else {
-                    new StringBuilder("No provider IDs found for show ID: ").append(showId);
                     callback.onProviderIdsFetched(new ArrayList<>());
                 }
             }
@@ -447,8 +446,8 @@ public class ShowsFragment extends Fragment {
 
     private void loadLanguages() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        favouriteButton = api.getLanguagesList(LocaleStore.API_KEY);
-        favouriteButton.enqueue(new Callback() {
+        languagesCall = api.getLanguagesList(LocaleStore.API_KEY);
+        languagesCall.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -459,8 +458,8 @@ public class ShowsFragment extends Fragment {
                 // is enqueued. Transport failures just print the stack trace.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setFavouriteCall(ShowsFragment.this, call.clone());
-                        getFavouriteCall(ShowsFragment.this).enqueue(this);
+                        setLanguagesCall(ShowsFragment.this, call.clone());
+                        getLanguagesCall(ShowsFragment.this).enqueue(this);
                     }
                     return;
                 }
@@ -482,9 +481,9 @@ public class ShowsFragment extends Fragment {
 
     private void loadRegions() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.API_KEY;
+        String apiKey = LocaleStore.API_KEY;
         // The pending call is kept so that a failed response can be retried with a clone of it.
-        (filterButton = api.getRegionsList(sv)).enqueue(new Callback() {
+        (regionsCall = api.getRegionsList(apiKey)).enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -496,14 +495,14 @@ public class ShowsFragment extends Fragment {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setFilterCall(ShowsFragment.this, call.clone());
-                        getFilterCall(ShowsFragment.this).enqueue(this);
+                        setRegionsCall(ShowsFragment.this, call.clone());
+                        getRegionsCall(ShowsFragment.this).enqueue(this);
                     }
                     return;
                 }
                 // A missing body leaves the pending items unchanged and is not retried.
                 if (response.body() == null) return;
-                setPendingItems(ShowsFragment.this, (List) response.body());
+                setRegions(ShowsFragment.this, (List) response.body());
             }
 
             @Override
@@ -515,9 +514,9 @@ public class ShowsFragment extends Fragment {
 
     private void loadTvGenres() {
         MovieService api = ApiClient.getClient(requireContext()).create(MovieService.class);
-        String sv = LocaleStore.API_KEY;
+        String apiKey = LocaleStore.API_KEY;
         String language = LocaleStore.getLanguage(requireContext());
-        (menuButton = api.getTVGenresList(sv, language)).enqueue(new Callback<GenreResults>() {
+        (genresCall = api.getTVGenresList(apiKey, language)).enqueue(new Callback<GenreResults>() {
             private int retries;
 
             @Override
@@ -526,15 +525,15 @@ public class ShowsFragment extends Fragment {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setMenuCall(ShowsFragment.this, call.clone());
-                        getMenuCall(ShowsFragment.this).enqueue(this);
+                        setGenresCall(ShowsFragment.this, call.clone());
+                        getGenresCall(ShowsFragment.this).enqueue(this);
                     }
                     return;
                 }
                 if (response.body() == null) return;
                 // A missing body or a missing genre list both leave the current items untouched.
                 if(response.body().getGenreResults() == null) return;
-                setItems(ShowsFragment.this, response.body().getGenreResults());
+                setGenres(ShowsFragment.this, response.body().getGenreResults());
             }
 
             @Override
@@ -548,18 +547,18 @@ public class ShowsFragment extends Fragment {
         private void initViews(View view) {
 
             progressBar = view.findViewById(com.zenvovel.ads.R.id.progressBar);
-            errorLayout = view.findViewById(com.zenvovel.ads.R.id.adView);
+            adContainer = view.findViewById(com.zenvovel.ads.R.id.adView);
             swipeRefresh = view.findViewById(R.id.swipe_layout);
             coordinator = view.findViewById(R.id.coordinator_lyt);
             emptyView = view.findViewById(R.id.tv_noitem);
-            loadingLayout = view.findViewById(R.id.filter_btn);
-            loadingLayout.setOnClickListener(this::onRetryClick);
+            filterButton = view.findViewById(R.id.filter_btn);
+            filterButton.setOnClickListener(this::onFilterClick);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setMax(100);
             // Shows a half-filled bar, 50 of 100.
             progressBar.setProgress(50);
             // The service is built before any load below runs.
-            bottomNav = ApiClient.getClient(requireContext()).create(MovieService.class);
+            service = ApiClient.getClient(requireContext()).create(MovieService.class);
 
             recyclerView = view.findViewById(R.id.recyclerView);
             shows = new ArrayList<>();
@@ -579,13 +578,13 @@ public class ShowsFragment extends Fragment {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page once the list is scrolled near its end
-                    if (!endReached && !active) {
+                    if (!endReached && !loading) {
                         // The prefetch starts five items before the end: with 40 items, first
                         // visible 30 and 6 visible, 36 >= 35 triggers a load. The page index is
                         // advanced before fetchShows runs, so that call sees the next page
                         // number.
                         if ((firstVisibleItemPosition + visibleItemCount) >= totalItemCount - 5) {
-                            currentPage2++;
+                            page++;
                             fetchShows();
                         }
                     }
@@ -601,8 +600,8 @@ public class ShowsFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 coordinator.setVisibility(View.VISIBLE);
             }
-            swipeRefresh.setOnRefreshListener(this::reloadYears);
-            runStartupChecks();
+            swipeRefresh.setOnRefreshListener(this::reloadShows);
+            showBanners();
             loadTvGenres();
             loadRegions();
             loadLanguages();
@@ -610,14 +609,14 @@ public class ShowsFragment extends Fragment {
 
         }
 
-    // Whether the year appears in the configured comma-separated list
-    private boolean containsYear(int year) {
-        String[] shows = Defaults.blockTvshows.split(",");
-        for (String show : shows) {
-            String data = show.trim();
+    // Whether the show id appears in the configured comma-separated list of blocked shows
+    private boolean isBlocked(int showId) {
+        String[] blockedIds = Defaults.blockTvshows.split(",");
+        for (String entry : blockedIds) {
+            String data = entry.trim();
             // The isInteger check comes first, so entries that are not numbers are skipped rather
             // than throwing. For example, " 2021, ,abc" matches only 2021.
-            if (!data.isEmpty() && isInteger(data) && Integer.parseInt(data) == year) {
+            if (!data.isEmpty() && isInteger(data) && Integer.parseInt(data) == showId) {
                 return true;
             }
         }
@@ -633,17 +632,17 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onRetryClick(View v) {
+    private void onFilterClick(View v) {
         showFilterDialog();
     }
 
-    private void reloadYears() {
-        currentPage2 = 1;
+    private void reloadShows() {
+        page = 1;
         coordinator.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         shows.clear();
         recyclerView.removeAllViews();
-        endReached = active = false;
+        endReached = loading = false;
         // When offline, the spinners stop and the no-internet message is shown in place of the
         // list.
         if (new NetworkChecker(getContext()).isNetworkAvailable())
@@ -660,13 +659,13 @@ public class ShowsFragment extends Fragment {
         dialog.dismiss();
     }
 
-    private void showYearPicker(TextView filter, View Shows) {
-        displayedShows = getSelectedFilters();
-        CharSequence[] sortOptionsArray = displayedShows.toArray(new CharSequence[0]);
+    private void showYearPicker(TextView filter, View view) {
+        yearOptions = getYearOptions();
+        CharSequence[] yearOptionsArray = yearOptions.toArray(new CharSequence[0]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_year));
-        // currentPage is the preselected index; -1 would leave no item checked.
-        builder.setSingleChoiceItems(sortOptionsArray, currentPage, (dialog, which) -> onSortSelected(filter, sortOptionsArray, dialog, which));
+        // yearIndex is the preselected index; -1 would leave no item checked.
+        builder.setSingleChoiceItems(yearOptionsArray, yearIndex, (dialog, which) -> onYearSelected(filter, yearOptionsArray, dialog, which));
         builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, ShowsFragment::dismissDialog);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -693,51 +692,51 @@ public class ShowsFragment extends Fragment {
     }
 
     /**
-     * Maps the chosen position to defaultSortOrder. Position 0 and any index past 6 fall to
-     * popularity.desc, and every branch records which as lastVisibleItem.
+     * Maps the chosen position to sortOrder. Position 0 and any index past 6 fall to
+     * popularity.desc, and every branch records which as sortIndex.
      */
-    private void setSortOrderFromSwitch(@NonNull TextView view, @NonNull String[] versions,
+    private void onSortSelected(@NonNull TextView view, @NonNull String[] labels,
                                         @NonNull DialogInterface dialog, int which) {
-        // which must be a valid index into versions. An out-of-range value throws here, before any
+        // which must be a valid index into labels. An out-of-range value throws here, before any
         // field changes.
-        view.setText(versions[which]);
-        // baseUrl receives the label text itself, not a sort key.
-        baseUrl = versions[which].toString();
+        view.setText(labels[which]);
+        // sortLabel receives the label text itself, not a sort key.
+        sortLabel = labels[which].toString();
         switch (which) {
             case 1:
                 //first air date ↓
-                defaultSortOrder = "first_air_date.desc";
-                lastVisibleItem = which;
+                sortOrder = "first_air_date.desc";
+                sortIndex = which;
                 break;
             case 2:
                 //first air date ↑
-                defaultSortOrder = "first_air_date.asc";
-                lastVisibleItem = which;
+                sortOrder = "first_air_date.asc";
+                sortIndex = which;
                 break;
             case 3:
                 //vote count ↓
-                defaultSortOrder = "vote_count.desc";
-                lastVisibleItem = which;
+                sortOrder = "vote_count.desc";
+                sortIndex = which;
                 break;
             case 4:
                 //revenue ↓
-                defaultSortOrder = "revenue.desc";
-                lastVisibleItem = which;
+                sortOrder = "revenue.desc";
+                sortIndex = which;
                 break;
             case 5:
                 //original title A→Z
-                defaultSortOrder = "original_title.asc";
-                lastVisibleItem = which;
+                sortOrder = "original_title.asc";
+                sortIndex = which;
                 break;
             case 6:
                 //original title Z→A
-                defaultSortOrder = "original_title.desc";
-                lastVisibleItem = which;
+                sortOrder = "original_title.desc";
+                sortIndex = which;
                 break;
             default:
                 //popularity ↓
-                defaultSortOrder = "popularity.desc";
-                lastVisibleItem = which;
+                sortOrder = "popularity.desc";
+                sortIndex = which;
                 break;
         }
         dialog.dismiss();
@@ -745,44 +744,44 @@ public class ShowsFragment extends Fragment {
 
 
     /**
-     * Writes airDateSortOrder with its own numbering, so here 0 means first_air_date.desc, not
+     * Writes localSortOrder with its own numbering, so here 0 means first_air_date.desc, not
      * popularity.
      */
-    private void setSortOrderFromItem(@NonNull TextView view, @NonNull String[] versions,
+    private void onLocalSortSelected(@NonNull TextView view, @NonNull String[] labels,
                                       @NonNull DialogInterface dialog, int which) {
-        view.setText(versions[which]);
-        baseUrl = versions[which].toString();
+        view.setText(labels[which]);
+        sortLabel = labels[which].toString();
         switch (which) {
             case 1:
                 //first air date ↑
-                airDateSortOrder = "first_air_date.asc";
-                lastVisibleItem = which;
+                localSortOrder = "first_air_date.asc";
+                sortIndex = which;
                 break;
             case 0:
                 //first air date ↓
-                airDateSortOrder = "first_air_date.desc";
-                lastVisibleItem = which;
+                localSortOrder = "first_air_date.desc";
+                sortIndex = which;
                 break;
             case 3:
                 //vote_count ↓
-                airDateSortOrder = "vote_count.desc";
-                lastVisibleItem = which;
+                localSortOrder = "vote_count.desc";
+                sortIndex = which;
                 break;
             case 4:
                 //title A→Z
-                airDateSortOrder = "original_title.asc";
-                lastVisibleItem = which;
+                localSortOrder = "original_title.asc";
+                sortIndex = which;
                 break;
             case 5:
                 //title Z→A
-                airDateSortOrder = "original_title.desc";
-                lastVisibleItem = which;
+                localSortOrder = "original_title.desc";
+                sortIndex = which;
                 break;
             // Indices 2 and anything above 5 land here and get popularity.desc.
             default:
                 //popularity ↓
-                airDateSortOrder = "popularity.desc";
-                lastVisibleItem = which;
+                localSortOrder = "popularity.desc";
+                sortIndex = which;
         }
         dialog.dismiss();
     }
@@ -800,10 +799,10 @@ public class ShowsFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
             builder.setTitle(getResources().getString(R.string.sort_by));
             String[] options = {"Newest First", "Oldest First", "Popularity", "Vote Count", "Title (A - Z)", "Title (Z - A)"};
-            // lastVisibleItem is the checked position, and its meaning depends on useLocalDatabase. This
+            // sortIndex is the checked position, and its meaning depends on useLocalDatabase. This
             // list has six entries and the other branch has seven in a different order, so the
             // same index shows a different label in each.
-            builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromItem(textView, options, dialog, which));
+            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> onLocalSortSelected(textView, options, dialog, which));
             builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissSortDialogWithIndex(dialog, id));
 
             AlertDialog dialog = builder.create();
@@ -819,7 +818,7 @@ public class ShowsFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
             builder.setTitle(getResources().getString(R.string.sort_by));
             String[] options = new String[]{"Popularity", "Newest First", "Oldest First", "Vote Count", "Grosses", "Title (A - Z)", "Title (Z - A)"};
-            builder.setSingleChoiceItems(options, lastVisibleItem, (dialog, which) -> setSortOrderFromSwitch(textView, options, dialog, which));
+            builder.setSingleChoiceItems(options, sortIndex, (dialog, which) -> onSortSelected(textView, options, dialog, which));
 
             builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> {
                 dismissSortDialogWithIndex(dialog, id);
@@ -835,59 +834,59 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onRegionSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
+    private void onRegionSelected(TextView textView, CharSequence[] regionArray, ArrayList<String> regions, DialogInterface dialog, int which) {
         if (which != 0) {
             // Specific region selected
-            itemsPerPage = which; // Store the selected index
-            textView.setText(languages[which]);
-            imageBaseUrl = languages[which].toString();
-            countryCode = findIsoCodeByEnglishName(year.get(which));
+            regionIndex = which; // Store the selected index
+            textView.setText(regionArray[which]);
+            regionLabel = regionArray[which].toString();
+            countryCode = getRegionCodeByName(regions.get(which));
         } else {
             // "All Regions" option selected
-            itemsPerPage = 0; // Store index for "All Regions"
+            regionIndex = 0; // Store index for "All Regions"
             textView.setText(getResources().getString(R.string.all_region)); // Display "All Regions" in TextView
-            // Unlike "All Languages", which clears the tag, this falls back to the region stored
-            // in LocaleStore rather than leaving the code empty.
+            // Unlike "All Languages", which clears the language filter, this falls back to the
+            // region stored in LocaleStore rather than leaving the code empty.
             countryCode = LocaleStore.getRegion(requireContext()); // Get default region
         }
         dialog.dismiss();
     }
 
-    private static void dismissDialog2(DialogInterface dialog, int id) {
+    private static void dismissRegionDialog(DialogInterface dialog, int id) {
         dialog.dismiss();
     }
 
 
-    private void showRegionDialog(TextView textView, View langView) {
+    private void showRegionDialog(TextView textView, View view) {
         // Build the list of regions
-        ArrayList<String> year = new ArrayList<>();
-        year.add(getResources().getString(R.string.all_region));
-        year.addAll(getLanguageNames());
+        ArrayList<String> regions = new ArrayList<>();
+        regions.add(getResources().getString(R.string.all_region));
+        regions.addAll(getRegionNames());
 
         // A size of 1 means only the "All Regions" entry is present and no region names came back,
         // so no dialog is shown.
-        if (year.isEmpty() || year.size() == 1) {
+        if (regions.isEmpty() || regions.size() == 1) {
             Toast.makeText(getActivity(), "API Maintenance is going on", Toast.LENGTH_LONG).show();
             return;
         }
 
         // Only the entries after index 0 are sorted, so "All Regions" stays first.
-        // onRegionSelected treats index 0 as "all" and reads the same index from both year and
-        // languages.
-        Collections.sort(year.subList(1, year.size()), String.CASE_INSENSITIVE_ORDER);
-        // The array is built after sorting, so languages[i] and year.get(i) name the same region.
-        CharSequence[] languages = year.toArray(new CharSequence[0]);
+        // onRegionSelected treats index 0 as "all" and reads the same index from both regions and
+        // regionArray.
+        Collections.sort(regions.subList(1, regions.size()), String.CASE_INSENSITIVE_ORDER);
+        // The array is built after sorting, so regionArray[i] and regions.get(i) name the same region.
+        CharSequence[] regionArray = regions.toArray(new CharSequence[0]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_region));
 
         // Set single choice items and handle selection
-        builder.setSingleChoiceItems(languages, itemsPerPage, (dialog, which) ->
-                onRegionSelected(textView, languages, year, dialog, which));
+        builder.setSingleChoiceItems(regionArray, regionIndex, (dialog, which) ->
+                onRegionSelected(textView, regionArray, regions, dialog, which));
 
 
         // Set negative button
-        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissDialog2(dialog, id));
+        builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, id) -> dismissRegionDialog(dialog, id));
 
         // Show the dialog
         AlertDialog dialog = builder.create();
@@ -918,21 +917,21 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onLanguageSelected(TextView textView, CharSequence[] languages, ArrayList<String> year, DialogInterface dialog, int which) {
+    private void onLanguageSelected(TextView textView, CharSequence[] languageArray, ArrayList<String> languages, DialogInterface dialog, int which) {
         if (which != 0) {
             // Specific language selected
-            position = which; // Store the selected index
-            textView.setText(languages[which]);
-            logoSize = languages[which].toString();
+            languageIndex = which; // Store the selected index
+            textView.setText(languageArray[which]);
+            languageLabel = languageArray[which].toString();
             // The list entry and the shown label hold the same text, so the code is looked up by
             // the displayed name.
-            tag = getIsoCodeByEnglishName(year.get(which));
+            languageFilter = getLanguageCodeByName(languages.get(which));
         } else {
             // "All Languages" option selected
-            position = 0; // Store index for "All Languages"
+            languageIndex = 0; // Store index for "All Languages"
             textView.setText(getResources().getString(R.string.all_language)); // Display "All Languages" in TextView
-            // An empty tag means no language filter.
-            tag = ""; // No language filter
+            // An empty languageFilter means no language filter.
+            languageFilter = ""; // No language filter
         }
         dialog.dismiss();
     }
@@ -945,9 +944,9 @@ public class ShowsFragment extends Fragment {
     private void showLanguageDialog(TextView languageTextView, View view) {
         ArrayList<String> languages = new ArrayList<>();
         languages.add(getResources().getString(R.string.all_language));
-        languages.addAll(getEnglishNames());
+        languages.addAll(getLanguageNames());
 
-        // The list always holds the "all" entry, so a size of 1 means getEnglishNames returned no
+        // The list always holds the "all" entry, so a size of 1 means getLanguageNames returned no
         // names.
         if (languages.isEmpty() || languages.size() == 1) {
             Toast.makeText(getActivity(),"API Maintenance is going on",Toast.LENGTH_LONG).show();
@@ -961,7 +960,7 @@ public class ShowsFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_language)); // Set title
 
-        builder.setSingleChoiceItems(languageArray, position, (dialog, which) -> {
+        builder.setSingleChoiceItems(languageArray, languageIndex, (dialog, which) -> {
             onLanguageSelected(languageTextView, languageArray, languages,dialog,which);
         });
 
@@ -993,47 +992,47 @@ public class ShowsFragment extends Fragment {
         }
     }
 
-    private void onLanguageSelected2(TextView languageTextView, CharSequence[] languageArray, ArrayList<String> languages, DialogInterface dialog, int which) {
+    private void onChannelSelected(TextView channelTextView, CharSequence[] channelArray, ArrayList<String> channels, DialogInterface dialog, int which) {
         // Index 0 is always the "all" entry because the sort skipped it; it clears the filter.
         if (which == 0) { // "All channels"
-            scrollOffset = 0;
-            languageTextView.setText(getResources().getString(R.string.all_channel));
-            language = "";
+            channelIndex = 0;
+            channelTextView.setText(getResources().getString(R.string.all_channel));
+            providerFilter = "";
         } else {
-            scrollOffset = which;
-            languageTextView.setText(languageArray[which]); // Set selected channel
-            posterSize = languageArray[which].toString();
+            channelIndex = which;
+            channelTextView.setText(channelArray[which]); // Set selected channel
+            channelLabel = channelArray[which].toString();
             // Map provider name -> id
-            String ordinalName = languages.get(which);
-            // languages and languageArray share the same sorted order, so which picks the same
+            String providerName = channels.get(which);
+            // channels and channelArray share the same sorted order, so which picks the same
             // name in both.
-            language = getProviderIdByName(ordinalName);
+            providerFilter = getProviderIdByName(providerName);
         }
         dialog.dismiss(); // Close dialog
     }
     private static void dismissChannelDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
-    private void showChannelDialog(TextView languageTextView) {
-        ArrayList<String> languages = new ArrayList<>();
-        languages.add(getResources().getString(R.string.all_channel));
-        languages.addAll(getProviderNames());
+    private void showChannelDialog(TextView channelTextView) {
+        ArrayList<String> channels = new ArrayList<>();
+        channels.add(getResources().getString(R.string.all_channel));
+        channels.addAll(getProviderNames());
 
         // Size 1 means getProviderNames returned nothing; only the "all" entry is present.
-        if (languages.isEmpty() || languages.size() == 1) {
+        if (channels.isEmpty() || channels.size() == 1) {
             Toast.makeText(getActivity(),"API Maintenance is going on",Toast.LENGTH_LONG).show();
             return;
         }
 
-        Collections.sort(languages.subList(1, languages.size()), String.CASE_INSENSITIVE_ORDER);
-        CharSequence[] languageArray = languages.toArray(new CharSequence[0]);
+        Collections.sort(channels.subList(1, channels.size()), String.CASE_INSENSITIVE_ORDER);
+        CharSequence[] channelArray = channels.toArray(new CharSequence[0]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme);
         builder.setTitle(getResources().getString(R.string.select_channel)); // Set title
 
-        // Preselects the row stored by onLanguageSelected2, so the last choice shows as checked.
-        builder.setSingleChoiceItems(languageArray, scrollOffset, (dialog, which) -> {
+        // Preselects the row stored by onChannelSelected, so the last choice shows as checked.
+        builder.setSingleChoiceItems(channelArray, channelIndex, (dialog, which) -> {
             // Handle channel selection
-            onLanguageSelected2(languageTextView, languageArray,languages, dialog, which);
+            onChannelSelected(channelTextView, channelArray,channels, dialog, which);
         });
 
         builder.setNegativeButton(com.zenvovel.ads.R.string.cancel, (dialog, which) -> dismissChannelDialog(dialog, which));
@@ -1060,25 +1059,25 @@ public class ShowsFragment extends Fragment {
             window.setAttributes(layoutParams);
         }
     }
-    private void onChannelClick(TextView languageTextView,View view) {
-        SuccessCallback show = () -> showChannelDialog(languageTextView);
+    private void onChannelClick(TextView channelTextView,View view) {
+        SuccessCallback show = () -> showChannelDialog(channelTextView);
         // The dialog is passed to fetchProviders as a callback instead of being opened here, so it
         // opens only when fetchProviders runs it.
         fetchProviders(show);
     }
 
-    private void resetFilters(Dialog dialog,View view) {
+    private void applyFilters(Dialog dialog,View view) {
 
 
-        // The list is emptied and paging set back to page 1 before loadShows runs, so the reload
+        // The list is emptied and paging set back to page 1 before fetchShows runs, so the reload
         // starts from a clean list.
         dialog.dismiss();
         progressBar.setVisibility(View.VISIBLE);
         shows.clear();
         recyclerView.removeAllViews();
-        active = false;
+        loading = false;
         endReached = false;
-        currentPage2 = 1;
+        page = 1;
         fetchShows();
     }
 
@@ -1102,9 +1101,9 @@ public class ShowsFragment extends Fragment {
 
         AlertDialog.Builder builder = (new AlertDialog.Builder(getActivity(),R.style.MyAlertDialogTheme));
         builder.setTitle(getResources().getString(R.string.select_genre));
-        // totalPages holds the index of the last chosen genre, so the dialog opens with that entry
+        // genreIndex holds the index of the last chosen genre, so the dialog opens with that entry
         // checked.
-        builder.setSingleChoiceItems(genreItems, totalPages,
+        builder.setSingleChoiceItems(genreItems, genreIndex,
                 (dialog, which) -> onGenreSelected(genreTextView, genreItems, genreList, dialog, which));
 
         builder.setNegativeButton(com.zenvovel.ads.R.string.cancel,
@@ -1151,12 +1150,12 @@ public class ShowsFragment extends Fragment {
         // Index 0 is the "all genres" entry added first, and genreItems and genreList share
         // indices, so which maps straight to a loaded genre.
         if (which != 0) {
-            totalPages = which; // Set the current selected genre
+            genreIndex = which; // Set the current selected genre
             genreTextView.setText(genreItems[which]); // Update UI with the selected genre
-            apiKey =  genreItems[which].toString();
+            genreLabel =  genreItems[which].toString();
             genreFilter = getGenreIdByName(genreList.get(which));
         } else {
-            totalPages = 0; // Reset to "All genres"
+            genreIndex = 0; // Reset to "All genres"
             genreTextView.setText(getResources().getString(R.string.all_genres));
             genreFilter = ""; // No genre filter
         }
@@ -1164,23 +1163,23 @@ public class ShowsFragment extends Fragment {
     }
 
 
-    private void onSortSelected(TextView sortTextView, CharSequence[] sortOptions, DialogInterface dialog, int which) {
+    private void onYearSelected(TextView yearTextView, CharSequence[] yearLabels, DialogInterface dialog, int which) {
 
-        // Index 0 is the default sort; currentPage keeps the chosen index so the choice survives
+        // Index 0 is the default filter; yearIndex keeps the chosen index so the choice survives
         // reopening.
         if(which!=0)
         {
-            currentPage = which;
-            sortTextView.setText(sortOptions[which]);
+            yearIndex = which;
+            yearTextView.setText(yearLabels[which]);
 
-            searchQuery = sortOptions[which].toString();
+            yearFilter = yearLabels[which].toString();
 
         }
         else
         {
-            currentPage = 0;
-            sortTextView.setText(getResources().getString(R.string.default_filter));
-            searchQuery = "";
+            yearIndex = 0;
+            yearTextView.setText(getResources().getString(R.string.default_filter));
+            yearFilter = "";
 
         }
         dialog.dismiss();
@@ -1248,24 +1247,24 @@ public class ShowsFragment extends Fragment {
      * Call only while the fragment is attached, since getActivity() returns null otherwise. Flags
      * are checked independently, so every enabled network loads, in this order.
      */
-    private void runStartupChecks() {
+    private void showBanners() {
 
         // Each enabled banner is shown in the same layout.
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(getActivity(), errorLayout);
+            AdBannerLoader.showGoogleBanner(getActivity(), adContainer);
         }
 
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showStartAppBanner(getActivity(), errorLayout);
+            AdBannerLoader.showStartAppBanner(getActivity(), adContainer);
         }
 
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(getActivity(), errorLayout);
+            AdBannerLoader.showAppLovinBanner(getActivity(), adContainer);
         }
 
 
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(getActivity(), errorLayout);
+            AdBannerLoader.showZenvovelBanner(getActivity(), adContainer);
         }
     }
 
@@ -1306,54 +1305,54 @@ public class ShowsFragment extends Fragment {
         TextView languageText = dialog.findViewById(R.id.languageText);
 
         MaterialButton btnApply = dialog.findViewById(R.id.btn_apply);
-        ImageButton imageButton = dialog.findViewById(R.id.btn_close_filter);
+        ImageButton closeButton = dialog.findViewById(R.id.btn_close_filter);
 
 
-        if (currentPage == 0) {
+        if (yearIndex == 0) {
             yearText.setText(getResources().getString(R.string.default_filter));
         } else {
-            yearText.setText(searchQuery);
+            yearText.setText(yearFilter);
         }
 
 
-        if (totalPages == 0) {
+        if (genreIndex == 0) {
             genreText.setText(getResources().getString(R.string.all_genres));
         } else {
-            genreText.setText(apiKey);
+            genreText.setText(genreLabel);
         }
 
 
         // Defaults.useLocalDatabase picks which label is shown for the default sort.
         if (Defaults.useLocalDatabase) {
-            if (lastVisibleItem == 0) {
+            if (sortIndex == 0) {
                 sortText.setText("Newest First");
             } else {
-                sortText.setText(baseUrl);
+                sortText.setText(sortLabel);
             }
         } else {
-            if (lastVisibleItem == 0) {
+            if (sortIndex == 0) {
                 sortText.setText("Popularity");
             } else {
-                sortText.setText(baseUrl);
+                sortText.setText(sortLabel);
             }
         }
 
-        if (itemsPerPage == 0) {
+        if (regionIndex == 0) {
             regionText.setText(getResources().getString(R.string.all_region));
         } else {
-            regionText.setText(imageBaseUrl);
+            regionText.setText(regionLabel);
         }
 
-        if (scrollOffset == 0) {
+        if (channelIndex == 0) {
             channelText.setText(getResources().getString(R.string.all_channel));
         } else {
-            channelText.setText(posterSize);
+            channelText.setText(channelLabel);
         }
 
-        if (position == 0) {
+        if (languageIndex == 0) {
             languageText.setText(getResources().getString(R.string.all_language));
         } else {
-            languageText.setText(logoSize);
+            languageText.setText(languageLabel);
         }
 
         genreLayout.setOnClickListener(v -> showGenreDialog(genreText, v));
@@ -1368,9 +1367,9 @@ public class ShowsFragment extends Fragment {
 
         channelLayout.setOnClickListener(v -> onChannelClick(channelText, v));
 
-        btnApply.setOnClickListener(v -> resetFilters(dialog, v));
+        btnApply.setOnClickListener(v -> applyFilters(dialog, v));
 
-        imageButton.setOnClickListener(v -> dismissDialog(dialog, v));
+        closeButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
 
         // The full-width params are applied after show(), when the window is on screen. The size
@@ -1411,45 +1410,45 @@ public class ShowsFragment extends Fragment {
 
 
         // Each field may still be null if initViews never assigned it, so every call is guarded.
-        if (sortButton != null) sortButton.cancel();
+        if (showsCall != null) showsCall.cancel();
 
-        if (favouriteButton != null) favouriteButton.cancel();
+        if (languagesCall != null) languagesCall.cancel();
 
-        if (filterButton != null) filterButton.cancel();
+        if (regionsCall != null) regionsCall.cancel();
 
-        if (searchButton != null) searchButton.cancel();
+        if (providersCall != null) providersCall.cancel();
 
-        if (menuButton != null) menuButton.cancel();
+        if (genresCall != null) genresCall.cancel();
 
     }
 
     public final void loadPage() {
         // One slot per requested id keeps the original order; empty slots are dropped once every request has finished
-        final List<TvShow> tempList = new ArrayList<>(Collections.nCopies(items.size(), null));
+        final List<TvShow> tempList = new ArrayList<>(Collections.nCopies(storedShowIds.size(), null));
         // Each request decrements this exactly once, on success or failure; whichever finishes
         // last drops empty slots and posts the list. With no items, nothing is posted.
-        final AtomicInteger remaining = new AtomicInteger(items.size());
+        final AtomicInteger remaining = new AtomicInteger(storedShowIds.size());
         // Read once before any request, so every response is filtered against the state at the
         // start of the load.
-        boolean hasContent = hasContent();
+        boolean anyFilter = hasFilters();
 
-        for (int i = 0; i < items.size(); i++) {
-            Integer show = items.get(i);
+        for (int i = 0; i < storedShowIds.size(); i++) {
+            Integer showId = storedShowIds.get(i);
             int index = i;
 
-            bottomNav.getTVShow(show, LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
+            service.getTVShow(showId, LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext())).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         final Show item = response.body();
 
-                        runLoad(ShowsFragment.this, show.toString(), contentRatings -> {
-                            final TvShow tvShow = TvShow.fromShow(item, contentRatings);
+                        accessFetchProviderIds(ShowsFragment.this, showId.toString(), providerIds -> {
+                            final TvShow tvShow = TvShow.fromShow(item, providerIds);
 
                             synchronized (tempList) {
-                                // When content already exists, only shows passing forwardFlag are
-                                // kept; the rest leave their slot null.
-                                if (!hasContent || accessIsSelected(ShowsFragment.this, tvShow)) {
+                                // When a filter is set, only shows matching the filters are kept;
+                                // the rest leave their slot null.
+                                if (!anyFilter || accessMatchesFilters(ShowsFragment.this, tvShow)) {
                                     tempList.set(index, tvShow);
                                 }
                             }
@@ -1516,10 +1515,10 @@ public class ShowsFragment extends Fragment {
     }
 
     /**
-     * Searches languagesList and returns "" on no match. findIsoCodeByEnglishName searches
-     * shortLanguagesList and falls back to the region instead.
+     * Searches languagesList and returns "" on no match. getRegionCodeByName searches
+     * regionsList and falls back to the region instead.
      */
-    public String getIsoCodeByEnglishName(String englishName) {
+    public String getLanguageCodeByName(String englishName) {
         for (int i = 0; i < languagesList.size(); i++) {
             if (languagesList.get(i).getEnglishName().equals(englishName)) {
                 return languagesList.get(i).getIsoCode();
@@ -1528,7 +1527,7 @@ public class ShowsFragment extends Fragment {
         return "";
     }
 
-    public ArrayList getEnglishNames() {
+    public ArrayList getLanguageNames() {
         ArrayList<String> shortList = new ArrayList<>();
         for (int i = 0; i < languagesList.size(); i++) {
             Language language = languagesList.get(i);
@@ -1553,20 +1552,20 @@ public class ShowsFragment extends Fragment {
     /**
      * On no match, requireContext throws IllegalStateException if the fragment is not attached.
      */
-    public String findIsoCodeByEnglishName(String englishName) {
-        for (int i = 0; i < shortLanguagesList.size(); i++) {
-            if (shortLanguagesList.get(i).getEnglishName().equals(englishName)) {
-                return shortLanguagesList.get(i).getIsoCode();
+    public String getRegionCodeByName(String englishName) {
+        for (int i = 0; i < regionsList.size(); i++) {
+            if (regionsList.get(i).getEnglishName().equals(englishName)) {
+                return regionsList.get(i).getIsoCode();
             }
         }
         // No match: fall back to the stored region
         return LocaleStore.getRegion(requireContext());
     }
 
-    public ArrayList getLanguageNames() {
+    public ArrayList getRegionNames() {
         ArrayList<String> shortList = new ArrayList<>();
-        for (int i = 0; i < shortLanguagesList.size(); i++) {
-            Country shortLanguage = shortLanguagesList.get(i);
+        for (int i = 0; i < regionsList.size(); i++) {
+            Country shortLanguage = regionsList.get(i);
             if (shortLanguage != null) {
                 shortList.add(shortLanguage.getEnglishName());
             }
@@ -1593,8 +1592,8 @@ public class ShowsFragment extends Fragment {
      */
     public void fetchProviders(SuccessCallback callback) {
         MovieService apiService = ApiClient.getClient(requireContext()).create(MovieService.class);
-        searchButton = apiService.getTvShowsProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext()), countryCode);
-        searchButton.enqueue(new Callback() {
+        providersCall = apiService.getTvShowsProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(requireContext()), countryCode);
+        providersCall.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -1603,8 +1602,8 @@ public class ShowsFragment extends Fragment {
                 // gives up, re-sending a clone of the call with this same callback.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        searchButton = call2.clone();
-                        searchButton.enqueue(this);
+                        providersCall = call2.clone();
+                        providersCall.enqueue(this);
                     }
                     return;
                 }
@@ -1633,15 +1632,15 @@ public class ShowsFragment extends Fragment {
      * The cached list is reused only if its first entry is the default filter and it holds the
      * current year as text.
      */
-    public ArrayList<String> getSelectedFilters() {
-        if (displayedShows != null
-                && !displayedShows.isEmpty()
-                && displayedShows.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
-                && ((String) displayedShows.get(0)).equals(getResources().getString(R.string.default_filter))) {
-            return displayedShows;
+    public ArrayList<String> getYearOptions() {
+        if (yearOptions != null
+                && !yearOptions.isEmpty()
+                && yearOptions.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
+                && yearOptions.get(0).equals(getResources().getString(R.string.default_filter))) {
+            return yearOptions;
         }
 
-        return buildFilterOptions();
+        return buildYearOptions();
     }
 
 
@@ -1660,25 +1659,25 @@ public class ShowsFragment extends Fragment {
 
             public void onShowsLoaded(List shows) {
                 AbstractCollection<Integer> showIdsLocal = new LinkedHashSet<>();
-                if (!busy) {
+                if (!storedIdsLoaded) {
                     for (CrewIdMapper show : (List<CrewIdMapper>) shows) {
                         try {
                             // A non-numeric id is logged and skipped; the remaining shows are
                             // still read.
                             int showId = Integer.parseInt(show.getId());
-                            // Duplicate ids within one list reach items once, in first-seen
+                            // Duplicate ids within one list reach storedShowIds once, in first-seen
                             // order, e.g. "7","7","3" adds 7 then 3.
                             if (showIdsLocal.add(showId)) {
-                                items.add(showId);
+                                storedShowIds.add(showId);
                             }
                         } catch (NumberFormatException e) {
                             Log.e("ShowsFragment", "Error parsing show ID", e);
                         }
                     }
-                    busy = true;
+                    storedIdsLoaded = true;
                     action.run();
                     // Removing the observer here means later database changes are never delivered;
-                    // while busy is true it stays attached and each emission is ignored.
+                    // while storedIdsLoaded is true it stays attached and each emission is ignored.
                     liveData.removeObserver(this);
                 }
             }
@@ -1691,12 +1690,11 @@ public class ShowsFragment extends Fragment {
     public final void fetchShows() {
         if (endReached) return;
 
-        active = true;
+        loading = true;
         progressBar.setVisibility(View.VISIBLE);
 
         if (Defaults.useLocalDatabase) {
-            new StringBuilder().append("Loading page: ").append(currentPage2);
-            if (!busy) {
+            if (!storedIdsLoaded) {
                 observeShows(this::loadPage);
             } else {
                 loadPage();
@@ -1705,12 +1703,12 @@ public class ShowsFragment extends Fragment {
             Map<String, String> params = new HashMap<>();
             params.put("api_key", LocaleStore.API_KEY);
             params.put("language", LocaleStore.getLanguage(requireContext()));
-            params.put("page", String.valueOf(currentPage2));
+            params.put("page", String.valueOf(page));
 
             // A chosen year replaces the "released by today" bound, so the two filters are never
             // sent together.
-            if (!searchQuery.isEmpty()) {
-                params.put("first_air_date_year", searchQuery);
+            if (!yearFilter.isEmpty()) {
+                params.put("first_air_date_year", yearFilter);
             } else {
                 String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 params.put("first_air_date.lte", currentDate); // Include only shows released by today
@@ -1718,21 +1716,21 @@ public class ShowsFragment extends Fragment {
             if (!genreFilter.isEmpty()) {
                 params.put("with_genres", genreFilter);
             }
-            if (!defaultSortOrder.isEmpty()) {
-                params.put("sort_by", defaultSortOrder);
+            if (!sortOrder.isEmpty()) {
+                params.put("sort_by", sortOrder);
             }
             if (!countryCode.isEmpty()) {
                 params.put("with_origin_country", countryCode);
             }
-            if (!language.isEmpty()) {
-                params.put("with_watch_providers", language);
+            if (!providerFilter.isEmpty()) {
+                params.put("with_watch_providers", providerFilter);
             }
-            if (!tag.isEmpty()) {
-                params.put("with_original_language", tag);
+            if (!languageFilter.isEmpty()) {
+                params.put("with_original_language", languageFilter);
             }
 
-            sortButton = bottomNav.getTvShowsFilterBy(params);
-            sortButton.enqueue(new Callback() {
+            showsCall = service.getTvShowsFilterBy(params);
+            showsCall.enqueue(new Callback() {
                 private int retries;
 
                 @Override
@@ -1742,27 +1740,27 @@ public class ShowsFragment extends Fragment {
                     // and progress bar stay set while it retries and after it gives up.
                     if (!response.isSuccessful()) {
                         if (retries++ < ApiClient.MAX_RETRIES) {
-                            ShowsFragment.setSortCall(ShowsFragment.this, call.clone());
-                            ShowsFragment.getSortCall(ShowsFragment.this).enqueue(this);
+                            ShowsFragment.setShowsCall(ShowsFragment.this, call.clone());
+                            ShowsFragment.getShowsCall(ShowsFragment.this).enqueue(this);
                         }
                         return;
                     }
                     // A missing body or result list returns here without clearing the loading
                     // flag, progress bar or refresh indicator.
                     if (response.body() == null || ((TvShowPage) response.body()).getResults() == null) return;
-                    final List<TvShow> movies = new ArrayList<>();
+                    final List<TvShow> pageShows = new ArrayList<>();
                     // Read once, so the whole page is filtered under one setting.
-                    final boolean checkDuplicates = Defaults.contentBlocker;
+                    final boolean checkBlocked = Defaults.contentBlocker;
                     for (TvShow tvShow : ((TvShowPage) response.body()).getResults()) {
-                        // Shows without a poster are dropped; with duplicate removal on, ids
-                        // already held are dropped as well.
-                        if (tvShow != null && tvShow.getPosterPath() != null && (!checkDuplicates || !ShowsFragment.accessHasPage(ShowsFragment.this, tvShow.getId()))) {
-                            movies.add(tvShow);
+                        // Shows without a poster are dropped; with content blocking on, blocked
+                        // ids are dropped as well.
+                        if (tvShow != null && tvShow.getPosterPath() != null && (!checkBlocked || !ShowsFragment.accessIsBlocked(ShowsFragment.this, tvShow.getId()))) {
+                            pageShows.add(tvShow);
                         }
                     }
-                    ShowsFragment.accessShows(ShowsFragment.this).addAll(movies);
+                    ShowsFragment.accessShows(ShowsFragment.this).addAll(pageShows);
                     ShowsFragment.accessAdapter(ShowsFragment.this).notifyDataSetChanged();
-                    ShowsFragment.setActive(ShowsFragment.this, false);
+                    ShowsFragment.setLoading(ShowsFragment.this, false);
                     ShowsFragment.accessProgressBar(ShowsFragment.this).setVisibility(View.GONE);
                     ShowsFragment.accessSwipeRefresh(ShowsFragment.this).setRefreshing(false);
                     // Page 3 of 3 marks the end, while after page 2 of 3 the scroll listener moves
@@ -1777,7 +1775,7 @@ public class ShowsFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     // The list, the page index and the end flag stay as they were.
-                    ShowsFragment.setActive(ShowsFragment.this, false);
+                    ShowsFragment.setLoading(ShowsFragment.this, false);
                     ShowsFragment.accessProgressBar(ShowsFragment.this).setVisibility(View.GONE);
                     ShowsFragment.accessSwipeRefresh(ShowsFragment.this).setRefreshing(false);
                 }
@@ -1794,49 +1792,25 @@ public class ShowsFragment extends Fragment {
      * substring test on the first air date, so "2019" matches "2019-04-01".
      */
     public final boolean matchesFilters(TvShow tvShow) {
-        // Without content no filter applies and every show is accepted.
-        if (!hasContent()) {
+        // With no filter set, every show is accepted.
+        if (!hasFilters()) {
             return true;
         }
 
         // Check if the TV show matches the selected genre filter
         boolean matchesGenre = genreFilter.isEmpty() || tvShow.getGenreIds().contains(Integer.parseInt(genreFilter));
 
-        // Debug message for genre
-        new StringBuilder().append("Matches Genre: ").append(matchesGenre).append(" (Selected Genre ID: ")
-                .append(genreFilter).append(")");
-
         // Check if the TV show matches the selected provider filter
-        boolean matchesChannel = language.isEmpty() || tvShow.getProviderIds().contains(Integer.parseInt(language));
-
-        // Debug message for providers
-        new StringBuilder().append("Matches Provider: ").append(matchesChannel).append(" (Selected Channels: ")
-                .append(language).append(")");
+        boolean matchesChannel = providerFilter.isEmpty() || tvShow.getProviderIds().contains(Integer.parseInt(providerFilter));
 
         // Check if the TV show matches the selected language filter
-        boolean matchesLanguage = tag.isEmpty() || tvShow.getOriginalLanguage().equalsIgnoreCase(tag);
-
-        // Debug message for language
-        new StringBuilder().append("Matches Language: ").append(matchesLanguage).append(" (Selected Language ISO Code: ")
-                .append(tag).append(")");
+        boolean matchesLanguage = languageFilter.isEmpty() || tvShow.getOriginalLanguage().equalsIgnoreCase(languageFilter);
 
         // Check if the TV show matches the selected region filter
         boolean matchesRegion = countryCode.isEmpty() || tvShow.getOriginCountries().contains(countryCode);
 
-        // Debug message for region
-        new StringBuilder().append("Matches Country: ").append(matchesRegion).append(" (Selected Region ISO Code: ")
-                .append(countryCode).append(")");
-
         // Check if the TV show matches the selected year filter
-        boolean matchesYear = searchQuery.isEmpty() || tvShow.getFirstAirDate().contains(searchQuery);
-
-        // Debug message for year
-        new StringBuilder().append("Matches Year: ").append(matchesYear).append(" (Selected Year: ")
-                .append(searchQuery).append(")");
-
-        // Debug message for the combined result of all filters
-        new StringBuilder().append("Overall Match Result: ")
-                .append(matchesGenre && matchesChannel && matchesLanguage && matchesRegion && matchesYear);
+        boolean matchesYear = yearFilter.isEmpty() || tvShow.getFirstAirDate().contains(yearFilter);
 
         // Return true if all filters match
         return matchesGenre && matchesChannel && matchesLanguage && matchesRegion && matchesYear;
@@ -1870,20 +1844,20 @@ public class ShowsFragment extends Fragment {
 
 
     /**
-     * Appends to displayedShows on every call, so a second call duplicates the default entry and
+     * Appends to yearOptions on every call, so a second call duplicates the default entry and
      * the years. Yields the default label, then years from the current one down to 1950 inclusive,
      * which is (current year - 1949) entries.
      */
-    public ArrayList buildFilterOptions() {
-        displayedShows.add(getResources().getString(R.string.default_filter));
+    public ArrayList buildYearOptions() {
+        yearOptions.add(getResources().getString(R.string.default_filter));
         // Get the current year
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
         // Loop to add each year starting from the current year down to 1950
         for (int year = currentYear; year >= 1950; year--) {
-            displayedShows.add(String.valueOf(year));
+            yearOptions.add(String.valueOf(year));
         }
 
-        return displayedShows;
+        return yearOptions;
     }
 }

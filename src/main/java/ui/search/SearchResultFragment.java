@@ -113,7 +113,7 @@ public class SearchResultFragment extends Fragment {
                     return;
                 }
                 // Load the next page once the end of the list is near
-                firstVisibleItem = firstVisibleItem + 5;
+                firstVisibleItem = firstVisibleItem + visibleThreshold;
                 // Example: with 60 items, 18 visible and the first visible at position 40, 40 + 5
                 // = 45 is at least 60 - 18 = 42, so the next page is requested.
                 if(totalItemCount - visibleItemCount <= firstVisibleItem){
@@ -161,9 +161,9 @@ public class SearchResultFragment extends Fragment {
                 List<MediaItem> items = ((SearchResponse)response.body()).getResults();
                 if(items != null){
                     for(MediaItem item : items){
-                        MediaItem2 timeObject = convertPerson(item);
-                        if(timeObject != null){
-                            resultList.add(timeObject);
+                        MediaItem2 person = convertPerson(item);
+                        if(person != null){
+                            resultList.add(person);
                         }
                     }
                 }
@@ -201,14 +201,14 @@ public class SearchResultFragment extends Fragment {
         if(item == null){
             return null;
         }
-        MediaItem2 timeObject = new MediaItem2 ();
-        timeObject.setId(item.getId());
-        timeObject.setPosterPath(item.getProfilePath());
-        timeObject.setName(item.getName());
-        timeObject.setMediaType("person");
-        timeObject.setOverview(null);
-        timeObject.setReleaseDate(null);
-        return timeObject;
+        MediaItem2 person = new MediaItem2 ();
+        person.setId(item.getId());
+        person.setPosterPath(item.getProfilePath());
+        person.setName(item.getName());
+        person.setMediaType("person");
+        person.setOverview(null);
+        person.setReleaseDate(null);
+        return person;
     }
 
 
