@@ -108,7 +108,7 @@ public class ShowDetailActivity extends BaseActivity {
     public TextView durationText;
 
     public PosterAdapter3 repository;
-    public CastAdapter3 viewModel;
+    public CastAdapter3 castAdapter;
     public VideoAdapter presenter;
 
     public RecyclerView seasonsRecycler;
@@ -123,10 +123,10 @@ public class ShowDetailActivity extends BaseActivity {
     public List episodesList;
     public List castList;
 
-    public Call seasonsAdapter;
-    public Call episodesAdapter;
-    public Call castAdapter;
-    public Call imageLoader;
+    public Call detailsCall;
+    public Call trailersCall;
+    public Call creditsCall;
+    public Call similarCall;
 
 
     public List episodes;
@@ -182,15 +182,15 @@ public class ShowDetailActivity extends BaseActivity {
     /**
      * Static bridge to the instance field; a null f throws NullPointerException.
      */
-    public static Call getDetailModel(ShowDetailActivity f) {
-        return f.seasonsAdapter;
+    public static Call getDetailsCall(ShowDetailActivity f) {
+        return f.detailsCall;
     }
 
     /**
      * Returns the value just assigned, not the previous one.
      */
-    public static Call setDetailModel(ShowDetailActivity f, Call value) {
-        return f.seasonsAdapter = value;
+    public static Call setDetailsCall(ShowDetailActivity f, Call value) {
+        return f.detailsCall = value;
     }
 
     public static AppBarLayout getAppBar(ShowDetailActivity f) {
@@ -437,16 +437,16 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.toolbar;
   }
 
-  public static Call getDataSource(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.episodesAdapter;
+  public static Call getTrailersCall(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.trailersCall;
   }
 
   /**
    * Returns the same Call it stored, so a caller can assign and use the value in one expression.
-   * setPlaybackModel and setCacheHandler behave the same way.
+   * setCreditsCall and setSimilarCall behave the same way.
    */
-  public static Call setDataSource(ShowDetailActivity showDetailActivity, Call call) {
-    showDetailActivity.episodesAdapter = call;
+  public static Call setTrailersCall(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.trailersCall = call;
     return call;
   }
 
@@ -458,16 +458,16 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.trailerText;
   }
 
-  public static VideoAdapter getDetailPanel(ShowDetailActivity showDetailActivity) {
+  public static VideoAdapter getVideoAdapter(ShowDetailActivity showDetailActivity) {
     return showDetailActivity.videoAdapter;
   }
 
-  public static Call getPlaybackModel(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.castAdapter;
+  public static Call getCreditsCall(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.creditsCall;
   }
 
-  public static Call setPlaybackModel(ShowDetailActivity showDetailActivity, Call call) {
-    showDetailActivity.castAdapter = call;
+  public static Call setCreditsCall(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.creditsCall = call;
     return call;
   }
 
@@ -479,16 +479,16 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.relatedText;
   }
 
-  public static CastAdapter3 getRatingPanel(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.viewModel;
+  public static CastAdapter3 getCastAdapter(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.castAdapter;
   }
 
-  public static Call getCacheHandler(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.imageLoader;
+  public static Call getSimilarCall(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.similarCall;
   }
 
-  public static Call setCacheHandler(ShowDetailActivity showDetailActivity, Call call) {
-    showDetailActivity.imageLoader = call;
+  public static Call setSimilarCall(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.similarCall = call;
     return call;
   }
 
@@ -861,8 +861,8 @@ public class ShowDetailActivity extends BaseActivity {
         MovieService adapter = ApiClient.getClient(this).create(MovieService.class);
         // The indicator is shown before the request, and this method never hides it.
         progressBackdrop.setVisibility(View.VISIBLE);
-        seasonsAdapter = adapter.getTVShowDetails(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
-        seasonsAdapter.enqueue(new TvDetailListener(this));
+        detailsCall = adapter.getTVShowDetails(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        detailsCall.enqueue(new TvDetailListener(this));
     }
 
     private void resetAccessCount(SharedPreferences sharedPreferences) {
@@ -903,10 +903,10 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     private void loadCastCredits() {
-        castAdapter = ApiClient.getClient(this).create(MovieService.class)
+        creditsCall = ApiClient.getClient(this).create(MovieService.class)
                 .getTVShowCredits(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         
-        castAdapter.enqueue(new Callback<CreditsResponse>() {
+        creditsCall.enqueue(new Callback<CreditsResponse>() {
             private int retries;
 
             @Override
@@ -915,8 +915,8 @@ public class ShowDetailActivity extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        ShowDetailActivity.setPlaybackModel(ShowDetailActivity.this, call.clone());
-                        ShowDetailActivity.getPlaybackModel(ShowDetailActivity.this).enqueue(this);
+                        ShowDetailActivity.setCreditsCall(ShowDetailActivity.this, call.clone());
+                        ShowDetailActivity.getCreditsCall(ShowDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -936,7 +936,7 @@ public class ShowDetailActivity extends BaseActivity {
                 if (!ShowDetailActivity.getCastList(ShowDetailActivity.this).isEmpty()) {
                     ShowDetailActivity.getSubtitleView(ShowDetailActivity.this).setVisibility(View.VISIBLE);
                 }
-                ShowDetailActivity.getRatingPanel(ShowDetailActivity.this).notifyDataSetChanged();
+                ShowDetailActivity.getCastAdapter(ShowDetailActivity.this).notifyDataSetChanged();
             }
 
             // Transport failures are not retried.
@@ -968,10 +968,10 @@ public class ShowDetailActivity extends BaseActivity {
     private void loadSimilarShows() {
         MovieService apiService =
                 ApiClient.getClient(this).create(MovieService.class);
-        imageLoader = apiService.getSimilarTVShows(
+        similarCall = apiService.getSimilarTVShows(
                 currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
 
-        imageLoader.enqueue(new Callback<TvShowPage>() {
+        similarCall.enqueue(new Callback<TvShowPage>() {
             private int retries;
 
             @Override
@@ -983,8 +983,8 @@ public class ShowDetailActivity extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setCacheHandler(ShowDetailActivity.this, call.clone());
-                        getCacheHandler(ShowDetailActivity.this).enqueue(this);
+                        setSimilarCall(ShowDetailActivity.this, call.clone());
+                        getSimilarCall(ShowDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -1037,14 +1037,14 @@ public class ShowDetailActivity extends BaseActivity {
      * LOAD TRAILERS
      */
     private void loadTrailers() {
-        episodesAdapter = ((MovieService) ApiClient.getClient(this)
+        trailersCall = ((MovieService) ApiClient.getClient(this)
                 .create(MovieService.class))
                 .getTVShowVideos(
                         currentIndex,
                         LocaleStore.DECODED_VALUE,
                         LocaleStore.getLanguage(this)
                 );
-        episodesAdapter.enqueue(new Callback<VideoResponse>() {
+        trailersCall.enqueue(new Callback<VideoResponse>() {
             private int retries;
 
             @Override
@@ -1068,13 +1068,13 @@ public class ShowDetailActivity extends BaseActivity {
                     if (!ShowDetailActivity.getSecondaryItems(ShowDetailActivity.this).isEmpty()) {
                         ShowDetailActivity.getTitleView2(ShowDetailActivity.this).setVisibility(View.VISIBLE);
                     }
-                    ShowDetailActivity.getDetailPanel(ShowDetailActivity.this).notifyDataSetChanged();
+                    ShowDetailActivity.getVideoAdapter(ShowDetailActivity.this).notifyDataSetChanged();
                 } else {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        ShowDetailActivity.setDataSource(ShowDetailActivity.this, call.clone());
-                        ShowDetailActivity.getDataSource(ShowDetailActivity.this).enqueue(this);
+                        ShowDetailActivity.setTrailersCall(ShowDetailActivity.this, call.clone());
+                        ShowDetailActivity.getTrailersCall(ShowDetailActivity.this).enqueue(this);
                     }
                 }
             }
@@ -1284,8 +1284,8 @@ public class ShowDetailActivity extends BaseActivity {
         relatedText = findViewById(R.id.castText);
         castRecycler = (RecyclerView) findViewById(R.id.castRv);
         seasonsList = new ArrayList<>();
-        viewModel = new CastAdapter3(this, seasonsList);
-        castRecycler.setAdapter(viewModel);
+        castAdapter = new CastAdapter3(this, seasonsList);
+        castRecycler.setAdapter(castAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Similar Section
@@ -1332,17 +1332,17 @@ public class ShowDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (seasonsAdapter != null) {
-            seasonsAdapter.cancel();
+        if (detailsCall != null) {
+            detailsCall.cancel();
         }
-        if (episodesAdapter != null) {
-            episodesAdapter.cancel();
+        if (trailersCall != null) {
+            trailersCall.cancel();
         }
-        if (castAdapter != null) {
-            castAdapter.cancel();
+        if (creditsCall != null) {
+            creditsCall.cancel();
         }
-        if (imageLoader != null) {
-            imageLoader.cancel();
+        if (similarCall != null) {
+            similarCall.cancel();
         }
     }
 

@@ -54,8 +54,8 @@ public class TvDetailListener implements Callback {
             // Retries the request up to MAX_RETRIES times on an unsuccessful response, then gives
             // up.
             if (retries++ < ApiClient.MAX_RETRIES) {
-                ShowDetailActivity.setDetailModel(activity, call.clone());
-                ShowDetailActivity.getDetailModel(activity).enqueue(this);
+                ShowDetailActivity.setDetailsCall(activity, call.clone());
+                ShowDetailActivity.getDetailsCall(activity).enqueue(this);
             }
             return;
         }
