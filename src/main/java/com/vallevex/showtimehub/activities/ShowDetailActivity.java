@@ -111,7 +111,7 @@ public class ShowDetailActivity extends BaseActivity {
     public CastAdapter3 castAdapter;
     public VideoAdapter presenter;
 
-    public RecyclerView seasonsRecycler;
+    public RecyclerView trailerRecycler;
     public RecyclerView episodesRecycler;
     public RecyclerView castRecycler;
 
@@ -119,9 +119,9 @@ public class ShowDetailActivity extends BaseActivity {
      * These are raw List types, so the compiler checks no element type, and every element read
      * back comes out as Object and needs a cast.
      */
-    public List seasonsList;
-    public List episodesList;
-    public List castList;
+    public List castMembers;
+    public List trailers;
+    public List similarShows;
 
     public Call detailsCall;
     public Call trailersCall;
@@ -129,10 +129,10 @@ public class ShowDetailActivity extends BaseActivity {
     public Call similarCall;
 
 
-    public List episodes;
+    public List seasons;
     public LogSource viewModel2;
     public AppRequest adapter2;
-    public RecyclerView episodesView;
+    public RecyclerView seasonRecycler;
     public SeasonAdapter seasonAdapter;
     public int posterWidth, posterHeight, scrollOffset;
     public String tmdbId, title, overview, posterPath, backdropPath, releaseDate;
@@ -152,7 +152,6 @@ public class ShowDetailActivity extends BaseActivity {
     public RecyclerView relatedRv;
     public VideoAdapter videoAdapter;
     public PosterAdapter3 similarAdapter;
-    public SeasonAdapter imageLoader2;
     public ActivityHelper castList2;
     // Read only through their accessors.
     public TextView badgeSubDubTopText, episodeCountText;
@@ -418,11 +417,11 @@ public class ShowDetailActivity extends BaseActivity {
 
 
   /**
-   * Returns the activity's own episodes list rather than a copy, so changes made through it are
+   * Returns the activity's own seasons list rather than a copy, so changes made through it are
    * seen by the activity.
    */
-  public static List getItemList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.episodes;
+  public static List getSeasons(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.seasons;
   }
 
   public static void refreshLayout(ShowDetailActivity showDetailActivity) {
@@ -450,8 +449,8 @@ public class ShowDetailActivity extends BaseActivity {
     return call;
   }
 
-  public static List getSecondaryItems(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.episodesList;
+  public static List getTrailers(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.trailers;
   }
 
   public static TextView getTitleView2(ShowDetailActivity showDetailActivity) {
@@ -472,7 +471,7 @@ public class ShowDetailActivity extends BaseActivity {
   }
 
   public static List getCastList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.seasonsList;
+    return showDetailActivity.castMembers;
   }
 
   public static TextView getSubtitleView(ShowDetailActivity showDetailActivity) {
@@ -500,8 +499,8 @@ public class ShowDetailActivity extends BaseActivity {
     showDetailActivity.refreshList();
   }
 
-  public static List getGenreList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.castList;
+  public static List getSimilarShows(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.similarShows;
   }
 
 
@@ -994,7 +993,7 @@ public class ShowDetailActivity extends BaseActivity {
                     // The flag picks between appending to the genre list with a reset and handing
                     // the results to updateList.
                     if (!Defaults.replaceResults) {
-                        getGenreList(ShowDetailActivity.this)
+                        getSimilarShows(ShowDetailActivity.this)
                             .addAll(response.body().getResults());
                         resetState2(ShowDetailActivity.this);
                     } else {
@@ -1060,12 +1059,12 @@ public class ShowDetailActivity extends BaseActivity {
                         // field skips the item.
                         if (i != null && i.getSite() != null && i.getSite().equals("YouTube")) {
                             if (i.getType() != null && i.getType().equals("Trailer")) {
-                                ShowDetailActivity.getSecondaryItems(ShowDetailActivity.this).add(i);
+                                ShowDetailActivity.getTrailers(ShowDetailActivity.this).add(i);
                             }
                         }
                     }
                     // The title view is only ever shown here, never hidden.
-                    if (!ShowDetailActivity.getSecondaryItems(ShowDetailActivity.this).isEmpty()) {
+                    if (!ShowDetailActivity.getTrailers(ShowDetailActivity.this).isEmpty()) {
                         ShowDetailActivity.getTitleView2(ShowDetailActivity.this).setVisibility(View.VISIBLE);
                     }
                     ShowDetailActivity.getVideoAdapter(ShowDetailActivity.this).notifyDataSetChanged();
@@ -1203,7 +1202,7 @@ public class ShowDetailActivity extends BaseActivity {
     // Shows the similar title once there are items, then refreshes the list.
     private void refreshList() {
         // This only ever sets the text visible, so an empty list leaves it as it was.
-        if (!castList.isEmpty()) {
+        if (!similarShows.isEmpty()) {
             castRecycler2.setVisibility(View.VISIBLE);
         }
         // This runs on every refresh, whether or not the list is empty.
@@ -1255,7 +1254,7 @@ public class ShowDetailActivity extends BaseActivity {
         voteCountText = findViewById(R.id.lastEpiDate);
         statusText = findViewById(R.id.showStatus);
         taglineText = findViewById(R.id.movieLink);
-        episodesView = (RecyclerView) findViewById(R.id.seasonRecyclerView);
+        seasonRecycler = (RecyclerView) findViewById(R.id.seasonRecyclerView);
         emptyText2 = findViewById(R.id.adView);
 
         posterImage = findViewById(R.id.image_view_poster);
@@ -1271,32 +1270,32 @@ public class ShowDetailActivity extends BaseActivity {
 
 // Trailer Section
         trailerText = findViewById(R.id.trailerText);
-        seasonsRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
         SnapHelper snapHelperTrailerRv = new LinearSnapHelper();
-        snapHelperTrailerRv.attachToRecyclerView(seasonsRecycler);
+        snapHelperTrailerRv.attachToRecyclerView(trailerRecycler);
         // Each horizontal list starts empty and is bound to its adapter before any data is loaded.
-        episodesList = new ArrayList<>();
-        videoAdapter = new VideoAdapter(this, episodesList);
-        seasonsRecycler.setAdapter(videoAdapter);
-        seasonsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        trailers = new ArrayList<>();
+        videoAdapter = new VideoAdapter(this, trailers);
+        trailerRecycler.setAdapter(videoAdapter);
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Cast Section
         relatedText = findViewById(R.id.castText);
         castRecycler = (RecyclerView) findViewById(R.id.castRv);
-        seasonsList = new ArrayList<>();
-        castAdapter = new CastAdapter3(this, seasonsList);
+        castMembers = new ArrayList<>();
+        castAdapter = new CastAdapter3(this, castMembers);
         castRecycler.setAdapter(castAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Similar Section
         castRecycler2 = findViewById(R.id.relatedText);
         relatedRv = (RecyclerView) findViewById(R.id.relatedRv);
-        castList = new ArrayList<>();
-        similarAdapter = new PosterAdapter3(this, castList);
+        similarShows = new ArrayList<>();
+        similarAdapter = new PosterAdapter3(this, similarShows);
         relatedRv.setAdapter(similarAdapter);
         relatedRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        episodes = new ArrayList<>();
+        seasons = new ArrayList<>();
 
         // Offer to resume when a saved position exists for this show
         if (initialized) {
@@ -1369,13 +1368,13 @@ public class ShowDetailActivity extends BaseActivity {
                 .map(Integer::parseInt)
                 .collect(Collectors.toSet());
         // Cleared first so repeated calls replace the list instead of appending.
-        castList.clear();
+        similarShows.clear();
         Set<Integer> seen = new HashSet<>();
         for (TvShow SeriesItem : (List<TvShow>) mediaList) {
             if (selectedKeys.contains(SeriesItem.getId())) {
                 // Only the first show with a given id is kept; later duplicates are skipped.
                 if (seen.add(SeriesItem.getId())) {
-                    castList.add(SeriesItem);
+                    similarShows.add(SeriesItem);
                 }
             }
         }
@@ -1383,17 +1382,17 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     public final void setupSeasonList() {
-        Iterator<SeasonDetails> iterator = episodes.iterator();
+        Iterator<SeasonDetails> iterator = seasons.iterator();
         while (iterator.hasNext()) {
             SeasonDetails season = iterator.next();
-            // Seasons with no episodes or an empty date are removed from episodes itself before
+            // Seasons with no episodes or an empty date are removed from seasons itself before
             // the adapter is built.
             if (season.getSeasonEpisodes() == 0 || season.getSeasonDate().isEmpty()) {
                 iterator.remove();
             }
         }
-        imageLoader2 = new SeasonAdapter(episodes, this);
-        episodesView.setAdapter(imageLoader2);
-        episodesView.setLayoutManager(new LinearLayoutManager(this));
+        seasonAdapter = new SeasonAdapter(seasons, this);
+        seasonRecycler.setAdapter(seasonAdapter);
+        seasonRecycler.setLayoutManager(new LinearLayoutManager(this));
     }
 }

@@ -219,7 +219,7 @@ public class TvDetailListener implements Callback {
                         ShowDetailActivity.getString2(activity)
                 );
 
-                ShowDetailActivity.getItemList(activity).add(item);
+                ShowDetailActivity.getSeasons(activity).add(item);
             }
         } catch (JSONException e) {
             Log.e ("TAG", "onResponse: Exception: " + e.getMessage());

@@ -248,9 +248,9 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void olderShowScreenLeavesOutEmptyAndUndatedSeasons() throws Exception {
         ShowDetailActivity activity = open(ShowDetailActivity.class, "tv_show_id", 102);
-        waitFor(() -> activity.episodes.size() == 2);
-        activity.episodes.add(new SeasonDetails(102, 10200, 0, "Specials", "08 June 2011", "", 0, "Kingdom Hours", "", ""));
-        activity.episodes.add(new SeasonDetails(102, 10203, 8, "Season 3", "", "", 3, "Kingdom Hours", "", ""));
+        waitFor(() -> activity.seasons.size() == 2);
+        activity.seasons.add(new SeasonDetails(102, 10200, 0, "Specials", "08 June 2011", "", 0, "Kingdom Hours", "", ""));
+        activity.seasons.add(new SeasonDetails(102, 10203, 8, "Season 3", "", "", 3, "Kingdom Hours", "", ""));
         activity.setupSeasonList();
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.seasonRecyclerView)).getAdapter().getItemCount());
     }
