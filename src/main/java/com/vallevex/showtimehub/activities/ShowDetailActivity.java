@@ -80,31 +80,30 @@ public class ShowDetailActivity extends BaseActivity {
     public int currentIndex;
 
     public CollapsingToolbarLayout collapsingToolbar;
-    public LinearLayout actionsContainer;
+    public LinearLayout ratingLayout;
     public AppBarLayout appBar;
     public Toolbar toolbar;
     public ImageView backdropImage;
     public ImageView posterImage;
     public ProgressBar loadingIndicator;
 
-    public ImageButton playButton;
     public ImageButton favoriteButton;
     public ImageButton shareButton;
 
+    public TextView voteAverageText;
     public TextView titleText;
-    public TextView subtitleText;
+    public TextView genreText;
+    public TextView seasonCountText;
+    public TextView releaseYearText;
     public TextView overviewText;
-    public TextView genresText;
-    public TextView ratingText;
-    public TextView yearText;
     public TextView runtimeText;
     public TextView airDateText;
     public TextView statusText;
-    public TextView networkText;
-    public TextView castText;
-    public TextView directorText;
-    public TextView voteCountText;
-    public TextView taglineText;
+    public TextView languageText;
+    public TextView originalNameText;
+    public TextView firstAirDateText;
+    public TextView lastAirDateText;
+    public TextView homepageText;
     public TextView durationText;
 
     public PosterAdapter3 repository;
@@ -137,7 +136,7 @@ public class ShowDetailActivity extends BaseActivity {
     public int posterWidth, posterHeight, scrollOffset;
     public String tmdbId, title, overview, posterPath, backdropPath, releaseDate;
     public RelativeLayout loadingLayout;
-    public CardView summaryCard;
+    public CardView playCard;
     public boolean isFavorite;
     public JsonObjectRequest embedService;
     public final String baseUrl;
@@ -145,8 +144,8 @@ public class ShowDetailActivity extends BaseActivity {
     public boolean initialized;
     public Recent tracker;
     // Views onCreate binds and the adapters it makes, under the names it gives them.
-    public TextView ratingText2, trailerText, relatedText, castRecycler2;
-    public RelativeLayout emptyText2;
+    public TextView playButtonText, trailerText, castText, relatedText;
+    public RelativeLayout adView;
     public ProgressBar progressBackdrop;
     public ImageButton backButton;
     public RecyclerView relatedRv;
@@ -196,8 +195,8 @@ public class ShowDetailActivity extends BaseActivity {
         return f.appBar;
     }
 
-    public static TextView getTitleView(ShowDetailActivity f) {
-        return f.subtitleText;
+    public static TextView getTitleText(ShowDetailActivity f) {
+        return f.titleText;
     }
 
 
@@ -212,32 +211,32 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.badgeSubDubTopText;
     }
 
-    public static TextView getRatingText(ShowDetailActivity activity) {
-        return activity.ratingText;
+    public static TextView getReleaseYearText(ShowDetailActivity activity) {
+        return activity.releaseYearText;
     }
 
-    public static TextView getNetworkText(ShowDetailActivity activity) {
-        return activity.networkText;
+    public static TextView getLanguageText(ShowDetailActivity activity) {
+        return activity.languageText;
     }
 
-    public static TextView getYearText(ShowDetailActivity activity) {
-        return activity.yearText;
+    public static TextView getOverviewText(ShowDetailActivity activity) {
+        return activity.overviewText;
     }
 
-    public static TextView getCastText(ShowDetailActivity activity) {
-        return activity.castText;
+    public static TextView getOriginalNameText(ShowDetailActivity activity) {
+        return activity.originalNameText;
     }
 
-    public static TextView getDirectorText(ShowDetailActivity activity) {
-        return activity.directorText;
+    public static TextView getFirstAirDateText(ShowDetailActivity activity) {
+        return activity.firstAirDateText;
     }
 
-    public static LinearLayout getActionsContainer(ShowDetailActivity activity) {
-        return activity.actionsContainer;
+    public static LinearLayout getRatingLayout(ShowDetailActivity activity) {
+        return activity.ratingLayout;
     }
 
-    public static TextView getVoteCountText(ShowDetailActivity activity) {
-        return activity.voteCountText;
+    public static TextView getLastAirDateText(ShowDetailActivity activity) {
+        return activity.lastAirDateText;
     }
 
     public static TextView getDurationText(ShowDetailActivity activity) {
@@ -453,7 +452,7 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.trailers;
   }
 
-  public static TextView getTitleView2(ShowDetailActivity showDetailActivity) {
+  public static TextView getTrailerText(ShowDetailActivity showDetailActivity) {
     return showDetailActivity.trailerText;
   }
 
@@ -474,8 +473,8 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.castMembers;
   }
 
-  public static TextView getSubtitleView(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.relatedText;
+  public static TextView getCastText(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.castText;
   }
 
   public static CastAdapter3 getCastAdapter(ShowDetailActivity showDetailActivity) {
@@ -544,13 +543,8 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.posterImage;
     }
 
-    /** The favourite button, shown once the details have arrived. */
-    public static ImageButton getBackdropView(ShowDetailActivity activity) {
-        return activity.playButton;
-    }
-
     /** The share button, shown once the details have arrived. */
-    public static ImageButton getOverlayView(ShowDetailActivity activity) {
+    public static ImageButton getShareButton(ShowDetailActivity activity) {
         return activity.shareButton;
     }
 
@@ -558,53 +552,24 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.toolbar;
     }
 
-    /** Original name. */
-    public static TextView getTextView1(ShowDetailActivity activity) {
-        return activity.castText;
-    }
-
-    /** Overview. */
-    public static TextView getTextView2(ShowDetailActivity activity) {
-        return activity.yearText;
-    }
-
-    /** Original language. */
-    public static TextView getTextView3(ShowDetailActivity activity) {
-        return activity.networkText;
-    }
-
-    /** First air date. */
-    public static TextView getTextView4(ShowDetailActivity activity) {
-        return activity.directorText;
-    }
-
-    /** Last air date. */
-    public static TextView getTextView5(ShowDetailActivity activity) {
-        return activity.voteCountText;
-    }
-
     /** Homepage. */
-    public static TextView getTextView6(ShowDetailActivity activity) {
-        return activity.taglineText;
+    public static TextView getHomepageText(ShowDetailActivity activity) {
+        return activity.homepageText;
     }
 
     /** Vote average, inside the rating layout. */
-    public static TextView getTextView7(ShowDetailActivity activity) {
-        return activity.titleText;
+    public static TextView getVoteAverageText(ShowDetailActivity activity) {
+        return activity.voteAverageText;
     }
 
     /** Number of seasons. */
-    public static TextView getTextView8(ShowDetailActivity activity) {
-        return activity.genresText;
+    public static TextView getSeasonCountText(ShowDetailActivity activity) {
+        return activity.seasonCountText;
     }
 
     /** Status. */
-    public static TextView getTextView9(ShowDetailActivity activity) {
+    public static TextView getStatusText(ShowDetailActivity activity) {
         return activity.statusText;
-    }
-
-    public static LinearLayout getLinearLayout1(ShowDetailActivity activity) {
-        return activity.actionsContainer;
     }
 
     /** The favourite and share buttons take the show's id, poster path, name and first air date. */
@@ -810,16 +775,16 @@ public class ShowDetailActivity extends BaseActivity {
         if (castList2.isLoggedIn()) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Tag 0 marks the show as already in the watchlist.
-            if ((int) playButton.getTag() == 0) {
+            if ((int) favoriteButton.getTag() == 0) {
                 FavouriteManager.removeFavouriteTvShow(this, showId);
                 // The tag and icon change together so the next tap takes the opposite branch.
-                playButton.setTag(1);
-                playButton.setImageResource(R.drawable.ic_fav_outline);
+                favoriteButton.setTag(1);
+                favoriteButton.setImageResource(R.drawable.ic_fav_outline);
                 Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
             } else {
                 FavouriteManager.addFavouriteTvShow(this, showId, title, poster, year);
-                playButton.setTag(0);
-                playButton.setImageResource(R.drawable.ic_fav_filled);
+                favoriteButton.setTag(0);
+                favoriteButton.setImageResource(R.drawable.ic_fav_filled);
                 Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -834,19 +799,19 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     private void checkAndRequestPermissions() {
-        // Each flag is checked on its own, so several banners can be shown into emptyText2 at
+        // Each flag is checked on its own, so several banners can be shown into adView at
         // once.
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(this, emptyText2);
+            AdBannerLoader.showGoogleBanner(this, adView);
         }
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showStartAppBanner(this, emptyText2);
+            AdBannerLoader.showStartAppBanner(this, adView);
         }
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(this, emptyText2);
+            AdBannerLoader.showAppLovinBanner(this, adView);
         }
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(this, emptyText2);
+            AdBannerLoader.showZenvovelBanner(this, adView);
         }
         // Exactly one of these two runs, after any banners enabled by the flags above.
         if (!Defaults.useAdsLimit) {
@@ -931,9 +896,9 @@ public class ShowDetailActivity extends BaseActivity {
                     ShowDetailActivity.getCastList(ShowDetailActivity.this).add(castMember);
                 }
 
-                // The subtitle view is only shown here, never hidden.
+                // The cast title is only shown here, never hidden.
                 if (!ShowDetailActivity.getCastList(ShowDetailActivity.this).isEmpty()) {
-                    ShowDetailActivity.getSubtitleView(ShowDetailActivity.this).setVisibility(View.VISIBLE);
+                    ShowDetailActivity.getCastText(ShowDetailActivity.this).setVisibility(View.VISIBLE);
                 }
                 ShowDetailActivity.getCastAdapter(ShowDetailActivity.this).notifyDataSetChanged();
             }
@@ -954,13 +919,13 @@ public class ShowDetailActivity extends BaseActivity {
         FeatureFlags.featureFlagOne = true;
         // The tag records which icon is shown: 0 with the filled icon, 1 with the outline.
         if (FavouriteManager.isFavouriteTvShow(this, id)) {
-            playButton.setTag(0);
-            playButton.setImageResource(R.drawable.ic_fav_filled);
+            favoriteButton.setTag(0);
+            favoriteButton.setImageResource(R.drawable.ic_fav_filled);
         } else {
-            playButton.setTag(1);
-            playButton.setImageResource(R.drawable.ic_fav_outline);
+            favoriteButton.setTag(1);
+            favoriteButton.setImageResource(R.drawable.ic_fav_outline);
         }
-        playButton.setOnClickListener(v -> toggleWatchlist(id, name, posterUrl, thumbnailUrl, v));
+        favoriteButton.setOnClickListener(v -> toggleWatchlist(id, name, posterUrl, thumbnailUrl, v));
         shareButton.setOnClickListener(v -> shareShow(posterUrl, v));
     }
 
@@ -1027,7 +992,7 @@ public class ShowDetailActivity extends BaseActivity {
                 }
             }
         }
-        overviewText.setText(text);
+        genreText.setText(text);
     }
 
 
@@ -1063,9 +1028,9 @@ public class ShowDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                    // The title view is only ever shown here, never hidden.
+                    // The trailer title is only ever shown here, never hidden.
                     if (!ShowDetailActivity.getTrailers(ShowDetailActivity.this).isEmpty()) {
-                        ShowDetailActivity.getTitleView2(ShowDetailActivity.this).setVisibility(View.VISIBLE);
+                        ShowDetailActivity.getTrailerText(ShowDetailActivity.this).setVisibility(View.VISIBLE);
                     }
                     ShowDetailActivity.getVideoAdapter(ShowDetailActivity.this).notifyDataSetChanged();
                 } else {
@@ -1089,7 +1054,7 @@ public class ShowDetailActivity extends BaseActivity {
      private void showYear(String strDate)  {
         // A null or blank date clears the text.
         if (strDate == null || strDate.trim().isEmpty()) {
-            ratingText.setText("");
+            releaseYearText.setText("");
         } else {
             String inputPattern = "yyyy-MM-dd";
             String outputPattern = "yyyy";
@@ -1102,7 +1067,7 @@ public class ShowDetailActivity extends BaseActivity {
                 // its previous value.
                 date = inputFormat.parse(strDate);
                 String str = outputFormat.format(date);
-                ratingText.setText(str);
+                releaseYearText.setText(str);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1203,7 +1168,7 @@ public class ShowDetailActivity extends BaseActivity {
     private void refreshList() {
         // This only ever sets the text visible, so an empty list leaves it as it was.
         if (!similarShows.isEmpty()) {
-            castRecycler2.setVisibility(View.VISIBLE);
+            relatedText.setVisibility(View.VISIBLE);
         }
         // This runs on every refresh, whether or not the list is empty.
         similarAdapter.notifyDataSetChanged();
@@ -1235,27 +1200,27 @@ public class ShowDetailActivity extends BaseActivity {
         initialized = MovieHelper.hasProgress(this, String.valueOf(currentIndex), "tvshow");
         castList2 = new ActivityHelper(this);
 
-        summaryCard = findViewById(R.id.play_btn);
-        ratingText2 = findViewById(R.id.playButtonText);
+        playCard = findViewById(R.id.play_btn);
+        playButtonText = findViewById(R.id.playButtonText);
 
         // Top Section
         collapsingToolbar = findViewById(R.id.toolbar_layout);
         appBar = findViewById(R.id.app_bar);
-        subtitleText = findViewById(R.id.text_view_title_movie_detail);
-        overviewText = findViewById(R.id.contentGenre);
-        ratingText = findViewById(R.id.releaseYear);
-        actionsContainer = findViewById(R.id.ratingLayout);        /*Rating*/
-        titleText = findViewById(R.id.contentRating);
-        yearText = findViewById(R.id.contentDesc);
-        genresText = findViewById(R.id.text_view_runtime);
-        castText = findViewById(R.id.detailsOgTitle);
-        networkText = findViewById(R.id.detailsLang);
-        directorText = findViewById(R.id.firstEpiDate);
-        voteCountText = findViewById(R.id.lastEpiDate);
+        titleText = findViewById(R.id.text_view_title_movie_detail);
+        genreText = findViewById(R.id.contentGenre);
+        releaseYearText = findViewById(R.id.releaseYear);
+        ratingLayout = findViewById(R.id.ratingLayout);        /*Rating*/
+        voteAverageText = findViewById(R.id.contentRating);
+        overviewText = findViewById(R.id.contentDesc);
+        seasonCountText = findViewById(R.id.text_view_runtime);
+        originalNameText = findViewById(R.id.detailsOgTitle);
+        languageText = findViewById(R.id.detailsLang);
+        firstAirDateText = findViewById(R.id.firstEpiDate);
+        lastAirDateText = findViewById(R.id.lastEpiDate);
         statusText = findViewById(R.id.showStatus);
-        taglineText = findViewById(R.id.movieLink);
+        homepageText = findViewById(R.id.movieLink);
         seasonRecycler = (RecyclerView) findViewById(R.id.seasonRecyclerView);
-        emptyText2 = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         posterImage = findViewById(R.id.image_view_poster);
         backdropImage = findViewById(R.id.image_view_backdrop);
@@ -1265,7 +1230,7 @@ public class ShowDetailActivity extends BaseActivity {
 
         backButton = findViewById(R.id.image_button_back_movie_detail);
         backButton.setOnClickListener(view -> onBackClick(view));
-        playButton = findViewById(R.id.image_button_fav_movie_detail);
+        favoriteButton = findViewById(R.id.image_button_fav_movie_detail);
         shareButton = findViewById(R.id.image_button_share_movie_detail);
 
 // Trailer Section
@@ -1280,7 +1245,7 @@ public class ShowDetailActivity extends BaseActivity {
         trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Cast Section
-        relatedText = findViewById(R.id.castText);
+        castText = findViewById(R.id.castText);
         castRecycler = (RecyclerView) findViewById(R.id.castRv);
         castMembers = new ArrayList<>();
         castAdapter = new CastAdapter3(this, castMembers);
@@ -1288,7 +1253,7 @@ public class ShowDetailActivity extends BaseActivity {
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Similar Section
-        castRecycler2 = findViewById(R.id.relatedText);
+        relatedText = findViewById(R.id.relatedText);
         relatedRv = (RecyclerView) findViewById(R.id.relatedRv);
         similarShows = new ArrayList<>();
         similarAdapter = new PosterAdapter3(this, similarShows);
@@ -1301,20 +1266,20 @@ public class ShowDetailActivity extends BaseActivity {
         if (initialized) {
             tracker = MovieHelper.getProgress(this, String.valueOf(currentIndex), "tvshow");
             if (tracker != null) {
-                summaryCard.setVisibility(View.VISIBLE);
+                playCard.setVisibility(View.VISIBLE);
                 // For season 2, episode 5 the button reads "Resume S2:E5".
                 String seasonNumber = "Resume S" + tracker.getVideoSeasonNo() + ":E" + tracker.getVideoEpisodeNo();
-                ratingText2.setText(seasonNumber);
+                playButtonText.setText(seasonNumber);
             } else {
-                summaryCard.setVisibility(View.GONE);
+                playCard.setVisibility(View.GONE);
             }
         } else {
-            summaryCard.setVisibility(View.GONE);
+            playCard.setVisibility(View.GONE);
         }
 
         // The listener is set whether or not a tracker exists; a GONE card takes no clicks, so it
         // only fires when resume is offered.
-        summaryCard.setOnClickListener(view -> onPlayClick(view));
+        playCard.setOnClickListener(view -> onPlayClick(view));
 
         // Load the details only when a network is available
         NetworkChecker networkChecker = new NetworkChecker(this);

@@ -84,8 +84,8 @@ public class TvDetailListener implements Callback {
                 .listener(new BackdropTarget(this))
                 .into(ShowDetailActivity.getBackdropImage(activity));
 
-        ShowDetailActivity.getBackdropView(activity).setVisibility(View.VISIBLE);
-        ShowDetailActivity.getOverlayView(activity).setVisibility(View.VISIBLE);
+        ShowDetailActivity.getFavoriteButton(activity).setVisibility(View.VISIBLE);
+        ShowDetailActivity.getShareButton(activity).setVisibility(View.VISIBLE);
 
         ShowDetailActivity.bindShowInfo(activity,
                 ((Show) response.body()).getId(),
@@ -98,42 +98,42 @@ public class TvDetailListener implements Callback {
         if (((Show) response.body()).getName() != null) {
             ShowDetailActivity.setHeaderTitle(activity,
                     ((Show) response.body()).getName());
-            ShowDetailActivity.getTitleView(activity).setText(((Show) response.body()).getName());
-            ShowDetailActivity.getTextView1(activity).setText(((Show) response.body()).getOriginalName());
+            ShowDetailActivity.getTitleText(activity).setText(((Show) response.body()).getName());
+            ShowDetailActivity.getOriginalNameText(activity).setText(((Show) response.body()).getOriginalName());
         } else {
-            ShowDetailActivity.getTitleView(activity).setText("N/A");
-            ShowDetailActivity.getTextView1(activity).setText("N/A");
+            ShowDetailActivity.getTitleText(activity).setText("N/A");
+            ShowDetailActivity.getOriginalNameText(activity).setText("N/A");
         }
 
         // An overview that is only whitespace counts as missing.
         if (((Show) response.body()).getOverview() != null && !((Show) response.body()).getOverview().trim().isEmpty()) {
-            ShowDetailActivity.getTextView2(activity).setText(((Show) response.body()).getOverview());
+            ShowDetailActivity.getOverviewText(activity).setText(((Show) response.body()).getOverview());
         } else {
-            ShowDetailActivity.getTextView2(activity).setText("N/A");
+            ShowDetailActivity.getOverviewText(activity).setText("N/A");
         }
 
         if (((Show) response.body()).getOriginalLanguage() != null) {
-            ShowDetailActivity.getTextView3(activity).setText(((Show) response.body()).getOriginalLanguage());
+            ShowDetailActivity.getLanguageText(activity).setText(((Show) response.body()).getOriginalLanguage());
         } else {
-            ShowDetailActivity.getTextView3(activity).setText("N/A");
+            ShowDetailActivity.getLanguageText(activity).setText("N/A");
         }
 
         if (((Show) response.body()).getFirstAirDate() != null) {
-            ShowDetailActivity.getTextView4(activity).setText(((Show) response.body()).getFirstAirDate());
+            ShowDetailActivity.getFirstAirDateText(activity).setText(((Show) response.body()).getFirstAirDate());
         } else {
-            ShowDetailActivity.getTextView4(activity).setText("N/A");
+            ShowDetailActivity.getFirstAirDateText(activity).setText("N/A");
         }
 
         if (((Show) response.body()).getLastAirDate() != null) {
-            ShowDetailActivity.getTextView5(activity).setText(((Show) response.body()).getLastAirDate());
+            ShowDetailActivity.getLastAirDateText(activity).setText(((Show) response.body()).getLastAirDate());
         } else {
-            ShowDetailActivity.getTextView5(activity).setText("N/A");
+            ShowDetailActivity.getLastAirDateText(activity).setText("N/A");
         }
 
         if (((Show) response.body()).getHomepage() != null) {
-            ShowDetailActivity.getTextView6(activity).setText(((Show) response.body()).getHomepage());
+            ShowDetailActivity.getHomepageText(activity).setText(((Show) response.body()).getHomepage());
         } else {
-            ShowDetailActivity.getTextView6(activity).setText("N/A");
+            ShowDetailActivity.getHomepageText(activity).setText("N/A");
         }
 
         // A null or zero average leaves the rating layout at whatever visibility it already had.
@@ -141,22 +141,22 @@ public class TvDetailListener implements Callback {
         // separator.
         if (((Show) response.body()).getVoteAverage() != null &&
                 ((Show) response.body()).getVoteAverage() != 0d) {
-            ShowDetailActivity.getLinearLayout1(activity).setVisibility(View.VISIBLE);
-            ShowDetailActivity.getTextView7(activity).setText(String.format("%.1f", ((Show) response.body()).getVoteAverage()));
+            ShowDetailActivity.getRatingLayout(activity).setVisibility(View.VISIBLE);
+            ShowDetailActivity.getVoteAverageText(activity).setText(String.format("%.1f", ((Show) response.body()).getVoteAverage()));
         }
 
         if (((Show) response.body()).getNumberOfSeasons() != null) {
             // The count is joined directly to the string resource, so any spacing must come from
             // the resource itself.
-            ShowDetailActivity.getTextView8(activity).setText(((Show) response.body()).getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
+            ShowDetailActivity.getSeasonCountText(activity).setText(((Show) response.body()).getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
         } else {
-            ShowDetailActivity.getTextView8(activity).setText("N/A");
+            ShowDetailActivity.getSeasonCountText(activity).setText("N/A");
         }
 
         if (((Show) response.body()).getStatus() != null) {
-            ShowDetailActivity.getTextView9(activity).setText(((Show) response.body()).getStatus());
+            ShowDetailActivity.getStatusText(activity).setText(((Show) response.body()).getStatus());
         } else {
-            ShowDetailActivity.getTextView9(activity).setText("N/A");
+            ShowDetailActivity.getStatusText(activity).setText("N/A");
         }
 
         // Both stored URLs use the w500 size, even though the backdrop is displayed at w780. Every
