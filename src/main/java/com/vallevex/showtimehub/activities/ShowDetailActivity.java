@@ -134,11 +134,11 @@ public class ShowDetailActivity extends BaseActivity {
     public RecyclerView seasonRecycler;
     public SeasonAdapter seasonAdapter;
     public int posterWidth, posterHeight, scrollOffset;
-    public String tmdbId, title, overview, posterPath, backdropPath, releaseDate;
+    public String tmdbId, seasonAirDate, overview, posterPath, backdropPath, releaseDate;
     public RelativeLayout loadingLayout;
     public CardView playCard;
     public boolean isFavorite;
-    public JsonObjectRequest embedService;
+    public JsonObjectRequest seasonsRequest;
     public final String baseUrl;
     public final String apiKeyQuery;
     public boolean initialized;
@@ -156,7 +156,7 @@ public class ShowDetailActivity extends BaseActivity {
     public TextView badgeSubDubTopText, episodeCountText;
     public ImageButton subtitlesButton;
     // The queue the season list's request goes through.
-    public RequestQueue helper;
+    public RequestQueue requestQueue;
     // The show's name, once its details have arrived.
     public String currentTitle;
     // The season that TvDetailListener.parseSeasons is reading.
@@ -265,13 +265,13 @@ public class ShowDetailActivity extends BaseActivity {
         return value;
     }
 
-    public static String getTitle(ShowDetailActivity activity) {
-        return activity.title;
+    public static String getSeasonAirDate(ShowDetailActivity activity) {
+        return activity.seasonAirDate;
     }
 
-    public static String setTitle(ShowDetailActivity activity,
+    public static String setSeasonAirDate(ShowDetailActivity activity,
             String value) {
-        activity.title = value;
+        activity.seasonAirDate = value;
         return value;
     }
 
@@ -286,17 +286,17 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.backdropPath;
     }
 
-    public static RequestQueue getHelper(ShowDetailActivity activity) {
-        return activity.helper;
+    public static RequestQueue getRequestQueue(ShowDetailActivity activity) {
+        return activity.requestQueue;
     }
 
     /**
      * Stores the service and hands the same reference back, like the other setters, so replacing
      * and using it can happen in one expression.
      */
-    public static RequestQueue setHelper(ShowDetailActivity activity,
+    public static RequestQueue setRequestQueue(ShowDetailActivity activity,
             RequestQueue value) {
-        activity.helper = value;
+        activity.requestQueue = value;
         return value;
     }
 
@@ -366,12 +366,12 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     public static String getTitleOf(ShowDetailActivity activity) {
-        return activity.title;
+        return activity.seasonAirDate;
     }
 
     public static String setTitleOf(ShowDetailActivity activity,
             String value) {
-        activity.title = value;
+        activity.seasonAirDate = value;
         return value;
     }
 
@@ -431,7 +431,7 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.posterImage;
   }
 
-  public static Toolbar getToolbar2(ShowDetailActivity showDetailActivity) {
+  public static Toolbar getToolbar(ShowDetailActivity showDetailActivity) {
     return showDetailActivity.toolbar;
   }
 
@@ -515,7 +515,7 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.subtitlesButton;
     }
 
-    public static void callPlayVideo(ShowDetailActivity activity,
+    public static void bindShowInfo(ShowDetailActivity activity,
             Integer integer, String s1, String s2, String s3) {
         activity.bindFavoriteButton(integer, s1, s2, s3);
     }
@@ -539,17 +539,9 @@ public class ShowDetailActivity extends BaseActivity {
 
     // What TvDetailListener reaches: the views it binds the show's details to.
 
-    public static ImageView getPosterImage(ShowDetailActivity activity) {
-        return activity.posterImage;
-    }
-
     /** The share button, shown once the details have arrived. */
     public static ImageButton getShareButton(ShowDetailActivity activity) {
         return activity.shareButton;
-    }
-
-    public static Toolbar getToolbar(ShowDetailActivity activity) {
-        return activity.toolbar;
     }
 
     /** Homepage. */
@@ -572,65 +564,30 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.statusText;
     }
 
-    /** The favourite and share buttons take the show's id, poster path, name and first air date. */
-    public static void bindShowInfo(ShowDetailActivity activity, Integer id, String posterPath, String name, String date) {
-        activity.bindFavoriteButton(id, posterPath, name, date);
-    }
-
-    public static void setHeaderTitle(ShowDetailActivity activity, String name) {
-        activity.currentTitle = name;
-    }
-
-    /** The show's name, which each season carries. */
-    public static String getEpisodeCount(ShowDetailActivity activity) {
-        return activity.currentTitle;
-    }
-
     /** The show's poster URL. */
-    public static void setString1(ShowDetailActivity activity, String url) {
+    public static void setPosterPath(ShowDetailActivity activity, String url) {
         activity.posterPath = url;
     }
 
-    public static String getString1(ShowDetailActivity activity) {
+    public static String getPosterPath(ShowDetailActivity activity) {
         return activity.posterPath;
     }
 
     /** The show's backdrop URL. */
-    public static void setString2(ShowDetailActivity activity, String url) {
+    public static void setBackdropPath(ShowDetailActivity activity, String url) {
         activity.backdropPath = url;
     }
 
-    public static String getString2(ShowDetailActivity activity) {
-        return activity.backdropPath;
-    }
-
-    public static int getInt1(ShowDetailActivity activity) {
-        return activity.currentIndex;
-    }
-
-    public static String getString3(ShowDetailActivity activity) {
+    public static String getApiKeyQuery(ShowDetailActivity activity) {
         return activity.apiKeyQuery;
     }
 
-    public static void setHelper1(ShowDetailActivity activity, JsonObjectRequest request) {
-        activity.embedService = request;
+    public static void setSeasonsRequest(ShowDetailActivity activity, JsonObjectRequest request) {
+        activity.seasonsRequest = request;
     }
 
-    public static JsonObjectRequest getHelper1(ShowDetailActivity activity) {
-        return activity.embedService;
-    }
-
-    public static void setEpisodes(ShowDetailActivity activity, List genres) {
-        activity.displayGenres(genres);
-    }
-
-    public static void setSubtitle(ShowDetailActivity activity, String firstAirDate) {
-        activity.showYear(firstAirDate);
-    }
-
-    /** The cast row. */
-    public static void resetState(ShowDetailActivity activity) {
-        activity.loadCastCredits();
+    public static JsonObjectRequest getSeasonsRequest(ShowDetailActivity activity) {
+        return activity.seasonsRequest;
     }
 
     /** The trailer and similar rows. */
@@ -644,55 +601,47 @@ public class ShowDetailActivity extends BaseActivity {
         activity.progressBackdrop.setVisibility(View.GONE);
     }
 
-    // One season of the season list: its id, episode count, name, air date (in title), poster
+    // One season of the season list: its id, episode count, name, air date, poster
     // and number.
 
-    public static void setCount(ShowDetailActivity activity, int id) {
+    public static void setSeasonId(ShowDetailActivity activity, int id) {
         activity.seasonId = id;
     }
 
-    public static int getCount(ShowDetailActivity activity) {
+    public static int getSeasonId(ShowDetailActivity activity) {
         return activity.seasonId;
     }
 
-    public static void setIndex(ShowDetailActivity activity, int episodes) {
+    public static void setSeasonEpisodes(ShowDetailActivity activity, int episodes) {
         activity.seasonEpisodes = episodes;
     }
 
-    public static int getIndex(ShowDetailActivity activity) {
+    public static int getSeasonEpisodes(ShowDetailActivity activity) {
         return activity.seasonEpisodes;
     }
 
-    public static void setLabel(ShowDetailActivity activity, String name) {
+    public static void setSeasonName(ShowDetailActivity activity, String name) {
         activity.seasonName = name;
     }
 
-    public static String getLabel(ShowDetailActivity activity) {
+    public static String getSeasonName(ShowDetailActivity activity) {
         return activity.seasonName;
     }
 
-    public static void setTitle2(ShowDetailActivity activity, String airDate) {
-        activity.title = airDate;
-    }
-
-    public static void setSummary(ShowDetailActivity activity, String posterUrl) {
+    public static void setSeasonPoster(ShowDetailActivity activity, String posterUrl) {
         activity.seasonPoster = posterUrl;
     }
 
-    public static String getSummary(ShowDetailActivity activity) {
+    public static String getSeasonPoster(ShowDetailActivity activity) {
         return activity.seasonPoster;
     }
 
-    public static void setRating(ShowDetailActivity activity, int number) {
+    public static void setSeasonNo(ShowDetailActivity activity, int number) {
         activity.seasonNo = number;
     }
 
-    public static int getRating(ShowDetailActivity activity) {
+    public static int getSeasonNo(ShowDetailActivity activity) {
         return activity.seasonNo;
-    }
-
-    public static String formatTitle(String airDate) {
-        return formatDate(airDate);
     }
 
     private void loadRecent(List videos) {
@@ -1288,7 +1237,7 @@ public class ShowDetailActivity extends BaseActivity {
         if (networkChecker.isNetworkAvailable()) {
             loadTvShowDetails();
             checkAndRequestPermissions();
-            helper = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
     }
 

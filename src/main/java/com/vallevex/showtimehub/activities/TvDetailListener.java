@@ -75,7 +75,7 @@ public class TvDetailListener implements Callback {
         DiskCacheStrategy config = DiskCacheStrategy.AUTOMATIC;
         ((RequestBuilder<Bitmap>) posterRequest.diskCacheStrategy(config))
                 .listener(new PosterTarget(this))
-                .into(ShowDetailActivity.getPosterImage(activity));
+                .into(ShowDetailActivity.getPosterView(activity));
 
         ((RequestBuilder<Bitmap>) Glide.with(activity)
                 .asBitmap()
@@ -96,7 +96,7 @@ public class TvDetailListener implements Callback {
         // The original name is shown only when the name is present; otherwise both fields fall
         // back to "N/A".
         if (((Show) response.body()).getName() != null) {
-            ShowDetailActivity.setHeaderTitle(activity,
+            ShowDetailActivity.setCurrentTitle(activity,
                     ((Show) response.body()).getName());
             ShowDetailActivity.getTitleText(activity).setText(((Show) response.body()).getName());
             ShowDetailActivity.getOriginalNameText(activity).setText(((Show) response.body()).getOriginalName());
@@ -161,23 +161,23 @@ public class TvDetailListener implements Callback {
 
         // Both stored URLs use the w500 size, even though the backdrop is displayed at w780. Every
         // season item built in parseSeasons carries these two URLs.
-        ShowDetailActivity.setString1(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
-        ShowDetailActivity.setString2(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getBackdropPath());
+        ShowDetailActivity.setPosterPath(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
+        ShowDetailActivity.setBackdropPath(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getBackdropPath());
 
-        String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getInt1(activity) + ShowDetailActivity.getString3(activity);
+        String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getCurrentIndex(activity) + ShowDetailActivity.getApiKeyQuery(activity);
         // parseSeasons runs on the JSON from this second request, so the season list fills in
         // after the show details are already bound.
-        ShowDetailActivity.setHelper1(activity, new JsonObjectRequest(
+        ShowDetailActivity.setSeasonsRequest(activity, new JsonObjectRequest(
                 apiURL,
                 null,
                 json -> parseSeasons((JSONObject) json),
                 TvDetailListener::logVolleyError));
 
-        ShowDetailActivity.getHelper(activity).add(ShowDetailActivity.getHelper1(activity));
+        ShowDetailActivity.getRequestQueue(activity).add(ShowDetailActivity.getSeasonsRequest(activity));
 
-        ShowDetailActivity.setEpisodes(activity, ((Show) response.body()).getGenres());
-        ShowDetailActivity.setSubtitle(activity, ((Show) response.body()).getFirstAirDate());
-        ShowDetailActivity.resetState(activity);
+        ShowDetailActivity.invokeDisplayGenres(activity, ((Show) response.body()).getGenres());
+        ShowDetailActivity.invokeShowYear(activity, ((Show) response.body()).getFirstAirDate());
+        ShowDetailActivity.invokeLoadCastCredits(activity);
         ShowDetailActivity.loadData(activity);
         ShowDetailActivity.hideProgress(activity);
     }
@@ -199,24 +199,24 @@ public class TvDetailListener implements Callback {
             JSONArray jsonArray = jsonObject.getJSONArray("seasons");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                ShowDetailActivity.setCount(activity,jsonObject1.getInt("id"));
-                ShowDetailActivity.setIndex(activity,jsonObject1.getInt("episode_count"));
-                ShowDetailActivity.setLabel(activity,jsonObject1.getString("name"));
-                ShowDetailActivity.setTitle2(activity,jsonObject1.getString("air_date"));
-                ShowDetailActivity.setSummary(activity,"https://image.tmdb.org/t/p/w342/" + jsonObject1.getString("poster_path"));
-                ShowDetailActivity.setRating(activity,jsonObject1.getInt("season_number"));
+                ShowDetailActivity.setSeasonId(activity,jsonObject1.getInt("id"));
+                ShowDetailActivity.setSeasonEpisodes(activity,jsonObject1.getInt("episode_count"));
+                ShowDetailActivity.setSeasonName(activity,jsonObject1.getString("name"));
+                ShowDetailActivity.setSeasonAirDate(activity,jsonObject1.getString("air_date"));
+                ShowDetailActivity.setSeasonPoster(activity,"https://image.tmdb.org/t/p/w342/" + jsonObject1.getString("poster_path"));
+                ShowDetailActivity.setSeasonNo(activity,jsonObject1.getInt("season_number"));
 
                 SeasonDetails item = new SeasonDetails(
-                        ShowDetailActivity.getInt1(activity),
-                        ShowDetailActivity.getCount(activity),
-                        ShowDetailActivity.getIndex(activity),
-                        ShowDetailActivity.getLabel(activity),
-                        ShowDetailActivity.formatTitle(ShowDetailActivity.getTitle(activity)),
-                        ShowDetailActivity.getSummary(activity),
-                        ShowDetailActivity.getRating(activity),
-                        ShowDetailActivity.getEpisodeCount(activity),
-                        ShowDetailActivity.getString1(activity),
-                        ShowDetailActivity.getString2(activity)
+                        ShowDetailActivity.getCurrentIndex(activity),
+                        ShowDetailActivity.getSeasonId(activity),
+                        ShowDetailActivity.getSeasonEpisodes(activity),
+                        ShowDetailActivity.getSeasonName(activity),
+                        ShowDetailActivity.formatDate(ShowDetailActivity.getSeasonAirDate(activity)),
+                        ShowDetailActivity.getSeasonPoster(activity),
+                        ShowDetailActivity.getSeasonNo(activity),
+                        ShowDetailActivity.getCurrentTitle(activity),
+                        ShowDetailActivity.getPosterPath(activity),
+                        ShowDetailActivity.getBackdropPath(activity)
                 );
 
                 ShowDetailActivity.getSeasons(activity).add(item);
@@ -245,11 +245,11 @@ public class TvDetailListener implements Callback {
             } else {
                 ShowDetailActivity.getToolbar(activity).setTitle("");
             }
-            ShowDetailActivity.getToolbar2(activity).setVisibility(View.VISIBLE);
+            ShowDetailActivity.getToolbar(activity).setVisibility(View.VISIBLE);
         } else {
-            // Any state short of full collapse clears the title and hides the second toolbar.
+            // Any state short of full collapse clears the title and hides the toolbar.
             ShowDetailActivity.getToolbar(activity).setTitle("");
-            ShowDetailActivity.getToolbar2(activity).setVisibility(View.INVISIBLE);
+            ShowDetailActivity.getToolbar(activity).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -263,7 +263,7 @@ public class TvDetailListener implements Callback {
 
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-            ShowDetailActivity.getPosterImage(listener.activity).setImageResource(R.drawable.poster_placeholder);
+            ShowDetailActivity.getPosterView(listener.activity).setImageResource(R.drawable.poster_placeholder);
             return true;
         }
 

@@ -263,7 +263,7 @@ public class DetailScreensTest extends AppTestBase {
     public void olderShowScreenGivesUpOnAnUnknownShow() throws Exception {
         ShowDetailActivity activity = open(ShowDetailActivity.class, "tv_show_id", 9999);
         assertTrue(callsSettle());
-        ShowDetailActivity.resetState(activity);
+        ShowDetailActivity.invokeLoadCastCredits(activity);
         ShowDetailActivity.loadData(activity);
         assertTrue(callsSettle());
     }
