@@ -73,11 +73,11 @@ import com.vallevex.showtimehub.utils.MyAppClass;
 
 /**
  * Every field is public and nothing here assigns one, so each reference starts null and
- * currentIndex starts at 0 until outside code sets them.
+ * tvShowId starts at 0 until outside code sets them.
  */
 public class ShowDetailActivity extends BaseActivity {
 
-    public int currentIndex;
+    public int tvShowId;
 
     public CollapsingToolbarLayout collapsingToolbar;
     public LinearLayout ratingLayout;
@@ -137,12 +137,12 @@ public class ShowDetailActivity extends BaseActivity {
     public String tmdbId, seasonAirDate, overview, posterPath, backdropPath, releaseDate;
     public RelativeLayout loadingLayout;
     public CardView playCard;
-    public boolean isFavorite;
+    public boolean privateDnsBlocked;
     public JsonObjectRequest seasonsRequest;
     public final String baseUrl;
     public final String apiKeyQuery;
-    public boolean initialized;
-    public Recent tracker;
+    public boolean hasSavedProgress;
+    public Recent savedProgress;
     // Views onCreate binds and the adapters it makes, under the names it gives them.
     public TextView playButtonText, trailerText, castText, relatedText;
     public RelativeLayout adView;
@@ -151,7 +151,7 @@ public class ShowDetailActivity extends BaseActivity {
     public RecyclerView relatedRv;
     public VideoAdapter videoAdapter;
     public PosterAdapter3 similarAdapter;
-    public ActivityHelper castList2;
+    public ActivityHelper activityHelper;
     // Read only through their accessors.
     public TextView badgeSubDubTopText, episodeCountText;
     public ImageButton subtitlesButton;
@@ -169,8 +169,8 @@ public class ShowDetailActivity extends BaseActivity {
         // Built once per instance and final, so the language in the query stays fixed for this
         // activity. It begins with "?", so it must follow the full path and be added only once.
         apiKeyQuery = "?api_key=" + LocaleStore.DECODED_VALUE + "&language=" + LocaleStore.getLanguage(MyAppClass.appContext);
-        initialized = false;
-        tracker = null;
+        hasSavedProgress = false;
+        savedProgress = null;
     }
 
     public static void applyFilter(ShowDetailActivity f, List list1, List list2) {
@@ -278,8 +278,8 @@ public class ShowDetailActivity extends BaseActivity {
     /**
      * The int is returned by value, so changing the result never moves the activity's index.
      */
-    public static int getCurrentIndex(ShowDetailActivity activity) {
-        return activity.currentIndex;
+    public static int getTvShowId(ShowDetailActivity activity) {
+        return activity.tvShowId;
     }
 
     public static String getBackdropPath(ShowDetailActivity activity) {
@@ -494,7 +494,7 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.loadingIndicator;
   }
 
-  public static void resetState2(ShowDetailActivity showDetailActivity) {
+  public static void invokeRefreshList(ShowDetailActivity showDetailActivity) {
     showDetailActivity.refreshList();
   }
 
@@ -516,8 +516,8 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     public static void bindShowInfo(ShowDetailActivity activity,
-            Integer integer, String s1, String s2, String s3) {
-        activity.bindFavoriteButton(integer, s1, s2, s3);
+            Integer id, String posterPath, String name, String firstAirDate) {
+        activity.bindFavoriteButton(id, posterPath, name, firstAirDate);
     }
 
     public static String getCurrentTitle(ShowDetailActivity activity) {
@@ -680,7 +680,7 @@ public class ShowDetailActivity extends BaseActivity {
         // incrementAccessCount gets a copy of the int, so the local count is raised separately and
         // matches the stored value, e.g. stored 4 becomes 5 in both.
         if (accessCount >= Defaults.adLimit) {
-            boolean success = hasRequiredFlags(); // Attempt to show the ad
+            boolean success = showInterstitialAd(); // Attempt to show the ad
             if (success) {
                 // Reset happens only after a shown ad; on failure the count stays at or above the
                 // threshold, so the next click tries again.
@@ -710,18 +710,18 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     private void onPlayClick(View view) {
-        // The click is ignored until initialized is set and a recent entry exists.
-        if (initialized) {
-            Recent recent = tracker;
+        // The click is ignored until hasSavedProgress is set and a saved entry exists.
+        if (hasSavedProgress) {
+            Recent recent = savedProgress;
             if (recent != null) {
-                playEpisode(recent.getVideoId(), tracker.getVideoSeasonNo(), tracker.getVideoEpisodeNo());
+                playEpisode(recent.getVideoId(), savedProgress.getVideoSeasonNo(), savedProgress.getVideoEpisodeNo());
             }
         }
     }
 
 
-    private void toggleWatchlist(final Integer showId, final String title, final String poster, final String year, final View view) {
-        if (castList2.isLoggedIn()) {
+    private void toggleWatchlist(final Integer showId, final String posterPath, final String name, final String firstAirDate, final View view) {
+        if (activityHelper.isLoggedIn()) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Tag 0 marks the show as already in the watchlist.
             if ((int) favoriteButton.getTag() == 0) {
@@ -731,7 +731,7 @@ public class ShowDetailActivity extends BaseActivity {
                 favoriteButton.setImageResource(R.drawable.ic_fav_outline);
                 Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
             } else {
-                FavouriteManager.addFavouriteTvShow(this, showId, title, poster, year);
+                FavouriteManager.addFavouriteTvShow(this, showId, posterPath, name, firstAirDate);
                 favoriteButton.setTag(0);
                 favoriteButton.setImageResource(R.drawable.ic_fav_filled);
                 Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
@@ -741,13 +741,13 @@ public class ShowDetailActivity extends BaseActivity {
         }
     }
 
-    private void shareShow(String title, View view) {
-        String shareMessage = "Hey, watch '" + title + "' on " + getResources().getString(R.string.app_name) + " App. " +
+    private void shareShow(String name, View view) {
+        String shareMessage = "Hey, watch '" + name + "' on " + getResources().getString(R.string.app_name) + " App. " +
                 getResources().getString(R.string.app_name) + " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
         ShareHelper.shareText(this, shareMessage);
     }
 
-    private void checkAndRequestPermissions() {
+    private void showAds() {
         // Each flag is checked on its own, so several banners can be shown into adView at
         // once.
         if (Defaults.showAdmobBanners) {
@@ -764,17 +764,17 @@ public class ShowDetailActivity extends BaseActivity {
         }
         // Exactly one of these two runs, after any banners enabled by the flags above.
         if (!Defaults.useAdsLimit) {
-            hasRequiredFlags();
+            showInterstitialAd();
         } else {
             checkAdCounter();
         }
     }
 
     private void loadTvShowDetails() {
-        MovieService adapter = ApiClient.getClient(this).create(MovieService.class);
+        MovieService service = ApiClient.getClient(this).create(MovieService.class);
         // The indicator is shown before the request, and this method never hides it.
         progressBackdrop.setVisibility(View.VISIBLE);
-        detailsCall = adapter.getTVShowDetails(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        detailsCall = service.getTVShowDetails(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         detailsCall.enqueue(new TvDetailListener(this));
     }
 
@@ -787,27 +787,27 @@ public class ShowDetailActivity extends BaseActivity {
 
 
     /**
-     * Does nothing unless tracker is set and a stream URL is found for this episode; the player
-     * gets its details from tracker.
+     * Does nothing unless savedProgress is set and a stream URL is found for this episode; the player
+     * gets its details from savedProgress.
      */
     private void playEpisode(String videoId, String seasonNo, String episodeNo) {
-        if (tracker == null) return;
+        if (savedProgress == null) return;
 
         String streamLink = MovieHelper.resolveUrl(this, videoId, "tvshow", seasonNo, episodeNo);
         if (streamLink == null) return;
 
         Intent intent = new Intent(ShowDetailActivity.this, PlayerActivity.class);
-        intent.putExtra("type", tracker.getVideoType());
+        intent.putExtra("type", savedProgress.getVideoType());
         intent.putExtra("server", "array");
         intent.putExtra("videoID", videoId);
         intent.putExtra("seasonNo", seasonNo);
         intent.putExtra("episodeNo", episodeNo);
-        intent.putExtra("imdbID", tracker.getVideoIMDBId());
-        intent.putExtra("title", tracker.getVideoTitle());
+        intent.putExtra("imdbID", savedProgress.getVideoIMDBId());
+        intent.putExtra("title", savedProgress.getVideoTitle());
         intent.putExtra("url", streamLink);
-        intent.putExtra("videoCType", tracker.getVideoType());
-        intent.putExtra("castImageUrl", tracker.getVideoPoster());
-        intent.putExtra("videoDate", tracker.getVideoDate());
+        intent.putExtra("videoCType", savedProgress.getVideoType());
+        intent.putExtra("castImageUrl", savedProgress.getVideoPoster());
+        intent.putExtra("videoDate", savedProgress.getVideoDate());
         intent.putExtra("fromContinueWatching", true);
         // CLEAR_TOP makes an existing PlayerActivity in the task come to the top, and the
         // activities above it are finished.
@@ -817,7 +817,7 @@ public class ShowDetailActivity extends BaseActivity {
 
     private void loadCastCredits() {
         creditsCall = ApiClient.getClient(this).create(MovieService.class)
-                .getTVShowCredits(currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+                .getTVShowCredits(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         
         creditsCall.enqueue(new Callback<CreditsResponse>() {
             private int retries;
@@ -862,8 +862,8 @@ public class ShowDetailActivity extends BaseActivity {
 
 
 
-    private void bindFavoriteButton(Integer id, String name,
-            String posterUrl, String thumbnailUrl) {
+    private void bindFavoriteButton(Integer id, String posterPath,
+            String name, String firstAirDate) {
         if (id == null) return;
         FeatureFlags.featureFlagOne = true;
         // The tag records which icon is shown: 0 with the filled icon, 1 with the outline.
@@ -874,15 +874,15 @@ public class ShowDetailActivity extends BaseActivity {
             favoriteButton.setTag(1);
             favoriteButton.setImageResource(R.drawable.ic_fav_outline);
         }
-        favoriteButton.setOnClickListener(v -> toggleWatchlist(id, name, posterUrl, thumbnailUrl, v));
-        shareButton.setOnClickListener(v -> shareShow(posterUrl, v));
+        favoriteButton.setOnClickListener(v -> toggleWatchlist(id, posterPath, name, firstAirDate, v));
+        shareButton.setOnClickListener(v -> shareShow(name, v));
     }
 
     private void loadSimilarShows() {
         MovieService apiService =
                 ApiClient.getClient(this).create(MovieService.class);
         similarCall = apiService.getSimilarTVShows(
-                currentIndex, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+                tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
 
         similarCall.enqueue(new Callback<TvShowPage>() {
             private int retries;
@@ -909,13 +909,13 @@ public class ShowDetailActivity extends BaseActivity {
                     if (!Defaults.replaceResults) {
                         getSimilarShows(ShowDetailActivity.this)
                             .addAll(response.body().getResults());
-                        resetState2(ShowDetailActivity.this);
+                        invokeRefreshList(ShowDetailActivity.this);
                     } else {
                         updateList(ShowDetailActivity.this,
                                 response.body().getResults());
                     }
                 } else {
-                    resetState2(ShowDetailActivity.this);
+                    invokeRefreshList(ShowDetailActivity.this);
                 }
             }
 
@@ -953,7 +953,7 @@ public class ShowDetailActivity extends BaseActivity {
         trailersCall = ((MovieService) ApiClient.getClient(this)
                 .create(MovieService.class))
                 .getTVShowVideos(
-                        currentIndex,
+                        tvShowId,
                         LocaleStore.DECODED_VALUE,
                         LocaleStore.getLanguage(this)
                 );
@@ -1025,9 +1025,9 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     /**
-     * HAS REQUIRED AD FLAGS
+     * SHOW INTERSTITIAL AD
      */
-    private boolean hasRequiredFlags(){
+    private boolean showInterstitialAd(){
         // The first set flag in this order decides the result; with no flag set the answer is
         // false.
         if (Defaults.flagA2){
@@ -1138,16 +1138,16 @@ public class ShowDetailActivity extends BaseActivity {
         setTitle("");
 
         // A missing extra yields -1, which marks the id as absent.
-        currentIndex = getIntent().getIntExtra("tv_show_id", -1);
+        tvShowId = getIntent().getIntExtra("tv_show_id", -1);
 
-        if (currentIndex == -1) {
+        if (tvShowId == -1) {
             finish();
             return;
         }
-        // The id is turned into a string and paired with "tvshow"; the tracker lookup further down
+        // The id is turned into a string and paired with "tvshow"; the saved progress lookup further down
         // uses the same key, so both calls must stay in step.
-        initialized = MovieHelper.hasProgress(this, String.valueOf(currentIndex), "tvshow");
-        castList2 = new ActivityHelper(this);
+        hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(tvShowId), "tvshow");
+        activityHelper = new ActivityHelper(this);
 
         playCard = findViewById(R.id.play_btn);
         playButtonText = findViewById(R.id.playButtonText);
@@ -1212,13 +1212,13 @@ public class ShowDetailActivity extends BaseActivity {
         seasons = new ArrayList<>();
 
         // Offer to resume when a saved position exists for this show
-        if (initialized) {
-            tracker = MovieHelper.getProgress(this, String.valueOf(currentIndex), "tvshow");
-            if (tracker != null) {
+        if (hasSavedProgress) {
+            savedProgress = MovieHelper.getProgress(this, String.valueOf(tvShowId), "tvshow");
+            if (savedProgress != null) {
                 playCard.setVisibility(View.VISIBLE);
                 // For season 2, episode 5 the button reads "Resume S2:E5".
-                String seasonNumber = "Resume S" + tracker.getVideoSeasonNo() + ":E" + tracker.getVideoEpisodeNo();
-                playButtonText.setText(seasonNumber);
+                String resumeText = "Resume S" + savedProgress.getVideoSeasonNo() + ":E" + savedProgress.getVideoEpisodeNo();
+                playButtonText.setText(resumeText);
             } else {
                 playCard.setVisibility(View.GONE);
             }
@@ -1226,17 +1226,17 @@ public class ShowDetailActivity extends BaseActivity {
             playCard.setVisibility(View.GONE);
         }
 
-        // The listener is set whether or not a tracker exists; a GONE card takes no clicks, so it
+        // The listener is set whether or not saved progress exists; a GONE card takes no clicks, so it
         // only fires when resume is offered.
         playCard.setOnClickListener(view -> onPlayClick(view));
 
         // Load the details only when a network is available
         NetworkChecker networkChecker = new NetworkChecker(this);
-        // When offline, no details load, no permissions are requested and repository is not
+        // When offline, no details load, no ads are shown and requestQueue is not
         // obtained here.
         if (networkChecker.isNetworkAvailable()) {
             loadTvShowDetails();
-            checkAndRequestPermissions();
+            showAds();
             requestQueue = Volley.newRequestQueue(this);
         }
     }
@@ -1262,8 +1262,8 @@ public class ShowDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        isFavorite = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
-        if (isFavorite) {
+        privateDnsBlocked = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
+        if (privateDnsBlocked) {
             // Replaces the whole task with the forbidden screen.
             Intent intent = new Intent(this, ForbiddenActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK.

@@ -164,7 +164,7 @@ public class TvDetailListener implements Callback {
         ShowDetailActivity.setPosterPath(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
         ShowDetailActivity.setBackdropPath(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getBackdropPath());
 
-        String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getCurrentIndex(activity) + ShowDetailActivity.getApiKeyQuery(activity);
+        String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getTvShowId(activity) + ShowDetailActivity.getApiKeyQuery(activity);
         // parseSeasons runs on the JSON from this second request, so the season list fills in
         // after the show details are already bound.
         ShowDetailActivity.setSeasonsRequest(activity, new JsonObjectRequest(
@@ -207,7 +207,7 @@ public class TvDetailListener implements Callback {
                 ShowDetailActivity.setSeasonNo(activity,jsonObject1.getInt("season_number"));
 
                 SeasonDetails item = new SeasonDetails(
-                        ShowDetailActivity.getCurrentIndex(activity),
+                        ShowDetailActivity.getTvShowId(activity),
                         ShowDetailActivity.getSeasonId(activity),
                         ShowDetailActivity.getSeasonEpisodes(activity),
                         ShowDetailActivity.getSeasonName(activity),
