@@ -646,7 +646,7 @@ public class ShowDetailActivity extends BaseActivity {
 
     private void loadRecent(List videos) {
         AppDatabase.getInstance(this).getTvShowDao().getAllShows()
-                .observe(this, result -> ShowDetailActivity.onRecentLoaded(this, videos, (List) result));
+                .observe(this, result -> ShowDetailActivity.onRecentLoaded(this, videos, result));
     }
 
     // Converts a date like "2024-01-31" into "31 January 2024"; returns "" if it can't be parsed
@@ -669,8 +669,6 @@ public class ShowDetailActivity extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("AdPrefs", MODE_PRIVATE);
         int accessCount = prefs.getInt("access_count", 0); // Retrieve the current access count
 
-        new StringBuilder().append("Current access count: ").append(accessCount);
-
         // Increment the counter after the click
         incrementAccessCount(prefs, accessCount);
 
@@ -688,8 +686,6 @@ public class ShowDetailActivity extends BaseActivity {
             } else {
                 Log.e("AdCounter", "Failed to show ad.");
             }
-        } else {
-            new StringBuilder().append("Access count below threshold. Current count: ").append(accessCount);
         }
     }
 
@@ -701,8 +697,6 @@ public class ShowDetailActivity extends BaseActivity {
         // apply writes to disk in the background, but the in-memory value changes at once, so the
         // next getInt sees it.
         editor.apply();
-
-        new StringBuilder().append("Access count incremented to ").append(accessCount);
     }
 
     private void onBackClick(View view) {
@@ -950,8 +944,8 @@ public class ShowDetailActivity extends BaseActivity {
      * LOAD TRAILERS
      */
     private void loadTrailers() {
-        trailersCall = ((MovieService) ApiClient.getClient(this)
-                .create(MovieService.class))
+        trailersCall = ApiClient.getClient(this)
+                .create(MovieService.class)
                 .getTVShowVideos(
                         tvShowId,
                         LocaleStore.DECODED_VALUE,
@@ -1168,7 +1162,7 @@ public class ShowDetailActivity extends BaseActivity {
         lastAirDateText = findViewById(R.id.lastEpiDate);
         statusText = findViewById(R.id.showStatus);
         homepageText = findViewById(R.id.movieLink);
-        seasonRecycler = (RecyclerView) findViewById(R.id.seasonRecyclerView);
+        seasonRecycler = findViewById(R.id.seasonRecyclerView);
         adView = findViewById(R.id.adView);
 
         posterImage = findViewById(R.id.image_view_poster);
@@ -1184,7 +1178,7 @@ public class ShowDetailActivity extends BaseActivity {
 
 // Trailer Section
         trailerText = findViewById(R.id.trailerText);
-        trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        trailerRecycler = findViewById(R.id.trailerRv);
         SnapHelper snapHelperTrailerRv = new LinearSnapHelper();
         snapHelperTrailerRv.attachToRecyclerView(trailerRecycler);
         // Each horizontal list starts empty and is bound to its adapter before any data is loaded.
@@ -1195,7 +1189,7 @@ public class ShowDetailActivity extends BaseActivity {
 
 // Cast Section
         castText = findViewById(R.id.castText);
-        castRecycler = (RecyclerView) findViewById(R.id.castRv);
+        castRecycler = findViewById(R.id.castRv);
         castMembers = new ArrayList<>();
         castAdapter = new CastAdapter3(this, castMembers);
         castRecycler.setAdapter(castAdapter);
@@ -1203,7 +1197,7 @@ public class ShowDetailActivity extends BaseActivity {
 
 // Similar Section
         relatedText = findViewById(R.id.relatedText);
-        relatedRv = (RecyclerView) findViewById(R.id.relatedRv);
+        relatedRv = findViewById(R.id.relatedRv);
         similarShows = new ArrayList<>();
         similarAdapter = new PosterAdapter3(this, similarShows);
         relatedRv.setAdapter(similarAdapter);
@@ -1277,7 +1271,7 @@ public class ShowDetailActivity extends BaseActivity {
      * order; a non-numeric extracted id makes parseInt throw before the list is touched.
      */
     public final void filterSelectedItems(List mediaList, List seriesList) {
-        Set<Integer> selectedKeys = (Set<Integer>) ((List<CrewIdMapper>) seriesList).stream()
+        Set<Integer> selectedKeys = ((List<CrewIdMapper>) seriesList).stream()
                 .map(CrewIdMapper::getId)
                 .map(Integer::parseInt)
                 .collect(Collectors.toSet());

@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
  * Handles the show-detail response. It binds the show's fields into the activity's views, then
  * starts a second request that fills the season list.
  */
-public class TvDetailListener implements Callback {
+public class TvDetailListener implements Callback<Show> {
 
     public final ShowDetailActivity activity;
     private int retries;
@@ -49,7 +49,7 @@ public class TvDetailListener implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<Show> call, Response<Show> response) {
         if (!response.isSuccessful()) {
             // Retries the request up to MAX_RETRIES times on an unsuccessful response, then gives
             // up.
@@ -70,17 +70,17 @@ public class TvDetailListener implements Callback {
 
         RequestBuilder<Bitmap> posterRequest = Glide.with(activity)
                 .asBitmap()
-                .load("https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
+                .load("https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath());
         // The poster and the backdrop share one image config.
         DiskCacheStrategy config = DiskCacheStrategy.AUTOMATIC;
-        ((RequestBuilder<Bitmap>) posterRequest.diskCacheStrategy(config))
+        posterRequest.diskCacheStrategy(config)
                 .listener(new PosterTarget(this))
                 .into(ShowDetailActivity.getPosterView(activity));
 
-        ((RequestBuilder<Bitmap>) Glide.with(activity)
+        Glide.with(activity)
                 .asBitmap()
-                .load("https://image.tmdb.org/t/p/w780/" + ((Show) response.body()).getBackdropPath())
-                .diskCacheStrategy(config))
+                .load("https://image.tmdb.org/t/p/w780/" + response.body().getBackdropPath())
+                .diskCacheStrategy(config)
                 .listener(new BackdropTarget(this))
                 .into(ShowDetailActivity.getBackdropImage(activity));
 
@@ -88,50 +88,50 @@ public class TvDetailListener implements Callback {
         ShowDetailActivity.getShareButton(activity).setVisibility(View.VISIBLE);
 
         ShowDetailActivity.bindShowInfo(activity,
-                ((Show) response.body()).getId(),
-                ((Show) response.body()).getPosterPath(),
-                ((Show) response.body()).getName(),
-                ((Show) response.body()).getFirstAirDate());
+                response.body().getId(),
+                response.body().getPosterPath(),
+                response.body().getName(),
+                response.body().getFirstAirDate());
 
         // The original name is shown only when the name is present; otherwise both fields fall
         // back to "N/A".
-        if (((Show) response.body()).getName() != null) {
+        if (response.body().getName() != null) {
             ShowDetailActivity.setCurrentTitle(activity,
-                    ((Show) response.body()).getName());
-            ShowDetailActivity.getTitleText(activity).setText(((Show) response.body()).getName());
-            ShowDetailActivity.getOriginalNameText(activity).setText(((Show) response.body()).getOriginalName());
+                    response.body().getName());
+            ShowDetailActivity.getTitleText(activity).setText(response.body().getName());
+            ShowDetailActivity.getOriginalNameText(activity).setText(response.body().getOriginalName());
         } else {
             ShowDetailActivity.getTitleText(activity).setText("N/A");
             ShowDetailActivity.getOriginalNameText(activity).setText("N/A");
         }
 
         // An overview that is only whitespace counts as missing.
-        if (((Show) response.body()).getOverview() != null && !((Show) response.body()).getOverview().trim().isEmpty()) {
-            ShowDetailActivity.getOverviewText(activity).setText(((Show) response.body()).getOverview());
+        if (response.body().getOverview() != null && !response.body().getOverview().trim().isEmpty()) {
+            ShowDetailActivity.getOverviewText(activity).setText(response.body().getOverview());
         } else {
             ShowDetailActivity.getOverviewText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getOriginalLanguage() != null) {
-            ShowDetailActivity.getLanguageText(activity).setText(((Show) response.body()).getOriginalLanguage());
+        if (response.body().getOriginalLanguage() != null) {
+            ShowDetailActivity.getLanguageText(activity).setText(response.body().getOriginalLanguage());
         } else {
             ShowDetailActivity.getLanguageText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getFirstAirDate() != null) {
-            ShowDetailActivity.getFirstAirDateText(activity).setText(((Show) response.body()).getFirstAirDate());
+        if (response.body().getFirstAirDate() != null) {
+            ShowDetailActivity.getFirstAirDateText(activity).setText(response.body().getFirstAirDate());
         } else {
             ShowDetailActivity.getFirstAirDateText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getLastAirDate() != null) {
-            ShowDetailActivity.getLastAirDateText(activity).setText(((Show) response.body()).getLastAirDate());
+        if (response.body().getLastAirDate() != null) {
+            ShowDetailActivity.getLastAirDateText(activity).setText(response.body().getLastAirDate());
         } else {
             ShowDetailActivity.getLastAirDateText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getHomepage() != null) {
-            ShowDetailActivity.getHomepageText(activity).setText(((Show) response.body()).getHomepage());
+        if (response.body().getHomepage() != null) {
+            ShowDetailActivity.getHomepageText(activity).setText(response.body().getHomepage());
         } else {
             ShowDetailActivity.getHomepageText(activity).setText("N/A");
         }
@@ -139,30 +139,30 @@ public class TvDetailListener implements Callback {
         // A null or zero average leaves the rating layout at whatever visibility it already had.
         // One decimal is shown, e.g. 7.46 becomes "7.5", with the default locale's decimal
         // separator.
-        if (((Show) response.body()).getVoteAverage() != null &&
-                ((Show) response.body()).getVoteAverage() != 0d) {
+        if (response.body().getVoteAverage() != null &&
+                response.body().getVoteAverage() != 0d) {
             ShowDetailActivity.getRatingLayout(activity).setVisibility(View.VISIBLE);
-            ShowDetailActivity.getVoteAverageText(activity).setText(String.format("%.1f", ((Show) response.body()).getVoteAverage()));
+            ShowDetailActivity.getVoteAverageText(activity).setText(String.format("%.1f", response.body().getVoteAverage()));
         }
 
-        if (((Show) response.body()).getNumberOfSeasons() != null) {
+        if (response.body().getNumberOfSeasons() != null) {
             // The count is joined directly to the string resource, so any spacing must come from
             // the resource itself.
-            ShowDetailActivity.getSeasonCountText(activity).setText(((Show) response.body()).getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
+            ShowDetailActivity.getSeasonCountText(activity).setText(response.body().getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
         } else {
             ShowDetailActivity.getSeasonCountText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getStatus() != null) {
-            ShowDetailActivity.getStatusText(activity).setText(((Show) response.body()).getStatus());
+        if (response.body().getStatus() != null) {
+            ShowDetailActivity.getStatusText(activity).setText(response.body().getStatus());
         } else {
             ShowDetailActivity.getStatusText(activity).setText("N/A");
         }
 
         // Both stored URLs use the w500 size, even though the backdrop is displayed at w780. Every
         // season item built in parseSeasons carries these two URLs.
-        ShowDetailActivity.setPosterPath(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
-        ShowDetailActivity.setBackdropPath(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getBackdropPath());
+        ShowDetailActivity.setPosterPath(activity,"https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath());
+        ShowDetailActivity.setBackdropPath(activity,"https://image.tmdb.org/t/p/w500/" + response.body().getBackdropPath());
 
         String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getTvShowId(activity) + ShowDetailActivity.getApiKeyQuery(activity);
         // parseSeasons runs on the JSON from this second request, so the season list fills in
@@ -170,13 +170,13 @@ public class TvDetailListener implements Callback {
         ShowDetailActivity.setSeasonsRequest(activity, new JsonObjectRequest(
                 apiURL,
                 null,
-                json -> parseSeasons((JSONObject) json),
+                json -> parseSeasons(json),
                 TvDetailListener::logVolleyError));
 
         ShowDetailActivity.getRequestQueue(activity).add(ShowDetailActivity.getSeasonsRequest(activity));
 
-        ShowDetailActivity.invokeDisplayGenres(activity, ((Show) response.body()).getGenres());
-        ShowDetailActivity.invokeShowYear(activity, ((Show) response.body()).getFirstAirDate());
+        ShowDetailActivity.invokeDisplayGenres(activity, response.body().getGenres());
+        ShowDetailActivity.invokeShowYear(activity, response.body().getFirstAirDate());
         ShowDetailActivity.invokeLoadCastCredits(activity);
         ShowDetailActivity.loadData(activity);
         ShowDetailActivity.hideProgress(activity);
@@ -186,7 +186,7 @@ public class TvDetailListener implements Callback {
      * A failure is only printed. No retry is made, and the progress indicator stays visible.
      */
     @Override
-    public void onFailure(Call  call, Throwable throwable) {
+    public void onFailure(Call<Show> call, Throwable throwable) {
         throwable.printStackTrace();
     }
 
@@ -237,11 +237,11 @@ public class TvDetailListener implements Callback {
      * scroll range when collapsed. For example, with a range of 300, an offset of -300 gives 0 and
      * the title shows.
      */
-    private void updateTitleVisibility(Response response, AppBarLayout layout, int i) {
+    private void updateTitleVisibility(Response<Show> response, AppBarLayout layout, int i) {
         // Show the title only when the app bar is fully collapsed
         if (layout.getTotalScrollRange() + i == 0) {
-            if (((Show) response.body()).getName() != null) {
-                ShowDetailActivity.getToolbar(activity).setTitle(((Show) response.body()).getName());
+            if (response.body().getName() != null) {
+                ShowDetailActivity.getToolbar(activity).setTitle(response.body().getName());
             } else {
                 ShowDetailActivity.getToolbar(activity).setTitle("");
             }
