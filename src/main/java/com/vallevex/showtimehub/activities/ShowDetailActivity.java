@@ -72,8 +72,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.vallevex.showtimehub.utils.MyAppClass;
 
 /**
- * Every field is public and nothing here assigns one, so each reference starts null and
- * tvShowId starts at 0 until outside code sets them.
+ * Detail screen for one TV show, keyed by the "tv_show_id" intent extra, with trailer, cast and
+ * related lists and an optional resume button.
  */
 public class ShowDetailActivity extends BaseActivity {
 
@@ -1116,12 +1116,6 @@ public class ShowDetailActivity extends BaseActivity {
         // This runs on every refresh, whether or not the list is empty.
         similarAdapter.notifyDataSetChanged();
     }
-
-    /*
-     * Detail screen for one TV show, keyed by the "tv_show_id" intent extra, with trailer, cast and
-     * related lists and an optional resume button.
-     */
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
