@@ -96,59 +96,59 @@ import app.util2.AdNetworkHelper;
  */
 public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFragment.SeasonSelectedListener, ActionDialog.ActionListener {
     public List<Season> seasons;
-    public Call posterLoader;
-    public Call backdropLoader;
-    public Call castLoader;
-    public Call reviewLoader;
-    public Call trailerLoader;
+    public Call detailsCall;
+    public Call seasonCall;
+    public Call trailersCall;
+    public Call similarCall;
+    public Call creditsCall;
     public List cast;
-    public List episodes;
+    public List similarShows;
     public String title;
     public String overview;
     public String genre;
-    public RelativeLayout contentLayout;
-    public boolean isLoading;
-    public ActivityHelper adapter;
+    public RelativeLayout adView;
+    public boolean privateDnsBlocked;
+    public ActivityHelper activityHelper;
     /**
      * -1 marks that no season position has been chosen yet, with selectedSeason staying null until
      * one is.
      */
     public int seasonPosition = -1;
     public Season selectedSeason = null;
-    public boolean isFavorite = false;
-    public Recent callback = null;
-    public int sortOrder;
+    public boolean hasSavedProgress = false;
+    public Recent savedProgress = null;
+    public int tvShowId;
     public AppBarLayout appBar;
-    public TextView genreText, ratingText, runtimeText, descriptionText, countryText, languageText,
-            releaseDateText, durationText, votesText, episodeProgress, yearText, titleText, seasonPicker,
+    public TextView titleText, genreText, metaText, descriptionText, originalNameText, languageText,
+            firstAirDateText, lastAirDateText, statusText, homepageText, playButtonText, toolbarTitle, seasonPicker,
             seeAllText, trailerText, castText, relatedText;
-    public ImageView backdropImage, posterImage;
-    public ProgressBar loadingProgress, imageLoader;
-    public CardView infoCard;
-    public ImageButton favoriteButton, shareButton, playButton;
-    public RecyclerView castList, seasonList, episodeList, similarList;
-    public List apiClient, synopsisText, reviewList;
+    public ImageView logoImage, backdropImage;
+    public ProgressBar loadingProgress, episodesProgress;
+    public CardView playCard;
+    public ImageButton backButton, favoriteButton, shareButton;
+    public RecyclerView episodesRecycler, trailerRecycler, castRecycler, similarList;
+    public List episodes, trailers, castMembers;
     public ActionDialog episodeAdapter;
     public VideoAdapter trailerAdapter;
     public CastAdapter3 castAdapter;
     public PosterAdapter3 relatedAdapter;
-    public Call similarLoader;
+    public Call imagesCall;
     public String posterUrl, backdropUrl;
 
     /**
      * Being static, it takes the activity as an argument and passes both lists to filterItemsByIds
      * unchanged, in the same order.
      */
-    public static void lambda$made$8(ShowDetailActivity2 activity, List list, List list1) {
+    public static void callFilterItemsByIds(ShowDetailActivity2 activity, List list, List list1) {
         activity.filterItemsByIds(list,
                 list1);
     }
 
     // Static accessors used from outside the class.
-    public static Call getPosterLoader(ShowDetailActivity2 activity) {
+    public static Call getDetailsCall(ShowDetailActivity2 activity) {
         // Accessors do no null checks: each returns the field as it stands, so reading one before
         // it is assigned yields null.
-        return activity.posterLoader;
+        return activity.detailsCall;
     }
 
     public static AppBarLayout getAppBar(ShowDetailActivity2 activity) {
@@ -159,20 +159,20 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         return activity.languageText;
     }
 
-    public static TextView getReleaseDateText(ShowDetailActivity2 activity) {
-        return activity.releaseDateText;
+    public static TextView getFirstAirDateText(ShowDetailActivity2 activity) {
+        return activity.firstAirDateText;
     }
 
-    public static TextView getDurationText(ShowDetailActivity2 activity) {
-        return activity.durationText;
+    public static TextView getLastAirDateText(ShowDetailActivity2 activity) {
+        return activity.lastAirDateText;
     }
 
-    public static TextView getEpisodeProgress(ShowDetailActivity2 activity) {
-        return activity.episodeProgress;
+    public static TextView getHomepageText(ShowDetailActivity2 activity) {
+        return activity.homepageText;
     }
 
-    public static TextView getVotesText(ShowDetailActivity2 activity) {
-        return activity.votesText;
+    public static TextView getStatusText(ShowDetailActivity2 activity) {
+        return activity.statusText;
     }
 
     public static String getGenre(ShowDetailActivity2 activity) {
@@ -181,18 +181,18 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
     public static String setGenre(ShowDetailActivity2 activity,
             String s1) {
-        // Like setOverview, this returns the stored genre so the assignment can sit inside a
+        // Like setShowTitle, this returns the stored genre so the assignment can sit inside a
         // larger expression.
         activity.genre = s1;
         return s1;
     }
 
-    public static ActionDialog getApiClient(ShowDetailActivity2 activity) {
+    public static ActionDialog getEpisodeAdapter(ShowDetailActivity2 activity) {
         return activity.episodeAdapter;
     }
 
-    public static ImageView getPosterImage(ShowDetailActivity2 activity) {
-        return activity.posterImage;
+    public static ImageView getBackdropImage(ShowDetailActivity2 activity) {
+        return activity.backdropImage;
     }
 
     public static ProgressBar getLoadingProgress(ShowDetailActivity2 activity) {
@@ -215,8 +215,8 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         activity.updateEpisodeHeader();
     }
 
-    public static TextView getTitleText(ShowDetailActivity2 activity) {
-        return activity.titleText;
+    public static TextView getToolbarTitle(ShowDetailActivity2 activity) {
+        return activity.toolbarTitle;
     }
 
     public static void callBindGenres(ShowDetailActivity2 activity,
@@ -236,7 +236,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 s1, d1);
     }
 
-    public static void callClearLoading(ShowDetailActivity2 activity) {
+    public static void callLoadCasts(ShowDetailActivity2 activity) {
         activity.loadCasts();
     }
 
@@ -249,11 +249,11 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
     public static TextView getSubtitleText(ShowDetailActivity2 activity) {
-        return activity.releaseDateText;
+        return activity.firstAirDateText;
     }
 
-    public static ImageButton getShareButton(ShowDetailActivity2 activity) {
-        return activity.shareButton;
+    public static ImageButton getFavoriteButton(ShowDetailActivity2 activity) {
+        return activity.favoriteButton;
     }
 
     /*
@@ -265,49 +265,49 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
      * These static helpers read or write the activity's fields directly, with no checks. A null
      * activity throws NullPointerException.
      */
-    public static Call getLoadTask(ShowDetailActivity2 activity) {
-        return activity.similarLoader;
+    public static Call getImagesCall(ShowDetailActivity2 activity) {
+        return activity.imagesCall;
     }
 
     /**
      * Returns the same task it stores, so a caller can assign and use it in one expression.
      */
-    public static Call setLoadTask(ShowDetailActivity2 activity,
+    public static Call setImagesCall(ShowDetailActivity2 activity,
             Call task) {
-        activity.similarLoader = task;
+        activity.imagesCall = task;
         return task;
     }
 
     /**
-     * Calls refreshViews on the caller's thread, with no thread switch of its own.
+     * Calls showLogo on the caller's thread, with no thread switch of its own.
      */
-    public static void callRefreshViews(ShowDetailActivity2 activity) {
-        activity.hideAdPlaceholder();
+    public static void callShowLogo(ShowDetailActivity2 activity) {
+        activity.showLogo();
     }
 
-    public static void callLoadData(ShowDetailActivity2 activity) {
-        activity.showAdPlaceholder();
+    public static void callShowTitle(ShowDetailActivity2 activity) {
+        activity.showTitle();
     }
 
-    public static ImageView getBackdropImage(ShowDetailActivity2 activity) {
-        return activity.backdropImage;
+    public static ImageView getLogoImage(ShowDetailActivity2 activity) {
+        return activity.logoImage;
     }
 
     public static ProgressBar getProgressBar(ShowDetailActivity2 activity) {
         return activity.loadingProgress;
     }
 
-    public static Call getPendingTask(ShowDetailActivity2 activity) {
-        return activity.backdropLoader;
+    public static Call getSeasonCall(ShowDetailActivity2 activity) {
+        return activity.seasonCall;
     }
 
     /**
-     * pendingTask, loadTask and currentTask are separate slots. Setting one leaves the others
+     * seasonCall, imagesCall and trailersCall are separate slots. Setting one leaves the others
      * unchanged.
      */
-    public static Call setPendingTask(ShowDetailActivity2 activity,
+    public static Call setSeasonCall(ShowDetailActivity2 activity,
             Call task) {
-        activity.backdropLoader = task;
+        activity.seasonCall = task;
         return task;
     }
 
@@ -320,7 +320,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
     public static TextView getNameText(ShowDetailActivity2 activity) {
-        return activity.titleText;
+        return activity.toolbarTitle;
     }
 
     public static Season getMedia(ShowDetailActivity2 activity) {
@@ -331,67 +331,63 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         return activity.seasonPosition;
     }
 
-    public static ImageButton getPlayButton(ShowDetailActivity2 activity) {
-        return activity.playButton;
+    public static ImageButton getShareButton(ShowDetailActivity2 activity) {
+        return activity.shareButton;
     }
 
-    public static Call getCurrentTask(ShowDetailActivity2 activity) {
-        return activity.castLoader;
+    public static Call getTrailersCall(ShowDetailActivity2 activity) {
+        return activity.trailersCall;
     }
 
-    public static Call setCurrentTask(ShowDetailActivity2 activity,
+    public static Call setTrailersCall(ShowDetailActivity2 activity,
             Call task) {
-        activity.castLoader = task;
+        activity.trailersCall = task;
         return task;
     }
 
     public static List getResultList(ShowDetailActivity2 activity) {
-        return activity.episodes;
+        return activity.similarShows;
     }
 
-    public static TextView getInfoText(ShowDetailActivity2 activity) {
+    public static TextView getTrailerText(ShowDetailActivity2 activity) {
         return activity.trailerText;
     }
 
 
-    /**
-     * These static accessors use names that differ from the fields they reach; this one returns
-     * videoAdapter.
-     */
-    public static VideoAdapter getFontHolder(ShowDetailActivity2 activity) {
+    public static VideoAdapter getTrailerAdapter(ShowDetailActivity2 activity) {
         return activity.trailerAdapter;
     }
 
-    public static Call getDetailData2(ShowDetailActivity2 activity) {
-        return activity.trailerLoader;
+    public static Call getCreditsCall(ShowDetailActivity2 activity) {
+        return activity.creditsCall;
     }
 
     /**
      * Setters hand back the value they store.
      */
-    public static Call setDetailData2(ShowDetailActivity2 activity, Call loader) {
-        activity.trailerLoader = loader;
+    public static Call setCreditsCall(ShowDetailActivity2 activity, Call loader) {
+        activity.creditsCall = loader;
         return loader;
     }
 
-    public static List getEpisodes2(ShowDetailActivity2 activity) {
-        return activity.reviewList;
+    public static List getCastMembers(ShowDetailActivity2 activity) {
+        return activity.castMembers;
     }
 
-    public static TextView getTitleView3(ShowDetailActivity2 activity) {
+    public static TextView getCastText(ShowDetailActivity2 activity) {
         return activity.castText;
     }
 
-    public static CastAdapter3 getToolbarHelper(ShowDetailActivity2 activity) {
+    public static CastAdapter3 getCastAdapter(ShowDetailActivity2 activity) {
         return activity.castAdapter;
     }
 
-    public static Call getCastData(ShowDetailActivity2 activity) {
-        return activity.reviewLoader;
+    public static Call getSimilarCall(ShowDetailActivity2 activity) {
+        return activity.similarCall;
     }
 
-    public static Call setGenreData(ShowDetailActivity2 activity, Call loader) {
-        activity.reviewLoader = loader;
+    public static Call setSimilarCall(ShowDetailActivity2 activity, Call loader) {
+        activity.similarCall = loader;
         return loader;
     }
 
@@ -400,39 +396,38 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
     /**
-     * Forwards one episode's fields to setupActionButtons.
+     * Forwards the show's id, poster path, name and first air date to setupActionButtons.
      */
-    public static void bindEpisode(ShowDetailActivity2 activity, Integer number, String name, String airDate, String overview) {
-        activity.setupActionButtons(number, name, airDate, overview);
+    public static void bindShowActions(ShowDetailActivity2 activity, Integer id, String posterPath, String name, String firstAirDate) {
+        activity.setupActionButtons(id, posterPath, name, firstAirDate);
     }
 
-    public static List getCastList2(ShowDetailActivity2 activity) {
-        return activity.episodes;
+    public static List getSimilarShows(ShowDetailActivity2 activity) {
+        return activity.similarShows;
     }
 
-    public static void setSeasons(ShowDetailActivity2 activity, List seasons) {
-        activity.loadSeasons(seasons);
+    public static void callLoadSavedShows(ShowDetailActivity2 activity, List shows) {
+        activity.loadSavedShows(shows);
     }
 
-    public static String getOverview(ShowDetailActivity2 activity) {
-        // Returns the title field, not an overview.
+    public static String getShowTitle(ShowDetailActivity2 activity) {
         return activity.title;
     }
 
-    public static String setOverview(ShowDetailActivity2 activity, String title) {
+    public static String setShowTitle(ShowDetailActivity2 activity, String title) {
         activity.title = title;
         return title;
     }
 
-    public static TextView getYearView(ShowDetailActivity2 activity) {
-        return activity.genreText;
+    public static TextView getTitleView(ShowDetailActivity2 activity) {
+        return activity.titleText;
     }
 
-    public static TextView getRuntimeView(ShowDetailActivity2 activity) {
-        return activity.countryText;
+    public static TextView getOriginalNameView(ShowDetailActivity2 activity) {
+        return activity.originalNameText;
     }
 
-    public static TextView getStatusView(ShowDetailActivity2 activity) {
+    public static TextView getCastTitleView(ShowDetailActivity2 activity) {
         return activity.castText;
     }
 
@@ -466,61 +461,61 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_detail_2);
         // The show id comes from the "tv_show_id" extra, and -1 marks it as absent.
-        sortOrder = getIntent().getIntExtra("tv_show_id", -1);
-        if (sortOrder == -1) { finish(); return; }
+        tvShowId = getIntent().getIntExtra("tv_show_id", -1);
+        if (tvShowId == -1) { finish(); return; }
         // True only when watch progress is stored for this id under the "tvshow" type; it decides
         // which label the play card shows.
-        isFavorite = MovieHelper.hasProgress(this, String.valueOf(sortOrder), "tvshow");
-        adapter = new ActivityHelper(this); appBar = (AppBarLayout) findViewById(R.id.app_bar); genreText = (TextView) findViewById(R.id.text_view_title_movie_detail);
-        ratingText = (TextView) findViewById(R.id.contentGenre); runtimeText = (TextView) findViewById(R.id.releaseYear); descriptionText = (TextView) findViewById(R.id.contentDesc);
-        countryText = (TextView) findViewById(R.id.detailsOgTitle); languageText = (TextView) findViewById(R.id.detailsLang); releaseDateText = (TextView) findViewById(R.id.firstEpiDate);
-        durationText = (TextView) findViewById(R.id.lastEpiDate); votesText = (TextView) findViewById(R.id.showStatus); episodeProgress = (TextView) findViewById(R.id.movieLink);
-        contentLayout = (RelativeLayout) findViewById(R.id.adView); backdropImage = (ImageView) findViewById(R.id.image_view_poster); posterImage = (ImageView) findViewById(R.id.image_view_backdrop);
+        hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(tvShowId), "tvshow");
+        activityHelper = new ActivityHelper(this); appBar = (AppBarLayout) findViewById(R.id.app_bar); titleText = (TextView) findViewById(R.id.text_view_title_movie_detail);
+        genreText = (TextView) findViewById(R.id.contentGenre); metaText = (TextView) findViewById(R.id.releaseYear); descriptionText = (TextView) findViewById(R.id.contentDesc);
+        originalNameText = (TextView) findViewById(R.id.detailsOgTitle); languageText = (TextView) findViewById(R.id.detailsLang); firstAirDateText = (TextView) findViewById(R.id.firstEpiDate);
+        lastAirDateText = (TextView) findViewById(R.id.lastEpiDate); statusText = (TextView) findViewById(R.id.showStatus); homepageText = (TextView) findViewById(R.id.movieLink);
+        adView = (RelativeLayout) findViewById(R.id.adView); logoImage = (ImageView) findViewById(R.id.image_view_poster); backdropImage = (ImageView) findViewById(R.id.image_view_backdrop);
         loadingProgress = (ProgressBar) findViewById(R.id.progress_bar_backdrop); loadingProgress.setVisibility(View.GONE);
-        infoCard = (CardView) findViewById(R.id.play_btn); yearText = (TextView) findViewById(R.id.playButtonText);
+        playCard = (CardView) findViewById(R.id.play_btn); playButtonText = (TextView) findViewById(R.id.playButtonText);
         // The button found by the back id calls onBackClicked.
-        favoriteButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail); favoriteButton.setOnClickListener(view -> onBackClicked(view));
-        titleText = (TextView) findViewById(R.id.text_view_toolbar_title_movie_detail); shareButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
-        playButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
-        seasonPicker = (TextView) findViewById(R.id.seasonText); seeAllText = (TextView) findViewById(R.id.seeAllTextView); imageLoader = (ProgressBar) findViewById(R.id.seasonEpisodesProgress);
-        castList = (RecyclerView) findViewById(R.id.seasonEpisodesRecyclerView);
-        // One list is kept in apiClient and also handed to ActionDialog as its items.
-        ArrayList episodeItems = (ArrayList) (apiClient = new ArrayList<>());
+        backButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail); backButton.setOnClickListener(view -> onBackClicked(view));
+        toolbarTitle = (TextView) findViewById(R.id.text_view_toolbar_title_movie_detail); favoriteButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
+        shareButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
+        seasonPicker = (TextView) findViewById(R.id.seasonText); seeAllText = (TextView) findViewById(R.id.seeAllTextView); episodesProgress = (ProgressBar) findViewById(R.id.seasonEpisodesProgress);
+        episodesRecycler = (RecyclerView) findViewById(R.id.seasonEpisodesRecyclerView);
+        // One list is kept in episodes and also handed to ActionDialog as its items.
+        ArrayList episodeItems = (ArrayList) (episodes = new ArrayList<>());
         ActionDialog actionDialog = episodeAdapter = new ActionDialog(episodeItems, this);
         // Each list here scrolls horizontally without reversing its item order.
-        castList.setAdapter(actionDialog); castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        episodesRecycler.setAdapter(actionDialog); episodesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // This activity receives ActionDialog events through its ActionListener implementation.
         episodeAdapter.setListener(this);
-        episodeAdapter.showId = String.valueOf(sortOrder);
-        trailerText = (TextView) findViewById(R.id.trailerText); seasonList = (RecyclerView) findViewById(R.id.trailerRv);
-        new LinearSnapHelper().attachToRecyclerView(seasonList);
-        ArrayList trailerItems = (ArrayList) (synopsisText = new ArrayList<>());
-        VideoAdapter videoAdapter = trailerAdapter = new VideoAdapter(this, trailerItems); seasonList.setAdapter(videoAdapter);
-        seasonList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        castText = (TextView) findViewById(R.id.castText); episodeList = (RecyclerView) findViewById(R.id.castRv);
-        ArrayList castItems = (ArrayList) (reviewList = new ArrayList<>());
+        episodeAdapter.showId = String.valueOf(tvShowId);
+        trailerText = (TextView) findViewById(R.id.trailerText); trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        new LinearSnapHelper().attachToRecyclerView(trailerRecycler);
+        ArrayList trailerItems = (ArrayList) (trailers = new ArrayList<>());
+        VideoAdapter videoAdapter = trailerAdapter = new VideoAdapter(this, trailerItems); trailerRecycler.setAdapter(videoAdapter);
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        castText = (TextView) findViewById(R.id.castText); castRecycler = (RecyclerView) findViewById(R.id.castRv);
+        ArrayList castItems = (ArrayList) (castMembers = new ArrayList<>());
         CastAdapter3 castAdapter3 = castAdapter = new CastAdapter3(this, castItems);
-        episodeList.setAdapter(castAdapter3); episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        castRecycler.setAdapter(castAdapter3); castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         relatedText = (TextView) findViewById(R.id.relatedText); similarList = (RecyclerView) findViewById(R.id.relatedRv);
-        ArrayList relatedItems = (ArrayList) (episodes = new ArrayList<>());
+        ArrayList relatedItems = (ArrayList) (similarShows = new ArrayList<>());
         PosterAdapter3 posterAdapter3 = relatedAdapter = new PosterAdapter3(this, relatedItems);
         similarList.setAdapter(posterAdapter3); similarList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         seasons = new ArrayList<>();
-        if (isFavorite) {
+        if (hasSavedProgress) {
             // Progress can be reported as present yet still come back null, so the null case falls
             // back to the play-first-episode label.
-            if ((callback = MovieHelper.getProgress(this, String.valueOf(sortOrder), "tvshow")) != null) {
+            if ((savedProgress = MovieHelper.getProgress(this, String.valueOf(tvShowId), "tvshow")) != null) {
                 // Builds a label from the saved season and episode, e.g. season 2, episode 5 gives
                 // "Resume S2:E5".
-                String resumeText = "Resume S" + callback.getVideoSeasonNo() +
-                ":E" + callback.getVideoEpisodeNo();
-                yearText.setText(resumeText);
-            } else { yearText.setText(getString(R.string.play_first_episode)); }
+                String resumeText = "Resume S" + savedProgress.getVideoSeasonNo() +
+                ":E" + savedProgress.getVideoEpisodeNo();
+                playButtonText.setText(resumeText);
+            } else { playButtonText.setText(getString(R.string.play_first_episode)); }
         }
-        else { yearText.setText(getString(R.string.play_first_episode)); }
+        else { playButtonText.setText(getString(R.string.play_first_episode)); }
         // Details load only when connected; offline, the lists stay empty and only the play label
         // is set.
-        if (new NetworkChecker(this).isNetworkAvailable()) { loadShowDetails(); showConditionalUpdateAfterFirstOpen(); }
+        if (new NetworkChecker(this).isNetworkAvailable()) { loadShowDetails(); showAds(); }
     } /* onCreate() */
 
 
@@ -530,27 +525,27 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         // Each loader is null until its request starts; cancelling stops late results from
         // reaching a destroyed activity.
         super.onDestroy();
-        Call posterCall = this.posterLoader;
+        Call posterCall = this.detailsCall;
         if (posterCall != null) {
             posterCall.cancel();
         }
-        Call backdropCall = this.backdropLoader;
+        Call backdropCall = this.seasonCall;
         if (backdropCall != null) {
             backdropCall.cancel();
         }
-        Call castCall = this.castLoader;
+        Call castCall = this.trailersCall;
         if (castCall != null) {
             castCall.cancel();
         }
-        Call trailerCall = this.trailerLoader;
+        Call trailerCall = this.creditsCall;
         if (trailerCall != null) {
             trailerCall.cancel();
         }
-        Call reviewCall = this.reviewLoader;
+        Call reviewCall = this.similarCall;
         if (reviewCall != null) {
             reviewCall.cancel();
         }
-        Call similarCall = this.similarLoader;
+        Call similarCall = this.imagesCall;
         if (similarCall != null) {
             similarCall.cancel();
         }
@@ -560,9 +555,9 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     public void onResume() {
         super.onResume();
         boolean checkPrivateDns = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
-        // isLoading mirrors the private DNS check result, so it stays true while the blocked
+        // privateDnsBlocked mirrors the private DNS check result, so it stays true while the blocked
         // screen is shown.
-        this.isLoading = checkPrivateDns;
+        this.privateDnsBlocked = checkPrivateDns;
         if (checkPrivateDns) {
             Intent intent = new Intent(this, ForbiddenActivity.class);
             intent.setFlags(268468224);
@@ -600,10 +595,10 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         view.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, view, text, description));
     }
 
-    public final void loadSeasons(List<Integer> seasonNumbers) {
-        // The observer is bound to this activity's lifecycle and runs again whenever the season
-        // table changes.
-        AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this, seasonsWithEpisodes -> ShowDetailActivity2.lambda$made$8(ShowDetailActivity2.this, seasonNumbers, (List) seasonsWithEpisodes));
+    public final void loadSavedShows(List<TvShow> shows) {
+        // The observer is bound to this activity's lifecycle and runs again whenever the saved
+        // shows change.
+        AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this, savedShows -> ShowDetailActivity2.callFilterItemsByIds(ShowDetailActivity2.this, shows, savedShows));
     }
 
     public final Season findSeasonOne() {
@@ -639,29 +634,29 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
      * full list when more exist.
      */
     public final void loadSeasonEpisodes(int seasonNo) {
-        imageLoader.setVisibility(View.VISIBLE);
+        episodesProgress.setVisibility(View.VISIBLE);
         MovieService service2 = ApiClient.getClient(this).create(MovieService.class);
-        service2.getTVShowSeasonEpisodes(sortOrder, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this))
+        service2.getTVShowSeasonEpisodes(tvShowId, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this))
                 .enqueue(new Callback<Season>() {
             private int retries;
 
             @Override
             public void onResponse(Call<Season> call2, Response<Season> response2) {
-                imageLoader.setVisibility(View.GONE);
+                episodesProgress.setVisibility(View.GONE);
                 if (!response2.isSuccessful()) {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        backdropLoader = call2.clone();
-                        backdropLoader.enqueue(this);
+                        seasonCall = call2.clone();
+                        seasonCall.enqueue(this);
                     }
                     return;
                 }
                 // An empty body or a missing episode list leaves the current list unchanged.
                 if (response2.body() == null) return;
                 if (response2.body().getEpisodes() == null) return;
-                if (apiClient != null) {
-                    apiClient.clear();
+                if (episodes != null) {
+                    episodes.clear();
                 }
 
                 // Only the first ten episodes are shown inline
@@ -670,7 +665,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     Episode movie = response2.body().getEpisodes().get(i);
                     // Null entries and unnamed episodes are skipped, so fewer than ten can appear.
                     if (movie != null && movie.getName() != null) {
-                        apiClient.add(movie);
+                        episodes.add(movie);
                     }
                 }
                 episodeAdapter.notifyDataSetChanged();
@@ -685,17 +680,17 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
             @Override
             public void onFailure(Call<Season> call2, Throwable t) {
-                imageLoader.setVisibility(View.GONE);
+                episodesProgress.setVisibility(View.GONE);
             }
 
             public final void openEpisodeActivity(View view) {
-                // Without ratingInfo there is no season name or number to pass, so nothing opens.
+                // Without selectedSeason there is no season name or number to pass, so nothing opens.
                 if (selectedSeason == null) return;
                 Intent newIntent = new Intent(ShowDetailActivity2.this, EpisodeActivity.class);
                 newIntent.putExtra("title", title);
                 newIntent.putExtra("seasonTitle", selectedSeason.getName());
                 newIntent.putExtra("seasonNo", selectedSeason.getSeasonNumber());
-                newIntent.putExtra("tvId", sortOrder);
+                newIntent.putExtra("tvId", tvShowId);
                 newIntent.putExtra("backDrop", backdropUrl);
                 newIntent.putExtra("poster", posterUrl);
                 ShowDetailActivity2.this.startActivity(newIntent);
@@ -715,7 +710,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
         // The ad is due once the access count reaches the configured threshold
         if (accessCount + 1 >= Defaults.adLimit) {
-            if (hasAnyStatusFlag()) {
+            if (showInterstitialAd()) {
                 // The count resets only after a shown ad; otherwise it keeps growing past the
                 // threshold.
                 resetAccessCount(prefs);
@@ -744,7 +739,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 .collect(Collectors.toSet());
 
         // Clear the episodes and filter matching items
-        episodes.clear();
+        similarShows.clear();
 
         Set<Integer> seenIds = new HashSet<>(); // Track seen IDs to avoid duplicates
 
@@ -752,7 +747,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         for (TvShow item : items) {
             // The first matching item per id is kept and the input order is preserved.
             if (validIds.contains(item.getId()) && seenIds.add(item.getId())) {
-                episodes.add(item);
+                similarShows.add(item);
             }
         }
         refreshEntryList();
@@ -769,7 +764,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
     public final void onSeasonEpisodeDialogClick(int seasonNo, int episodeNo, DialogInterface dialog, int which) {
         dialog.dismiss();
-        openPlayer(String.valueOf(sortOrder), String.valueOf(seasonNo), String.valueOf(episodeNo));
+        openPlayer(String.valueOf(tvShowId), String.valueOf(seasonNo), String.valueOf(episodeNo));
     }
 
     public final void onEpisodeDialogClick(int seasonNo, int episodeNo, String releasedAt, DialogInterface dialog, int which) {
@@ -783,7 +778,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             ExecutorService executor) {
         // Seasons and episodes arrive 1-based but stored link keys are 0-based, so season 2
         // episode 5 looks up "<videoId>_S1E4".
-        String episodeIdentifier = sortOrder + "_S" + (seasonNo - 1) + "E" + (episodeNo - 1);
+        String episodeIdentifier = tvShowId + "_S" + (seasonNo - 1) + "E" + (episodeNo - 1);
         // This query runs on the calling thread, so callers run this method on the executor rather
         // than the main thread.
         CrewIdMapper links = AppDatabase.getInstance(this).getTvShowDao().getByEpisodeId(episodeIdentifier);
@@ -791,7 +786,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             Intent intent = new Intent(this, LinksActivity.class);
             intent.putExtra("type", "tvshow");
             intent.putExtra("server", "number");
-            intent.putExtra("videoID", String.valueOf(sortOrder));
+            intent.putExtra("videoID", String.valueOf(tvShowId));
             intent.putExtra("seasonNo", String.valueOf(seasonNo));
             intent.putExtra("episodeNo", String.valueOf(episodeNo));
             intent.putExtra("title", title);
@@ -802,7 +797,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             // work happens on its thread.
             handler.post(() -> launchIntent(intent));
         } else {
-            handler.post(() -> showNoShowsFound(seasonNo, episodeNo));
+            handler.post(() -> showNoVideoFound(seasonNo, episodeNo));
         }
         // Shutting down lets the running task finish but rejects new ones, so each executor serves
         // one lookup.
@@ -814,7 +809,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
 
-    public final void showNoShowsFound(int seasonNo, int episodeNo) {
+    public final void showNoVideoFound(int seasonNo, int episodeNo) {
         Toast.makeText(this, R.string.no_video_found, Toast.LENGTH_SHORT).show();
     }
 
@@ -826,10 +821,10 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
      * Flips the show's watchlist state. The button's tag must hold an Integer, because a null tag
      * fails when unboxed for the comparison.
      */
-    public final void toggleWatchlist(Integer showId, String title, String year, String posterPath, View view) {
+    public final void toggleWatchlist(Integer showId, String posterPath, String name, String firstAirDate, View view) {
 
         // Logged-out users get only a toast, with no haptic feedback and no change to the button.
-        if (!adapter.isLoggedIn()) {
+        if (!activityHelper.isLoggedIn()) {
             Toast.makeText(ShowDetailActivity2.this, getResources().getString(R.string.login_now), Toast.LENGTH_LONG).show();
             return;
         }
@@ -837,66 +832,66 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
         // Tag 0 means the show is currently on the watchlist
-        if (((Integer) shareButton.getTag()) == 0) {
+        if (((Integer) favoriteButton.getTag()) == 0) {
             FavouriteManager.removeFavouriteTvShow(ShowDetailActivity2.this, showId);
             // Tag and icon are updated together so the next tap takes the opposite branch.
-            shareButton.setTag(1);
-            shareButton.setImageResource(R.drawable.ic_fav_outline);
+            favoriteButton.setTag(1);
+            favoriteButton.setImageResource(R.drawable.ic_fav_outline);
             Toast.makeText(ShowDetailActivity2.this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
         } else {
-            FavouriteManager.addFavouriteTvShow(ShowDetailActivity2.this, showId, title, year, posterPath);
-            shareButton.setTag(0);
-            shareButton.setImageResource(R.drawable.ic_fav_filled);
+            FavouriteManager.addFavouriteTvShow(ShowDetailActivity2.this, showId, posterPath, name, firstAirDate);
+            favoriteButton.setTag(0);
+            favoriteButton.setImageResource(R.drawable.ic_fav_filled);
             Toast.makeText(ShowDetailActivity2.this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public final void shareShow(String title, View view) {
-        String message = "Hey, watch '" + title + "' on " + getResources().getString(R.string.app_name) + " App. " + getResources().getString(R.string.app_name) + " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
+    public final void shareShow(String name, View view) {
+        String message = "Hey, watch '" + name + "' on " + getResources().getString(R.string.app_name) + " App. " + getResources().getString(R.string.app_name) + " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
 
         ShareHelper.shareText(ShowDetailActivity2.this, message);
     }
 
     public final void onPlayClick(View view) {
         // Plays straight away only when both hold; otherwise the season selection path runs.
-        if (isFavorite && callback != null) {
-            openPlayer(callback.getVideoId(), callback.getVideoSeasonNo(), callback.getVideoEpisodeNo());
+        if (hasSavedProgress && savedProgress != null) {
+            openPlayer(savedProgress.getVideoId(), savedProgress.getVideoSeasonNo(), savedProgress.getVideoEpisodeNo());
         } else {
-            onSeasonSelected();
+            playFirstEpisode();
         }
     }
 
-    public final void onInfoClick(View view) {
-        showInterstitialDialog();
+    public final void onSeasonPickerClick(View view) {
+        showSeasonsDialog();
     }
 
 
-    public final void showConditionalUpdateAfterFirstOpen() {
+    public final void showAds() {
 
         // Show each banner whose flag is set
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(this, contentLayout);
+            AdBannerLoader.showGoogleBanner(this, adView);
         }
 
         // Flags are not exclusive: each set flag requests its own banner into the same
         // adContainer.
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showStartAppBanner(this, contentLayout);
+            AdBannerLoader.showStartAppBanner(this, adView);
         }
 
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(this, contentLayout);
+            AdBannerLoader.showAppLovinBanner(this, adView);
         }
 
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(this, contentLayout);
+            AdBannerLoader.showZenvovelBanner(this, adView);
         }
 
         // Exactly one follow-up runs, after all banner requests, whichever banners were shown.
         if (Defaults.useAdsLimit) {
             trackAccessAndShowAd();
         } else {
-            hasAnyStatusFlag();
+            showInterstitialAd();
         }
     }
 
@@ -911,11 +906,11 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
         loadingProgress.setVisibility(View.VISIBLE);
 
-        posterLoader = service.getTVShowDetails(
-                sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this)
+        detailsCall = service.getTVShowDetails(
+                tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this)
         );
 
-        posterLoader.enqueue(new Callback<Show>() {
+        detailsCall.enqueue(new Callback<Show>() {
             private int retries;
 
             @Override
@@ -924,7 +919,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 // gives up. Transport failures go to onFailure instead and are not retried.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        posterLoader.clone().enqueue(this);
+                        detailsCall.clone().enqueue(this);
                     }
                     return;
                 }
@@ -942,17 +937,17 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
                 loadShowLogo();
 
-                playButton.setVisibility(View.VISIBLE);
-
                 shareButton.setVisibility(View.VISIBLE);
 
-                bindEpisode(ShowDetailActivity2.this, show.getId(), show.getPosterPath(), show.getName(), show.getFirstAirDate());
+                favoriteButton.setVisibility(View.VISIBLE);
 
-                setOverview(ShowDetailActivity2.this, show.getName());
+                bindShowActions(ShowDetailActivity2.this, show.getId(), show.getPosterPath(), show.getName(), show.getFirstAirDate());
+
+                setShowTitle(ShowDetailActivity2.this, show.getName());
 
                 // Missing text fields show "N/A", except the name, which shows as empty.
-                genreText.setText(show.getName() != null ? show.getName() : "");
-                countryText.setText(show.getOriginalName() != null ? show.getOriginalName() : "N/A");
+                titleText.setText(show.getName() != null ? show.getName() : "");
+                originalNameText.setText(show.getOriginalName() != null ? show.getOriginalName() : "N/A");
                 // A blank overview leaves the view INVISIBLE rather than GONE, so the layout keeps
                 // its space.
                 if (show.getOverview() != null && !show.getOverview().trim().isEmpty()) {
@@ -963,10 +958,10 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     descriptionText.setVisibility(View.INVISIBLE);
                 }
                 languageText.setText(show.getOriginalLanguage() != null ? show.getOriginalLanguage() : "N/A");
-                releaseDateText.setText(show.getFirstAirDate() != null ? show.getFirstAirDate() : "N/A");
-                durationText.setText(show.getLastAirDate() != null ? show.getLastAirDate() : "N/A");
-                episodeProgress.setText(show.getHomepage() != null ? show.getHomepage() : "N/A");
-                votesText.setText(show.getStatus() != null ? show.getStatus() : "N/A");
+                firstAirDateText.setText(show.getFirstAirDate() != null ? show.getFirstAirDate() : "N/A");
+                lastAirDateText.setText(show.getLastAirDate() != null ? show.getLastAirDate() : "N/A");
+                homepageText.setText(show.getHomepage() != null ? show.getHomepage() : "N/A");
+                statusText.setText(show.getStatus() != null ? show.getStatus() : "N/A");
 
                 posterUrl = "https://image.tmdb.org/t/p/w500/" + show.getPosterPath();
                 backdropUrl = show.getBackdropPath() != null ? "https://image.tmdb.org/t/p/w500/" + show.getBackdropPath() : posterUrl;
@@ -988,7 +983,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 Glide.with(ShowDetailActivity2.this).asBitmap()
                         .load("https://image.tmdb.org/t/p/original/" + backdrop_path)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                        .into(new BitmapImageViewTarget(posterImage) {
+                        .into(new BitmapImageViewTarget(backdropImage) {
                             @Override
                             public void onLoadStarted(Drawable placeholder) {
                                 super.onLoadStarted(placeholder);
@@ -1006,7 +1001,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                posterImage.setImageResource(R.drawable.poster_placeholder);
+                                backdropImage.setImageResource(R.drawable.poster_placeholder);
                                 loadingProgress.setVisibility(View.GONE);
                             }
 
@@ -1055,11 +1050,11 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             public final void onAppBarOffsetChanged(Show show, AppBarLayout appBarLayout, int offset) {
                 // show the title in the toolbar only when the app bar is fully collapsed
                 if (appBarLayout.getTotalScrollRange() + offset == 0) {
-                    titleText.setText(show.getName() != null ? show.getName() : "");
-                    titleText.setVisibility(View.VISIBLE);
+                    toolbarTitle.setText(show.getName() != null ? show.getName() : "");
+                    toolbarTitle.setVisibility(View.VISIBLE);
                 } else {
-                    titleText.setText("");
-                    titleText.setVisibility(View.INVISIBLE);
+                    toolbarTitle.setText("");
+                    toolbarTitle.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -1074,7 +1069,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
 
 
-    public final void onSeasonSelected() {
+    public final void playFirstEpisode() {
         Season season = findSeasonOne();
         // Seasons with no number or no episodes are skipped; playback always starts at episode 1
         // and is never treated as a next episode.
@@ -1090,7 +1085,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             Intent intent2 = new Intent(this, LinksActivity.class);
             intent2.putExtra("type", "tvshow");
             intent2.putExtra("server", "number");
-            intent2.putExtra("videoID", String.valueOf(sortOrder));
+            intent2.putExtra("videoID", String.valueOf(tvShowId));
             intent2.putExtra("seasonNo", String.valueOf(seasonNumber));
             intent2.putExtra("episodeNo", String.valueOf(episodeNumber));
             intent2.putExtra("title", title);
@@ -1144,7 +1139,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 openEpisodeLinks(seasonNumber, episodeNumber, airDate);
             }
         } else {
-                ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(sortOrder) ,"tvshow", title, seasonNumber, episodeNumber);
+                ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(tvShowId) ,"tvshow", title, seasonNumber, episodeNumber);
         }
     }
 
@@ -1161,8 +1156,8 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     // Loads the show's cast and fills the cast list; unsuccessful responses are retried up to
     // MAX_RETRIES times.
     public final void loadCasts() {
-        trailerLoader = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVShowCredits(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
-        trailerLoader.enqueue(new Callback() {
+        creditsCall = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVShowCredits(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        creditsCall.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -1175,22 +1170,22 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up; onFailure does nothing, so transport failures end the load.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        ShowDetailActivity2.setDetailData2(ShowDetailActivity2.this, call.clone());
-                        ShowDetailActivity2.getDetailData2(ShowDetailActivity2.this).enqueue(this);
+                        ShowDetailActivity2.setCreditsCall(ShowDetailActivity2.this, call.clone());
+                        ShowDetailActivity2.getCreditsCall(ShowDetailActivity2.this).enqueue(this);
                     }
                 } else if (response.body() != null && ((CreditsResponse) response.body()).getCasts() != null) {
                     for (CastMember casts : ((CreditsResponse) response.body()).getCasts()) {
                         // Null entries and entries without a name are skipped.
                         if (!(casts == null || casts.getName() == null)) {
-                            ShowDetailActivity2.getEpisodes2(ShowDetailActivity2.this).add(casts);
+                            ShowDetailActivity2.getCastMembers(ShowDetailActivity2.this).add(casts);
                         }
                     }
                     // setVisibility(0) is View.VISIBLE; the cast title stays as it was when
                     // nothing was added.
-                    if (!ShowDetailActivity2.getEpisodes2(ShowDetailActivity2.this).isEmpty()) {
-                        ShowDetailActivity2.getTitleView3(ShowDetailActivity2.this).setVisibility(0);
+                    if (!ShowDetailActivity2.getCastMembers(ShowDetailActivity2.this).isEmpty()) {
+                        ShowDetailActivity2.getCastText(ShowDetailActivity2.this).setVisibility(0);
                     }
-                    ShowDetailActivity2.getToolbarHelper(ShowDetailActivity2.this).notifyDataSetChanged();
+                    ShowDetailActivity2.getCastAdapter(ShowDetailActivity2.this).notifyDataSetChanged();
                 }
             }
         });
@@ -1199,22 +1194,22 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     // Resolves the stream for the given episode and opens it in the player.
     public final void openPlayer(String url, String seasonNo, String episodeNo) {
         // Without callback data, or when no stream URL resolves, nothing opens.
-        if (callback != null) {
+        if (savedProgress != null) {
             String enUrl = MovieHelper.resolveUrl(this, url, "tvshow", seasonNo, episodeNo);
             if (enUrl != null) {
                 Intent intent = new Intent(this, PlayerActivity.class);
-                intent.putExtra("type", callback.getVideoType());
+                intent.putExtra("type", savedProgress.getVideoType());
                 intent.putExtra("server", "array");
                 // videoID keeps the unresolved input while "url" carries the resolved stream.
                 intent.putExtra("videoID", url);
                 intent.putExtra("seasonNo", seasonNo);
                 intent.putExtra("episodeNo", episodeNo);
-                intent.putExtra("imdbID", callback.getVideoIMDBId());
-                intent.putExtra("title", callback.getVideoTitle());
+                intent.putExtra("imdbID", savedProgress.getVideoIMDBId());
+                intent.putExtra("title", savedProgress.getVideoTitle());
                 intent.putExtra("url", enUrl);
-                intent.putExtra("videoCType", callback.getVideoType());
-                intent.putExtra("castImageUrl", callback.getVideoPoster());
-                intent.putExtra("videoDate", callback.getVideoDate());
+                intent.putExtra("videoCType", savedProgress.getVideoType());
+                intent.putExtra("castImageUrl", savedProgress.getVideoPoster());
+                intent.putExtra("videoDate", savedProgress.getVideoDate());
                 intent.putExtra("fromContinueWatching", true);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK, so
                 // an existing player instance on the stack is reused and activities above it are
@@ -1243,10 +1238,10 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 }
             }
         }
-        ratingText.setText(sb.toString());
+        genreText.setText(sb.toString());
     }
 
-    public final void setupActionButtons(Integer showId, String title, String imdbId, String posterUrl) {
+    public final void setupActionButtons(Integer showId, String posterPath, String name, String firstAirDate) {
         // With no show id nothing is bound, so the buttons keep whatever icon, tag and listeners
         // they already had.
         if (showId == null) {
@@ -1255,29 +1250,29 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         FeatureFlags.featureFlagOne = true;
         // Tag 0 marks a show already in favourites, tag 1 one that is not.
         if (FavouriteManager.isFavouriteTvShow(this, showId)) {
-            shareButton.setTag(0);
-            shareButton.setImageResource(R.drawable.ic_fav_filled);
+            favoriteButton.setTag(0);
+            favoriteButton.setImageResource(R.drawable.ic_fav_filled);
         } else {
-            shareButton.setTag(1);
-            shareButton.setImageResource(R.drawable.ic_fav_outline);
+            favoriteButton.setTag(1);
+            favoriteButton.setImageResource(R.drawable.ic_fav_outline);
         }
         // The listeners capture this call's arguments, so each click uses the values from the
         // latest call.
-        shareButton.setOnClickListener(v -> toggleWatchlist(showId, title, imdbId, posterUrl, v));
-        playButton.setOnClickListener(v -> shareShow(imdbId, v));
-        infoCard.setOnClickListener(this::onPlayClick);
+        favoriteButton.setOnClickListener(v -> toggleWatchlist(showId, posterPath, name, firstAirDate, v));
+        shareButton.setOnClickListener(v -> shareShow(name, v));
+        playCard.setOnClickListener(this::onPlayClick);
     }
 
 
     /**
      * Fetches the show's images and shows the first English logo in the logo view. Success,
-     * failure and transport errors all show the title text first (callLoadData).
+     * failure and transport errors all show the title text first (callShowTitle).
      */
     public final void loadShowLogo() {
         MovieService service =
                 ApiClient.getClient(this).create(MovieService.class);
-        similarLoader = service.getTVShowImages(sortOrder, LocaleStore.imagesQuery);
-        similarLoader.enqueue(new Callback<MovieImageSet>() {
+        imagesCall = service.getTVShowImages(tvShowId, LocaleStore.imagesQuery);
+        imagesCall.enqueue(new Callback<MovieImageSet>() {
             private int retries;
 
             @Override public void onResponse(Call<MovieImageSet> call, Response<MovieImageSet> response) {
@@ -1285,12 +1280,12 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        similarLoader = call.clone();
-                        similarLoader.enqueue(this);
+                        imagesCall = call.clone();
+                        imagesCall.enqueue(this);
                     }
                 }
                 else {
-                    callLoadData(ShowDetailActivity2.this);
+                    callShowTitle(ShowDetailActivity2.this);
                     MovieImageSet entries = response.body();
                     // A missing body or an empty logo list ends here, leaving the poster view as
                     // it was.
@@ -1315,7 +1310,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                         return;
                     }
 
-                    callRefreshViews(ShowDetailActivity2.this);
+                    callShowLogo(ShowDetailActivity2.this);
 
                     /* load the image */
                     path = "https://image.tmdb.org/t/p/w500/" + path;
@@ -1331,7 +1326,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                                     public boolean onLoadFailed(GlideException e,
                                                        Object model,
                                                        Target target, boolean isFirstResource) {
-                                        callLoadData(ShowDetailActivity2.this);
+                                        callShowTitle(ShowDetailActivity2.this);
                                         // Returning false leaves failure handling to Glide, which
                                         // then shows its error state on the target.
                                         return false;
@@ -1353,10 +1348,10 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                                     public boolean onResourceReady(PictureDrawable resource, Object model,
                                             Target target,
                                             DataSource dataSource, boolean isFirstResource) {
-                                        callRefreshViews(ShowDetailActivity2.this);
+                                        callShowLogo(ShowDetailActivity2.this);
                                         return false;
                                     }
-                                }).into(getBackdropImage(ShowDetailActivity2.this));
+                                }).into(getLogoImage(ShowDetailActivity2.this));
                     }
                     else  {
 
@@ -1369,7 +1364,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                                     public boolean onLoadFailed(GlideException e,
                                                                 Object model,
                                                                 Target<Bitmap> target, boolean isFirstResource) {
-                                        callLoadData(ShowDetailActivity2.this);
+                                        callShowTitle(ShowDetailActivity2.this);
                                         return false;
                                     }
 
@@ -1378,19 +1373,19 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                                                                    Object model,
                                                                    Target<Bitmap> target,
                                                                    DataSource dataSource, boolean isFirstResource) {
-                                        callRefreshViews(ShowDetailActivity2.this);
+                                        callShowLogo(ShowDetailActivity2.this);
                                         // Returning false lets Glide put the bitmap into the
                                         // poster view itself.
                                         return false;
                                     }
-                                }).into(getBackdropImage(ShowDetailActivity2.this));
+                                }).into(getLogoImage(ShowDetailActivity2.this));
                     }
                 }
             }
 
             // Transport errors are not retried, unlike non-success responses.
             @Override public void onFailure(Call<MovieImageSet> call, Throwable t) {
-                callLoadData(ShowDetailActivity2.this);
+                callShowTitle(ShowDetailActivity2.this);
             }
         });
     }
@@ -1425,13 +1420,13 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         if (voteAverage != null && voteAverage != 0) {
             text = text + String.format("★ %.1f", voteAverage);
         }
-        runtimeText.setText(text);
+        metaText.setText(text);
     }
 
     public final void loadSimilarShows() {
         MovieService movieService = (MovieService) ApiClient.getClient(this).create(MovieService.class);
-        reviewLoader = movieService.getSimilarTVShows(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
-        reviewLoader.enqueue(new Callback() {
+        similarCall = movieService.getSimilarTVShows(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+        similarCall.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -1440,16 +1435,16 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 // gives up.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        ShowDetailActivity2.setGenreData(ShowDetailActivity2.this, call.clone());
-                        ShowDetailActivity2.getCastData(ShowDetailActivity2.this).enqueue(this);
+                        ShowDetailActivity2.setSimilarCall(ShowDetailActivity2.this, call.clone());
+                        ShowDetailActivity2.getSimilarCall(ShowDetailActivity2.this).enqueue(this);
                     }
                 } else {
                     if(response.body()!=null && ((TvShowPage) response.body()).getResults()!=null){
                         if(!Defaults.replaceResults){
-                            ShowDetailActivity2.getCastList2(ShowDetailActivity2.this).addAll(((TvShowPage) response.body()).getResults());
+                            ShowDetailActivity2.getSimilarShows(ShowDetailActivity2.this).addAll(((TvShowPage) response.body()).getResults());
                             ShowDetailActivity2.refreshContent(ShowDetailActivity2.this);
                         }else{
-                            ShowDetailActivity2.setSeasons(ShowDetailActivity2.this, ((TvShowPage) response.body()).getResults());
+                            ShowDetailActivity2.callLoadSavedShows(ShowDetailActivity2.this, ((TvShowPage) response.body()).getResults());
                         }
 
                     }
@@ -1473,9 +1468,9 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     // to MAX_RETRIES times.
     public final void loadTrailers() {
         MovieService videoApi = ApiClient.getClient(this).create(MovieService.class);
-       castLoader = videoApi.getTVShowVideos(sortOrder, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+       trailersCall = videoApi.getTVShowVideos(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
-       castLoader.enqueue(new  Callback() {
+       trailersCall.enqueue(new  Callback() {
             private int retries;
 
             @Override
@@ -1485,8 +1480,8 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        castLoader = call.clone();
-                        castLoader.enqueue(this);
+                        trailersCall = call.clone();
+                        trailersCall.enqueue(this);
                     }
                     return;
                 }
@@ -1503,14 +1498,14 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     // are dropped.
                     if (trailer.getType() == null || !trailer.getType().equals("Trailer")) continue;
 
-                    ((List) ShowDetailActivity2.this.synopsisText).add(trailer);
+                    ((List) ShowDetailActivity2.this.trailers).add(trailer);
                 }
                 // The list is appended to, never cleared, and this only ever shows the view, never
                 // hides it.
-                if (!((List) ShowDetailActivity2.this.synopsisText).isEmpty()) {
+                if (!((List) ShowDetailActivity2.this.trailers).isEmpty()) {
                     trailerText.setVisibility(View.VISIBLE);
                 }
-                getFontHolder(ShowDetailActivity2.this).notifyDataSetChanged();
+                getTrailerAdapter(ShowDetailActivity2.this).notifyDataSetChanged();
 
             }
 
@@ -1552,7 +1547,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     // Several seasons: show a drop-down arrow and let the user pick one
                     Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow_drop_down);
                     seasonPicker.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                    seasonPicker.setOnClickListener(this::onInfoClick);
+                    seasonPicker.setOnClickListener(this::onSeasonPickerClick);
                     seasonPosition = getSeasonOneIndex();
                 }
             }
@@ -1568,16 +1563,16 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
             try {
                 // For example, "2019-05-12" parses and is shown as "2019".
                 Date parsedDate = inputFormat.parse(date);
-                runtimeText.setText(outputFormat.format(parsedDate));
+                metaText.setText(outputFormat.format(parsedDate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
-            runtimeText.setText("");
+            metaText.setText("");
         }
     }
 
-    public final boolean hasAnyStatusFlag() {
+    public final boolean showInterstitialAd() {
         // Only the first enabled network is tried; a false result does not fall through to the
         // next one.
         if (Defaults.showAdmobInterstitial) {
@@ -1598,11 +1593,11 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
 
     /**
-     * Keeps genreText and backdropImage in opposite visibility; showAdPlaceholder swaps them back.
+     * Keeps titleText and logoImage in opposite visibility; showTitle swaps them back.
      */
-    public final void hideAdPlaceholder() {
-        genreText.setVisibility(View.GONE);
-        backdropImage.setVisibility(View.VISIBLE);
+    public final void showLogo() {
+        titleText.setVisibility(View.GONE);
+        logoImage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1671,18 +1666,18 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
     public final void refreshEntryList() {
-        // The studio label is only ever made visible here, never hidden, so an emptied list leaves
+        // The related title is only ever made visible here, never hidden, so an emptied list leaves
         // it unchanged. The adapter is notified either way.
-        if (!episodes.isEmpty()) relatedText.setVisibility(View.VISIBLE);
+        if (!similarShows.isEmpty()) relatedText.setVisibility(View.VISIBLE);
         relatedAdapter.notifyDataSetChanged();
     }
 
-    public final void showAdPlaceholder() {
-        genreText.setVisibility(View.VISIBLE);
-        backdropImage.setVisibility(View.GONE);
+    public final void showTitle() {
+        titleText.setVisibility(View.VISIBLE);
+        logoImage.setVisibility(View.GONE);
     }
 
-    public final void showInterstitialDialog() {
+    public final void showSeasonsDialog() {
         // Does nothing until seasons is set.
         if (seasons != null) SeasonsDialogFragment.newInstance(getSupportFragmentManager(), seasons, seasonPosition);
     }
