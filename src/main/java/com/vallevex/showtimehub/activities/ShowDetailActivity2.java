@@ -466,40 +466,40 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         // True only when watch progress is stored for this id under the "tvshow" type; it decides
         // which label the play card shows.
         hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(tvShowId), "tvshow");
-        activityHelper = new ActivityHelper(this); appBar = (AppBarLayout) findViewById(R.id.app_bar); titleText = (TextView) findViewById(R.id.text_view_title_movie_detail);
-        genreText = (TextView) findViewById(R.id.contentGenre); metaText = (TextView) findViewById(R.id.releaseYear); descriptionText = (TextView) findViewById(R.id.contentDesc);
-        originalNameText = (TextView) findViewById(R.id.detailsOgTitle); languageText = (TextView) findViewById(R.id.detailsLang); firstAirDateText = (TextView) findViewById(R.id.firstEpiDate);
-        lastAirDateText = (TextView) findViewById(R.id.lastEpiDate); statusText = (TextView) findViewById(R.id.showStatus); homepageText = (TextView) findViewById(R.id.movieLink);
-        adView = (RelativeLayout) findViewById(R.id.adView); logoImage = (ImageView) findViewById(R.id.image_view_poster); backdropImage = (ImageView) findViewById(R.id.image_view_backdrop);
-        loadingProgress = (ProgressBar) findViewById(R.id.progress_bar_backdrop); loadingProgress.setVisibility(View.GONE);
-        playCard = (CardView) findViewById(R.id.play_btn); playButtonText = (TextView) findViewById(R.id.playButtonText);
+        activityHelper = new ActivityHelper(this); appBar = findViewById(R.id.app_bar); titleText = findViewById(R.id.text_view_title_movie_detail);
+        genreText = findViewById(R.id.contentGenre); metaText = findViewById(R.id.releaseYear); descriptionText = findViewById(R.id.contentDesc);
+        originalNameText = findViewById(R.id.detailsOgTitle); languageText = findViewById(R.id.detailsLang); firstAirDateText = findViewById(R.id.firstEpiDate);
+        lastAirDateText = findViewById(R.id.lastEpiDate); statusText = findViewById(R.id.showStatus); homepageText = findViewById(R.id.movieLink);
+        adView = findViewById(R.id.adView); logoImage = findViewById(R.id.image_view_poster); backdropImage = findViewById(R.id.image_view_backdrop);
+        loadingProgress = findViewById(R.id.progress_bar_backdrop); loadingProgress.setVisibility(View.GONE);
+        playCard = findViewById(R.id.play_btn); playButtonText = findViewById(R.id.playButtonText);
         // The button found by the back id calls onBackClicked.
-        backButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail); backButton.setOnClickListener(view -> onBackClicked(view));
-        toolbarTitle = (TextView) findViewById(R.id.text_view_toolbar_title_movie_detail); favoriteButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
-        shareButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
-        seasonPicker = (TextView) findViewById(R.id.seasonText); seeAllText = (TextView) findViewById(R.id.seeAllTextView); episodesProgress = (ProgressBar) findViewById(R.id.seasonEpisodesProgress);
-        episodesRecycler = (RecyclerView) findViewById(R.id.seasonEpisodesRecyclerView);
+        backButton = findViewById(R.id.image_button_back_movie_detail); backButton.setOnClickListener(view -> onBackClicked(view));
+        toolbarTitle = findViewById(R.id.text_view_toolbar_title_movie_detail); favoriteButton = findViewById(R.id.image_button_fav_movie_detail);
+        shareButton = findViewById(R.id.image_button_share_movie_detail);
+        seasonPicker = findViewById(R.id.seasonText); seeAllText = findViewById(R.id.seeAllTextView); episodesProgress = findViewById(R.id.seasonEpisodesProgress);
+        episodesRecycler = findViewById(R.id.seasonEpisodesRecyclerView);
         // One list is kept in episodes and also handed to ActionDialog as its items.
-        ArrayList episodeItems = (ArrayList) (episodes = new ArrayList<>());
-        ActionDialog actionDialog = episodeAdapter = new ActionDialog(episodeItems, this);
+        episodes = new ArrayList<>();
+        episodeAdapter = new ActionDialog(episodes, this);
         // Each list here scrolls horizontally without reversing its item order.
-        episodesRecycler.setAdapter(actionDialog); episodesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        episodesRecycler.setAdapter(episodeAdapter); episodesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // This activity receives ActionDialog events through its ActionListener implementation.
         episodeAdapter.setListener(this);
         episodeAdapter.showId = String.valueOf(tvShowId);
-        trailerText = (TextView) findViewById(R.id.trailerText); trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        trailerText = findViewById(R.id.trailerText); trailerRecycler = findViewById(R.id.trailerRv);
         new LinearSnapHelper().attachToRecyclerView(trailerRecycler);
-        ArrayList trailerItems = (ArrayList) (trailers = new ArrayList<>());
-        VideoAdapter videoAdapter = trailerAdapter = new VideoAdapter(this, trailerItems); trailerRecycler.setAdapter(videoAdapter);
+        trailers = new ArrayList<>();
+        trailerAdapter = new VideoAdapter(this, trailers); trailerRecycler.setAdapter(trailerAdapter);
         trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        castText = (TextView) findViewById(R.id.castText); castRecycler = (RecyclerView) findViewById(R.id.castRv);
-        ArrayList castItems = (ArrayList) (castMembers = new ArrayList<>());
-        CastAdapter3 castAdapter3 = castAdapter = new CastAdapter3(this, castItems);
-        castRecycler.setAdapter(castAdapter3); castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        relatedText = (TextView) findViewById(R.id.relatedText); similarList = (RecyclerView) findViewById(R.id.relatedRv);
-        ArrayList relatedItems = (ArrayList) (similarShows = new ArrayList<>());
-        PosterAdapter3 posterAdapter3 = relatedAdapter = new PosterAdapter3(this, relatedItems);
-        similarList.setAdapter(posterAdapter3); similarList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        castText = findViewById(R.id.castText); castRecycler = findViewById(R.id.castRv);
+        castMembers = new ArrayList<>();
+        castAdapter = new CastAdapter3(this, castMembers);
+        castRecycler.setAdapter(castAdapter); castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        relatedText = findViewById(R.id.relatedText); similarList = findViewById(R.id.relatedRv);
+        similarShows = new ArrayList<>();
+        relatedAdapter = new PosterAdapter3(this, similarShows);
+        similarList.setAdapter(relatedAdapter); similarList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         seasons = new ArrayList<>();
         if (hasSavedProgress) {
             // Progress can be reported as present yet still come back null, so the null case falls
@@ -560,7 +560,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         this.privateDnsBlocked = checkPrivateDns;
         if (checkPrivateDns) {
             Intent intent = new Intent(this, ForbiddenActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }
@@ -1180,10 +1180,9 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                             ShowDetailActivity2.getCastMembers(ShowDetailActivity2.this).add(casts);
                         }
                     }
-                    // setVisibility(0) is View.VISIBLE; the cast title stays as it was when
-                    // nothing was added.
+                    // The cast title stays as it was when nothing was added.
                     if (!ShowDetailActivity2.getCastMembers(ShowDetailActivity2.this).isEmpty()) {
-                        ShowDetailActivity2.getCastText(ShowDetailActivity2.this).setVisibility(0);
+                        ShowDetailActivity2.getCastText(ShowDetailActivity2.this).setVisibility(View.VISIBLE);
                     }
                     ShowDetailActivity2.getCastAdapter(ShowDetailActivity2.this).notifyDataSetChanged();
                 }
@@ -1211,10 +1210,9 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 intent.putExtra("castImageUrl", savedProgress.getVideoPoster());
                 intent.putExtra("videoDate", savedProgress.getVideoDate());
                 intent.putExtra("fromContinueWatching", true);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK, so
-                // an existing player instance on the stack is reused and activities above it are
+                // An existing player instance on the stack is reused and activities above it are
                 // cleared.
-                intent.setFlags(67108864 | 268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }
