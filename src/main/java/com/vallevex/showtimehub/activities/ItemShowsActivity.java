@@ -56,152 +56,152 @@ import model.ProvidersCallback;
  */
 public class ItemShowsActivity extends BaseActivity {
     public RecyclerView recyclerView;
-    public List sections;
-    public ProviderAdapter controller;
+    public List providers;
+    public ProviderAdapter providerAdapter;
     public List items;
     public PosterAdapter adapter;
     public int count;
-    public Call itemsCall;
-    public Call pageCall;
-    public Call sectionsCall;
-    public Call episodesCall;
-    public Call retryCall;
+    public Call airingTodayCall;
+    public Call topRatedCall;
+    public Call showsCall;
+    public Call popularCall;
+    public Call providersCall;
     public CoordinatorLayout coordinatorLayout;
-    public TextView textView;
-    public RelativeLayout relativeLayout;
+    public TextView noItemText;
+    public RelativeLayout adView;
     public FirebaseAnalytics analytics;
-    public MovieService tracker;
-    public boolean refreshing = false;
-    public int pageSize = 1;
-    public boolean loaded = true;
-    public int position = 0;
-    public int total = 0;
-    public final int maxItems;
-    public final int cacheSize;
-    public List episodes;
+    public MovieService movieService;
+    public boolean allLoaded = false;
+    public int page = 1;
+    public boolean loading = true;
+    public int listType = 0;
+    public int previousTotal = 0;
+    public final int threshold;
+    public final int pageLength;
+    public List showIds;
     public final Handler handler;
 
     public ItemShowsActivity() {
         // Both limits are final, so they are set once here and stay fixed for this instance.
-        maxItems = 5;
-        cacheSize = 15;
-        // Starts empty rather than null, so it can be read before any episodes arrive.
-        episodes = new ArrayList();
+        threshold = 5;
+        pageLength = 15;
+        // Starts empty rather than null, so it can be read before any show ids arrive.
+        showIds = new ArrayList();
         // Bound to the main looper, so anything posted here runs on the UI thread, whichever
         // thread posts it.
         this.handler = new Handler(Looper.getMainLooper());
     }
 
     // Callback bodies that forward loaded results to the activity.
-    public static void onItemsLoaded(ItemShowsActivity activity, int i1, List list) {
+    public static void onProviderShowsLoaded(ItemShowsActivity activity, int i1, List list) {
         activity.parseShowIds(i1, list);
     }
 
-    public static void onMoreLoaded(ItemShowsActivity activity, int i1, List list) {
+    public static void onGenreShowsLoaded(ItemShowsActivity activity, int i1, List list) {
         activity.parseShowIdsSecondary(i1, list);
     }
 
-    public static boolean getLoaded(ItemShowsActivity activity) {
-        return activity.loaded;
+    public static boolean getLoading(ItemShowsActivity activity) {
+        return activity.loading;
     }
 
     /**
      * Returns the value it just stored, so a caller can set the flag and test it in one
      * expression.
      */
-    public static boolean setLoaded(ItemShowsActivity activity, boolean z) {
-        activity.loaded = z;
+    public static boolean setLoading(ItemShowsActivity activity, boolean z) {
+        activity.loading = z;
         return z;
     }
 
-    public static int getPosition(ItemShowsActivity activity) {
-        return activity.position;
+    public static int getListType(ItemShowsActivity activity) {
+        return activity.listType;
     }
 
     // The item count at the last page request, read and written by the scroll listener.
-    public static int getTotal(ItemShowsActivity activity) {
-        return activity.total;
+    public static int getPreviousTotal(ItemShowsActivity activity) {
+        return activity.previousTotal;
     }
 
-    public static int setIndex(ItemShowsActivity activity, int value) {
-        activity.total = value;
+    public static int setPreviousTotal(ItemShowsActivity activity, int value) {
+        activity.previousTotal = value;
         return value;
     }
 
 
     /**
      * Setters return the value just stored, so a caller can assign and test in one expression; for
-     * example, if (setRefreshing(a, true)) sees true.
+     * example, if (setAllLoaded(a, true)) sees true.
      */
-    public static boolean setRefreshing(ItemShowsActivity activity,
+    public static boolean setAllLoaded(ItemShowsActivity activity,
             boolean value) {
-        activity.refreshing = value;
+        activity.allLoaded = value;
         return value;
     }
 
-    public static int setPosition(ItemShowsActivity activity,
+    public static int setListType(ItemShowsActivity activity,
             int value) {
-        activity.position = value;
+        activity.listType = value;
         return value;
     }
 
     // Returns the counter's value before it is incremented.
-    public static int getAndIncrementCount(ItemShowsActivity activity) {
-        return activity.pageSize++;
+    public static int getAndIncrementPage(ItemShowsActivity activity) {
+        return activity.page++;
     }
 
-    public static Call getMainCall(ItemShowsActivity activity) {
-        return activity.itemsCall;
+    public static Call getAiringTodayCall(ItemShowsActivity activity) {
+        return activity.airingTodayCall;
     }
 
-    public static Call setMainCall(ItemShowsActivity activity,
+    public static Call setAiringTodayCall(ItemShowsActivity activity,
             Call call) {
-        activity.itemsCall = call;
+        activity.airingTodayCall = call;
         return call;
     }
 
-    public static boolean checkContainsEpisode(ItemShowsActivity activity,
+    public static boolean checkBlockedShow(ItemShowsActivity activity,
             int value) {
-        return activity.isEpisodeInFilter(value);
+        return activity.isBlockedShow(value);
     }
 
-    public static Call getExtraCall(ItemShowsActivity activity) {
-        return activity.sectionsCall;
+    public static Call getShowsCall(ItemShowsActivity activity) {
+        return activity.showsCall;
     }
 
-    public static Call setExtraCall(ItemShowsActivity activity,
+    public static Call setShowsCall(ItemShowsActivity activity,
             Call call) {
-        activity.sectionsCall = call;
+        activity.showsCall = call;
         return call;
     }
 
-    public static Call getListCall(ItemShowsActivity activity) {
-        return activity.episodesCall;
+    public static Call getPopularCall(ItemShowsActivity activity) {
+        return activity.popularCall;
     }
 
-    public static Call setListCall(ItemShowsActivity activity,
+    public static Call setPopularCall(ItemShowsActivity activity,
             Call call) {
-        activity.episodesCall = call;
+        activity.popularCall = call;
         return call;
     }
 
-    public static Call getPageCall(ItemShowsActivity activity) {
-        return activity.pageCall;
+    public static Call getTopRatedCall(ItemShowsActivity activity) {
+        return activity.topRatedCall;
     }
 
-    public static Call setPageCall(ItemShowsActivity activity,
+    public static Call setTopRatedCall(ItemShowsActivity activity,
             Call call) {
-        activity.pageCall = call;
+        activity.topRatedCall = call;
         return call;
     }
 
-    public static Call getPendingCall(ItemShowsActivity activity) {
-        return activity.retryCall;
+    public static Call getProvidersCall(ItemShowsActivity activity) {
+        return activity.providersCall;
     }
 
-    public static Call setPendingCall(ItemShowsActivity activity,
+    public static Call setProvidersCall(ItemShowsActivity activity,
             Call call) {
-        activity.retryCall = call;
+        activity.providersCall = call;
         return call;
     }
 
@@ -209,16 +209,16 @@ public class ItemShowsActivity extends BaseActivity {
      * The activity's own list reference is returned, so changes made through it show up in the
      * activity's sections.
      */
-    public static List getSections(ItemShowsActivity activity) {
-        return activity.sections;
+    public static List getProviders(ItemShowsActivity activity) {
+        return activity.providers;
     }
 
-    public static ProviderAdapter getController(ItemShowsActivity activity) {
-        return activity.controller;
+    public static ProviderAdapter getProviderAdapter(ItemShowsActivity activity) {
+        return activity.providerAdapter;
     }
 
-    public static int getPageSize(ItemShowsActivity activity) {
-        return activity.pageSize;
+    public static int getPage(ItemShowsActivity activity) {
+        return activity.page;
     }
 
     /**
@@ -232,16 +232,16 @@ public class ItemShowsActivity extends BaseActivity {
     /**
      * Static pass-through so code holding only an activity reference can call loadShows on it.
      */
-    public static void accessOpenItem(ItemShowsActivity activity,
-            int position) {
-        activity.loadShows(position);
+    public static void accessLoadShows(ItemShowsActivity activity,
+            int listType) {
+        activity.loadShows(listType);
     }
 
     public static void accessLoadShowDetails(ItemShowsActivity activity) {
         activity.loadShowDetails();
     }
 
-    public static void accessOpenRequest(ItemShowsActivity activity,
+    public static void accessLoadProviderIds(ItemShowsActivity activity,
             String value, ProvidersCallback request) {
         activity.loadProviderIds(value,
                 request);
@@ -262,12 +262,12 @@ public class ItemShowsActivity extends BaseActivity {
         return activity.adapter;
     }
 
-    public static List accessFavoriteList(ItemShowsActivity activity) {
-        return activity.episodes;
+    public static List accessShowIds(ItemShowsActivity activity) {
+        return activity.showIds;
     }
 
     // Checks whether the number appears in the comma-separated filter list.
-    private boolean isEpisodeInFilter(int episodeNumber) {
+    private boolean isBlockedShow(int showId) {
         String episodesFilterStr = Defaults.blockTvshows;
         String[] parts = episodesFilterStr.split(",");
         for (String part : parts) {
@@ -276,7 +276,7 @@ public class ItemShowsActivity extends BaseActivity {
             // Digits outside the int range fail isNumeric, so they are skipped rather than
             // throwing.
             if (!trim.isEmpty() && isNumeric(trim)) {
-                if (Integer.parseInt(trim) == episodeNumber) {
+                if (Integer.parseInt(trim) == showId) {
                     return true;
                 }
             }
@@ -302,30 +302,30 @@ public class ItemShowsActivity extends BaseActivity {
             loadShowDetails();
         } else {
             String unavailable = getString(R.string.no_item_found);
-            textView.setText(unavailable);
+            noItemText.setText(unavailable);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
     // Shows a banner from every ad network that is switched on.
-    private void refreshAdBanners() {
+    private void showAdBanners() {
         // Independent ifs, not else-if, so every enabled network adds its banner to the same
         // layout.
         if (Defaults.showAdmobBanners) {
             AdBannerLoader.showGoogleBanner(this,
-                    relativeLayout);
+                    adView);
         }
         if (Defaults.showStartappBanners) {
             AdBannerLoader.showStartAppBanner(this,
-                    relativeLayout);
+                    adView);
         }
         if (Defaults.showApplovinBannerAds) {
             AdBannerLoader.showAppLovinBanner(this,
-                    relativeLayout);
+                    adView);
         }
         if (Defaults.showZenvovelBanners) {
             AdBannerLoader.showZenvovelBanner(this,
-                    relativeLayout);
+                    adView);
         }
     }
 
@@ -348,47 +348,47 @@ public class ItemShowsActivity extends BaseActivity {
         // Intent
         Intent intent = getIntent();
         // -1 marks that no type extra was passed.
-        position = intent.getIntExtra("type_view_all_tv_shows", -1);
+        listType = intent.getIntExtra("type_view_all_tv_shows", -1);
         int categoryId = intent.getIntExtra("genre_id", -1);
         String categoryName = intent.getStringExtra("genre_name");
         // A genre id overrides any passed type.
         if (categoryId != -1) {
-            position = -2;
+            listType = -2;
             setTitle(categoryName + " TV Shows");
         }
 
         // API service
-        tracker = (MovieService) ApiClient.getClient(this).create(MovieService.class);
+        movieService = (MovieService) ApiClient.getClient(this).create(MovieService.class);
 
         // Retrieve the list of show IDs passed from the calling activity
-        episodes = getIntent().getIntegerArrayListExtra("showIds");
+        showIds = getIntent().getIntegerArrayListExtra("showIds");
 
         // Retrieve the title from the category name passed via the Intent
         String categoryNames = getIntent().getStringExtra("categoryName");
 
         // This check runs after the genre check, so a non-empty ID list wins over a genre and sets
         // type -3.
-        if (episodes != null && !episodes.isEmpty()) {
+        if (showIds != null && !showIds.isEmpty()) {
             if (categoryNames != null && !categoryNames.isEmpty()) {
                 // Set the activity title to the category name
                 setTitle(categoryNames);
             }
 
             // Custom type for shows given by their IDs
-            position = -3;
+            listType = -3;
 
             // Load the shows by their IDs
             ActivityRunner.run(this, isReady -> showEmptyState(isReady));
         }
 
         // Finish the activity if no type was passed
-        if (position == -1) {
+        if (listType == -1) {
             finish();  // Close the activity if no valid input is provided
             return;
         }
 
         // Only types 1 to 6 set a title here; -2 and -3 keep the title set above.
-        switch (position) {
+        switch (listType) {
             case 1:
                 setTitle(R.string.airing_today_tv_shows);
                 break;
@@ -417,16 +417,16 @@ public class ItemShowsActivity extends BaseActivity {
         }
 
         // Initialize views
-        relativeLayout = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
-        textView = findViewById(R.id.tv_noitem);
+        noItemText = findViewById(R.id.tv_noitem);
         recyclerView = findViewById(R.id.recycler_view_view_all);
         items = new ArrayList<>();
-        sections = new ArrayList<>();
+        providers = new ArrayList<>();
         adapter = new PosterAdapter(this, items);
-        controller = new ProviderAdapter(this, sections, true);
+        providerAdapter = new ProviderAdapter(this, providers, true);
         // The provider list (type 5) fills the provider adapter; every other type the show one.
-        recyclerView.setAdapter(position == 5 ? controller : adapter);
+        recyclerView.setAdapter(listType == 5 ? providerAdapter : adapter);
         // Three posters per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -446,29 +446,30 @@ public class ItemShowsActivity extends BaseActivity {
                 int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                 int threshold = 5;
 
-                // Once the adapter holds more items than getTotal reports, the loaded flag is
-                // cleared and the new count becomes the index, so the next page can be requested.
-                if (getLoaded(ItemShowsActivity.this)) {
-                    if (totalItemCount > getTotal(ItemShowsActivity.this)) {
-                        setLoaded(ItemShowsActivity.this, false);
-                        setIndex(ItemShowsActivity.this, totalItemCount);
+                // Once the adapter holds more items than getPreviousTotal reports, the loading flag is
+                // cleared and the new count becomes the previous total, so the next page can be
+                // requested.
+                if (getLoading(ItemShowsActivity.this)) {
+                    if (totalItemCount > getPreviousTotal(ItemShowsActivity.this)) {
+                        setLoading(ItemShowsActivity.this, false);
+                        setPreviousTotal(ItemShowsActivity.this, totalItemCount);
                     }
                 }
                 // If not loading, load the next page
-                if (!getLoaded(ItemShowsActivity.this)) {
+                if (!getLoading(ItemShowsActivity.this)) {
                     // Loads when the items left past the first visible one fit within the last
                     // visible position plus 5. For example, 30 items with positions 12 to 20
                     // visible gives 18 <= 25, so it loads.
                     int visibleThreshold = lastVisibleItem + threshold;
                     if ((totalItemCount - firstVisibleItemPosition) <= visibleThreshold) {
-                        if (getPosition(ItemShowsActivity.this) == -3) {
+                        if (getListType(ItemShowsActivity.this) == -3) {
                             ActivityRunner.run(ItemShowsActivity.this, visible -> showProgress(visible));
                         } else {
-                            accessOpenItem(ItemShowsActivity.this, getPosition(ItemShowsActivity.this));
+                            accessLoadShows(ItemShowsActivity.this, getListType(ItemShowsActivity.this));
                         }
                         // Setting the flag stops later scroll events from requesting again until
                         // the item count grows.
-                        setLoaded(ItemShowsActivity.this, true);
+                        setLoading(ItemShowsActivity.this, true);
                     }
                 }
             }
@@ -476,10 +477,10 @@ public class ItemShowsActivity extends BaseActivity {
 
         // Shows the no-internet text instead of loading when there is no network.
         if (new NetworkChecker(this).isNetworkAvailable()) {
-            loadShows(position);
-            refreshAdBanners();
+            loadShows(listType);
+            showAdBanners();
         } else {
-            textView.setText(getString(R.string.no_internet));
+            noItemText.setText(getString(R.string.no_internet));
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -488,11 +489,11 @@ public class ItemShowsActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Each stored call is cancelled so no network work outlives the activity.
-        if (itemsCall != null) itemsCall.cancel();
-        if (pageCall != null) pageCall.cancel();
-        if (episodesCall != null) episodesCall.cancel();
-        if (sectionsCall != null) sectionsCall.cancel();
-        if (retryCall != null) retryCall.cancel();
+        if (airingTodayCall != null) airingTodayCall.cancel();
+        if (topRatedCall != null) topRatedCall.cancel();
+        if (popularCall != null) popularCall.cancel();
+        if (showsCall != null) showsCall.cancel();
+        if (providersCall != null) providersCall.cancel();
     }
 
     @Override
@@ -504,40 +505,40 @@ public class ItemShowsActivity extends BaseActivity {
     // Shows the next page of 15 entries from the full result list.
     public final void appendNextPage(List source) {
         int total = source.size();
-        // pageSize works as a 1-based page number: page 3 of 40 entries gives start 30 and end 40.
-        int start  = (pageSize - 1) * 15;
+        // page works as a 1-based page number: page 3 of 40 entries gives start 30 and end 40.
+        int start  = (page - 1) * 15;
         int end = Math.min(start + 15, total);
 
         // Past the end. Only on the first page does this mean the result is empty, so the message
         // appears just then.
         if (start >= total) {
-            if (pageSize == 1) {
-                textView.setText(getString(R.string.no_item_found));
+            if (page == 1) {
+                noItemText.setText(getString(R.string.no_item_found));
                 coordinatorLayout.setVisibility(View.VISIBLE);
             }
-            refreshing = true;
+            allLoaded = true;
             return;
         }
 
         // subList is a view backed by source, so it is copied before being added.
         List newPage = new ArrayList<>(source.subList(start, end));
         // The first page replaces whatever the list held before.
-        if (pageSize == 1) items.clear();
+        if (page == 1) items.clear();
 
         items.addAll(newPage);
         adapter.notifyDataSetChanged();
 
         if (end < total) {
-            pageSize++;
+            page++;
         } else {
-            // Last entry shown: refreshing is set instead of advancing pageSize.
-            refreshing = true;
+            // Last entry shown: allLoaded is set instead of advancing page.
+            allLoaded = true;
         }
     }
 
     // Collects the flat-rate provider ids of a show for the user's region; an empty list on any failure.
     public final void loadProviderIds(String iTypeTvShow, final ProvidersCallback request) {
-        Call<ContextColors> call = tracker.getTvShowProvider(iTypeTvShow, LocaleStore.DECODED_VALUE);
+        Call<ContextColors> call = movieService.getTvShowProvider(iTypeTvShow, LocaleStore.DECODED_VALUE);
         call.enqueue(new Callback<ContextColors>() {
             @Override
             public void onResponse(Call<ContextColors> call, Response<ContextColors> response) {
@@ -568,7 +569,7 @@ public class ItemShowsActivity extends BaseActivity {
     }
 
 
-    public final void loadShows(List<Integer> ids, int mediaType) {
+    public final void loadProviderShows(List<Integer> ids, int providerId) {
         // Pre-sized with nulls so each response fills its own slot and the request order is kept
         // whatever order the responses arrive in.
         List<TvShow> results = new ArrayList<>(Collections.nCopies(ids.size(), null));
@@ -580,15 +581,15 @@ public class ItemShowsActivity extends BaseActivity {
             final Integer id = ids.get(i);
             final int index = i;
 
-            Call<Show> call = tracker.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+            Call<Show> call = movieService.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
             call.enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         Show showDetail = response.body();
-                        ItemShowsActivity.accessOpenRequest(ItemShowsActivity.this, id.toString(),
-                                illegalGenres -> storeShow(mediaType, showDetail, results, index, atomicInteger, illegalGenres));
+                        ItemShowsActivity.accessLoadProviderIds(ItemShowsActivity.this, id.toString(),
+                                providerIds -> storeShow(providerId, showDetail, results, index, atomicInteger, providerIds));
                     } else {
                         markDone(atomicInteger, results, index);
                     }
@@ -600,12 +601,12 @@ public class ItemShowsActivity extends BaseActivity {
                     markDone(atomicInteger, results, index);
                 }
 
-                public final void storeShow(int mediaType, Show showDetail, List<TvShow> results,
-                                                 int index, AtomicInteger atomicInteger, List<Integer> illegalGenres) {
+                public final void storeShow(int providerId, Show showDetail, List<TvShow> results,
+                                                 int index, AtomicInteger atomicInteger, List<Integer> providerIds) {
                     // A show is kept only when the returned genre list contains the media type;
                     // otherwise its slot stays null and is dropped.
-                    if (illegalGenres.contains(mediaType)) {
-                        TvShow showEntry = TvShow.fromShow(showDetail, illegalGenres);
+                    if (providerIds.contains(providerId)) {
+                        TvShow showEntry = TvShow.fromShow(showDetail, providerIds);
                         synchronized (results) {
                             results.set(index, showEntry);
                         }
@@ -653,7 +654,7 @@ public class ItemShowsActivity extends BaseActivity {
      * Fetches the details of every show id, keeps the shows that have the given genre in their
      * original order and hands them to the list once all requests have finished.
      */
-    public final void loadTvShowDetails(final List<Integer> showIds, final int genreId) {
+    public final void loadGenreShows(final List<Integer> showIds, final int genreId) {
         // Pre-filled with nulls so each response can write its own slot by index, which keeps the
         // input order whatever order the responses arrive in. Without the placeholders, set() on
         // an empty list would throw.
@@ -665,7 +666,7 @@ public class ItemShowsActivity extends BaseActivity {
         for (int i = 0; i < showIds.size(); i++) {
             final Integer showId = showIds.get(i);
             final int index = i;
-            tracker.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(ItemShowsActivity.this)).enqueue(new Callback<Show>() {
+            movieService.getTVShow(showId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(ItemShowsActivity.this)).enqueue(new Callback<Show>() {
                 @Override
                 public void onResponse(Call<Show> call, Response<Show> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -730,7 +731,7 @@ public class ItemShowsActivity extends BaseActivity {
 
 
     // Collects the distinct numeric show IDs in order, skipping unparsable ones
-    public final void parseShowIds(int page, List fetchedData) {
+    public final void parseShowIds(int providerId, List fetchedData) {
         List<Integer> ids = new ArrayList<>();
         Set<Integer> uniqueIds = new LinkedHashSet<>();
         for (CrewIdMapper show : (List<CrewIdMapper>) fetchedData) {
@@ -748,13 +749,13 @@ public class ItemShowsActivity extends BaseActivity {
             }
         }
         // Still called when no ID parsed, with an empty list.
-        loadShows(ids, page);
+        loadProviderShows(ids, providerId);
     }
 
     /**
      * Same filtering as parseShowIds, but hands IDs to the secondary fetch.
      */
-    public final void parseShowIdsSecondary(int page, List fetchedData) {
+    public final void parseShowIdsSecondary(int genreId, List fetchedData) {
         List<Integer> ids = new ArrayList<>();
         Set<Integer> uniqueIds = new LinkedHashSet<>();
         for (CrewIdMapper show : (List<CrewIdMapper>) fetchedData) {
@@ -767,7 +768,7 @@ public class ItemShowsActivity extends BaseActivity {
                 Log.e("ItemShowsActivity", "Error parsing show ID", e);
             }
         }
-        loadTvShowDetails(ids, page);
+        loadGenreShows(ids, genreId);
     }
 
 
@@ -775,19 +776,19 @@ public class ItemShowsActivity extends BaseActivity {
      * Loads and appends show details for the next page of favorites.
      */
     public final void loadShowDetails() {
-        // Skip if already refreshing.
-        if (refreshing) return;
+        // Skip once every page is loaded.
+        if (allLoaded) return;
 
         // Compute start and end indices for this page.
-        int start = (pageSize - 1) * 15;
-        // pageSize works as a 1-based page number: with 20 favorites, pageSize 2 gives start 15
+        int start = (page - 1) * 15;
+        // page works as a 1-based page number: with 20 favorites, page 2 gives start 15
         // and end 20.
-        int end = Math.min(start + 15, episodes.size());
+        int end = Math.min(start + 15, showIds.size());
         // Stop if no more items to load.
-        if (start >= episodes.size()) {
-            // Setting refreshing makes every later call return at the first check, so no further
+        if (start >= showIds.size()) {
+            // Setting allLoaded makes every later call return at the first check, so no further
             // pages are requested.
-            refreshing = true;
+            allLoaded = true;
             return;
         }
 
@@ -799,8 +800,8 @@ public class ItemShowsActivity extends BaseActivity {
 
         // Fetch show details for each favorite in this page.
         for (int i = start; i < end; i++) {
-            Integer id = (Integer) episodes.get(i);
-            Call call = tracker.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+            Integer id = (Integer) showIds.get(i);
+            Call call = movieService.getTVShow(id, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
             call.enqueue(new Callback() {
 
                 // Handle a show detail response.
@@ -816,7 +817,7 @@ public class ItemShowsActivity extends BaseActivity {
                     Show raw = (Show) response.body();
                     // This show's count drops inside storeShow, so the page finishes only once
                     // addShowEntry invokes its callback.
-                    accessOpenRequest(ItemShowsActivity.this, id.toString(), releaseYears -> storeShow(raw, releaseYears));
+                    accessLoadProviderIds(ItemShowsActivity.this, id.toString(), providerIds -> storeShow(raw, providerIds));
                 }
 
                 // Count down pending fetches and publish the finished page in favorites order on the main thread.
@@ -834,10 +835,10 @@ public class ItemShowsActivity extends BaseActivity {
                             accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
 
                             // Mark the end of the list or move on to the next page.
-                            if (end >= accessFavoriteList(ItemShowsActivity.this).size()) {
-                                setRefreshing(ItemShowsActivity.this, true);
+                            if (end >= accessShowIds(ItemShowsActivity.this).size()) {
+                                setAllLoaded(ItemShowsActivity.this, true);
                             } else {
-                                getAndIncrementCount(ItemShowsActivity.this);
+                                getAndIncrementPage(ItemShowsActivity.this);
                             }
                         });
                     }
@@ -852,12 +853,12 @@ public class ItemShowsActivity extends BaseActivity {
 
                 // Get the position of the show in the favorites to sort the result correctly.
                 private int indexInFavorites(TvShow tvShow) {
-                    return accessFavoriteList(ItemShowsActivity.this).indexOf(tvShow.getId());
+                    return accessShowIds(ItemShowsActivity.this).indexOf(tvShow.getId());
                 }
 
                 // Store mapped show in batch and trigger page append when done.
-                private void storeShow(Show raw, List releaseYears) {
-                    TvShow tvShow = TvShow.fromShow(raw, releaseYears);
+                private void storeShow(Show raw, List providerIds) {
+                    TvShow tvShow = TvShow.fromShow(raw, providerIds);
                     synchronized (batch) {
                         batch.put(id, tvShow);
                     }
@@ -873,10 +874,10 @@ public class ItemShowsActivity extends BaseActivity {
                             accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
 
                             // Mark the end of the list or move on to the next page.
-                            if (end >= accessFavoriteList(ItemShowsActivity.this).size()) {
-                                setRefreshing(ItemShowsActivity.this, true);
+                            if (end >= accessShowIds(ItemShowsActivity.this).size()) {
+                                setAllLoaded(ItemShowsActivity.this, true);
                             } else {
-                                getAndIncrementCount(ItemShowsActivity.this);
+                                getAndIncrementPage(ItemShowsActivity.this);
                             }
                         });
                     }
@@ -889,10 +890,10 @@ public class ItemShowsActivity extends BaseActivity {
      * Loads one page of shows, or the provider list, for the given type. -2 is shows for the
      * "genre_id" extra, 1 is airing today, 2 is on the air, 3 is popular, 4 is top rated, 5 is the
      * provider list, and 6 is shows for the "provider_id" extra. Any other type does nothing. The
-     * call returns at once while refreshing is set.
+     * call returns at once while allLoaded is set.
      */
     public final void loadShows(int type) {
-        if (refreshing) {
+        if (allLoaded) {
             return;
         }
         MovieService service = ApiClient.getClient(this).create(MovieService.class);
@@ -900,8 +901,8 @@ public class ItemShowsActivity extends BaseActivity {
         if (type != -2) {
             switch (type) {
                 case 1:
-                    itemsCall = service.getAiringTodayTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
-                    itemsCall.enqueue(new Callback<TvShowPage>() {
+                    airingTodayCall = service.getAiringTodayTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), page);
+                    airingTodayCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
                         @Override
@@ -913,8 +914,8 @@ public class ItemShowsActivity extends BaseActivity {
                                 // enqueued with this same callback. Network errors go to onFailure
                                 // and end the load.
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    ItemShowsActivity.setMainCall(ItemShowsActivity.this, call.clone());
-                                    ItemShowsActivity.getMainCall(ItemShowsActivity.this).enqueue(this);
+                                    ItemShowsActivity.setAiringTodayCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getAiringTodayCall(ItemShowsActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -928,21 +929,21 @@ public class ItemShowsActivity extends BaseActivity {
                                 return;
                             }
                             List<TvShow> temp = new ArrayList<>();
-                            // The duplicate setting is read once per response, so a change while
+                            // The blocking setting is read once per response, so a change while
                             // the loop runs does not affect this page.
-                            boolean duplicates = Defaults.contentBlocker;
+                            boolean blockShows = Defaults.contentBlocker;
                             for (TvShow show : response.body().getResults()) {
                                 if (show == null) {
                                     continue;
                                 }
-                                // Shows without a poster path are dropped before the duplicate
-                                // check, so they never count as seen.
+                                // Shows without a poster path are dropped before the blocked-show
+                                // check.
                                 if (show.getPosterPath() == null) {
                                     continue;
                                 }
-                                // Duplicates are matched by show id against what the activity
-                                // already holds, and only when the setting is on.
-                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                // Blocked shows are matched by show id against the blocked-shows
+                                // setting, and only when content blocking is on.
+                                if (blockShows && ItemShowsActivity.checkBlockedShow(ItemShowsActivity.this, show.getId())) {
                                     continue;
                                 }
                                 temp.add(show);
@@ -957,9 +958,9 @@ public class ItemShowsActivity extends BaseActivity {
                             // while page 2 of 3 advances the page counter instead. If either value
                             // is null, this line throws.
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                                ItemShowsActivity.setAllLoaded(ItemShowsActivity.this, true);
                             } else {
-                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                                ItemShowsActivity.getAndIncrementPage(ItemShowsActivity.this);
                             }
                         }
 
@@ -971,10 +972,10 @@ public class ItemShowsActivity extends BaseActivity {
                     });
                     break;
                 case 2:
-                    // sectionsCall is shared by types 2, 6 and -2, so it always holds whichever of
+                    // showsCall is shared by types 2, 6 and -2, so it always holds whichever of
                     // those requests was started or retried last.
-                    sectionsCall = service.getOnTheAirTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
-                    sectionsCall.enqueue(new Callback<TvShowPage>() {
+                    showsCall = service.getOnTheAirTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), page);
+                    showsCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
                         @Override
@@ -983,8 +984,8 @@ public class ItemShowsActivity extends BaseActivity {
                                 // Retries the request up to MAX_RETRIES times on an unsuccessful
                                 // response, then gives up.
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
-                                    ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                    ItemShowsActivity.setShowsCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getShowsCall(ItemShowsActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -995,7 +996,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 return;
                             }
                             List<TvShow> temp = new ArrayList<>();
-                            boolean duplicates = Defaults.contentBlocker;
+                            boolean blockShows = Defaults.contentBlocker;
                             for (TvShow show : response.body().getResults()) {
                                 if (show == null) {
                                     continue;
@@ -1003,7 +1004,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 if (show.getPosterPath() == null) {
                                     continue;
                                 }
-                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                if (blockShows && ItemShowsActivity.checkBlockedShow(ItemShowsActivity.this, show.getId())) {
                                     continue;
                                 }
                                 temp.add(show);
@@ -1011,9 +1012,9 @@ public class ItemShowsActivity extends BaseActivity {
                             ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
                             ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                                ItemShowsActivity.setAllLoaded(ItemShowsActivity.this, true);
                             } else {
-                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                                ItemShowsActivity.getAndIncrementPage(ItemShowsActivity.this);
                             }
                         }
 
@@ -1023,8 +1024,8 @@ public class ItemShowsActivity extends BaseActivity {
                     });
                     break;
                 case 3:
-                    episodesCall = service.getPopularTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
-                    episodesCall.enqueue(new Callback<TvShowPage>() {
+                    popularCall = service.getPopularTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), page);
+                    popularCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
                         @Override
@@ -1033,8 +1034,8 @@ public class ItemShowsActivity extends BaseActivity {
                                 // Retries the request up to MAX_RETRIES times on an unsuccessful
                                 // response, then gives up.
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    ItemShowsActivity.setListCall(ItemShowsActivity.this, call.clone());
-                                    ItemShowsActivity.getListCall(ItemShowsActivity.this).enqueue(this);
+                                    ItemShowsActivity.setPopularCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getPopularCall(ItemShowsActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -1045,7 +1046,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 return;
                             }
                             List<TvShow> temp = new ArrayList<>();
-                            boolean duplicates = Defaults.contentBlocker;
+                            boolean blockShows = Defaults.contentBlocker;
                             for (TvShow show : response.body().getResults()) {
                                 if (show == null) {
                                     continue;
@@ -1053,7 +1054,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 if (show.getPosterPath() == null) {
                                     continue;
                                 }
-                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                if (blockShows && ItemShowsActivity.checkBlockedShow(ItemShowsActivity.this, show.getId())) {
                                     continue;
                                 }
                                 temp.add(show);
@@ -1061,9 +1062,9 @@ public class ItemShowsActivity extends BaseActivity {
                             ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
                             ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                                ItemShowsActivity.setAllLoaded(ItemShowsActivity.this, true);
                             } else {
-                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                                ItemShowsActivity.getAndIncrementPage(ItemShowsActivity.this);
                             }
                         }
 
@@ -1073,8 +1074,8 @@ public class ItemShowsActivity extends BaseActivity {
                     });
                     break;
                 case 4:
-                    pageCall = service.getTopRatedTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), pageSize);
-                    pageCall.enqueue(new Callback<TvShowPage>() {
+                    topRatedCall = service.getTopRatedTVShows(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), page);
+                    topRatedCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
                         @Override
@@ -1083,8 +1084,8 @@ public class ItemShowsActivity extends BaseActivity {
                                 // Retries the request up to MAX_RETRIES times on an unsuccessful
                                 // response, then gives up.
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    ItemShowsActivity.setPageCall(ItemShowsActivity.this, call.clone());
-                                    ItemShowsActivity.getPageCall(ItemShowsActivity.this).enqueue(this);
+                                    ItemShowsActivity.setTopRatedCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getTopRatedCall(ItemShowsActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -1095,7 +1096,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 return;
                             }
                             List<TvShow> temp = new ArrayList<>();
-                            boolean duplicates = Defaults.contentBlocker;
+                            boolean blockShows = Defaults.contentBlocker;
                             for (TvShow show : response.body().getResults()) {
                                 if (show == null) {
                                     continue;
@@ -1103,7 +1104,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 if (show.getPosterPath() == null) {
                                     continue;
                                 }
-                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                if (blockShows && ItemShowsActivity.checkBlockedShow(ItemShowsActivity.this, show.getId())) {
                                     continue;
                                 }
                                 temp.add(show);
@@ -1111,9 +1112,9 @@ public class ItemShowsActivity extends BaseActivity {
                             ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
                             ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                                ItemShowsActivity.setAllLoaded(ItemShowsActivity.this, true);
                             } else {
-                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                                ItemShowsActivity.getAndIncrementPage(ItemShowsActivity.this);
                             }
                         }
 
@@ -1125,8 +1126,8 @@ public class ItemShowsActivity extends BaseActivity {
                 case 5:
                     // The provider list is requested by language and region with no page argument.
                     // It fills the header items and never touches the page counter.
-                    retryCall = service.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
-                    retryCall.enqueue(new Callback<MovieResponse>() {
+                    providersCall = service.getTvShowsProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
+                    providersCall.enqueue(new Callback<MovieResponse>() {
                         private int retries;
 
                         @Override
@@ -1135,8 +1136,8 @@ public class ItemShowsActivity extends BaseActivity {
                                 // Retries the request up to MAX_RETRIES times on an unsuccessful
                                 // response, then gives up.
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    ItemShowsActivity.setPendingCall(ItemShowsActivity.this, call.clone());
-                                    ItemShowsActivity.getPendingCall(ItemShowsActivity.this).enqueue(this);
+                                    ItemShowsActivity.setProvidersCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getProvidersCall(ItemShowsActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -1157,13 +1158,13 @@ public class ItemShowsActivity extends BaseActivity {
                                 if (provider.getLogoPath() == null) {
                                     continue;
                                 }
-                                ItemShowsActivity.getSections(ItemShowsActivity.this).add(provider);
+                                ItemShowsActivity.getProviders(ItemShowsActivity.this).add(provider);
                             }
                             // Only the header adapter is refreshed, because providers go to the
                             // header items rather than the show list.
-                            ItemShowsActivity.getController(ItemShowsActivity.this).notifyDataSetChanged();
+                            ItemShowsActivity.getProviderAdapter(ItemShowsActivity.this).notifyDataSetChanged();
                             // The providers come in one list, so it is also the end of the list.
-                            ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                            ItemShowsActivity.setAllLoaded(ItemShowsActivity.this, true);
                         }
 
                         @Override
@@ -1188,13 +1189,13 @@ public class ItemShowsActivity extends BaseActivity {
                     // below is skipped entirely, and so is the page bookkeeping.
                     if (Defaults.flagA20) {
                         AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
-                                shows -> onItemsLoaded(this, providerId, (List) shows));
+                                shows -> onProviderShowsLoaded(this, providerId, (List) shows));
                         break;
                     }
                     // Provider results are sorted by descending popularity and limited to the
                     // stored region.
-                    sectionsCall = service.getShowsByProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", providerId, LocaleStore.getRegion(this), pageSize);
-                    sectionsCall.enqueue(new Callback<TvShowPage>() {
+                    showsCall = service.getShowsByProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", providerId, LocaleStore.getRegion(this), page);
+                    showsCall.enqueue(new Callback<TvShowPage>() {
                         private int retries;
 
                         @Override
@@ -1203,8 +1204,8 @@ public class ItemShowsActivity extends BaseActivity {
                                 // Retries the request up to MAX_RETRIES times on an unsuccessful
                                 // response, then gives up.
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
-                                    ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                    ItemShowsActivity.setShowsCall(ItemShowsActivity.this, call.clone());
+                                    ItemShowsActivity.getShowsCall(ItemShowsActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -1215,7 +1216,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 return;
                             }
                             List<TvShow> temp = new ArrayList<>();
-                            boolean duplicates = Defaults.contentBlocker;
+                            boolean blockShows = Defaults.contentBlocker;
                             for (TvShow show : response.body().getResults()) {
                                 if (show == null) {
                                     continue;
@@ -1223,7 +1224,7 @@ public class ItemShowsActivity extends BaseActivity {
                                 if (show.getPosterPath() == null) {
                                     continue;
                                 }
-                                if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                                if (blockShows && ItemShowsActivity.checkBlockedShow(ItemShowsActivity.this, show.getId())) {
                                     continue;
                                 }
                                 temp.add(show);
@@ -1231,9 +1232,9 @@ public class ItemShowsActivity extends BaseActivity {
                             ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
                             ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                                ItemShowsActivity.setAllLoaded(ItemShowsActivity.this, true);
                             } else {
-                                ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                                ItemShowsActivity.getAndIncrementPage(ItemShowsActivity.this);
                             }
                         }
 
@@ -1257,12 +1258,12 @@ public class ItemShowsActivity extends BaseActivity {
             // onGenreShowsLoaded and sends no request.
             if (Defaults.flagA20) {
                 AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
-                        shows -> onMoreLoaded(this, genreId, (List) shows));
+                        shows -> onGenreShowsLoaded(this, genreId, (List) shows));
             } else {
                 // Genre results use the same popularity sort and region as the provider request,
                 // so the two lists are built the same way.
-                sectionsCall = service.getShowsByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), pageSize);
-                sectionsCall.enqueue(new Callback<TvShowPage>() {
+                showsCall = service.getShowsByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), page);
+                showsCall.enqueue(new Callback<TvShowPage>() {
                     private int retries;
 
                     @Override
@@ -1271,8 +1272,8 @@ public class ItemShowsActivity extends BaseActivity {
                             // Retries the request up to MAX_RETRIES times on an unsuccessful
                             // response, then gives up.
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                ItemShowsActivity.setExtraCall(ItemShowsActivity.this, call.clone());
-                                ItemShowsActivity.getExtraCall(ItemShowsActivity.this).enqueue(this);
+                                ItemShowsActivity.setShowsCall(ItemShowsActivity.this, call.clone());
+                                ItemShowsActivity.getShowsCall(ItemShowsActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -1283,7 +1284,7 @@ public class ItemShowsActivity extends BaseActivity {
                             return;
                         }
                         List<TvShow> temp = new ArrayList<>();
-                        boolean duplicates = Defaults.contentBlocker;
+                        boolean blockShows = Defaults.contentBlocker;
                         for (TvShow show : response.body().getResults()) {
                             if (show == null) {
                                 continue;
@@ -1291,7 +1292,7 @@ public class ItemShowsActivity extends BaseActivity {
                             if (show.getPosterPath() == null) {
                                 continue;
                             }
-                            if (duplicates && ItemShowsActivity.checkContainsEpisode(ItemShowsActivity.this, show.getId())) {
+                            if (blockShows && ItemShowsActivity.checkBlockedShow(ItemShowsActivity.this, show.getId())) {
                                 continue;
                             }
                             temp.add(show);
@@ -1299,9 +1300,9 @@ public class ItemShowsActivity extends BaseActivity {
                         ItemShowsActivity.accessItemList(ItemShowsActivity.this).addAll(temp);
                         ItemShowsActivity.accessAdapter(ItemShowsActivity.this).notifyDataSetChanged();
                         if (response.body().getPage().equals(response.body().getTotalPages())) {
-                            ItemShowsActivity.setRefreshing(ItemShowsActivity.this, true);
+                            ItemShowsActivity.setAllLoaded(ItemShowsActivity.this, true);
                         } else {
-                            ItemShowsActivity.getAndIncrementCount(ItemShowsActivity.this);
+                            ItemShowsActivity.getAndIncrementPage(ItemShowsActivity.this);
                         }
                     }
 
