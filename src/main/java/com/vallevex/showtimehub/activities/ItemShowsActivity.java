@@ -358,7 +358,7 @@ public class ItemShowsActivity extends BaseActivity {
         }
 
         // API service
-        movieService = (MovieService) ApiClient.getClient(this).create(MovieService.class);
+        movieService = ApiClient.getClient(this).create(MovieService.class);
 
         // Retrieve the list of show IDs passed from the calling activity
         showIds = getIntent().getIntegerArrayListExtra("showIds");
@@ -444,7 +444,6 @@ public class ItemShowsActivity extends BaseActivity {
                 int totalItemCount = gridLayoutManager.getItemCount();
                 // Get the number of the last visible child view in view_all interface
                 int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
-                int threshold = 5;
 
                 // Once the adapter holds more items than getPreviousTotal reports, the loading flag is
                 // cleared and the new count becomes the previous total, so the next page can be
@@ -506,8 +505,8 @@ public class ItemShowsActivity extends BaseActivity {
     public final void appendNextPage(List source) {
         int total = source.size();
         // page works as a 1-based page number: page 3 of 40 entries gives start 30 and end 40.
-        int start  = (page - 1) * 15;
-        int end = Math.min(start + 15, total);
+        int start  = (page - 1) * pageLength;
+        int end = Math.min(start + pageLength, total);
 
         // Past the end. Only on the first page does this mean the result is empty, so the message
         // appears just then.
@@ -780,10 +779,10 @@ public class ItemShowsActivity extends BaseActivity {
         if (allLoaded) return;
 
         // Compute start and end indices for this page.
-        int start = (page - 1) * 15;
+        int start = (page - 1) * pageLength;
         // page works as a 1-based page number: with 20 favorites, page 2 gives start 15
         // and end 20.
-        int end = Math.min(start + 15, showIds.size());
+        int end = Math.min(start + pageLength, showIds.size());
         // Stop if no more items to load.
         if (start >= showIds.size()) {
             // Setting allLoaded makes every later call return at the first check, so no further
@@ -1189,7 +1188,7 @@ public class ItemShowsActivity extends BaseActivity {
                     // below is skipped entirely, and so is the page bookkeeping.
                     if (Defaults.flagA20) {
                         AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
-                                shows -> onProviderShowsLoaded(this, providerId, (List) shows));
+                                shows -> onProviderShowsLoaded(this, providerId, shows));
                         break;
                     }
                     // Provider results are sorted by descending popularity and limited to the
@@ -1258,7 +1257,7 @@ public class ItemShowsActivity extends BaseActivity {
             // onGenreShowsLoaded and sends no request.
             if (Defaults.flagA20) {
                 AppDatabase.getInstance(this).getTvShowDao().getAllShows().observe(this,
-                        shows -> onGenreShowsLoaded(this, genreId, (List) shows));
+                        shows -> onGenreShowsLoaded(this, genreId, shows));
             } else {
                 // Genre results use the same popularity sort and region as the provider request,
                 // so the two lists are built the same way.
