@@ -1156,16 +1156,16 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     // Loads the show's cast and fills the cast list; unsuccessful responses are retried up to
     // MAX_RETRIES times.
     public final void loadCasts() {
-        creditsCall = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVShowCredits(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
-        creditsCall.enqueue(new Callback() {
+        creditsCall = ApiClient.getClient(this).create(MovieService.class).getTVShowCredits(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        creditsCall.enqueue(new Callback<CreditsResponse>() {
             private int retries;
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<CreditsResponse> call, Throwable t) {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
                 if (!response.isSuccessful()) {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up; onFailure does nothing, so transport failures end the load.
@@ -1173,8 +1173,8 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                         ShowDetailActivity2.setCreditsCall(ShowDetailActivity2.this, call.clone());
                         ShowDetailActivity2.getCreditsCall(ShowDetailActivity2.this).enqueue(this);
                     }
-                } else if (response.body() != null && ((CreditsResponse) response.body()).getCasts() != null) {
-                    for (CastMember casts : ((CreditsResponse) response.body()).getCasts()) {
+                } else if (response.body() != null && response.body().getCasts() != null) {
+                    for (CastMember casts : response.body().getCasts()) {
                         // Null entries and entries without a name are skipped.
                         if (!(casts == null || casts.getName() == null)) {
                             ShowDetailActivity2.getCastMembers(ShowDetailActivity2.this).add(casts);
@@ -1422,13 +1422,13 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
     }
 
     public final void loadSimilarShows() {
-        MovieService movieService = (MovieService) ApiClient.getClient(this).create(MovieService.class);
+        MovieService movieService = ApiClient.getClient(this).create(MovieService.class);
         similarCall = movieService.getSimilarTVShows(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
-        similarCall.enqueue(new Callback() {
+        similarCall.enqueue(new Callback<TvShowPage>() {
             private int retries;
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<TvShowPage> call, Response<TvShowPage> response) {
                 // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
                 // gives up.
                 if (!response.isSuccessful()) {
@@ -1437,12 +1437,12 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                         ShowDetailActivity2.getSimilarCall(ShowDetailActivity2.this).enqueue(this);
                     }
                 } else {
-                    if(response.body()!=null && ((TvShowPage) response.body()).getResults()!=null){
+                    if(response.body()!=null && response.body().getResults()!=null){
                         if(!Defaults.replaceResults){
-                            ShowDetailActivity2.getSimilarShows(ShowDetailActivity2.this).addAll(((TvShowPage) response.body()).getResults());
+                            ShowDetailActivity2.getSimilarShows(ShowDetailActivity2.this).addAll(response.body().getResults());
                             ShowDetailActivity2.refreshContent(ShowDetailActivity2.this);
                         }else{
-                            ShowDetailActivity2.callLoadSavedShows(ShowDetailActivity2.this, ((TvShowPage) response.body()).getResults());
+                            ShowDetailActivity2.callLoadSavedShows(ShowDetailActivity2.this, response.body().getResults());
                         }
 
                     }
@@ -1455,7 +1455,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
             // Transport errors are neither retried nor shown.
             @Override
-            public void onFailure(Call call, Throwable throwable) {
+            public void onFailure(Call<TvShowPage> call, Throwable throwable) {
 
             }
         });
@@ -1468,11 +1468,11 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         MovieService videoApi = ApiClient.getClient(this).create(MovieService.class);
        trailersCall = videoApi.getTVShowVideos(tvShowId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
-       trailersCall.enqueue(new  Callback() {
+       trailersCall.enqueue(new Callback<VideoResponse>() {
             private int retries;
 
             @Override
-            public void onResponse( Call call,  Response response) {
+            public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
 
                 if (!response.isSuccessful()) {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
@@ -1486,9 +1486,9 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
                 // A missing body or video list ends here without changing visibility or notifying.
                 if (response.body() == null) return;
-                if (((VideoResponse) response.body()).getVideos() == null) return;
+                if (response.body().getVideos() == null) return;
 
-                for (VideoItem trailer : ((VideoResponse) response.body()).getVideos()) {
+                for (VideoItem trailer : response.body().getVideos()) {
                     if (trailer == null) continue;
                     // Only YouTube trailers are kept
                     if (trailer.getSite() == null || !trailer.getSite().equals("YouTube")) continue;
@@ -1496,11 +1496,11 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                     // are dropped.
                     if (trailer.getType() == null || !trailer.getType().equals("Trailer")) continue;
 
-                    ((List) ShowDetailActivity2.this.trailers).add(trailer);
+                    trailers.add(trailer);
                 }
                 // The list is appended to, never cleared, and this only ever shows the view, never
                 // hides it.
-                if (!((List) ShowDetailActivity2.this.trailers).isEmpty()) {
+                if (!trailers.isEmpty()) {
                     trailerText.setVisibility(View.VISIBLE);
                 }
                 getTrailerAdapter(ShowDetailActivity2.this).notifyDataSetChanged();
@@ -1509,7 +1509,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
             // Failures are ignored, with no retry and no UI change.
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<VideoResponse> call, Throwable t) {
             }
         });
     }
