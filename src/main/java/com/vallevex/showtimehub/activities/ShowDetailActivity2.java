@@ -522,32 +522,26 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
 
     @Override
     public void onDestroy() {
-        // Each loader is null until its request starts; cancelling stops late results from
+        // Each call is null until its request starts; cancelling stops late results from
         // reaching a destroyed activity.
         super.onDestroy();
-        Call posterCall = this.detailsCall;
-        if (posterCall != null) {
-            posterCall.cancel();
+        if (detailsCall != null) {
+            detailsCall.cancel();
         }
-        Call backdropCall = this.seasonCall;
-        if (backdropCall != null) {
-            backdropCall.cancel();
+        if (seasonCall != null) {
+            seasonCall.cancel();
         }
-        Call castCall = this.trailersCall;
-        if (castCall != null) {
-            castCall.cancel();
+        if (trailersCall != null) {
+            trailersCall.cancel();
         }
-        Call trailerCall = this.creditsCall;
-        if (trailerCall != null) {
-            trailerCall.cancel();
+        if (creditsCall != null) {
+            creditsCall.cancel();
         }
-        Call reviewCall = this.similarCall;
-        if (reviewCall != null) {
-            reviewCall.cancel();
-        }
-        Call similarCall = this.imagesCall;
         if (similarCall != null) {
             similarCall.cancel();
+        }
+        if (imagesCall != null) {
+            imagesCall.cancel();
         }
     }
 
