@@ -629,51 +629,51 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
      */
     public final void loadSeasonEpisodes(int seasonNo) {
         episodesProgress.setVisibility(View.VISIBLE);
-        MovieService service2 = ApiClient.getClient(this).create(MovieService.class);
-        service2.getTVShowSeasonEpisodes(tvShowId, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this))
+        MovieService service = ApiClient.getClient(this).create(MovieService.class);
+        service.getTVShowSeasonEpisodes(tvShowId, seasonNo, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this))
                 .enqueue(new Callback<Season>() {
             private int retries;
 
             @Override
-            public void onResponse(Call<Season> call2, Response<Season> response2) {
+            public void onResponse(Call<Season> call, Response<Season> response) {
                 episodesProgress.setVisibility(View.GONE);
-                if (!response2.isSuccessful()) {
+                if (!response.isSuccessful()) {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        seasonCall = call2.clone();
+                        seasonCall = call.clone();
                         seasonCall.enqueue(this);
                     }
                     return;
                 }
                 // An empty body or a missing episode list leaves the current list unchanged.
-                if (response2.body() == null) return;
-                if (response2.body().getEpisodes() == null) return;
+                if (response.body() == null) return;
+                if (response.body().getEpisodes() == null) return;
                 if (episodes != null) {
                     episodes.clear();
                 }
 
                 // Only the first ten episodes are shown inline
-                int maxDisplay = Math.min(response2.body().getEpisodes().size(), 10);
+                int maxDisplay = Math.min(response.body().getEpisodes().size(), 10);
                 for (int i = 0; i < maxDisplay; i++) {
-                    Episode movie = response2.body().getEpisodes().get(i);
+                    Episode episode = response.body().getEpisodes().get(i);
                     // Null entries and unnamed episodes are skipped, so fewer than ten can appear.
-                    if (movie != null && movie.getName() != null) {
-                        episodes.add(movie);
+                    if (episode != null && episode.getName() != null) {
+                        episodes.add(episode);
                     }
                 }
                 episodeAdapter.notifyDataSetChanged();
 
                 // Compares against the full count: 14 episodes returned means 10 checked and the
                 // link shown.
-                if (response2.body().getEpisodes().size() > maxDisplay) {
+                if (response.body().getEpisodes().size() > maxDisplay) {
                     seeAllText.setVisibility(View.VISIBLE);
                     seeAllText.setOnClickListener(view -> openEpisodeActivity(view));
                 } else seeAllText.setVisibility(View.GONE);
             }
 
             @Override
-            public void onFailure(Call<Season> call2, Throwable t) {
+            public void onFailure(Call<Season> call, Throwable t) {
                 episodesProgress.setVisibility(View.GONE);
             }
 
@@ -961,21 +961,21 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                 backdropUrl = show.getBackdropPath() != null ? "https://image.tmdb.org/t/p/w500/" + show.getBackdropPath() : posterUrl;
                 episodeAdapter.setDescription(show.getOverview());
 
-                String backdrop_path = "";
+                String backdropPath = "";
 
                 // fall back to the poster when there is no backdrop
                 if (response.body().getBackdropPath() != null && !response.body().getBackdropPath()
                         .isEmpty()) {
-                    backdrop_path = response.body().getBackdropPath();
+                    backdropPath = response.body().getBackdropPath();
                 }
                 else {
-                    backdrop_path = response.body().getPosterPath();
+                    backdropPath = response.body().getPosterPath();
                 }
 
                 // The cover uses the original-size image, while the description and backdrop URLs
                 // above use w500.
                 Glide.with(ShowDetailActivity2.this).asBitmap()
-                        .load("https://image.tmdb.org/t/p/original/" + backdrop_path)
+                        .load("https://image.tmdb.org/t/p/original/" + backdropPath)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(new BitmapImageViewTarget(backdropImage) {
                             @Override
