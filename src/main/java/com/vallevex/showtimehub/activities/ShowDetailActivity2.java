@@ -323,11 +323,11 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
         return activity.toolbarTitle;
     }
 
-    public static Season getMedia(ShowDetailActivity2 activity) {
+    public static Season getSelectedSeason(ShowDetailActivity2 activity) {
         return activity.selectedSeason;
     }
 
-    public static int getPosition(ShowDetailActivity2 activity) {
+    public static int getSeasonPosition(ShowDetailActivity2 activity) {
         return activity.seasonPosition;
     }
 
@@ -1006,7 +1006,7 @@ public class ShowDetailActivity2 extends BaseActivity implements SeasonsDialogFr
                             }
                         });
 
-                // Seasons with zero episodes or an empty name are left out. showEpisodes runs
+                // Seasons with zero episodes or an empty name are left out. updateEpisodeHeader runs
                 // whenever a season list is present, even if no season qualified.
                 if (response.body().getSeasons() != null) {
                     for (Season season : response.body().getSeasons()){

@@ -198,13 +198,13 @@ public class TvDetailListener implements Callback<Show> {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("seasons");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                ShowDetailActivity.setSeasonId(activity,jsonObject1.getInt("id"));
-                ShowDetailActivity.setSeasonEpisodes(activity,jsonObject1.getInt("episode_count"));
-                ShowDetailActivity.setSeasonName(activity,jsonObject1.getString("name"));
-                ShowDetailActivity.setSeasonAirDate(activity,jsonObject1.getString("air_date"));
-                ShowDetailActivity.setSeasonPoster(activity,"https://image.tmdb.org/t/p/w342/" + jsonObject1.getString("poster_path"));
-                ShowDetailActivity.setSeasonNo(activity,jsonObject1.getInt("season_number"));
+                JSONObject seasonJson = jsonArray.getJSONObject(i);
+                ShowDetailActivity.setSeasonId(activity,seasonJson.getInt("id"));
+                ShowDetailActivity.setSeasonEpisodes(activity,seasonJson.getInt("episode_count"));
+                ShowDetailActivity.setSeasonName(activity,seasonJson.getString("name"));
+                ShowDetailActivity.setSeasonAirDate(activity,seasonJson.getString("air_date"));
+                ShowDetailActivity.setSeasonPoster(activity,"https://image.tmdb.org/t/p/w342/" + seasonJson.getString("poster_path"));
+                ShowDetailActivity.setSeasonNo(activity,seasonJson.getInt("season_number"));
 
                 SeasonDetails item = new SeasonDetails(
                         ShowDetailActivity.getTvShowId(activity),
