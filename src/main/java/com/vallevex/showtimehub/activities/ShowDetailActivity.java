@@ -72,46 +72,45 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.vallevex.showtimehub.utils.MyAppClass;
 
 /**
- * Every field is public and nothing here assigns one, so each reference starts null and
- * currentIndex starts at 0 until outside code sets them.
+ * Detail screen for one TV show, keyed by the "tv_show_id" intent extra, with trailer, cast and
+ * related lists and an optional resume button.
  */
 public class ShowDetailActivity extends BaseActivity {
 
-    public int currentIndex;
+    public int tvShowId;
 
     public CollapsingToolbarLayout collapsingToolbar;
-    public LinearLayout actionsContainer;
+    public LinearLayout ratingLayout;
     public AppBarLayout appBar;
     public Toolbar toolbar;
     public ImageView backdropImage;
     public ImageView posterImage;
     public ProgressBar loadingIndicator;
 
-    public ImageButton playButton;
     public ImageButton favoriteButton;
     public ImageButton shareButton;
 
+    public TextView voteAverageText;
     public TextView titleText;
-    public TextView subtitleText;
+    public TextView genreText;
+    public TextView seasonCountText;
+    public TextView releaseYearText;
     public TextView overviewText;
-    public TextView genresText;
-    public TextView ratingText;
-    public TextView yearText;
     public TextView runtimeText;
     public TextView airDateText;
     public TextView statusText;
-    public TextView networkText;
-    public TextView castText;
-    public TextView directorText;
-    public TextView voteCountText;
-    public TextView taglineText;
+    public TextView languageText;
+    public TextView originalNameText;
+    public TextView firstAirDateText;
+    public TextView lastAirDateText;
+    public TextView homepageText;
     public TextView durationText;
 
     public PosterAdapter3 repository;
-    public CastAdapter3 viewModel;
+    public CastAdapter3 castAdapter;
     public VideoAdapter presenter;
 
-    public RecyclerView seasonsRecycler;
+    public RecyclerView trailerRecycler;
     public RecyclerView episodesRecycler;
     public RecyclerView castRecycler;
 
@@ -119,46 +118,45 @@ public class ShowDetailActivity extends BaseActivity {
      * These are raw List types, so the compiler checks no element type, and every element read
      * back comes out as Object and needs a cast.
      */
-    public List seasonsList;
-    public List episodesList;
-    public List castList;
+    public List castMembers;
+    public List trailers;
+    public List similarShows;
 
-    public Call seasonsAdapter;
-    public Call episodesAdapter;
-    public Call castAdapter;
-    public Call imageLoader;
+    public Call detailsCall;
+    public Call trailersCall;
+    public Call creditsCall;
+    public Call similarCall;
 
 
-    public List episodes;
+    public List seasons;
     public LogSource viewModel2;
     public AppRequest adapter2;
-    public RecyclerView episodesView;
+    public RecyclerView seasonRecycler;
     public SeasonAdapter seasonAdapter;
     public int posterWidth, posterHeight, scrollOffset;
-    public String tmdbId, title, overview, posterPath, backdropPath, releaseDate;
+    public String tmdbId, seasonAirDate, overview, posterPath, backdropPath, releaseDate;
     public RelativeLayout loadingLayout;
-    public CardView summaryCard;
-    public boolean isFavorite;
-    public JsonObjectRequest embedService;
+    public CardView playCard;
+    public boolean privateDnsBlocked;
+    public JsonObjectRequest seasonsRequest;
     public final String baseUrl;
     public final String apiKeyQuery;
-    public boolean initialized;
-    public Recent tracker;
+    public boolean hasSavedProgress;
+    public Recent savedProgress;
     // Views onCreate binds and the adapters it makes, under the names it gives them.
-    public TextView ratingText2, trailerText, relatedText, castRecycler2;
-    public RelativeLayout emptyText2;
+    public TextView playButtonText, trailerText, castText, relatedText;
+    public RelativeLayout adView;
     public ProgressBar progressBackdrop;
     public ImageButton backButton;
     public RecyclerView relatedRv;
     public VideoAdapter videoAdapter;
     public PosterAdapter3 similarAdapter;
-    public SeasonAdapter imageLoader2;
-    public ActivityHelper castList2;
+    public ActivityHelper activityHelper;
     // Read only through their accessors.
     public TextView badgeSubDubTopText, episodeCountText;
     public ImageButton subtitlesButton;
     // The queue the season list's request goes through.
-    public RequestQueue helper;
+    public RequestQueue requestQueue;
     // The show's name, once its details have arrived.
     public String currentTitle;
     // The season that TvDetailListener.parseSeasons is reading.
@@ -171,8 +169,8 @@ public class ShowDetailActivity extends BaseActivity {
         // Built once per instance and final, so the language in the query stays fixed for this
         // activity. It begins with "?", so it must follow the full path and be added only once.
         apiKeyQuery = "?api_key=" + LocaleStore.API_KEY + "&language=" + LocaleStore.getLanguage(MyAppClass.appContext);
-        initialized = false;
-        tracker = null;
+        hasSavedProgress = false;
+        savedProgress = null;
     }
 
     public static void applyFilter(ShowDetailActivity f, List list1, List list2) {
@@ -182,23 +180,23 @@ public class ShowDetailActivity extends BaseActivity {
     /**
      * Static bridge to the instance field; a null f throws NullPointerException.
      */
-    public static Call getDetailModel(ShowDetailActivity f) {
-        return f.seasonsAdapter;
+    public static Call getDetailsCall(ShowDetailActivity f) {
+        return f.detailsCall;
     }
 
     /**
      * Returns the value just assigned, not the previous one.
      */
-    public static Call setDetailModel(ShowDetailActivity f, Call value) {
-        return f.seasonsAdapter = value;
+    public static Call setDetailsCall(ShowDetailActivity f, Call value) {
+        return f.detailsCall = value;
     }
 
     public static AppBarLayout getAppBar(ShowDetailActivity f) {
         return f.appBar;
     }
 
-    public static TextView getTitleView(ShowDetailActivity f) {
-        return f.subtitleText;
+    public static TextView getTitleText(ShowDetailActivity f) {
+        return f.titleText;
     }
 
 
@@ -213,32 +211,32 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.badgeSubDubTopText;
     }
 
-    public static TextView getRatingText(ShowDetailActivity activity) {
-        return activity.ratingText;
+    public static TextView getReleaseYearText(ShowDetailActivity activity) {
+        return activity.releaseYearText;
     }
 
-    public static TextView getNetworkText(ShowDetailActivity activity) {
-        return activity.networkText;
+    public static TextView getLanguageText(ShowDetailActivity activity) {
+        return activity.languageText;
     }
 
-    public static TextView getYearText(ShowDetailActivity activity) {
-        return activity.yearText;
+    public static TextView getOverviewText(ShowDetailActivity activity) {
+        return activity.overviewText;
     }
 
-    public static TextView getCastText(ShowDetailActivity activity) {
-        return activity.castText;
+    public static TextView getOriginalNameText(ShowDetailActivity activity) {
+        return activity.originalNameText;
     }
 
-    public static TextView getDirectorText(ShowDetailActivity activity) {
-        return activity.directorText;
+    public static TextView getFirstAirDateText(ShowDetailActivity activity) {
+        return activity.firstAirDateText;
     }
 
-    public static LinearLayout getActionsContainer(ShowDetailActivity activity) {
-        return activity.actionsContainer;
+    public static LinearLayout getRatingLayout(ShowDetailActivity activity) {
+        return activity.ratingLayout;
     }
 
-    public static TextView getVoteCountText(ShowDetailActivity activity) {
-        return activity.voteCountText;
+    public static TextView getLastAirDateText(ShowDetailActivity activity) {
+        return activity.lastAirDateText;
     }
 
     public static TextView getDurationText(ShowDetailActivity activity) {
@@ -267,38 +265,38 @@ public class ShowDetailActivity extends BaseActivity {
         return value;
     }
 
-    public static String getTitle(ShowDetailActivity activity) {
-        return activity.title;
+    public static String getSeasonAirDate(ShowDetailActivity activity) {
+        return activity.seasonAirDate;
     }
 
-    public static String setTitle(ShowDetailActivity activity,
+    public static String setSeasonAirDate(ShowDetailActivity activity,
             String value) {
-        activity.title = value;
+        activity.seasonAirDate = value;
         return value;
     }
 
     /**
      * The int is returned by value, so changing the result never moves the activity's index.
      */
-    public static int getCurrentIndex(ShowDetailActivity activity) {
-        return activity.currentIndex;
+    public static int getTvShowId(ShowDetailActivity activity) {
+        return activity.tvShowId;
     }
 
     public static String getBackdropPath(ShowDetailActivity activity) {
         return activity.backdropPath;
     }
 
-    public static RequestQueue getHelper(ShowDetailActivity activity) {
-        return activity.helper;
+    public static RequestQueue getRequestQueue(ShowDetailActivity activity) {
+        return activity.requestQueue;
     }
 
     /**
      * Stores the service and hands the same reference back, like the other setters, so replacing
      * and using it can happen in one expression.
      */
-    public static RequestQueue setHelper(ShowDetailActivity activity,
+    public static RequestQueue setRequestQueue(ShowDetailActivity activity,
             RequestQueue value) {
-        activity.helper = value;
+        activity.requestQueue = value;
         return value;
     }
 
@@ -368,12 +366,12 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     public static String getTitleOf(ShowDetailActivity activity) {
-        return activity.title;
+        return activity.seasonAirDate;
     }
 
     public static String setTitleOf(ShowDetailActivity activity,
             String value) {
-        activity.title = value;
+        activity.seasonAirDate = value;
         return value;
     }
 
@@ -418,11 +416,11 @@ public class ShowDetailActivity extends BaseActivity {
 
 
   /**
-   * Returns the activity's own episodes list rather than a copy, so changes made through it are
+   * Returns the activity's own seasons list rather than a copy, so changes made through it are
    * seen by the activity.
    */
-  public static List getItemList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.episodes;
+  public static List getSeasons(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.seasons;
   }
 
   public static void refreshLayout(ShowDetailActivity showDetailActivity) {
@@ -433,62 +431,62 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.posterImage;
   }
 
-  public static Toolbar getToolbar2(ShowDetailActivity showDetailActivity) {
+  public static Toolbar getToolbar(ShowDetailActivity showDetailActivity) {
     return showDetailActivity.toolbar;
   }
 
-  public static Call getDataSource(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.episodesAdapter;
+  public static Call getTrailersCall(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.trailersCall;
   }
 
   /**
    * Returns the same Call it stored, so a caller can assign and use the value in one expression.
-   * setPlaybackModel and setCacheHandler behave the same way.
+   * setCreditsCall and setSimilarCall behave the same way.
    */
-  public static Call setDataSource(ShowDetailActivity showDetailActivity, Call call) {
-    showDetailActivity.episodesAdapter = call;
+  public static Call setTrailersCall(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.trailersCall = call;
     return call;
   }
 
-  public static List getSecondaryItems(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.episodesList;
+  public static List getTrailers(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.trailers;
   }
 
-  public static TextView getTitleView2(ShowDetailActivity showDetailActivity) {
+  public static TextView getTrailerText(ShowDetailActivity showDetailActivity) {
     return showDetailActivity.trailerText;
   }
 
-  public static VideoAdapter getDetailPanel(ShowDetailActivity showDetailActivity) {
+  public static VideoAdapter getVideoAdapter(ShowDetailActivity showDetailActivity) {
     return showDetailActivity.videoAdapter;
   }
 
-  public static Call getPlaybackModel(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.castAdapter;
+  public static Call getCreditsCall(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.creditsCall;
   }
 
-  public static Call setPlaybackModel(ShowDetailActivity showDetailActivity, Call call) {
-    showDetailActivity.castAdapter = call;
+  public static Call setCreditsCall(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.creditsCall = call;
     return call;
   }
 
   public static List getCastList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.seasonsList;
+    return showDetailActivity.castMembers;
   }
 
-  public static TextView getSubtitleView(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.relatedText;
+  public static TextView getCastText(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.castText;
   }
 
-  public static CastAdapter3 getRatingPanel(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.viewModel;
+  public static CastAdapter3 getCastAdapter(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.castAdapter;
   }
 
-  public static Call getCacheHandler(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.imageLoader;
+  public static Call getSimilarCall(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.similarCall;
   }
 
-  public static Call setCacheHandler(ShowDetailActivity showDetailActivity, Call call) {
-    showDetailActivity.imageLoader = call;
+  public static Call setSimilarCall(ShowDetailActivity showDetailActivity, Call call) {
+    showDetailActivity.similarCall = call;
     return call;
   }
 
@@ -496,12 +494,12 @@ public class ShowDetailActivity extends BaseActivity {
     return showDetailActivity.loadingIndicator;
   }
 
-  public static void resetState2(ShowDetailActivity showDetailActivity) {
+  public static void invokeRefreshList(ShowDetailActivity showDetailActivity) {
     showDetailActivity.refreshList();
   }
 
-  public static List getGenreList(ShowDetailActivity showDetailActivity) {
-    return showDetailActivity.castList;
+  public static List getSimilarShows(ShowDetailActivity showDetailActivity) {
+    return showDetailActivity.similarShows;
   }
 
 
@@ -517,9 +515,9 @@ public class ShowDetailActivity extends BaseActivity {
         return activity.subtitlesButton;
     }
 
-    public static void callPlayVideo(ShowDetailActivity activity,
-            Integer integer, String s1, String s2, String s3) {
-        activity.bindFavoriteButton(integer, s1, s2, s3);
+    public static void bindShowInfo(ShowDetailActivity activity,
+            Integer id, String posterPath, String name, String firstAirDate) {
+        activity.bindFavoriteButton(id, posterPath, name, firstAirDate);
     }
 
     public static String getCurrentTitle(ShowDetailActivity activity) {
@@ -541,132 +539,55 @@ public class ShowDetailActivity extends BaseActivity {
 
     // What TvDetailListener reaches: the views it binds the show's details to.
 
-    public static ImageView getPosterImage(ShowDetailActivity activity) {
-        return activity.posterImage;
-    }
-
-    /** The favourite button, shown once the details have arrived. */
-    public static ImageButton getBackdropView(ShowDetailActivity activity) {
-        return activity.playButton;
-    }
-
     /** The share button, shown once the details have arrived. */
-    public static ImageButton getOverlayView(ShowDetailActivity activity) {
+    public static ImageButton getShareButton(ShowDetailActivity activity) {
         return activity.shareButton;
     }
 
-    public static Toolbar getToolbar(ShowDetailActivity activity) {
-        return activity.toolbar;
-    }
-
-    /** Original name. */
-    public static TextView getTextView1(ShowDetailActivity activity) {
-        return activity.castText;
-    }
-
-    /** Overview. */
-    public static TextView getTextView2(ShowDetailActivity activity) {
-        return activity.yearText;
-    }
-
-    /** Original language. */
-    public static TextView getTextView3(ShowDetailActivity activity) {
-        return activity.networkText;
-    }
-
-    /** First air date. */
-    public static TextView getTextView4(ShowDetailActivity activity) {
-        return activity.directorText;
-    }
-
-    /** Last air date. */
-    public static TextView getTextView5(ShowDetailActivity activity) {
-        return activity.voteCountText;
-    }
-
     /** Homepage. */
-    public static TextView getTextView6(ShowDetailActivity activity) {
-        return activity.taglineText;
+    public static TextView getHomepageText(ShowDetailActivity activity) {
+        return activity.homepageText;
     }
 
     /** Vote average, inside the rating layout. */
-    public static TextView getTextView7(ShowDetailActivity activity) {
-        return activity.titleText;
+    public static TextView getVoteAverageText(ShowDetailActivity activity) {
+        return activity.voteAverageText;
     }
 
     /** Number of seasons. */
-    public static TextView getTextView8(ShowDetailActivity activity) {
-        return activity.genresText;
+    public static TextView getSeasonCountText(ShowDetailActivity activity) {
+        return activity.seasonCountText;
     }
 
     /** Status. */
-    public static TextView getTextView9(ShowDetailActivity activity) {
+    public static TextView getStatusText(ShowDetailActivity activity) {
         return activity.statusText;
     }
 
-    public static LinearLayout getLinearLayout1(ShowDetailActivity activity) {
-        return activity.actionsContainer;
-    }
-
-    /** The favourite and share buttons take the show's id, poster path, name and first air date. */
-    public static void bindShowInfo(ShowDetailActivity activity, Integer id, String posterPath, String name, String date) {
-        activity.bindFavoriteButton(id, posterPath, name, date);
-    }
-
-    public static void setHeaderTitle(ShowDetailActivity activity, String name) {
-        activity.currentTitle = name;
-    }
-
-    /** The show's name, which each season carries. */
-    public static String getEpisodeCount(ShowDetailActivity activity) {
-        return activity.currentTitle;
-    }
-
     /** The show's poster URL. */
-    public static void setString1(ShowDetailActivity activity, String url) {
+    public static void setPosterPath(ShowDetailActivity activity, String url) {
         activity.posterPath = url;
     }
 
-    public static String getString1(ShowDetailActivity activity) {
+    public static String getPosterPath(ShowDetailActivity activity) {
         return activity.posterPath;
     }
 
     /** The show's backdrop URL. */
-    public static void setString2(ShowDetailActivity activity, String url) {
+    public static void setBackdropPath(ShowDetailActivity activity, String url) {
         activity.backdropPath = url;
     }
 
-    public static String getString2(ShowDetailActivity activity) {
-        return activity.backdropPath;
-    }
-
-    public static int getInt1(ShowDetailActivity activity) {
-        return activity.currentIndex;
-    }
-
-    public static String getString3(ShowDetailActivity activity) {
+    public static String getApiKeyQuery(ShowDetailActivity activity) {
         return activity.apiKeyQuery;
     }
 
-    public static void setHelper1(ShowDetailActivity activity, JsonObjectRequest request) {
-        activity.embedService = request;
+    public static void setSeasonsRequest(ShowDetailActivity activity, JsonObjectRequest request) {
+        activity.seasonsRequest = request;
     }
 
-    public static JsonObjectRequest getHelper1(ShowDetailActivity activity) {
-        return activity.embedService;
-    }
-
-    public static void setEpisodes(ShowDetailActivity activity, List genres) {
-        activity.displayGenres(genres);
-    }
-
-    public static void setSubtitle(ShowDetailActivity activity, String firstAirDate) {
-        activity.showYear(firstAirDate);
-    }
-
-    /** The cast row. */
-    public static void resetState(ShowDetailActivity activity) {
-        activity.loadCastCredits();
+    public static JsonObjectRequest getSeasonsRequest(ShowDetailActivity activity) {
+        return activity.seasonsRequest;
     }
 
     /** The trailer and similar rows. */
@@ -680,60 +601,52 @@ public class ShowDetailActivity extends BaseActivity {
         activity.progressBackdrop.setVisibility(View.GONE);
     }
 
-    // One season of the season list: its id, episode count, name, air date (in title), poster
+    // One season of the season list: its id, episode count, name, air date, poster
     // and number.
 
-    public static void setCount(ShowDetailActivity activity, int id) {
+    public static void setSeasonId(ShowDetailActivity activity, int id) {
         activity.seasonId = id;
     }
 
-    public static int getCount(ShowDetailActivity activity) {
+    public static int getSeasonId(ShowDetailActivity activity) {
         return activity.seasonId;
     }
 
-    public static void setIndex(ShowDetailActivity activity, int episodes) {
+    public static void setSeasonEpisodes(ShowDetailActivity activity, int episodes) {
         activity.seasonEpisodes = episodes;
     }
 
-    public static int getIndex(ShowDetailActivity activity) {
+    public static int getSeasonEpisodes(ShowDetailActivity activity) {
         return activity.seasonEpisodes;
     }
 
-    public static void setLabel(ShowDetailActivity activity, String name) {
+    public static void setSeasonName(ShowDetailActivity activity, String name) {
         activity.seasonName = name;
     }
 
-    public static String getLabel(ShowDetailActivity activity) {
+    public static String getSeasonName(ShowDetailActivity activity) {
         return activity.seasonName;
     }
 
-    public static void setTitle2(ShowDetailActivity activity, String airDate) {
-        activity.title = airDate;
-    }
-
-    public static void setSummary(ShowDetailActivity activity, String posterUrl) {
+    public static void setSeasonPoster(ShowDetailActivity activity, String posterUrl) {
         activity.seasonPoster = posterUrl;
     }
 
-    public static String getSummary(ShowDetailActivity activity) {
+    public static String getSeasonPoster(ShowDetailActivity activity) {
         return activity.seasonPoster;
     }
 
-    public static void setRating(ShowDetailActivity activity, int number) {
+    public static void setSeasonNo(ShowDetailActivity activity, int number) {
         activity.seasonNo = number;
     }
 
-    public static int getRating(ShowDetailActivity activity) {
+    public static int getSeasonNo(ShowDetailActivity activity) {
         return activity.seasonNo;
-    }
-
-    public static String formatTitle(String airDate) {
-        return formatDate(airDate);
     }
 
     private void loadRecent(List videos) {
         AppDatabase.getInstance(this).getTvShowDao().getAllShows()
-                .observe(this, result -> ShowDetailActivity.onRecentLoaded(this, videos, (List) result));
+                .observe(this, result -> ShowDetailActivity.onRecentLoaded(this, videos, result));
     }
 
     // Converts a date like "2024-01-31" into "31 January 2024"; returns "" if it can't be parsed
@@ -756,8 +669,6 @@ public class ShowDetailActivity extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("AdPrefs", MODE_PRIVATE);
         int accessCount = prefs.getInt("access_count", 0); // Retrieve the current access count
 
-        new StringBuilder().append("Current access count: ").append(accessCount);
-
         // Increment the counter after the click
         incrementAccessCount(prefs, accessCount);
 
@@ -767,7 +678,7 @@ public class ShowDetailActivity extends BaseActivity {
         // incrementAccessCount gets a copy of the int, so the local count is raised separately and
         // matches the stored value, e.g. stored 4 becomes 5 in both.
         if (accessCount >= Defaults.adLimit) {
-            boolean success = hasRequiredFlags(); // Attempt to show the ad
+            boolean success = showInterstitialAd(); // Attempt to show the ad
             if (success) {
                 // Reset happens only after a shown ad; on failure the count stays at or above the
                 // threshold, so the next click tries again.
@@ -775,8 +686,6 @@ public class ShowDetailActivity extends BaseActivity {
             } else {
                 Log.e("AdCounter", "Failed to show ad.");
             }
-        } else {
-            new StringBuilder().append("Access count below threshold. Current count: ").append(accessCount);
         }
     }
 
@@ -788,8 +697,6 @@ public class ShowDetailActivity extends BaseActivity {
         // apply writes to disk in the background, but the in-memory value changes at once, so the
         // next getInt sees it.
         editor.apply();
-
-        new StringBuilder().append("Access count incremented to ").append(accessCount);
     }
 
     private void onBackClick(View view) {
@@ -797,30 +704,30 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     private void onPlayClick(View view) {
-        // The click is ignored until initialized is set and a recent entry exists.
-        if (initialized) {
-            Recent recent = tracker;
+        // The click is ignored until hasSavedProgress is set and a saved entry exists.
+        if (hasSavedProgress) {
+            Recent recent = savedProgress;
             if (recent != null) {
-                playEpisode(recent.getVideoId(), tracker.getVideoSeasonNo(), tracker.getVideoEpisodeNo());
+                playEpisode(recent.getVideoId(), savedProgress.getVideoSeasonNo(), savedProgress.getVideoEpisodeNo());
             }
         }
     }
 
 
-    private void toggleWatchlist(final Integer showId, final String title, final String poster, final String year, final View view) {
-        if (castList2.isLoggedIn()) {
+    private void toggleWatchlist(final Integer showId, final String posterPath, final String name, final String firstAirDate, final View view) {
+        if (activityHelper.isLoggedIn()) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Tag 0 marks the show as already in the watchlist.
-            if ((int) playButton.getTag() == 0) {
+            if ((int) favoriteButton.getTag() == 0) {
                 FavouriteManager.removeFavouriteTvShow(this, showId);
                 // The tag and icon change together so the next tap takes the opposite branch.
-                playButton.setTag(1);
-                playButton.setImageResource(R.drawable.ic_fav_outline);
+                favoriteButton.setTag(1);
+                favoriteButton.setImageResource(R.drawable.ic_fav_outline);
                 Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
             } else {
-                FavouriteManager.addFavouriteTvShow(this, showId, title, poster, year);
-                playButton.setTag(0);
-                playButton.setImageResource(R.drawable.ic_fav_filled);
+                FavouriteManager.addFavouriteTvShow(this, showId, posterPath, name, firstAirDate);
+                favoriteButton.setTag(0);
+                favoriteButton.setImageResource(R.drawable.ic_fav_filled);
                 Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -828,41 +735,41 @@ public class ShowDetailActivity extends BaseActivity {
         }
     }
 
-    private void shareShow(String title, View view) {
-        String shareMessage = "Hey, watch '" + title + "' on " + getResources().getString(R.string.app_name) + " App. " +
+    private void shareShow(String name, View view) {
+        String shareMessage = "Hey, watch '" + name + "' on " + getResources().getString(R.string.app_name) + " App. " +
                 getResources().getString(R.string.app_name) + " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
         ShareHelper.shareText(this, shareMessage);
     }
 
-    private void checkAndRequestPermissions() {
-        // Each flag is checked on its own, so several banners can be shown into emptyText2 at
+    private void showAds() {
+        // Each flag is checked on its own, so several banners can be shown into adView at
         // once.
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(this, emptyText2);
+            AdBannerLoader.showGoogleBanner(this, adView);
         }
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showStartAppBanner(this, emptyText2);
+            AdBannerLoader.showStartAppBanner(this, adView);
         }
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(this, emptyText2);
+            AdBannerLoader.showAppLovinBanner(this, adView);
         }
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(this, emptyText2);
+            AdBannerLoader.showZenvovelBanner(this, adView);
         }
         // Exactly one of these two runs, after any banners enabled by the flags above.
         if (!Defaults.useAdsLimit) {
-            hasRequiredFlags();
+            showInterstitialAd();
         } else {
             checkAdCounter();
         }
     }
 
     private void loadTvShowDetails() {
-        MovieService adapter = ApiClient.getClient(this).create(MovieService.class);
+        MovieService service = ApiClient.getClient(this).create(MovieService.class);
         // The indicator is shown before the request, and this method never hides it.
         progressBackdrop.setVisibility(View.VISIBLE);
-        seasonsAdapter = adapter.getTVShowDetails(currentIndex, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
-        seasonsAdapter.enqueue(new TvDetailListener(this));
+        detailsCall = service.getTVShowDetails(tvShowId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
+        detailsCall.enqueue(new TvDetailListener(this));
     }
 
     private void resetAccessCount(SharedPreferences sharedPreferences) {
@@ -874,27 +781,27 @@ public class ShowDetailActivity extends BaseActivity {
 
 
     /**
-     * Does nothing unless tracker is set and a stream URL is found for this episode; the player
-     * gets its details from tracker.
+     * Does nothing unless savedProgress is set and a stream URL is found for this episode; the player
+     * gets its details from savedProgress.
      */
     private void playEpisode(String videoId, String seasonNo, String episodeNo) {
-        if (tracker == null) return;
+        if (savedProgress == null) return;
 
         String streamLink = MovieHelper.resolveUrl(this, videoId, "tvshow", seasonNo, episodeNo);
         if (streamLink == null) return;
 
         Intent intent = new Intent(ShowDetailActivity.this, PlayerActivity.class);
-        intent.putExtra("type", tracker.getVideoType());
+        intent.putExtra("type", savedProgress.getVideoType());
         intent.putExtra("server", "array");
         intent.putExtra("videoID", videoId);
         intent.putExtra("seasonNo", seasonNo);
         intent.putExtra("episodeNo", episodeNo);
-        intent.putExtra("imdbID", tracker.getVideoIMDBId());
-        intent.putExtra("title", tracker.getVideoTitle());
+        intent.putExtra("imdbID", savedProgress.getVideoIMDBId());
+        intent.putExtra("title", savedProgress.getVideoTitle());
         intent.putExtra("url", streamLink);
-        intent.putExtra("videoCType", tracker.getVideoType());
-        intent.putExtra("castImageUrl", tracker.getVideoPoster());
-        intent.putExtra("videoDate", tracker.getVideoDate());
+        intent.putExtra("videoCType", savedProgress.getVideoType());
+        intent.putExtra("castImageUrl", savedProgress.getVideoPoster());
+        intent.putExtra("videoDate", savedProgress.getVideoDate());
         intent.putExtra("fromContinueWatching", true);
         // CLEAR_TOP makes an existing PlayerActivity in the task come to the top, and the
         // activities above it are finished.
@@ -903,10 +810,10 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     private void loadCastCredits() {
-        castAdapter = ApiClient.getClient(this).create(MovieService.class)
-                .getTVShowCredits(currentIndex, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
+        creditsCall = ApiClient.getClient(this).create(MovieService.class)
+                .getTVShowCredits(tvShowId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
         
-        castAdapter.enqueue(new Callback<CreditsResponse>() {
+        creditsCall.enqueue(new Callback<CreditsResponse>() {
             private int retries;
 
             @Override
@@ -915,8 +822,8 @@ public class ShowDetailActivity extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        ShowDetailActivity.setPlaybackModel(ShowDetailActivity.this, call.clone());
-                        ShowDetailActivity.getPlaybackModel(ShowDetailActivity.this).enqueue(this);
+                        ShowDetailActivity.setCreditsCall(ShowDetailActivity.this, call.clone());
+                        ShowDetailActivity.getCreditsCall(ShowDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -932,11 +839,11 @@ public class ShowDetailActivity extends BaseActivity {
                     ShowDetailActivity.getCastList(ShowDetailActivity.this).add(castMember);
                 }
 
-                // The subtitle view is only shown here, never hidden.
+                // The cast title is only shown here, never hidden.
                 if (!ShowDetailActivity.getCastList(ShowDetailActivity.this).isEmpty()) {
-                    ShowDetailActivity.getSubtitleView(ShowDetailActivity.this).setVisibility(View.VISIBLE);
+                    ShowDetailActivity.getCastText(ShowDetailActivity.this).setVisibility(View.VISIBLE);
                 }
-                ShowDetailActivity.getRatingPanel(ShowDetailActivity.this).notifyDataSetChanged();
+                ShowDetailActivity.getCastAdapter(ShowDetailActivity.this).notifyDataSetChanged();
             }
 
             // Transport failures are not retried.
@@ -949,29 +856,29 @@ public class ShowDetailActivity extends BaseActivity {
 
 
 
-    private void bindFavoriteButton(Integer id, String name,
-            String posterUrl, String thumbnailUrl) {
+    private void bindFavoriteButton(Integer id, String posterPath,
+            String name, String firstAirDate) {
         if (id == null) return;
         FeatureFlags.featureFlagOne = true;
         // The tag records which icon is shown: 0 with the filled icon, 1 with the outline.
         if (FavouriteManager.isFavouriteTvShow(this, id)) {
-            playButton.setTag(0);
-            playButton.setImageResource(R.drawable.ic_fav_filled);
+            favoriteButton.setTag(0);
+            favoriteButton.setImageResource(R.drawable.ic_fav_filled);
         } else {
-            playButton.setTag(1);
-            playButton.setImageResource(R.drawable.ic_fav_outline);
+            favoriteButton.setTag(1);
+            favoriteButton.setImageResource(R.drawable.ic_fav_outline);
         }
-        playButton.setOnClickListener(v -> toggleWatchlist(id, name, posterUrl, thumbnailUrl, v));
-        shareButton.setOnClickListener(v -> shareShow(posterUrl, v));
+        favoriteButton.setOnClickListener(v -> toggleWatchlist(id, posterPath, name, firstAirDate, v));
+        shareButton.setOnClickListener(v -> shareShow(name, v));
     }
 
     private void loadSimilarShows() {
         MovieService apiService =
                 ApiClient.getClient(this).create(MovieService.class);
-        imageLoader = apiService.getSimilarTVShows(
-                currentIndex, LocaleStore.API_KEY, LocaleStore.getLanguage(this), 1);
+        similarCall = apiService.getSimilarTVShows(
+                tvShowId, LocaleStore.API_KEY, LocaleStore.getLanguage(this), 1);
 
-        imageLoader.enqueue(new Callback<TvShowPage>() {
+        similarCall.enqueue(new Callback<TvShowPage>() {
             private int retries;
 
             @Override
@@ -983,8 +890,8 @@ public class ShowDetailActivity extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setCacheHandler(ShowDetailActivity.this, call.clone());
-                        getCacheHandler(ShowDetailActivity.this).enqueue(this);
+                        setSimilarCall(ShowDetailActivity.this, call.clone());
+                        getSimilarCall(ShowDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -994,15 +901,15 @@ public class ShowDetailActivity extends BaseActivity {
                     // The flag picks between appending to the genre list with a reset and handing
                     // the results to updateList.
                     if (!Defaults.replaceResults) {
-                        getGenreList(ShowDetailActivity.this)
+                        getSimilarShows(ShowDetailActivity.this)
                             .addAll(response.body().getResults());
-                        resetState2(ShowDetailActivity.this);
+                        invokeRefreshList(ShowDetailActivity.this);
                     } else {
                         updateList(ShowDetailActivity.this,
                                 response.body().getResults());
                     }
                 } else {
-                    resetState2(ShowDetailActivity.this);
+                    invokeRefreshList(ShowDetailActivity.this);
                 }
             }
 
@@ -1028,7 +935,7 @@ public class ShowDetailActivity extends BaseActivity {
                 }
             }
         }
-        overviewText.setText(text);
+        genreText.setText(text);
     }
 
 
@@ -1037,14 +944,14 @@ public class ShowDetailActivity extends BaseActivity {
      * LOAD TRAILERS
      */
     private void loadTrailers() {
-        episodesAdapter = ((MovieService) ApiClient.getClient(this)
-                .create(MovieService.class))
+        trailersCall = ApiClient.getClient(this)
+                .create(MovieService.class)
                 .getTVShowVideos(
-                        currentIndex,
+                        tvShowId,
                         LocaleStore.API_KEY,
                         LocaleStore.getLanguage(this)
                 );
-        episodesAdapter.enqueue(new Callback<VideoResponse>() {
+        trailersCall.enqueue(new Callback<VideoResponse>() {
             private int retries;
 
             @Override
@@ -1060,21 +967,21 @@ public class ShowDetailActivity extends BaseActivity {
                         // field skips the item.
                         if (i != null && i.getSite() != null && i.getSite().equals("YouTube")) {
                             if (i.getType() != null && i.getType().equals("Trailer")) {
-                                ShowDetailActivity.getSecondaryItems(ShowDetailActivity.this).add(i);
+                                ShowDetailActivity.getTrailers(ShowDetailActivity.this).add(i);
                             }
                         }
                     }
-                    // The title view is only ever shown here, never hidden.
-                    if (!ShowDetailActivity.getSecondaryItems(ShowDetailActivity.this).isEmpty()) {
-                        ShowDetailActivity.getTitleView2(ShowDetailActivity.this).setVisibility(View.VISIBLE);
+                    // The trailer title is only ever shown here, never hidden.
+                    if (!ShowDetailActivity.getTrailers(ShowDetailActivity.this).isEmpty()) {
+                        ShowDetailActivity.getTrailerText(ShowDetailActivity.this).setVisibility(View.VISIBLE);
                     }
-                    ShowDetailActivity.getDetailPanel(ShowDetailActivity.this).notifyDataSetChanged();
+                    ShowDetailActivity.getVideoAdapter(ShowDetailActivity.this).notifyDataSetChanged();
                 } else {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        ShowDetailActivity.setDataSource(ShowDetailActivity.this, call.clone());
-                        ShowDetailActivity.getDataSource(ShowDetailActivity.this).enqueue(this);
+                        ShowDetailActivity.setTrailersCall(ShowDetailActivity.this, call.clone());
+                        ShowDetailActivity.getTrailersCall(ShowDetailActivity.this).enqueue(this);
                     }
                 }
             }
@@ -1090,7 +997,7 @@ public class ShowDetailActivity extends BaseActivity {
      private void showYear(String strDate)  {
         // A null or blank date clears the text.
         if (strDate == null || strDate.trim().isEmpty()) {
-            ratingText.setText("");
+            releaseYearText.setText("");
         } else {
             String inputPattern = "yyyy-MM-dd";
             String outputPattern = "yyyy";
@@ -1103,7 +1010,7 @@ public class ShowDetailActivity extends BaseActivity {
                 // its previous value.
                 date = inputFormat.parse(strDate);
                 String str = outputFormat.format(date);
-                ratingText.setText(str);
+                releaseYearText.setText(str);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1112,9 +1019,9 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     /**
-     * HAS REQUIRED AD FLAGS
+     * SHOW INTERSTITIAL AD
      */
-    private boolean hasRequiredFlags(){
+    private boolean showInterstitialAd(){
         // The first set flag in this order decides the result; with no flag set the answer is
         // false.
         if (Defaults.flagA2){
@@ -1203,18 +1110,12 @@ public class ShowDetailActivity extends BaseActivity {
     // Shows the similar title once there are items, then refreshes the list.
     private void refreshList() {
         // This only ever sets the text visible, so an empty list leaves it as it was.
-        if (!castList.isEmpty()) {
-            castRecycler2.setVisibility(View.VISIBLE);
+        if (!similarShows.isEmpty()) {
+            relatedText.setVisibility(View.VISIBLE);
         }
         // This runs on every refresh, whether or not the list is empty.
         similarAdapter.notifyDataSetChanged();
     }
-
-    /*
-     * Detail screen for one TV show, keyed by the "tv_show_id" intent extra, with trailer, cast and
-     * related lists and an optional resume button.
-     */
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1225,38 +1126,38 @@ public class ShowDetailActivity extends BaseActivity {
         setTitle("");
 
         // A missing extra yields -1, which marks the id as absent.
-        currentIndex = getIntent().getIntExtra("tv_show_id", -1);
+        tvShowId = getIntent().getIntExtra("tv_show_id", -1);
 
-        if (currentIndex == -1) {
+        if (tvShowId == -1) {
             finish();
             return;
         }
-        // The id is turned into a string and paired with "tvshow"; the tracker lookup further down
+        // The id is turned into a string and paired with "tvshow"; the saved progress lookup further down
         // uses the same key, so both calls must stay in step.
-        initialized = MovieHelper.hasProgress(this, String.valueOf(currentIndex), "tvshow");
-        castList2 = new ActivityHelper(this);
+        hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(tvShowId), "tvshow");
+        activityHelper = new ActivityHelper(this);
 
-        summaryCard = findViewById(R.id.play_btn);
-        ratingText2 = findViewById(R.id.playButtonText);
+        playCard = findViewById(R.id.play_btn);
+        playButtonText = findViewById(R.id.playButtonText);
 
         // Top Section
         collapsingToolbar = findViewById(R.id.toolbar_layout);
         appBar = findViewById(R.id.app_bar);
-        subtitleText = findViewById(R.id.text_view_title_movie_detail);
-        overviewText = findViewById(R.id.contentGenre);
-        ratingText = findViewById(R.id.releaseYear);
-        actionsContainer = findViewById(R.id.ratingLayout);        /*Rating*/
-        titleText = findViewById(R.id.contentRating);
-        yearText = findViewById(R.id.contentDesc);
-        genresText = findViewById(R.id.text_view_runtime);
-        castText = findViewById(R.id.detailsOgTitle);
-        networkText = findViewById(R.id.detailsLang);
-        directorText = findViewById(R.id.firstEpiDate);
-        voteCountText = findViewById(R.id.lastEpiDate);
+        titleText = findViewById(R.id.text_view_title_movie_detail);
+        genreText = findViewById(R.id.contentGenre);
+        releaseYearText = findViewById(R.id.releaseYear);
+        ratingLayout = findViewById(R.id.ratingLayout);        /*Rating*/
+        voteAverageText = findViewById(R.id.contentRating);
+        overviewText = findViewById(R.id.contentDesc);
+        seasonCountText = findViewById(R.id.text_view_runtime);
+        originalNameText = findViewById(R.id.detailsOgTitle);
+        languageText = findViewById(R.id.detailsLang);
+        firstAirDateText = findViewById(R.id.firstEpiDate);
+        lastAirDateText = findViewById(R.id.lastEpiDate);
         statusText = findViewById(R.id.showStatus);
-        taglineText = findViewById(R.id.movieLink);
-        episodesView = (RecyclerView) findViewById(R.id.seasonRecyclerView);
-        emptyText2 = findViewById(R.id.adView);
+        homepageText = findViewById(R.id.movieLink);
+        seasonRecycler = findViewById(R.id.seasonRecyclerView);
+        adView = findViewById(R.id.adView);
 
         posterImage = findViewById(R.id.image_view_poster);
         backdropImage = findViewById(R.id.image_view_backdrop);
@@ -1266,65 +1167,65 @@ public class ShowDetailActivity extends BaseActivity {
 
         backButton = findViewById(R.id.image_button_back_movie_detail);
         backButton.setOnClickListener(view -> onBackClick(view));
-        playButton = findViewById(R.id.image_button_fav_movie_detail);
+        favoriteButton = findViewById(R.id.image_button_fav_movie_detail);
         shareButton = findViewById(R.id.image_button_share_movie_detail);
 
 // Trailer Section
         trailerText = findViewById(R.id.trailerText);
-        seasonsRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        trailerRecycler = findViewById(R.id.trailerRv);
         SnapHelper snapHelperTrailerRv = new LinearSnapHelper();
-        snapHelperTrailerRv.attachToRecyclerView(seasonsRecycler);
+        snapHelperTrailerRv.attachToRecyclerView(trailerRecycler);
         // Each horizontal list starts empty and is bound to its adapter before any data is loaded.
-        episodesList = new ArrayList<>();
-        videoAdapter = new VideoAdapter(this, episodesList);
-        seasonsRecycler.setAdapter(videoAdapter);
-        seasonsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        trailers = new ArrayList<>();
+        videoAdapter = new VideoAdapter(this, trailers);
+        trailerRecycler.setAdapter(videoAdapter);
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Cast Section
-        relatedText = findViewById(R.id.castText);
-        castRecycler = (RecyclerView) findViewById(R.id.castRv);
-        seasonsList = new ArrayList<>();
-        viewModel = new CastAdapter3(this, seasonsList);
-        castRecycler.setAdapter(viewModel);
+        castText = findViewById(R.id.castText);
+        castRecycler = findViewById(R.id.castRv);
+        castMembers = new ArrayList<>();
+        castAdapter = new CastAdapter3(this, castMembers);
+        castRecycler.setAdapter(castAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 // Similar Section
-        castRecycler2 = findViewById(R.id.relatedText);
-        relatedRv = (RecyclerView) findViewById(R.id.relatedRv);
-        castList = new ArrayList<>();
-        similarAdapter = new PosterAdapter3(this, castList);
+        relatedText = findViewById(R.id.relatedText);
+        relatedRv = findViewById(R.id.relatedRv);
+        similarShows = new ArrayList<>();
+        similarAdapter = new PosterAdapter3(this, similarShows);
         relatedRv.setAdapter(similarAdapter);
         relatedRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        episodes = new ArrayList<>();
+        seasons = new ArrayList<>();
 
         // Offer to resume when a saved position exists for this show
-        if (initialized) {
-            tracker = MovieHelper.getProgress(this, String.valueOf(currentIndex), "tvshow");
-            if (tracker != null) {
-                summaryCard.setVisibility(View.VISIBLE);
+        if (hasSavedProgress) {
+            savedProgress = MovieHelper.getProgress(this, String.valueOf(tvShowId), "tvshow");
+            if (savedProgress != null) {
+                playCard.setVisibility(View.VISIBLE);
                 // For season 2, episode 5 the button reads "Resume S2:E5".
-                String seasonNumber = "Resume S" + tracker.getVideoSeasonNo() + ":E" + tracker.getVideoEpisodeNo();
-                ratingText2.setText(seasonNumber);
+                String resumeText = "Resume S" + savedProgress.getVideoSeasonNo() + ":E" + savedProgress.getVideoEpisodeNo();
+                playButtonText.setText(resumeText);
             } else {
-                summaryCard.setVisibility(View.GONE);
+                playCard.setVisibility(View.GONE);
             }
         } else {
-            summaryCard.setVisibility(View.GONE);
+            playCard.setVisibility(View.GONE);
         }
 
-        // The listener is set whether or not a tracker exists; a GONE card takes no clicks, so it
+        // The listener is set whether or not saved progress exists; a GONE card takes no clicks, so it
         // only fires when resume is offered.
-        summaryCard.setOnClickListener(view -> onPlayClick(view));
+        playCard.setOnClickListener(view -> onPlayClick(view));
 
         // Load the details only when a network is available
         NetworkChecker networkChecker = new NetworkChecker(this);
-        // When offline, no details load, no permissions are requested and repository is not
+        // When offline, no details load, no ads are shown and requestQueue is not
         // obtained here.
         if (networkChecker.isNetworkAvailable()) {
             loadTvShowDetails();
-            checkAndRequestPermissions();
-            helper = Volley.newRequestQueue(this);
+            showAds();
+            requestQueue = Volley.newRequestQueue(this);
         }
     }
 
@@ -1332,25 +1233,25 @@ public class ShowDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (seasonsAdapter != null) {
-            seasonsAdapter.cancel();
+        if (detailsCall != null) {
+            detailsCall.cancel();
         }
-        if (episodesAdapter != null) {
-            episodesAdapter.cancel();
+        if (trailersCall != null) {
+            trailersCall.cancel();
         }
-        if (castAdapter != null) {
-            castAdapter.cancel();
+        if (creditsCall != null) {
+            creditsCall.cancel();
         }
-        if (imageLoader != null) {
-            imageLoader.cancel();
+        if (similarCall != null) {
+            similarCall.cancel();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        isFavorite = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
-        if (isFavorite) {
+        privateDnsBlocked = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
+        if (privateDnsBlocked) {
             // Replaces the whole task with the forbidden screen.
             Intent intent = new Intent(this, ForbiddenActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK.
@@ -1364,18 +1265,18 @@ public class ShowDetailActivity extends BaseActivity {
      * order; a non-numeric extracted id makes parseInt throw before the list is touched.
      */
     public final void filterSelectedItems(List mediaList, List seriesList) {
-        Set<Integer> selectedKeys = (Set<Integer>) ((List<CrewIdMapper>) seriesList).stream()
+        Set<Integer> selectedKeys = ((List<CrewIdMapper>) seriesList).stream()
                 .map(CrewIdMapper::getId)
                 .map(Integer::parseInt)
                 .collect(Collectors.toSet());
         // Cleared first so repeated calls replace the list instead of appending.
-        castList.clear();
+        similarShows.clear();
         Set<Integer> seen = new HashSet<>();
         for (TvShow SeriesItem : (List<TvShow>) mediaList) {
             if (selectedKeys.contains(SeriesItem.getId())) {
                 // Only the first show with a given id is kept; later duplicates are skipped.
                 if (seen.add(SeriesItem.getId())) {
-                    castList.add(SeriesItem);
+                    similarShows.add(SeriesItem);
                 }
             }
         }
@@ -1383,17 +1284,17 @@ public class ShowDetailActivity extends BaseActivity {
     }
 
     public final void setupSeasonList() {
-        Iterator<SeasonDetails> iterator = episodes.iterator();
+        Iterator<SeasonDetails> iterator = seasons.iterator();
         while (iterator.hasNext()) {
             SeasonDetails season = iterator.next();
-            // Seasons with no episodes or an empty date are removed from episodes itself before
+            // Seasons with no episodes or an empty date are removed from seasons itself before
             // the adapter is built.
             if (season.getSeasonEpisodes() == 0 || season.getSeasonDate().isEmpty()) {
                 iterator.remove();
             }
         }
-        imageLoader2 = new SeasonAdapter(episodes, this);
-        episodesView.setAdapter(imageLoader2);
-        episodesView.setLayoutManager(new LinearLayoutManager(this));
+        seasonAdapter = new SeasonAdapter(seasons, this);
+        seasonRecycler.setAdapter(seasonAdapter);
+        seasonRecycler.setLayoutManager(new LinearLayoutManager(this));
     }
 }

@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
  * Handles the show-detail response. It binds the show's fields into the activity's views, then
  * starts a second request that fills the season list.
  */
-public class TvDetailListener implements Callback {
+public class TvDetailListener implements Callback<Show> {
 
     public final ShowDetailActivity activity;
     private int retries;
@@ -49,13 +49,13 @@ public class TvDetailListener implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<Show> call, Response<Show> response) {
         if (!response.isSuccessful()) {
             // Retries the request up to MAX_RETRIES times on an unsuccessful response, then gives
             // up.
             if (retries++ < ApiClient.MAX_RETRIES) {
-                ShowDetailActivity.setDetailModel(activity, call.clone());
-                ShowDetailActivity.getDetailModel(activity).enqueue(this);
+                ShowDetailActivity.setDetailsCall(activity, call.clone());
+                ShowDetailActivity.getDetailsCall(activity).enqueue(this);
             }
             return;
         }
@@ -70,114 +70,114 @@ public class TvDetailListener implements Callback {
 
         RequestBuilder<Bitmap> posterRequest = Glide.with(activity)
                 .asBitmap()
-                .load("https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
+                .load("https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath());
         // The poster and the backdrop share one image config.
         DiskCacheStrategy config = DiskCacheStrategy.AUTOMATIC;
-        ((RequestBuilder<Bitmap>) posterRequest.diskCacheStrategy(config))
+        posterRequest.diskCacheStrategy(config)
                 .listener(new PosterTarget(this))
-                .into(ShowDetailActivity.getPosterImage(activity));
+                .into(ShowDetailActivity.getPosterView(activity));
 
-        ((RequestBuilder<Bitmap>) Glide.with(activity)
+        Glide.with(activity)
                 .asBitmap()
-                .load("https://image.tmdb.org/t/p/w780/" + ((Show) response.body()).getBackdropPath())
-                .diskCacheStrategy(config))
+                .load("https://image.tmdb.org/t/p/w780/" + response.body().getBackdropPath())
+                .diskCacheStrategy(config)
                 .listener(new BackdropTarget(this))
                 .into(ShowDetailActivity.getBackdropImage(activity));
 
-        ShowDetailActivity.getBackdropView(activity).setVisibility(View.VISIBLE);
-        ShowDetailActivity.getOverlayView(activity).setVisibility(View.VISIBLE);
+        ShowDetailActivity.getFavoriteButton(activity).setVisibility(View.VISIBLE);
+        ShowDetailActivity.getShareButton(activity).setVisibility(View.VISIBLE);
 
         ShowDetailActivity.bindShowInfo(activity,
-                ((Show) response.body()).getId(),
-                ((Show) response.body()).getPosterPath(),
-                ((Show) response.body()).getName(),
-                ((Show) response.body()).getFirstAirDate());
+                response.body().getId(),
+                response.body().getPosterPath(),
+                response.body().getName(),
+                response.body().getFirstAirDate());
 
         // The original name is shown only when the name is present; otherwise both fields fall
         // back to "N/A".
-        if (((Show) response.body()).getName() != null) {
-            ShowDetailActivity.setHeaderTitle(activity,
-                    ((Show) response.body()).getName());
-            ShowDetailActivity.getTitleView(activity).setText(((Show) response.body()).getName());
-            ShowDetailActivity.getTextView1(activity).setText(((Show) response.body()).getOriginalName());
+        if (response.body().getName() != null) {
+            ShowDetailActivity.setCurrentTitle(activity,
+                    response.body().getName());
+            ShowDetailActivity.getTitleText(activity).setText(response.body().getName());
+            ShowDetailActivity.getOriginalNameText(activity).setText(response.body().getOriginalName());
         } else {
-            ShowDetailActivity.getTitleView(activity).setText("N/A");
-            ShowDetailActivity.getTextView1(activity).setText("N/A");
+            ShowDetailActivity.getTitleText(activity).setText("N/A");
+            ShowDetailActivity.getOriginalNameText(activity).setText("N/A");
         }
 
         // An overview that is only whitespace counts as missing.
-        if (((Show) response.body()).getOverview() != null && !((Show) response.body()).getOverview().trim().isEmpty()) {
-            ShowDetailActivity.getTextView2(activity).setText(((Show) response.body()).getOverview());
+        if (response.body().getOverview() != null && !response.body().getOverview().trim().isEmpty()) {
+            ShowDetailActivity.getOverviewText(activity).setText(response.body().getOverview());
         } else {
-            ShowDetailActivity.getTextView2(activity).setText("N/A");
+            ShowDetailActivity.getOverviewText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getOriginalLanguage() != null) {
-            ShowDetailActivity.getTextView3(activity).setText(((Show) response.body()).getOriginalLanguage());
+        if (response.body().getOriginalLanguage() != null) {
+            ShowDetailActivity.getLanguageText(activity).setText(response.body().getOriginalLanguage());
         } else {
-            ShowDetailActivity.getTextView3(activity).setText("N/A");
+            ShowDetailActivity.getLanguageText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getFirstAirDate() != null) {
-            ShowDetailActivity.getTextView4(activity).setText(((Show) response.body()).getFirstAirDate());
+        if (response.body().getFirstAirDate() != null) {
+            ShowDetailActivity.getFirstAirDateText(activity).setText(response.body().getFirstAirDate());
         } else {
-            ShowDetailActivity.getTextView4(activity).setText("N/A");
+            ShowDetailActivity.getFirstAirDateText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getLastAirDate() != null) {
-            ShowDetailActivity.getTextView5(activity).setText(((Show) response.body()).getLastAirDate());
+        if (response.body().getLastAirDate() != null) {
+            ShowDetailActivity.getLastAirDateText(activity).setText(response.body().getLastAirDate());
         } else {
-            ShowDetailActivity.getTextView5(activity).setText("N/A");
+            ShowDetailActivity.getLastAirDateText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getHomepage() != null) {
-            ShowDetailActivity.getTextView6(activity).setText(((Show) response.body()).getHomepage());
+        if (response.body().getHomepage() != null) {
+            ShowDetailActivity.getHomepageText(activity).setText(response.body().getHomepage());
         } else {
-            ShowDetailActivity.getTextView6(activity).setText("N/A");
+            ShowDetailActivity.getHomepageText(activity).setText("N/A");
         }
 
         // A null or zero average leaves the rating layout at whatever visibility it already had.
         // One decimal is shown, e.g. 7.46 becomes "7.5", with the default locale's decimal
         // separator.
-        if (((Show) response.body()).getVoteAverage() != null &&
-                ((Show) response.body()).getVoteAverage() != 0d) {
-            ShowDetailActivity.getLinearLayout1(activity).setVisibility(View.VISIBLE);
-            ShowDetailActivity.getTextView7(activity).setText(String.format("%.1f", ((Show) response.body()).getVoteAverage()));
+        if (response.body().getVoteAverage() != null &&
+                response.body().getVoteAverage() != 0d) {
+            ShowDetailActivity.getRatingLayout(activity).setVisibility(View.VISIBLE);
+            ShowDetailActivity.getVoteAverageText(activity).setText(String.format("%.1f", response.body().getVoteAverage()));
         }
 
-        if (((Show) response.body()).getNumberOfSeasons() != null) {
+        if (response.body().getNumberOfSeasons() != null) {
             // The count is joined directly to the string resource, so any spacing must come from
             // the resource itself.
-            ShowDetailActivity.getTextView8(activity).setText(((Show) response.body()).getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
+            ShowDetailActivity.getSeasonCountText(activity).setText(response.body().getNumberOfSeasons() + activity.getResources().getString(R.string.total_seasons));
         } else {
-            ShowDetailActivity.getTextView8(activity).setText("N/A");
+            ShowDetailActivity.getSeasonCountText(activity).setText("N/A");
         }
 
-        if (((Show) response.body()).getStatus() != null) {
-            ShowDetailActivity.getTextView9(activity).setText(((Show) response.body()).getStatus());
+        if (response.body().getStatus() != null) {
+            ShowDetailActivity.getStatusText(activity).setText(response.body().getStatus());
         } else {
-            ShowDetailActivity.getTextView9(activity).setText("N/A");
+            ShowDetailActivity.getStatusText(activity).setText("N/A");
         }
 
         // Both stored URLs use the w500 size, even though the backdrop is displayed at w780. Every
         // season item built in parseSeasons carries these two URLs.
-        ShowDetailActivity.setString1(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getPosterPath());
-        ShowDetailActivity.setString2(activity,"https://image.tmdb.org/t/p/w500/" + ((Show) response.body()).getBackdropPath());
+        ShowDetailActivity.setPosterPath(activity,"https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath());
+        ShowDetailActivity.setBackdropPath(activity,"https://image.tmdb.org/t/p/w500/" + response.body().getBackdropPath());
 
-        String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getInt1(activity) + ShowDetailActivity.getString3(activity);
+        String apiURL = "https://api.themoviedb.org/3/tv/" + ShowDetailActivity.getTvShowId(activity) + ShowDetailActivity.getApiKeyQuery(activity);
         // parseSeasons runs on the JSON from this second request, so the season list fills in
         // after the show details are already bound.
-        ShowDetailActivity.setHelper1(activity, new JsonObjectRequest(
+        ShowDetailActivity.setSeasonsRequest(activity, new JsonObjectRequest(
                 apiURL,
                 null,
-                json -> parseSeasons((JSONObject) json),
+                json -> parseSeasons(json),
                 TvDetailListener::logVolleyError));
 
-        ShowDetailActivity.getHelper(activity).add(ShowDetailActivity.getHelper1(activity));
+        ShowDetailActivity.getRequestQueue(activity).add(ShowDetailActivity.getSeasonsRequest(activity));
 
-        ShowDetailActivity.setEpisodes(activity, ((Show) response.body()).getGenres());
-        ShowDetailActivity.setSubtitle(activity, ((Show) response.body()).getFirstAirDate());
-        ShowDetailActivity.resetState(activity);
+        ShowDetailActivity.invokeDisplayGenres(activity, response.body().getGenres());
+        ShowDetailActivity.invokeShowYear(activity, response.body().getFirstAirDate());
+        ShowDetailActivity.invokeLoadCastCredits(activity);
         ShowDetailActivity.loadData(activity);
         ShowDetailActivity.hideProgress(activity);
     }
@@ -186,7 +186,7 @@ public class TvDetailListener implements Callback {
      * A failure is only printed. No retry is made, and the progress indicator stays visible.
      */
     @Override
-    public void onFailure(Call  call, Throwable throwable) {
+    public void onFailure(Call<Show> call, Throwable throwable) {
         throwable.printStackTrace();
     }
 
@@ -198,28 +198,28 @@ public class TvDetailListener implements Callback {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("seasons");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                ShowDetailActivity.setCount(activity,jsonObject1.getInt("id"));
-                ShowDetailActivity.setIndex(activity,jsonObject1.getInt("episode_count"));
-                ShowDetailActivity.setLabel(activity,jsonObject1.getString("name"));
-                ShowDetailActivity.setTitle2(activity,jsonObject1.getString("air_date"));
-                ShowDetailActivity.setSummary(activity,"https://image.tmdb.org/t/p/w342/" + jsonObject1.getString("poster_path"));
-                ShowDetailActivity.setRating(activity,jsonObject1.getInt("season_number"));
+                JSONObject seasonJson = jsonArray.getJSONObject(i);
+                ShowDetailActivity.setSeasonId(activity,seasonJson.getInt("id"));
+                ShowDetailActivity.setSeasonEpisodes(activity,seasonJson.getInt("episode_count"));
+                ShowDetailActivity.setSeasonName(activity,seasonJson.getString("name"));
+                ShowDetailActivity.setSeasonAirDate(activity,seasonJson.getString("air_date"));
+                ShowDetailActivity.setSeasonPoster(activity,"https://image.tmdb.org/t/p/w342/" + seasonJson.getString("poster_path"));
+                ShowDetailActivity.setSeasonNo(activity,seasonJson.getInt("season_number"));
 
                 SeasonDetails item = new SeasonDetails(
-                        ShowDetailActivity.getInt1(activity),
-                        ShowDetailActivity.getCount(activity),
-                        ShowDetailActivity.getIndex(activity),
-                        ShowDetailActivity.getLabel(activity),
-                        ShowDetailActivity.formatTitle(ShowDetailActivity.getTitle(activity)),
-                        ShowDetailActivity.getSummary(activity),
-                        ShowDetailActivity.getRating(activity),
-                        ShowDetailActivity.getEpisodeCount(activity),
-                        ShowDetailActivity.getString1(activity),
-                        ShowDetailActivity.getString2(activity)
+                        ShowDetailActivity.getTvShowId(activity),
+                        ShowDetailActivity.getSeasonId(activity),
+                        ShowDetailActivity.getSeasonEpisodes(activity),
+                        ShowDetailActivity.getSeasonName(activity),
+                        ShowDetailActivity.formatDate(ShowDetailActivity.getSeasonAirDate(activity)),
+                        ShowDetailActivity.getSeasonPoster(activity),
+                        ShowDetailActivity.getSeasonNo(activity),
+                        ShowDetailActivity.getCurrentTitle(activity),
+                        ShowDetailActivity.getPosterPath(activity),
+                        ShowDetailActivity.getBackdropPath(activity)
                 );
 
-                ShowDetailActivity.getItemList(activity).add(item);
+                ShowDetailActivity.getSeasons(activity).add(item);
             }
         } catch (JSONException e) {
             Log.e ("TAG", "onResponse: Exception: " + e.getMessage());
@@ -237,19 +237,19 @@ public class TvDetailListener implements Callback {
      * scroll range when collapsed. For example, with a range of 300, an offset of -300 gives 0 and
      * the title shows.
      */
-    private void updateTitleVisibility(Response response, AppBarLayout layout, int i) {
+    private void updateTitleVisibility(Response<Show> response, AppBarLayout layout, int i) {
         // Show the title only when the app bar is fully collapsed
         if (layout.getTotalScrollRange() + i == 0) {
-            if (((Show) response.body()).getName() != null) {
-                ShowDetailActivity.getToolbar(activity).setTitle(((Show) response.body()).getName());
+            if (response.body().getName() != null) {
+                ShowDetailActivity.getToolbar(activity).setTitle(response.body().getName());
             } else {
                 ShowDetailActivity.getToolbar(activity).setTitle("");
             }
-            ShowDetailActivity.getToolbar2(activity).setVisibility(View.VISIBLE);
+            ShowDetailActivity.getToolbar(activity).setVisibility(View.VISIBLE);
         } else {
-            // Any state short of full collapse clears the title and hides the second toolbar.
+            // Any state short of full collapse clears the title and hides the toolbar.
             ShowDetailActivity.getToolbar(activity).setTitle("");
-            ShowDetailActivity.getToolbar2(activity).setVisibility(View.INVISIBLE);
+            ShowDetailActivity.getToolbar(activity).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -263,7 +263,7 @@ public class TvDetailListener implements Callback {
 
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-            ShowDetailActivity.getPosterImage(listener.activity).setImageResource(R.drawable.poster_placeholder);
+            ShowDetailActivity.getPosterView(listener.activity).setImageResource(R.drawable.poster_placeholder);
             return true;
         }
 
