@@ -14,7 +14,7 @@ public class ApiCall extends AdListenerHolder {
     public final AdCallbackHolder callbackHolder;
     public final BannerAd2 banner;
 
-    private final AdListener label = new AdListener() {
+    private final AdListener adListener = new AdListener() {
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
             banner.removeAdView();
@@ -26,7 +26,7 @@ public class ApiCall extends AdListenerHolder {
         this.banner = banner;
     }
 
-    public AdListener getLabel() {
-        return label;
+    public AdListener getAdListener() {
+        return adListener;
     }
 }

@@ -19,13 +19,13 @@ public class BannerAd2 extends BaseAdView2 {
     public AdView adView;
     public int adWidth;
     public int adHeight;
-    public BannerAd2(Context context, QueryInfo queryInfo, RelativeLayout relativeLayout, AdConfig adConfig, int i, int i2, AdEventListener adEventListener, AdCallbackHolder adCallbackHolder) {
+    public BannerAd2(Context context, QueryInfo queryInfo, RelativeLayout container, AdConfig adConfig, int adWidth, int adHeight, AdEventListener adEventListener, AdCallbackHolder adCallbackHolder) {
         super(context, adConfig, queryInfo, adEventListener);
-        this.container = relativeLayout;
-        this.adWidth = i;
-        this.adHeight = i2;
+        this.container = container;
+        this.adWidth = adWidth;
+        this.adHeight = adHeight;
         adView = new AdView(this.context);
-        this.apiCall = new ApiCall(adCallbackHolder, this);
+        this.listenerHolder = new ApiCall(adCallbackHolder, this);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class BannerAd2 extends BaseAdView2 {
             // a parent, so removeAdView must run before loadAd is called again.
             group.addView(adView);
             adView.setAdSize(new AdSize(adWidth, adHeight));
-            adView.setAdUnitId(network.getPlacement());
-            adView.setAdListener(((ApiCall)apiCall).getLabel());
+            adView.setAdUnitId(config.getPlacement());
+            adView.setAdListener(((ApiCall)listenerHolder).getAdListener());
             adView.loadAd(adRequest);
         }
     }
