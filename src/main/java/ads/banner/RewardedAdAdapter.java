@@ -29,7 +29,7 @@ public class RewardedAdAdapter extends AdLoader2 implements AdDisplay {
         // non-null tag that is not a RewardedAd throws ClassCastException.
         Object loadedAd = tag;
         if (loadedAd != null) {
-            ((RewardedAd) loadedAd).show(activity, ((RewardedAdListener) listenerHolder).getFullScreenCallback());
+            ((RewardedAd) loadedAd).show(activity, ((RewardedAdListener) listenerHolder).getRewardListener());
         } else {
             // Nothing has been loaded yet, so report the failure instead of showing
             tracker.handleError(AdError2.createError(config));

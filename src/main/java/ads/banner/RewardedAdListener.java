@@ -35,7 +35,7 @@ public class RewardedAdListener extends AdListenerHolder {
         };
     }
 
-    public OnUserEarnedRewardListener getFullScreenCallback() {
+    public OnUserEarnedRewardListener getRewardListener() {
         return reward -> adapter.setTag(null);
     }
 }

@@ -22,32 +22,32 @@ public class RewardedAdProvider extends BaseAdProvider implements AdDisplay {
             AdEventListener eventListener,
             AdErrorHandler errorHandler){
         super(context, config, settings, eventListener);
-        // The interceptor gets this provider so its callbacks can act on it. showAd and loadAd
+        // The listener holder gets this provider so its callbacks can act on it. showAd and loadAd
         // cast it to RewardedAdCallbacks, so it must stay that type.
-        this.interceptor = new RewardedAdCallbacks(errorHandler, this);
+        this.listenerHolder = new RewardedAdCallbacks(errorHandler, this);
     }
 
     // Displays the loaded ad if there is one; otherwise reports an error
     @Override
     public void showAd(Activity activity) {
         if (rewardedAd != null) {
-            ((RewardedAd)rewardedAd).show(activity, ((RewardedAdCallbacks)interceptor).getRewardListener());
+            ((RewardedAd)rewardedAd).show(activity, ((RewardedAdCallbacks)listenerHolder).getRewardListener());
 
         } else {
             // The error is built from this provider's config.
-            errorHandler.handleError(AdErrors.createError(config));
+            eventListener.handleError(AdErrors.createError(config));
         }
     }
 
     // Starts an asynchronous ad load using Google Mobile Ads SDK
     @Override
     public void loadAd(AdRequest adRequest, AdLoadCallback callback) {
-        // Load results go to the interceptor's callback, not to the callback argument.
+        // Load results go to the listener holder's callback, not to the callback argument.
         RewardedAd.load(
                 context,
                 config.getPlacement(),
                 adRequest,
-                ((RewardedAdCallbacks)interceptor).getCallback()
+                ((RewardedAdCallbacks)listenerHolder).getCallback()
         );
     }
 
