@@ -9,17 +9,17 @@ import ads.Listeners.ForEachListener;
 /** Lambda run for each listener: hands the pair's two values to
     {@link ForEachListener#register}. */
 public final class ForEachListenerRegisterAdapter extends Lambda implements Function1 {
-    public final ListenerPair val$pair;
+    public final ListenerPair pair;
 
     public ForEachListenerRegisterAdapter(ListenerPair pair) {
         // Arity 1 tells the Kotlin runtime this lambda takes exactly one argument.
         super(1);
-        val$pair = pair;
+        this.pair = pair;
     }
 
-    public final void applyTo(ForEachListener $this$forEachListener) {
-        Intrinsics.checkNotNullParameter($this$forEachListener, "$this$forEachListener");
-        $this$forEachListener.register(val$pair.first(), val$pair.getSecond());
+    public final void applyTo(ForEachListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "$this$forEachListener");
+        listener.register(pair.getFirst(), pair.getSecond());
     }
 
     @Override

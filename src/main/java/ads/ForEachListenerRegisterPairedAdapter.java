@@ -10,22 +10,22 @@ import errors.ErrorCodes;
 /** Lambda run for each listener: hands the pair's two values and the captured
     error codes to {@link ForEachListener#registerPaired}. */
 public final class ForEachListenerRegisterPairedAdapter extends Lambda implements Function1 {
-    public final ListenerPair val$pair;
+    public final ListenerPair pair;
     /**
      * Captured once at construction, so every listener receives this same ErrorCodes reference.
      */
-    public final ErrorCodes val$errorCodes;
+    public final ErrorCodes errorCodes;
 
     public ForEachListenerRegisterPairedAdapter(ListenerPair pair, ErrorCodes errorCodes) {
         super(1);
-        val$pair = pair;
-        val$errorCodes = errorCodes;
+        this.pair = pair;
+        this.errorCodes = errorCodes;
     }
 
-    public final void applyTo(ForEachListener $this$forEachListener) {
+    public final void applyTo(ForEachListener listener) {
         // A null listener throws here, so registerPaired is never reached.
-        Intrinsics.checkNotNullParameter($this$forEachListener, "$this$forEachListener");
-        $this$forEachListener.registerPaired(val$pair.first(), val$pair.getSecond(), val$errorCodes);
+        Intrinsics.checkNotNullParameter(listener, "$this$forEachListener");
+        listener.registerPaired(pair.getFirst(), pair.getSecond(), errorCodes);
     }
 
     @Override

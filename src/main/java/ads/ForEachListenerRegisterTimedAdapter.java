@@ -9,18 +9,18 @@ import ads.Listeners.ForEachListener;
 /** Lambda run for each listener: hands the pair's two values to
     {@link ForEachListener#registerTimed}, with a time of 0 and no last argument. */
 public final class ForEachListenerRegisterTimedAdapter extends Lambda implements Function1 {
-    public final ListenerPair val$pair;
+    public final ListenerPair pair;
 
     public ForEachListenerRegisterTimedAdapter(ListenerPair pair) {
         super(1);
-        val$pair = pair;
+        this.pair = pair;
     }
 
-    public final void applyTo(ForEachListener $this$forEachListener) {
-        Intrinsics.checkNotNullParameter($this$forEachListener, "$this$forEachListener");
+    public final void applyTo(ForEachListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "$this$forEachListener");
         // Time is always 0 and the last argument always null, so only the pair's values differ
         // between uses.
-        $this$forEachListener.registerTimed(val$pair.first(), val$pair.getSecond(), 0L, null);
+        listener.registerTimed(pair.getFirst(), pair.getSecond(), 0L, null);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ListenerPair {
         this.second = second;
     }
 
-    public Object first() {
+    public Object getFirst() {
         return first;
     }
 
