@@ -30,11 +30,11 @@ public abstract class AdUnitLoader {
         loader.handleLoadedUnit(unit, request);
     }
 
-    public static void access$loadAdGet(AdUnitLoader loader, AppRequest request, LoadParams params) {
+    public static void loadAdGet(AdUnitLoader loader, AppRequest request, LoadParams params) {
         loader.loadAdGet(request, params);
     }
 
-    public static void access$loadOpenRTBAd(AdUnitLoader loader, AppRequest request, LoadParams params) {
+    public static void loadOpenRTBAd(AdUnitLoader loader, AppRequest request, LoadParams params) {
         loader.loadOpenRTBAd(request, params);
     }
 }

@@ -8,15 +8,15 @@ import kotlin.Unit;
 // Success callback: stores the unit id on the request, prepares the unit and finishes the request.
 public final class FinishAction extends Lambda implements Function1 {
     
-    public final CacheKey val$appRequest;
+    public final CacheKey appRequest;
     
-    public final AdUnitLoader val$adUnitLoader;
+    public final AdUnitLoader adUnitLoader;
     
-    public FinishAction(CacheKey $appRequest, AdUnitLoader $receiver) {
+    public FinishAction(CacheKey appRequest, AdUnitLoader adUnitLoader) {
         // Arity 1 matches invoke taking a single argument.
         super(1);
-        this.val$appRequest = $appRequest;
-        this.val$adUnitLoader = $receiver;
+        this.appRequest = appRequest;
+        this.adUnitLoader = adUnitLoader;
     }
     
     @Override
@@ -25,14 +25,14 @@ public final class FinishAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
     
-    public final void finishSuccess(AdUnit $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$this$fold");
+    public final void finishSuccess(AdUnit adUnit) {
+        Intrinsics.checkParameterIsNotNull(adUnit, "$this$fold");
         // Runs before the three calls below, so the request already holds this unit's id when it
         // is prepared and finished.
-        val$appRequest.setAdUnitId($receiver.getId());
-        AdUnitLoader.prepare(val$adUnitLoader, val$appRequest);
-        AdUnitLoader.prepareAd(val$adUnitLoader, $receiver, val$appRequest);
+        appRequest.setAdUnitId(adUnit.getId());
+        AdUnitLoader.prepare(adUnitLoader, appRequest);
+        AdUnitLoader.prepareAd(adUnitLoader, adUnit, appRequest);
         // Success is reported only after both prepare calls have returned.
-        val$adUnitLoader.finish(val$appRequest, AdLoadResult.ErrorCodes.FINISH_SUCCESS);
+        adUnitLoader.finish(appRequest, AdLoadResult.ErrorCodes.FINISH_SUCCESS);
     }
 }

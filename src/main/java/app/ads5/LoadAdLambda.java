@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 // Receiver lambda for loadAd: passes the ad unit on together with its finish and result callbacks.
 public final class LoadAdLambda extends Lambda implements Function1 {
 
-    public final AppRequest val$appRequest;
-    public final AdUnitLoader val$adUnitLoader;
+    public final AppRequest appRequest;
+    public final AdUnitLoader adUnitLoader;
 
     public LoadAdLambda(AppRequest appRequest, AdUnitLoader adUnitLoader) {
         super(1);
-        val$appRequest = appRequest;
-        val$adUnitLoader = adUnitLoader;
+        this.appRequest = appRequest;
+        this.adUnitLoader = adUnitLoader;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class LoadAdLambda extends Lambda implements Function1 {
         // A null adUnit throws here, before either callback is created.
         Intrinsics.checkNotNullParameter(adUnit, "$this$loadAd");
         // Both callbacks capture the same request and loader passed in at construction.
-        AdLoadHelper.loadAd(adUnit, new FinishAction(val$appRequest, val$adUnitLoader), new ResultHandler(val$adUnitLoader, val$appRequest), val$appRequest);
+        AdLoadHelper.loadAd(adUnit, new FinishAction(appRequest, adUnitLoader), new ResultHandler(adUnitLoader, appRequest), appRequest);
     }
 }

@@ -14,16 +14,16 @@ public final class OpenRtbLoadFunction extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public Object invoke(Object one, Object two) {
-        invokeLoadOpenRtbAd((AppRequest) one, (LoadParams) two);
+    public Object invoke(Object request, Object params) {
+        invokeLoadOpenRtbAd((AppRequest) request, (LoadParams) params);
         return Unit.INSTANCE;
     }
 
-    public final void invokeLoadOpenRtbAd(AppRequest p0, LoadParams p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
+    public final void invokeLoadOpenRtbAd(AppRequest request, LoadParams params) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "p1");
         // Fails with ClassCastException unless the receiver is an AdUnitLoader.
-        AdUnitLoader.access$loadOpenRTBAd((AdUnitLoader) receiver, p0, p1);
+        AdUnitLoader.loadOpenRTBAd((AdUnitLoader) receiver, request, params);
     }
 
 }

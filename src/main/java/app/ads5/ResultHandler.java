@@ -9,15 +9,15 @@ import errors.ErrorCodes;
 // Two-argument callback: passes the unit to the loader; the second argument is only null-checked.
 public final class ResultHandler extends Lambda implements Function2 {
     
-    public final AdUnitLoader val$adUnitLoader;
+    public final AdUnitLoader adUnitLoader;
     
-    public final CacheKey val$appRequest;
+    public final CacheKey appRequest;
     
-    public ResultHandler(AdUnitLoader $receiver, CacheKey $appRequest) {
+    public ResultHandler(AdUnitLoader adUnitLoader, CacheKey appRequest) {
         // Arity 2 matches invoke taking two arguments.
         super(2);
-        this.val$adUnitLoader = $receiver;
-        this.val$appRequest = $appRequest;
+        this.adUnitLoader = adUnitLoader;
+        this.appRequest = appRequest;
     }
     
     @Override
@@ -28,10 +28,10 @@ public final class ResultHandler extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
     
-    public final void handleResult(AdUnit $receiver, ErrorCodes errorCodes) {
+    public final void handleResult(AdUnit adUnit, ErrorCodes errorCodes) {
         // A null unit throws here, before the loader is touched.
-        Intrinsics.checkParameterIsNotNull($receiver, "$this$fold");
+        Intrinsics.checkParameterIsNotNull(adUnit, "$this$fold");
         Intrinsics.checkParameterIsNotNull(errorCodes, "it");
-        AdUnitLoader.handleLoadedUnit(val$adUnitLoader, $receiver, val$appRequest);
+        AdUnitLoader.handleLoadedUnit(adUnitLoader, adUnit, appRequest);
     }
 }
