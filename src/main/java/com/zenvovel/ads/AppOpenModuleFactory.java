@@ -30,20 +30,20 @@ public final class AppOpenModuleFactory {
      * super(1) sets the function's arity to one.
      */
     static final class ModuleCreator extends Lambda<BaseAppOpenModule> implements Function1<KClass, BaseAppOpenModule> {
-        final Context $context;
-        final AdResponse $response;
-        final BaseAppOpenModule.Listener $listener;
+        final Context context;
+        final AdResponse response;
+        final BaseAppOpenModule.Listener listener;
 
-        public ModuleCreator(Context context, AdResponse adResponse, BaseAppOpenModule.Listener listener) {
+        public ModuleCreator(Context context, AdResponse response, BaseAppOpenModule.Listener listener) {
             super(1);
-            this.$context = context;
-            this.$response = adResponse;
-            this.$listener = listener;
+            this.context = context;
+            this.response = response;
+            this.listener = listener;
         }
 
         @Override
         public final BaseAppOpenModule invoke(KClass it) {
-            return AppOpenModuleClasses.create(it, this.$context, this.$response, this.$listener);
+            return AppOpenModuleClasses.create(it, this.context, this.response, this.listener);
         }
     }
 
@@ -51,16 +51,16 @@ public final class AppOpenModuleFactory {
      * Keeps only the module classes that report support for the captured response.
      */
     static final class ModuleFilter extends Lambda<Boolean> implements Function1<KClass, Boolean> {
-        final AdResponse $response;
+        final AdResponse response;
 
-        public ModuleFilter(AdResponse adResponse) {
+        public ModuleFilter(AdResponse response) {
             super(1);
-            this.$response = adResponse;
+            this.response = response;
         }
 
         @Override
         public final Boolean invoke(KClass it) {
-            return AppOpenModuleClasses.isSupported(it, this.$response);
+            return AppOpenModuleClasses.isSupported(it, this.response);
         }
     }
 

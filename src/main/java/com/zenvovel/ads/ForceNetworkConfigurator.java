@@ -12,20 +12,20 @@ import okhttp3.Request;
  * applied last.
  */
 final class ForceNetworkConfigurator extends Lambda<Unit> implements Function1<Request.Builder, Unit> {
-    final Function1<? super Request.Builder, Unit> $configurator;
+    final Function1<? super Request.Builder, Unit> configurator;
 
-    public ForceNetworkConfigurator(Function1<? super Request.Builder, Unit> function1) {
+    public ForceNetworkConfigurator(Function1<? super Request.Builder, Unit> configurator) {
         super(1);
-        this.$configurator = function1;
+        this.configurator = configurator;
     }
 
     public final void configure(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$getRequest");
         builder.cacheControl(CacheControl.FORCE_NETWORK);
-        Function1<? super Request.Builder, Unit> function1 = this.$configurator;
+        Function1<? super Request.Builder, Unit> configurator = this.configurator;
         // A null configurator is allowed; the request then gets only the cache control.
-        if (function1 != null) {
-            function1.invoke(builder);
+        if (configurator != null) {
+            configurator.invoke(builder);
         }
     }
 

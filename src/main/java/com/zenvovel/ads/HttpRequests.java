@@ -28,8 +28,8 @@ public final class HttpRequests {
     }
 
     // Lets the request lambdas reach the private body builder.
-    public static final RequestBody access$buildRequestBody(HttpRequests httpRequests, Object obj) {
-        return httpRequests.buildRequestBody(obj);
+    public static final RequestBody buildRequestBody(HttpRequests httpRequests, Object body) {
+        return httpRequests.buildRequestBody(body);
     }
 
     private final OkHttpClient getClient() {

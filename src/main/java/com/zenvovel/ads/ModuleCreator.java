@@ -14,13 +14,13 @@ import kotlin.reflect.KClass;
  * factory calls it lazily only on types that passed the response filter.
  */
 final class ModuleCreator extends Lambda implements Function1 {
-    final Context $context;
-    final BaseRewardedModule.Listener $listener;
-    final AdResponse $response;
+    final Context context;
+    final BaseRewardedModule.Listener listener;
+    final AdResponse response;
 
     public final BaseRewardedModule create(KClass<?> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return RewardedModules.create(it, this.$context, this.$response, this.$listener);
+        return RewardedModules.create(it, this.context, this.response, this.listener);
     }
 
     @Override
@@ -30,8 +30,8 @@ final class ModuleCreator extends Lambda implements Function1 {
 
     public ModuleCreator(Context context, AdResponse response, BaseRewardedModule.Listener listener) {
         super(1);
-        this.$context = context;
-        this.$response = response;
-        this.$listener = listener;
+        this.context = context;
+        this.response = response;
+        this.listener = listener;
     }
 }

@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Lambda;
 import okhttp3.Request;
 
 final class PostBodyConfigurator extends Lambda<Unit> implements Function1<Request.Builder, Unit> {
-    final Object $body;
+    final Object body;
 
-    public PostBodyConfigurator(Object obj) {
+    public PostBodyConfigurator(Object body) {
         super(1);
-        this.$body = obj;
+        this.body = body;
     }
 
     public final void configure(Request.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$getRequest");
         // The body is serialized when the request is built, not when this object is created.
         // Serialization errors therefore surface from buildRequest.
-        builder.post(HttpRequests.access$buildRequestBody(HttpRequests.instance, this.$body));
+        builder.post(HttpRequests.buildRequestBody(HttpRequests.instance, this.body));
     }
 
     @Override

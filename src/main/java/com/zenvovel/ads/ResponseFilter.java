@@ -10,11 +10,11 @@ import kotlin.reflect.KClass;
  * response.
  */
 final class ResponseFilter extends Lambda implements Function1 {
-    final AdResponse $response;
+    final AdResponse response;
 
     public final Boolean matches(KClass<?> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return RewardedModules.matches(it, this.$response);
+        return RewardedModules.matches(it, this.response);
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -25,6 +25,6 @@ final class ResponseFilter extends Lambda implements Function1 {
 
     public ResponseFilter(AdResponse response) {
         super(1);
-        this.$response = response;
+        this.response = response;
     }
 }

@@ -8,9 +8,9 @@ public final class ServiceLocatorKt {
      * The ServiceApi is created on the first getService call, and that same instance is returned
      * afterwards.
      */
-    private static final Lazy service$delegate = LazyKt.lazy(ServiceProvider.INSTANCE);
+    private static final Lazy service = LazyKt.lazy(ServiceProvider.INSTANCE);
 
     public static final ServiceApi getService() {
-        return (ServiceApi) service$delegate.getValue();
+        return (ServiceApi) service.getValue();
     }
 }
