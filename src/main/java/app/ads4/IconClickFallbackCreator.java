@@ -12,7 +12,7 @@ public final class IconClickFallbackCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new IconClickFallbackImpl[i];
+    public final Object[] newArray(int size) {
+        return new IconClickFallbackImpl[size];
     }
 }

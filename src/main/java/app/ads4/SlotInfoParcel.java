@@ -16,7 +16,7 @@ public final class SlotInfoParcel extends SlotInfo {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         SlotInfo slotInfo = this;
         // The write order here is the parcel layout: type, count, key, value, extra. The creator
         // must read them back in exactly this order.

@@ -15,13 +15,13 @@ public final class AdFailToLoadFunction extends FunctionReferenceImpl
         super(2, obj, PageLoader.class, "onAdFailToLoad", "onAdFailToLoad(Ljava/lang/String;Lcom/chartboost/sdk/internal/Model/CBError$CBImpressionError;)V", 0);
     }
 @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object location, Object error) {
     // Arguments of other types throw ClassCastException here.
-    onAdFailToLoad((String) obj, (CBError.CBImpressionError) obj2);
+    onAdFailToLoad((String) location, (CBError.CBImpressionError) error);
     return Unit.INSTANCE;
 }
-public final void onAdFailToLoad(String str, CBError.CBImpressionError adLoadError) {
+public final void onAdFailToLoad(String location, CBError.CBImpressionError adLoadError) {
     Intrinsics.checkNotNullParameter(adLoadError, "p1");
-    ((PageLoader) this.receiver).onAdFailToLoad(str, adLoadError);
+    ((PageLoader) this.receiver).onAdFailToLoad(location, adLoadError);
 }
 }

@@ -14,7 +14,7 @@ public interface CacheApi {
     /**
      * The first parameter is a String key and the second an int limit.
      */
-    void setLimit(final String s, final int limit);
+    void setLimit(final String key, final int limit);
 
     void delete(final String key);
 
@@ -28,10 +28,10 @@ public interface CacheApi {
             final ErrorCodes.ErrorListener listener);
 
     void storeData(
-            final CacheKey ck,
-            final ErrorCodes.AdLoadError loadData);
+            final CacheKey cacheKey,
+            final ErrorCodes.AdLoadError error);
 
     void loadData(final CacheKey cacheKey);
 
-    void deleteRecord(final CacheKey ck);
+    void deleteRecord(final CacheKey cacheKey);
 }

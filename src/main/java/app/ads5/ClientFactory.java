@@ -19,8 +19,8 @@ public final class ClientFactory extends Lambda implements Function1 {
         return wrap((CacheRequest) obj);
     }
 
-    public final CacheHandler wrap(final CacheRequest fc) {
-        Intrinsics.checkNotNullParameter(fc, "fc");
-        return new CacheHandler(fc);
+    public final CacheHandler wrap(final CacheRequest request) {
+        Intrinsics.checkNotNullParameter(request, "fc");
+        return new CacheHandler(request);
     }
 }

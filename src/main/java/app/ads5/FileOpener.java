@@ -15,14 +15,14 @@ abstract public class FileOpener
      * Opens the referenced file if it exists, otherwise the context's fallback file.
      * Returns null when nothing could be opened.
      */
-    public static final FileHandle openOrFallback(FileContext context, FileFactory  fileFactory, FileReference jvgUri)
+    public static final FileHandle openOrFallback(FileContext context, FileFactory  fileFactory, FileReference source)
     {
-        FileHandle fileOpener = null;
+        FileHandle noHandle = null;
         RandomAccessFile rafFile = null;
         try {
             // A null reference, or a resolved file that does not exist, falls through to the
             // fallback location.
-            File file = jvgUri != null ? jvgUri.resolve(jvgUri.getLocation(), context.getName()) : null;
+            File file = source != null ? source.resolve(source.getLocation(), context.getName()) : null;
             if(file != null && file.exists()) {
                 rafFile = fileFactory.openRandomAccess(file);
             }
@@ -35,16 +35,16 @@ abstract public class FileOpener
 
             }
 
-        }catch (Exception E) {
+        }catch (Exception e) {
             String TAG = FileOpener.TAG;
             logging.DebugLog.log(TAG, "TAG");
-            ErrorLog.log(TAG, E.toString());
+            ErrorLog.log(TAG, e.toString());
             // Any exception, including from opening the fallback, is logged and reported as null
             // instead of propagating.
             rafFile = null;
         }
 
         // Null when neither file was opened; callers must check.
-        return (rafFile != null) ? new FileHandle(rafFile) : fileOpener;
+        return (rafFile != null) ? new FileHandle(rafFile) : noHandle;
     }
 }

@@ -80,7 +80,7 @@ public interface ImpressionCallbacks
          * The callbacks instance is accepted but unused, so the mapping is identical for every
          * implementation.
          */
-        public static ErrorCodes.AdLoadError resolveErrorCode(ImpressionCallbacks err, String error) {
+        public static ErrorCodes.AdLoadError resolveErrorCode(ImpressionCallbacks callbacks, String error) {
             // The error text only goes through this parameter check; its content never changes the
             // result.
             Intrinsics.checkNotNullParameter(error, "error");

@@ -8,12 +8,12 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 public class JsonResponseTask extends ImpressionRequest {
-    public JsonResponseTask(BaseRequest.RequestOptions requestOptions, HashSet hashSet, JSONObject jSONObject, long j) {
-        super(requestOptions, hashSet, jSONObject, j);
+    public JsonResponseTask(BaseRequest.RequestOptions requestOptions, HashSet impressionIds, JSONObject payload, long timestamp) {
+        super(requestOptions, impressionIds, payload, timestamp);
     }
 
     // Passes the response to every pending request whose impression id belongs to this task.
-    private void notifyMatching(String str) {
+    private void notifyMatching(String response) {
         RequestRegistry registry = RequestRegistry.getInstance();
         // With no registry, nothing is notified.
         if (registry != null) {
@@ -21,29 +21,29 @@ public class JsonResponseTask extends ImpressionRequest {
             while (it.hasNext()) {
                 PendingRequest pendingRequest = (PendingRequest) it.next();
                 if (impressionIds.contains(pendingRequest.getImpressionId())) {
-                    pendingRequest.getListener().onResponse(str, this.timestamp);
+                    pendingRequest.getListener().onResponse(response, this.timestamp);
                 }
             }
         }
     }
 
     @Override // app.ads5.ImpressionRequest, android.os.AsyncTask
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         // The result is a String or null, and both go through the same handling.
-        onProgressUpdate((String) obj);
+        onProgressUpdate((String) result);
     }
 
     @Override // app.ads5.ImpressionRequest
-    public void onProgressUpdate(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            notifyMatching(str);
+    public void onProgressUpdate(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            notifyMatching(response);
         }
         // Runs even for null or empty responses, after the listeners.
-        super.onProgressUpdate(str);
+        super.onProgressUpdate(response);
     }
 
     @Override // app.ads5.ImpressionRequest, android.os.AsyncTask
-    public String doInBackground(Object... objArr) {
+    public String doInBackground(Object... params) {
         // A skipped request returns null, so no listener is notified.
         if (ConfigLoader.shouldSkip(this.data, this.sessionId.getValue())) {
             return null;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 class ProgressUpdater(
-    private val cache: ResultListener? = null,
+    private val listener: ResultListener? = null,
     private val videoProgress: ProgressListener.VideoProgress,
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ProgressListener {
@@ -27,8 +27,8 @@ class ProgressUpdater(
             delay(delayMillis)
             while (true) {
                 // With no listener the loop still ticks but reports nothing.
-                cache?.let { context ->
-                    context.onProgress(videoProgress.currentProgress())
+                listener?.let { resultListener ->
+                    resultListener.onProgress(videoProgress.currentProgress())
                 }
                 delay(delayMillis)
             }

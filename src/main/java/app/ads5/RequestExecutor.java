@@ -16,11 +16,11 @@ public class RequestExecutor {
     public final StatsTracker stats;
     public final Handler handler;
 
-    public RequestExecutor(Executor workExecutor, HttpsConnector store, RequestConfig config, LogStore logStore,
+    public RequestExecutor(Executor workExecutor, HttpsConnector connector, RequestConfig config, LogStore logStore,
                            Handler handler, Executor callbackExecutor, StatsTracker stats) {
         this.callbackExecutor = callbackExecutor;
         this.workExecutor = workExecutor;
-        this.connector = store;
+        this.connector = connector;
         this.config = config;
         this.logStore = logStore;
         this.handler = handler;

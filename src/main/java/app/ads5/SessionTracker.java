@@ -17,9 +17,9 @@ public final class SessionTracker {
     public int typeBHits;
     public int typeCHits;
 
-    public SessionTracker(SharedPreferences mPrefs) {
-        Intrinsics.checkNotNull(mPrefs, "mPrefs");
-        this.prefs = mPrefs;
+    public SessionTracker(SharedPreferences prefs) {
+        Intrinsics.checkNotNull(prefs, "mPrefs");
+        this.prefs = prefs;
         this.sessionKey = loadSessionKey();
     }
 

@@ -14,8 +14,8 @@ public class SharedInstance {
         return instance;
     }
 
-    public Object identity(Object  in)
+    public Object identity(Object  value)
     {
-        return in;
+        return value;
     }
 }

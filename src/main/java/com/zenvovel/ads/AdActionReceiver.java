@@ -30,8 +30,8 @@ public abstract class AdActionReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         // A missing identifier reads as -1, so such intents reach only a receiver built with -1.
         // Intents without an action are dropped.
-        long longExtra = intent.getLongExtra("identifier", -1);
-        if (action != null && longExtra == this.identifier) {
+        long intentIdentifier = intent.getLongExtra("identifier", -1);
+        if (action != null && intentIdentifier == this.identifier) {
             onAction(context, action, extras);
         }
     }
@@ -39,7 +39,7 @@ public abstract class AdActionReceiver extends BroadcastReceiver {
     public abstract void onAction(Context context, String action, Bundle extras);
 
     // Unregisters this receiver and returns whether that succeeded.
-    public final boolean isRegistered(Context context) {
+    public final boolean unregister(Context context) {
         boolean unregistered;
         // Any throwable from unregistering is swallowed and reported as false.
         try {

@@ -13,10 +13,10 @@ public final class AdManagerRequestFactory {
 
     private AdManagerRequestFactory() { }
 
-    public static AdManagerAdRequest build$default(AdManagerRequestFactory instance, Context context, GoogleParams googleParams, int i11, Object obj) {
+    public static AdManagerAdRequest build$default(AdManagerRequestFactory instance, Context context, GoogleParams googleParams, int mask, Object marker) {
         // Bit 2 of the mask marks googleParams as omitted, so it defaults to null. The context is
         // never defaulted.
-        if ((i11 & 2) != 0) {
+        if ((mask & 2) != 0) {
             googleParams = null;
         }
         return instance.build(context, googleParams);

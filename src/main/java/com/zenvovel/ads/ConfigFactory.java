@@ -12,12 +12,11 @@ public final class ConfigFactory {
     }
 
     /**
-     * A new ConfigLoader is built per call; its first, second and third values fill CacheConfig in
-     * that order.
+     * A new ConfigLoader is built per call, so the values are read afresh each time.
      */
     public final CacheConfig createConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         ConfigLoader configLoader = new ConfigLoader(context);
-        return new CacheConfig(configLoader.getFirstValue(), configLoader.getSecondValue(), configLoader.getThirdValue());
+        return new CacheConfig(configLoader.getDirectoryPath(), configLoader.getMaxSize(), configLoader.getSize());
     }
 }

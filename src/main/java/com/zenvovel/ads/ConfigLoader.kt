@@ -14,7 +14,7 @@ internal class CacheConfig(
 internal class ConfigLoader(context: Context) {
     private val directory = CacheDirectory.get(context)
 
-    val firstValue: String get() = directory.path
-    val secondValue: Long get() = CacheDirectory.sizeOf(directory)
-    val thirdValue: Long get() = directory.walk().filter { it.isFile }.sumOf { it.length() }
+    val directoryPath: String get() = directory.path
+    val maxSize: Long get() = CacheDirectory.sizeOf(directory)
+    val size: Long get() = directory.walk().filter { it.isFile }.sumOf { it.length() }
 }

@@ -60,12 +60,12 @@ public final class ConsentRequest {
     @Override
     public int hashCode() {
         // Only udid may be null here; assetKey, auid and consent are dereferenced directly.
-        int hashCode = assetKey.hashCode();
-        int hashCode2 = auid.hashCode();
-        int hashCode3 = consent.hashCode();
-        String str = udid;
+        int assetKeyHash = assetKey.hashCode();
+        int auidHash = auid.hashCode();
+        int consentHash = consent.hashCode();
+        String udid = this.udid;
         // Standard 31-multiplier fold; a null udid contributes 0.
-        return (((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + (str == null ? 0 : str.hashCode());
+        return (((((assetKeyHash * 31) + auidHash) * 31) + consentHash) * 31) + (udid == null ? 0 : udid.hashCode());
     }
 
     @Override

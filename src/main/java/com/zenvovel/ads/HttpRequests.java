@@ -41,44 +41,44 @@ public final class HttpRequests {
     }
 
     public final Object execute(Request request, Continuation<? super Unit> continuation) {
-        Object execute$default = NetworkExecutor.execute$default(getClient(), request, null, continuation, 2, null);
+        Object result = NetworkExecutor.execute$default(getClient(), request, null, continuation, 2, null);
         // When the executor suspends, the suspension marker is returned so the coroutine can
         // resume later. Otherwise its result is dropped and Unit is returned.
-        return execute$default == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? execute$default : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final Object fetch(String str, Continuation<? super Unit> continuation) {
+    public final Object fetch(String url, Continuation<? super Unit> continuation) {
         Object execute;
         // Mask 2 leaves the configurator null, so only the force-network cache control is applied.
-        Request request = buildRequest$default(this, str, null, 2, null);
+        Request request = buildRequest$default(this, url, null, 2, null);
         // A null request skips execution and returns Unit without signalling any failure.
         return (request != null && (execute = instance.execute(request, continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? execute : Unit.INSTANCE;
     }
 
-    public final Object post(String str, Object obj, Continuation<? super Unit> continuation) {
+    public final Object post(String url, Object body, Continuation<? super Unit> continuation) {
         Object execute;
-        Request buildRequest = buildRequest(str, new PostBodyConfigurator(obj));
+        Request buildRequest = buildRequest(url, new PostBodyConfigurator(body));
         return (buildRequest != null && (execute = instance.execute(buildRequest, continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? execute : Unit.INSTANCE;
     }
 
-    private final RequestBody buildRequestBody(Object obj) {
+    private final RequestBody buildRequestBody(Object body) {
         // The body is the object serialized to JSON and sent with the UTF-8 JSON media type.
-        RequestBody create = RequestBody.create(getJsonMediaType(), Serializer.toJson$default(Serializer.INSTANCE, obj, null, 2, null));
-        Intrinsics.checkNotNullExpressionValue(create, "create(mediaJson, Serializer.toJson(body))");
-        return create;
+        RequestBody requestBody = RequestBody.create(getJsonMediaType(), Serializer.toJson$default(Serializer.INSTANCE, body, null, 2, null));
+        Intrinsics.checkNotNullExpressionValue(requestBody, "create(mediaJson, Serializer.toJson(body))");
+        return requestBody;
     }
 
     // Default-argument form: bit 2 of the mask leaves the configurator unset.
-    public static Request buildRequest$default(HttpRequests httpRequests, String str, Function1 function1, int i, Object obj) {
-        if ((i & 2) != 0) {
-            function1 = null;
+    public static Request buildRequest$default(HttpRequests httpRequests, String url, Function1 configurator, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            configurator = null;
         }
-        return httpRequests.buildRequest(str, function1);
+        return httpRequests.buildRequest(url, configurator);
     }
 
-    private final Request buildRequest(String str, Function1<? super Request.Builder, Unit> function1) {
+    private final Request buildRequest(String url, Function1<? super Request.Builder, Unit> configurator) {
         // Every request is wrapped so that it bypasses the cache, whatever configurator the caller
         // passes.
-        return HttpClient.INSTANCE.buildRequest(str, new ForceNetworkConfigurator(function1));
+        return HttpClient.INSTANCE.buildRequest(url, new ForceNetworkConfigurator(configurator));
     }
 }

@@ -19,19 +19,19 @@ public final class NetworkProxyUtils {
 
     public static final WorkManager createOrNull(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Object obj;
+        Object result;
         // Any Throwable from WorkManager.getInstance is caught here, including errors, not just
         // exceptions.
         try {
             Result.Companion companion = Result.Companion;
-            obj = WorkManager.getInstance(context);
-        } catch (Throwable th2) {
+            result = WorkManager.getInstance(context);
+        } catch (Throwable e) {
             Result.Companion companion2 = Result.Companion;
-            obj = ResultKt.createFailure(th2);
+            result = ResultKt.createFailure(e);
         }
         // A captured failure becomes null, so callers test for null instead of catching an
         // exception.
-        return (WorkManager) (obj instanceof Result.Failure ? null : obj);
+        return (WorkManager) (result instanceof Result.Failure ? null : result);
     }
 
 }

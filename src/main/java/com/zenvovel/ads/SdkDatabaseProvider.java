@@ -21,13 +21,13 @@ public final class SdkDatabaseProvider {
      */
     public final SdkDatabase getDatabase(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SdkDatabase sdkDatabase2 = database;
-        if (sdkDatabase2 != null) {
-            return sdkDatabase2;
+        SdkDatabase sdkDatabase = database;
+        if (sdkDatabase != null) {
+            return sdkDatabase;
         }
-        SdkDatabase buildDatabase = buildDatabase(context);
-        database = buildDatabase;
-        return buildDatabase;
+        SdkDatabase built = buildDatabase(context);
+        database = built;
+        return built;
     }
 
     private final SdkDatabase buildDatabase(Context context) {

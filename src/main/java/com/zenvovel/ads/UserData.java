@@ -16,10 +16,10 @@ public final class UserData {
     @SerializedName("id")
     private final String id;
 
-    public UserData(Integer num, UserGender userGender, String str) {
-        this.age = num;
-        this.gender = userGender;
-        this.id = str;
+    public UserData(Integer age, UserGender gender, String id) {
+        this.age = age;
+        this.gender = gender;
+        this.id = id;
     }
 
     @Override
@@ -40,20 +40,20 @@ public final class UserData {
 
     @Override
     public int hashCode() {
-        int hashCode;
-        Integer num = this.age;
+        int idHash;
+        Integer age = this.age;
         // Null fields hash as 0, giving (age*31 + gender)*31 + id. For example, all-null fields
         // give a hash of 0.
-        int hashCode2 = (num == null ? 0 : num.hashCode()) * 31;
-        UserGender userGender = this.gender;
-        int hashCode3 = (hashCode2 + (userGender == null ? 0 : userGender.hashCode())) * 31;
-        String str = this.id;
-        if (str != null) {
-            hashCode = str.hashCode();
+        int ageHash = (age == null ? 0 : age.hashCode()) * 31;
+        UserGender gender = this.gender;
+        int genderHash = (ageHash + (gender == null ? 0 : gender.hashCode())) * 31;
+        String id = this.id;
+        if (id != null) {
+            idHash = id.hashCode();
         } else {
-            hashCode = 0;
+            idHash = 0;
         }
-        return hashCode3 + hashCode;
+        return genderHash + idHash;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class UuidUtils {
      * Random UUID as a 36-character hyphenated string.
      */
     public final String generateUuid() {
-        String string = UUID.randomUUID().toString();
-        Intrinsics.checkNotNullExpressionValue(string, "randomUUID().toString()");
-        return string;
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
+        return uuid;
     }
 }
