@@ -36,7 +36,7 @@ public final class GestureWebView extends BaseWebView {
                 }
 
                 // Consume move events so the page does not scroll
-                if (motionEvent.getAction() == 2) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     return true;
                 } else {
                     return false;

@@ -15,7 +15,7 @@ public abstract class StreamUtils {
                 outputStream);
         // Counts above Integer.MAX_VALUE would wrap when cast, so a 3 GiB copy would otherwise
         // report -1073741824.
-        return count > 2147483647L ? -1 : (int) count;
+        return count > Integer.MAX_VALUE ? -1 : (int) count;
     }
 
     public static long copy(InputStream inputStream,

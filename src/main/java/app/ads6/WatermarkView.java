@@ -11,8 +11,8 @@ import android.widget.ImageView;
 public class WatermarkView extends ImageView {
   public WatermarkView(Context context, String watermarkData) {
     super(context);
-    // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException.
-    byte[] overlayBytes = Base64.decode(watermarkData, 0);
+    // Malformed input throws IllegalArgumentException.
+    byte[] overlayBytes = Base64.decode(watermarkData, Base64.DEFAULT);
     Bitmap overlayBitmap =
         BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length);
     BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), overlayBitmap);

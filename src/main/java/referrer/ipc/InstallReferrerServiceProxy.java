@@ -31,7 +31,7 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
     public final Parcel transactAndRead(Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            remote.transact(1, data, reply, 0);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             // Rethrows an exception the service wrote into the reply before the caller reads
             // results.
             reply.readException();

@@ -32,7 +32,7 @@ public final class BatteryDataSource extends BaseBatterySource {
         // Without a manager, each getter returns null instead of a reading, so callers must handle
         // a missing value.
         if (batteryManager != null) {
-            return Integer.valueOf(batteryManager.getIntProperty(4));
+            return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
         return null;
     }
@@ -41,7 +41,7 @@ public final class BatteryDataSource extends BaseBatterySource {
     public Integer getChargeCounter() {
         BatteryManager batteryManager = getBatteryManager();
         if (batteryManager != null) {
-            return Integer.valueOf(batteryManager.getIntProperty(1));
+            return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
         }
         return null;
     }
@@ -52,7 +52,7 @@ public final class BatteryDataSource extends BaseBatterySource {
         BatteryStatus batteryStatus;
         BatteryManager batteryManager = getBatteryManager();
         if (batteryManager != null) {
-            int intProperty = batteryManager.getIntProperty(6);
+            int intProperty = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS);
             batteryStatus = BatteryStatus.Companion.fromValue(intProperty);
         } else {
             batteryStatus = null;

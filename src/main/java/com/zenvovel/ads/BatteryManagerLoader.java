@@ -30,7 +30,7 @@ final class BatteryManagerLoader extends Lambda<BatteryManager> implements Funct
         // BatteryDataSource as null.
         try {
             Result.Companion companion = Result.Companion;
-            Object systemService = context.getSystemService("batterymanager");
+            Object systemService = context.getSystemService(Context.BATTERY_SERVICE);
             // A service that is absent or of another type becomes null instead of failing on the
             // cast.
             result = systemService instanceof BatteryManager ? (BatteryManager) systemService : null;
