@@ -17,13 +17,12 @@ public final class SlotInfoParcel extends SlotInfo {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        SlotInfo slotInfo = this;
         // The write order here is the parcel layout: type, count, key, value, extra. The creator
         // must read them back in exactly this order.
-        parcel.writeInt(slotInfo.getType());
-        parcel.writeInt(slotInfo.getCount());
-        parcel.writeString(slotInfo.getKey());
-        parcel.writeString(slotInfo.getValue());
-        parcel.writeString(slotInfo.getExtra());
+        parcel.writeInt(getType());
+        parcel.writeInt(getCount());
+        parcel.writeString(getKey());
+        parcel.writeString(getValue());
+        parcel.writeString(getExtra());
     }
 }

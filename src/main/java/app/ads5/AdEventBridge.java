@@ -60,8 +60,7 @@ public final class AdEventBridge implements ResponseCallback, ApiCallback {
     @Override
     public AdView attachView(AdView view) {
         Intrinsics.checkNotNull(view, "<this>");
-        AdView attached = eventTracker.attachView(view);
-        return attached;
+        return eventTracker.attachView(view);
     }
 
     @Override

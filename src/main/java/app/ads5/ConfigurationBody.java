@@ -40,17 +40,14 @@ public final class ConfigurationBody {
 
     @Override
     public int hashCode() {
-        String str = this.configVariant;
+        String configVariant = this.configVariant;
         // A null configVariant contributes 0 instead of throwing.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        boolean z = this.webViewEnabled;
-        if (z) {
-            z = true;
-        }
+        int hashCode = (configVariant != null ? configVariant.hashCode() : 0) * 31;
+        boolean webViewEnabled = this.webViewEnabled;
         // The flag adds 1 when true, 0 when false; e.g. variant hash 5, enabled: (5*31 + 1)*31 =
         // 4836, plus the version hash.
-        int i2 = (hashCode + (z ? 1 : 0)) * 31;
-        return i2 + this.webViewVersion.hashCode();
+        int hashWithEnabled = (hashCode + (webViewEnabled ? 1 : 0)) * 31;
+        return hashWithEnabled + this.webViewVersion.hashCode();
     }
 
     @Override

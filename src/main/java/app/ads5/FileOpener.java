@@ -36,7 +36,6 @@ abstract public class FileOpener
             }
 
         }catch (Exception e) {
-            String TAG = FileOpener.TAG;
             logging.DebugLog.log(TAG, "TAG");
             ErrorLog.log(TAG, e.toString());
             // Any exception, including from opening the fallback, is logged and reported as null

@@ -26,7 +26,7 @@ public final class GestureWebView extends BaseWebView {
 
         // Each call swaps in a new touch listener, so the tap listener is fixed to whichever
         // client was set last.
-        this.setOnTouchListener((OnTouchListener)(new OnTouchListener() {
+        this.setOnTouchListener(new OnTouchListener() {
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 // Only a GestureWebViewClient feeds taps; with any other client, move events are
                 // still consumed.
@@ -42,6 +42,6 @@ public final class GestureWebView extends BaseWebView {
                     return false;
                 }
             }
-        }));
+        });
     }
 }

@@ -27,13 +27,13 @@ public class JsonResponseTask extends ImpressionRequest {
         }
     }
 
-    @Override // app.ads5.ImpressionRequest, android.os.AsyncTask
+    @Override
     public void onPostExecute(Object result) {
         // The result is a String or null, and both go through the same handling.
         onProgressUpdate((String) result);
     }
 
-    @Override // app.ads5.ImpressionRequest
+    @Override
     public void onProgressUpdate(String response) {
         if (!TextUtils.isEmpty(response)) {
             notifyMatching(response);
@@ -42,7 +42,7 @@ public class JsonResponseTask extends ImpressionRequest {
         super.onProgressUpdate(response);
     }
 
-    @Override // app.ads5.ImpressionRequest, android.os.AsyncTask
+    @Override
     public String doInBackground(Object... params) {
         // A skipped request returns null, so no listener is notified.
         if (ConfigLoader.shouldSkip(this.data, this.sessionId.getValue())) {

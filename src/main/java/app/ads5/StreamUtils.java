@@ -52,8 +52,7 @@ public abstract class StreamUtils {
             int bytes = copyToInt(inputStream,
                     outputStream);
             // Empty input yields a zero-length array, and the input stream is left open.
-            byte[] bytes2 = outputStream.toByteArray();
-            result = bytes2;
+            result = outputStream.toByteArray();
         }
 
         return result;

@@ -63,8 +63,7 @@ public abstract class AdActionReceiver extends BroadcastReceiver {
         private final LocalBroadcastManager getBroadcastManager(Context context) {
             // Using the application context lets callers pass any context and still share one
             // manager.
-            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context.getApplicationContext());
-            return manager;
+            return LocalBroadcastManager.getInstance(context.getApplicationContext());
         }
 
         public final void send(Context context, long identifier, String action, Bundle bundle) {

@@ -20,8 +20,7 @@ public final class AdViewLoader {
     }
 
     static {
-        Sequence classes = SequencesKt.sequenceOf(new KClass[]{Reflection.getOrCreateKotlinClass(PrimaryAdView.class), Reflection.getOrCreateKotlinClass(SecondaryAdView.class), Reflection.getOrCreateKotlinClass(RequestDispatcher.class)});
-        adViewClasses = classes;
+        adViewClasses = SequencesKt.sequenceOf(new KClass[]{Reflection.getOrCreateKotlinClass(PrimaryAdView.class), Reflection.getOrCreateKotlinClass(SecondaryAdView.class), Reflection.getOrCreateKotlinClass(RequestDispatcher.class)});
     }
 
     // Creates the ad view from the first candidate class that matches the response.

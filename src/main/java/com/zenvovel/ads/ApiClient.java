@@ -40,8 +40,7 @@ public final class ApiClient {
      * caller's use site.
      */
     public final <T> T create(KClass service) {
-        Object create = getRetrofit().create(JvmClassMappingKt.getJavaClass(service));
-        return (T) create;
+        return (T) getRetrofit().create(JvmClassMappingKt.getJavaClass(service));
     }
 
     private ApiClient() {

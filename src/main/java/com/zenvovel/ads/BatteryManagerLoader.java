@@ -29,13 +29,11 @@ final class BatteryManagerLoader extends Lambda<BatteryManager> implements Funct
         // Any Throwable from the lookup is caught here, so a failed lookup reaches
         // BatteryDataSource as null.
         try {
-            Result.Companion companion = Result.Companion;
             Object systemService = context.getSystemService(Context.BATTERY_SERVICE);
             // A service that is absent or of another type becomes null instead of failing on the
             // cast.
             result = systemService instanceof BatteryManager ? (BatteryManager) systemService : null;
         } catch (Throwable throwable) {
-            Result.Companion companion = Result.Companion;
             result = ResultKt.createFailure(throwable);
         }
         // A failed lookup yields no manager

@@ -30,7 +30,7 @@ public final class CallAwaitKt {
                 CallAwaitKt.cancelCall(call);
             }
 
-            @Override // kotlin.jvm.functions.Function1
+            @Override
             public Object invoke(Object obj) {
                 cancelCall((Throwable) obj);
                 return Unit.INSTANCE;
@@ -58,11 +58,9 @@ public final class CallAwaitKt {
         Intrinsics.checkNotNullParameter(call, "<this>");
         Object wrap;
         try {
-            Result.Companion companion = Result.Companion;
             call.cancel();
             wrap = Unit.INSTANCE;
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
             wrap = ResultKt.createFailure(e);
         }
         return (wrap instanceof Result.Failure ? null : wrap) != null;

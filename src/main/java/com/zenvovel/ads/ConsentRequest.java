@@ -70,11 +70,7 @@ public final class ConsentRequest {
 
     @Override
     public String toString() {
-        String str = assetKey;
-        String str2 = auid;
-        ConsentData consentData = consent;
-        String str3 = udid;
-        return "ConsentRequest(assetKey=" + str + ", auid=" + str2 + ", consent=" + consentData + ", udid=" + str3 + ")";
+        return "ConsentRequest(assetKey=" + assetKey + ", auid=" + auid + ", consent=" + consent + ", udid=" + udid + ")";
     }
 
 }

@@ -14,7 +14,6 @@ public final class ConsentStrings {
      * or {@code null} if it is missing, of another type or could not be read.
      */
     public static final String getString(Bundle bundle, String key) {
-        Object none = null;
         Object outcome;
         try {
             Object serializable;
@@ -29,7 +28,7 @@ public final class ConsentStrings {
         } catch (Throwable e) {
             outcome = ResultKt.createFailure(e);
         }
-        return (String) (!(outcome instanceof kotlin.Result.Failure) ? outcome : none);
+        return (String) (!(outcome instanceof kotlin.Result.Failure) ? outcome : null);
     }
 
 }

@@ -17,11 +17,9 @@ public final class IdentityProvider {
         // Catches any Throwable, including errors, thrown while resolving or building the model.
         // The failure becomes a null return instead of propagating.
         try {
-            Result.Companion companion = Result.Companion;
             IdentityHolder identityHolder = new IdentityHolder(identity);
             result = new CellIdentityModel(identityHolder.resolve());
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(e);
         }
         // A failed Result holds the exception rather than a model, so it maps to null. A

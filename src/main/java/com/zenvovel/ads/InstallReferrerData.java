@@ -71,10 +71,6 @@ public final class InstallReferrerData {
 
     @Override
     public String toString() {
-        Date clickTime = this.clickTime;
-        Date installTime = this.installTime;
-        String referrer = this.referrer;
-        String version = this.version;
         // The label is "InstallReferrer" rather than the class name, and the dates print through
         // Date.toString.
         return "InstallReferrer(clickTime=" + clickTime + ", installTime=" + installTime + ", referrer=" + referrer + ", version=" + version + ")";

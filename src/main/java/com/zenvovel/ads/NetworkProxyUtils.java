@@ -23,10 +23,8 @@ public final class NetworkProxyUtils {
         // Any Throwable from WorkManager.getInstance is caught here, including errors, not just
         // exceptions.
         try {
-            Result.Companion companion = Result.Companion;
             result = WorkManager.getInstance(context);
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(e);
         }
         // A captured failure becomes null, so callers test for null instead of catching an

@@ -28,11 +28,9 @@ public final class PropertyDelegate<T, U> {
         Intrinsics.checkNotNullParameter(property, "property");
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // Exceptions from the lookup or from the returned reader are both caught here.
             result = ((Function0) getter.invoke(thisRef)).invoke();
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(e);
         }
         // A failed lookup yields null instead of throwing
@@ -46,14 +44,12 @@ public final class PropertyDelegate<T, U> {
         Intrinsics.checkNotNullParameter(property, "property");
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // A null assignment is skipped, leaving the stored value as it was.
             if (value != null) {
                 ((Function1) setter.invoke(thisRef)).invoke(value);
             }
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(e);
         }
     }

@@ -17,7 +17,7 @@ final class ResponseFilter extends Lambda implements Function1 {
         return RewardedModules.matches(it, this.response);
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public Object invoke(Object obj) {
         // Function1 bridge; passing anything other than a KClass throws ClassCastException.
         return matches((KClass<?>) obj);

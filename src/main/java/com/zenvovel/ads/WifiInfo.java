@@ -68,10 +68,6 @@ public final class WifiInfo {
 
     @Override
     public String toString() {
-        String bssid = this.bssid;
-        Integer frequency = this.frequency;
-        Integer rssi = this.rssi;
-        String ssid = this.ssid;
         // The label is "Wifi" rather than the class name, so log text does not match the type
         // name.
         return "Wifi(bssid=" + bssid + ", frequency=" + frequency + ", rssi=" + rssi + ", ssid=" + ssid + ")";
