@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each field is serialized under its JsonName key, so Java fields can be renamed without changing
+ * Each field is serialized under its @SerializedName key, so Java fields can be renamed without changing
  * the request payload.
  */
 public final class ConsentRequest {

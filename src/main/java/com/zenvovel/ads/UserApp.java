@@ -66,8 +66,7 @@ public final class UserApp {
         if (!Intrinsics.areEqual(this.appId, userApp.appId)) {
             return false;
         }
-        // Category is compared by reference, so two distinct category objects with equal content
-        // make the apps unequal.
+        // Category is an enum, so comparing references is enough.
         if (this.category != userApp.category) {
             return false;
         }
