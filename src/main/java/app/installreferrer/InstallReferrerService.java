@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import referrer.ipc.Binder;
+import android.os.Binder;
 import referrer.ipc.InstallReferrerServiceProxy;
 import referrer.ipc.ParcelUtils;
 

@@ -1,4 +1,0 @@
-package referrer.ipc;
-
-public abstract class Binder extends android.os.Binder {
-}
