@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AdFailToLoadFunction extends FunctionReferenceImpl
         implements Function2 {
-     public AdFailToLoadFunction(Object obj) {
-        // Bound two-argument reference; obj becomes the receiver and must be a PageLoader, or
+     public AdFailToLoadFunction(Object receiver) {
+        // Bound two-argument reference; the receiver must be a PageLoader, or
         // onAdFailToLoad throws ClassCastException.
-        super(2, obj, PageLoader.class, "onAdFailToLoad", "onAdFailToLoad(Ljava/lang/String;Lcom/chartboost/sdk/internal/Model/CBError$CBImpressionError;)V", 0);
+        super(2, receiver, PageLoader.class, "onAdFailToLoad", "onAdFailToLoad(Ljava/lang/String;Lcom/chartboost/sdk/internal/Model/CBError$CBImpressionError;)V", 0);
     }
 @Override
     public Object invoke(Object location, Object error) {

@@ -20,8 +20,8 @@ public final class FinishAction extends Lambda implements Function1 {
     }
     
     @Override
-    public Object invoke(Object p1) {
-        finishSuccess((AdUnit) p1);
+    public Object invoke(Object adUnit) {
+        finishSuccess((AdUnit) adUnit);
         return Unit.INSTANCE;
     }
     

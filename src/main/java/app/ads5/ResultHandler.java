@@ -21,10 +21,10 @@ public final class ResultHandler extends Lambda implements Function2 {
     }
     
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object adUnit, Object errorCodes) {
         // Arguments must be an AdUnit and an ErrorCodes; any other type throws ClassCastException
         // before handling starts.
-        handleResult((AdUnit) p1, (ErrorCodes) p2);
+        handleResult((AdUnit) adUnit, (ErrorCodes) errorCodes);
         return Unit.INSTANCE;
     }
     
