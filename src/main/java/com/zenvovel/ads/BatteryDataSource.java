@@ -3,6 +3,7 @@ package com.zenvovel.ads;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.BatteryManager;
+import android.os.Build;
 
 import com.zenvovel.ads.battery.BatteryStatus;
 
@@ -47,7 +48,7 @@ public final class BatteryDataSource extends BaseBatterySource {
     }
 
     @Override
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public BatteryStatus getStatus() {
         BatteryStatus batteryStatus;
         BatteryManager batteryManager = getBatteryManager();

@@ -19,7 +19,7 @@ public final class ConsentStrings {
             Object serializable;
             // API 33 adds a typed getSerializable; older versions only have the untyped get, so
             // the string check below covers both paths.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 serializable = bundle.getSerializable(key, Serializable.class);
             } else {
                 serializable = bundle.get(key);

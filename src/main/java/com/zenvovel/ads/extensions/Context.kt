@@ -7,7 +7,7 @@ import android.os.Build
 
 /** This app's own package info, or null when the package manager can't give it. */
 internal fun Context.getPackageInfo(flags: Int): PackageInfo? = runCatching {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
     } else {
         @Suppress("DEPRECATION")

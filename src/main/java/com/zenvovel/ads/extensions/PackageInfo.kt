@@ -4,4 +4,4 @@ import android.content.pm.PackageInfo
 import android.os.Build
 
 internal fun PackageInfo.getCompatVersionCode(): Long =
-    if (Build.VERSION.SDK_INT >= 28) longVersionCode else @Suppress("DEPRECATION") versionCode.toLong()
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) longVersionCode else @Suppress("DEPRECATION") versionCode.toLong()
