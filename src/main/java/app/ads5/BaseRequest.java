@@ -12,12 +12,12 @@ import org.json.JSONObject;
 public abstract class BaseRequest extends AsyncTask<Object, Object, Object> {
     public final RequestOptions requestOptions;
     public final JSONObject data;
-    public final Session sessionId;
+    public final Session session;
 
     public BaseRequest(RequestOptions requestOptions) {
         this.requestOptions = requestOptions;
         this.data = requestOptions.body;
-        this.sessionId = requestOptions.session;
+        this.session = requestOptions.session;
     }
 
     /** Told the response once the request is done; null or empty when there is none. Subclasses act on it. */

@@ -45,11 +45,11 @@ public class JsonResponseTask extends ImpressionRequest {
     @Override
     public String doInBackground(Object... params) {
         // A skipped request returns null, so no listener is notified.
-        if (ConfigLoader.shouldSkip(this.data, this.sessionId.getValue())) {
+        if (ConfigLoader.shouldSkip(this.data, this.session.getValue())) {
             return null;
         }
         // This runs before toString so anything it sets on data is in the returned body.
-        this.sessionId.applyTo(this.data);
+        this.session.applyTo(this.data);
         return this.data.toString();
     }
 }

@@ -57,8 +57,8 @@ public final class HttpRequests {
 
     public final Object post(String url, Object body, Continuation<? super Unit> continuation) {
         Object execute;
-        Request buildRequest = buildRequest(url, new PostBodyConfigurator(body));
-        return (buildRequest != null && (execute = instance.execute(buildRequest, continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? execute : Unit.INSTANCE;
+        Request request = buildRequest(url, new PostBodyConfigurator(body));
+        return (request != null && (execute = instance.execute(request, continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? execute : Unit.INSTANCE;
     }
 
     private final RequestBody buildRequestBody(Object body) {
