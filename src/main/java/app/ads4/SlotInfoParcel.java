@@ -16,14 +16,13 @@ public final class SlotInfoParcel extends SlotInfo {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        SlotInfo slotInfo = this;
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The write order here is the parcel layout: type, count, key, value, extra. The creator
         // must read them back in exactly this order.
-        parcel.writeInt(slotInfo.getType());
-        parcel.writeInt(slotInfo.getCount());
-        parcel.writeString(slotInfo.getKey());
-        parcel.writeString(slotInfo.getValue());
-        parcel.writeString(slotInfo.getExtra());
+        parcel.writeInt(getType());
+        parcel.writeInt(getCount());
+        parcel.writeString(getKey());
+        parcel.writeString(getValue());
+        parcel.writeString(getExtra());
     }
 }

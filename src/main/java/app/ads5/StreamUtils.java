@@ -15,7 +15,7 @@ public abstract class StreamUtils {
                 outputStream);
         // Counts above Integer.MAX_VALUE would wrap when cast, so a 3 GiB copy would otherwise
         // report -1073741824.
-        return count > 2147483647L ? -1 : (int) count;
+        return count > Integer.MAX_VALUE ? -1 : (int) count;
     }
 
     public static long copy(InputStream inputStream,
@@ -52,8 +52,7 @@ public abstract class StreamUtils {
             int bytes = copyToInt(inputStream,
                     outputStream);
             // Empty input yields a zero-length array, and the input stream is left open.
-            byte[] bytes2 = outputStream.toByteArray();
-            result = bytes2;
+            result = outputStream.toByteArray();
         }
 
         return result;

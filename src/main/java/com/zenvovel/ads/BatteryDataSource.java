@@ -3,6 +3,7 @@ package com.zenvovel.ads;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.BatteryManager;
+import android.os.Build;
 
 import com.zenvovel.ads.battery.BatteryStatus;
 
@@ -32,7 +33,7 @@ public final class BatteryDataSource extends BaseBatterySource {
         // Without a manager, each getter returns null instead of a reading, so callers must handle
         // a missing value.
         if (batteryManager != null) {
-            return Integer.valueOf(batteryManager.getIntProperty(4));
+            return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
         return null;
     }
@@ -41,18 +42,18 @@ public final class BatteryDataSource extends BaseBatterySource {
     public Integer getChargeCounter() {
         BatteryManager batteryManager = getBatteryManager();
         if (batteryManager != null) {
-            return Integer.valueOf(batteryManager.getIntProperty(1));
+            return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
         }
         return null;
     }
 
     @Override
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public BatteryStatus getStatus() {
         BatteryStatus batteryStatus;
         BatteryManager batteryManager = getBatteryManager();
         if (batteryManager != null) {
-            int intProperty = batteryManager.getIntProperty(6);
+            int intProperty = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS);
             batteryStatus = BatteryStatus.Companion.fromValue(intProperty);
         } else {
             batteryStatus = null;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each field is serialized under its JsonName key, so Java fields can be renamed without changing
+ * Each field is serialized under its @SerializedName key, so Java fields can be renamed without changing
  * the request payload.
  */
 public final class ConsentRequest {
@@ -60,21 +60,17 @@ public final class ConsentRequest {
     @Override
     public int hashCode() {
         // Only udid may be null here; assetKey, auid and consent are dereferenced directly.
-        int hashCode = assetKey.hashCode();
-        int hashCode2 = auid.hashCode();
-        int hashCode3 = consent.hashCode();
-        String str = udid;
+        int assetKeyHash = assetKey.hashCode();
+        int auidHash = auid.hashCode();
+        int consentHash = consent.hashCode();
+        String udid = this.udid;
         // Standard 31-multiplier fold; a null udid contributes 0.
-        return (((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + (str == null ? 0 : str.hashCode());
+        return (((((assetKeyHash * 31) + auidHash) * 31) + consentHash) * 31) + (udid == null ? 0 : udid.hashCode());
     }
 
     @Override
     public String toString() {
-        String str = assetKey;
-        String str2 = auid;
-        ConsentData consentData = consent;
-        String str3 = udid;
-        return "ConsentRequest(assetKey=" + str + ", auid=" + str2 + ", consent=" + consentData + ", udid=" + str3 + ")";
+        return "ConsentRequest(assetKey=" + assetKey + ", auid=" + auid + ", consent=" + consent + ", udid=" + udid + ")";
     }
 
 }

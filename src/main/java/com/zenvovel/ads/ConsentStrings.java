@@ -14,13 +14,12 @@ public final class ConsentStrings {
      * or {@code null} if it is missing, of another type or could not be read.
      */
     public static final String getString(Bundle bundle, String key) {
-        Object none = null;
         Object outcome;
         try {
             Object serializable;
             // API 33 adds a typed getSerializable; older versions only have the untyped get, so
             // the string check below covers both paths.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 serializable = bundle.getSerializable(key, Serializable.class);
             } else {
                 serializable = bundle.get(key);
@@ -29,7 +28,7 @@ public final class ConsentStrings {
         } catch (Throwable e) {
             outcome = ResultKt.createFailure(e);
         }
-        return (String) (!(outcome instanceof kotlin.Result.Failure) ? outcome : none);
+        return (String) (!(outcome instanceof kotlin.Result.Failure) ? outcome : null);
     }
 
 }
