@@ -70,35 +70,35 @@ import models.Addon;
  * Shows a no-network or no-addon state, or hides content and starts an ID lookup.
  */
 public class StreamFragment extends Fragment {
-    public StreamServerAdapter apiService;
-    public StreamService dataSource;
+    public StreamServerAdapter streamAdapter;
+    public StreamService streamService;
     public boolean adWatched = false;
 
-    public TextView titleView;
+    public TextView noItemText;
 
     /**
      * Ends in a slash, so anything appended should begin with the next path segment, not another
      * slash.
      */
     public final String baseUrl = "https://api.themoviedb.org/3/tv/";
-    public RecyclerView episodeList;
+    public RecyclerView streamList;
     /**
      * Raw lists hold untyped elements, so every read needs a cast and nothing stops mixed types.
      */
-    public List seasons = new ArrayList<>();
-    public List<Addon> episodes = new ArrayList<>();
+    public List streamLinks = new ArrayList<>();
+    public List<Addon> addons = new ArrayList<>();
 
-    public AddonCallback imageLoader;
+    public AddonCallback addonDatabase;
     /**
      * Starts true, so a new fragment counts as loading before any request has run.
      */
-    public boolean isLoading = true;
+    public boolean showTorrents = true;
     public boolean isLastPage = false;
-    public int page = 0;
+    public int adLoads = 0;
     public final int pageSize = 2;
 
     public CoordinatorLayout rootLayout;
-    public CardView cardView;
+    public CardView installAddonButton;
     public String videoUrl;
     public String imdbId;
     public String tmdbId;
@@ -123,10 +123,10 @@ public class StreamFragment extends Fragment {
     public boolean canStream = false;
     public int selectedIndex = 0;
 
-    // Reads the current page counter of the given fragment.
-    public static int pageOf(StreamFragment fragment) {
+    // Reads how many rewarded ads the given fragment has requested.
+    public static int adLoadsOf(StreamFragment fragment) {
         // Throws NullPointerException when fragment is null.
-        return fragment.page;
+        return fragment.adLoads;
     }
 
     private static final String TAG = "IMDB_ID";
@@ -135,14 +135,14 @@ public class StreamFragment extends Fragment {
     /**
      * Returns the value it stores, so the call can be used as an expression.
      */
-    public static int setPage(StreamFragment fragment, int page) {
-        fragment.page = page;
-        return page;
+    public static int setAdLoads(StreamFragment fragment, int adLoads) {
+        fragment.adLoads = adLoads;
+        return adLoads;
     }
 
-    public static boolean setLoading(StreamFragment fragment, boolean loading) {
-        fragment.isLoading = loading;
-        return loading;
+    public static boolean setShowTorrents(StreamFragment fragment, boolean show) {
+        fragment.showTorrents = show;
+        return show;
     }
 
     public static RewardedAd setRewardedAd(StreamFragment fragment, RewardedAd ad) {
@@ -159,8 +159,8 @@ public class StreamFragment extends Fragment {
         return watched;
     }
 
-    public static void startAddonStreams(StreamFragment fragment, JsonObject request, String id) {
-        fragment.processAddonStreams(request, id);
+    public static void startAddonStreams(StreamFragment fragment, JsonObject streamsObject, String addonName) {
+        fragment.processAddonStreams(streamsObject, addonName);
     }
 
     /**
@@ -168,14 +168,14 @@ public class StreamFragment extends Fragment {
      */
     private void initViews(View rootView) {
         rootLayout = rootView.findViewById(R.id.coordinator_lyt);
-        titleView = rootView.findViewById(R.id.tv_noitem);
-        episodeList = rootView.findViewById(R.id.serverRv);
+        noItemText = rootView.findViewById(R.id.tv_noitem);
+        streamList = rootView.findViewById(R.id.serverRv);
         progressBar = rootView.findViewById(R.id.progressLine);
-        cardView = rootView.findViewById(R.id.install_addon_button);
+        installAddonButton = rootView.findViewById(R.id.install_addon_button);
     }
 
-    public static void logImdbInfo(VolleyError imdbInfo) {
-        Log.e(TAG, imdbInfo.toString());
+    public static void logImdbError(VolleyError error) {
+        Log.e(TAG, error.toString());
     }
 
     public static void logAdNotWatched() {
@@ -183,7 +183,7 @@ public class StreamFragment extends Fragment {
     }
 
     private void playWithAd(String url) {
-        // Here playStream is called only from the first callback. The second one only logs.
+        // playWithChooser is called only from the first callback. The second one only logs.
         playOrWatchAd(() -> playWithChooser(url), () -> logAdNotWatched());
     }
 
@@ -201,12 +201,12 @@ public class StreamFragment extends Fragment {
     }
 
     private void showNoAddonsInstalled() {
-        titleView.setText(getString(R.string.no_addons_installed));
+        noItemText.setText(getString(R.string.no_addons_installed));
         // 0 is View.VISIBLE and 8 is View.GONE. The message and the install card are shown and the
         // server list is hidden.
         rootLayout.setVisibility(0);
-        cardView.setVisibility(0);
-        episodeList.setVisibility(8);
+        installAddonButton.setVisibility(0);
+        streamList.setVisibility(8);
     }
 
     // When ads are enabled, a rewarded ad has to be watched before the action runs.
@@ -229,9 +229,9 @@ public class StreamFragment extends Fragment {
                             Toast.makeText(StreamFragment.this.getContext(), "Please watch the ad first to start streaming.", Toast.LENGTH_SHORT).show();
                             error.run();
                         }
-                        // Clear the loading state, drop the used ad and the watched flag, then
+                        // Turn torrent links off, drop the used ad and the watched flag, then
                         // request a new ad, so the next call starts from a fresh one.
-                        StreamFragment.setLoading(StreamFragment.this, false);
+                        StreamFragment.setShowTorrents(StreamFragment.this, false);
                         StreamFragment.setRewardedAd(StreamFragment.this, null);
                         StreamFragment.setAdWatched(StreamFragment.this, false);
                         StreamFragment.this.loadRewardedAd();
@@ -252,9 +252,9 @@ public class StreamFragment extends Fragment {
                 });
             } else {
 
-                // Before page 2 nothing runs: the user is told to wait and another ad is
+                // Before the second ad load nothing runs: the user is told to wait and another ad is
                 // requested, and neither callback is invoked.
-                if (page < 2) {
+                if (adLoads < 2) {
                     Toast.makeText(getContext(), "Preparing link, please wait", Toast.LENGTH_SHORT).show();
                     loadRewardedAd();
                 }
@@ -283,9 +283,9 @@ public class StreamFragment extends Fragment {
             videoDate = getArguments().getString("videoDate");
         }
 
-        // The loading flag starts from the "show_torrents" preference, true when it was never
+        // Torrent links are listed as the "show_torrents" preference says, true when it was never
         // saved.
-        isLoading = getActivity().getSharedPreferences("StremioPrefs", Context.MODE_PRIVATE)
+        showTorrents = getActivity().getSharedPreferences("StremioPrefs", Context.MODE_PRIVATE)
                 .getBoolean("show_torrents", true);
         loadRewardedAd();
     }
@@ -295,28 +295,28 @@ public class StreamFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_stremio, container, false);
         initViews(view);
 
-        apiService = new StreamServerAdapter(seasons);
-        episodeList.setLayoutManager(new LinearLayoutManager(getContext()));
-        episodeList.setAdapter(apiService);
-        episodeList.setNestedScrollingEnabled(true);
-        episodeList.addItemDecoration(new LastItemSpacingDecoration(15));
+        streamAdapter = new StreamServerAdapter(streamLinks);
+        streamList.setLayoutManager(new LinearLayoutManager(getContext()));
+        streamList.setAdapter(streamAdapter);
+        streamList.setNestedScrollingEnabled(true);
+        streamList.addItemDecoration(new LastItemSpacingDecoration(15));
 
-        imageLoader = new AddonCallback(getContext());
+        addonDatabase = new AddonCallback(getContext());
 
         ensureListReady();
 
-        dataSource = ApiClient.getStremioClient()
+        streamService = ApiClient.getStremioClient()
                 .create(StreamService.class);
 
-        cardView.setOnClickListener(this::openAddons);
+        installAddonButton.setOnClickListener(this::openAddons);
 
-        // Set before any lookup starts, so adapter results reach handleServerResult.
-        apiService.setListener(this::playWithAd);
+        // Set before any lookup starts, so a tapped stream reaches playWithAd.
+        streamAdapter.setListener(this::playWithAd);
 
         NetworkChecker checker = new NetworkChecker(getContext());
         if (checker.isNetworkAvailable()) {
-            // An empty episodes list makes no request.
-            if (episodes.isEmpty()) {
+            // An empty addons list makes no request.
+            if (addons.isEmpty()) {
                 showNoAddonsInstalled();
             } else {
                 hideContent();
@@ -324,7 +324,7 @@ public class StreamFragment extends Fragment {
                 // Matching ignores case; any type other than movie or tvshow starts no lookup, so
                 // the progress bar stays visible.
                 if (type.equalsIgnoreCase("movie")) {
-                    searchForImdbId(imdbId, "movie");
+                    requestStreams(imdbId, "movie");
                 } else if (type.equalsIgnoreCase("tvshow")) {
                     fetchExternalIds(videoId);
                 }
@@ -379,8 +379,8 @@ public class StreamFragment extends Fragment {
                 Request.Method.GET,
                 url,
                 null,
-                response -> {logImdbId(response);},
-                error -> {logImdbInfo(error);}
+                response -> {onExternalIds(response);},
+                error -> {logImdbError(error);}
         );
 
         queue.add(req);
@@ -475,7 +475,7 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void logImdbId(JSONObject response) {
+    public final void onExternalIds(JSONObject response) {
         try {
             imdbId = response.getString("imdb_id");
             Log.e("IMDB_ID", " " + imdbId);
@@ -483,7 +483,7 @@ public class StreamFragment extends Fragment {
             e.printStackTrace();
         }
 
-        searchForImdbId(imdbId,"series");
+        requestStreams(imdbId,"series");
     }
 
     /**
@@ -506,9 +506,9 @@ public class StreamFragment extends Fragment {
     }
 
     public final void ensureListReady() {
-        episodes = imageLoader.getList();
+        addons = addonDatabase.getList();
         // Falls back to an empty list so later reads need no null check.
-        if (episodes == null) episodes = new ArrayList<>(); // safety
+        if (addons == null) addons = new ArrayList<>(); // safety
     }
     public final void handleRewardEarned(RewardItem reward) {
         canStream = true;
@@ -521,18 +521,18 @@ public class StreamFragment extends Fragment {
 
     // Tries to load the rewarded ad, retrying once after a failed load.
     public void loadRewardedAd() {
-        // page counts load requests across calls and is never reset here, so once it reaches 2 no
+        // adLoads counts load requests across calls and is never reset here, so once it reaches 2 no
         // further ad request is made.
-        if (page < 2) {
+        if (adLoads < 2) {
             AdRequest adRequest = new AdRequest.Builder().build();
             // Incremented before the async load so the retry check in the failure callback sees
             // this attempt counted.
-            page++;
+            adLoads++;
             RewardedAd.load(getContext(), Defaults.admobRewardedAdsId, adRequest, new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AdMob", "Ad failed to load: " + loadAdError.getMessage());
-                    if (page<2){
+                    if (adLoads<2){
                         loadRewardedAd();
                     }else {
                     // Cleared only after the last allowed attempt fails; an earlier failure leaves
@@ -604,7 +604,7 @@ public class StreamFragment extends Fragment {
 
     /**
      * Turns one entry of an add-on's "streams" array into a row: its "url", or its "infoHash" as a
-     * magnet link while torrents are shown (isLoading holds the "show_torrents" preference).
+     * magnet link while torrents are shown (showTorrents holds the "show_torrents" preference).
      * Entries with neither are skipped.
      */
     public final void processStreamElement(String addonName, List<Object> validStreams, JsonElement element) {
@@ -616,7 +616,7 @@ public class StreamFragment extends Fragment {
         String link = null;
         if (stream.has("url") && !stream.get("url").isJsonNull()) {
             link = stream.get("url").getAsString();
-        } else if (isLoading && stream.has("infoHash") && !stream.get("infoHash").isJsonNull()) {
+        } else if (showTorrents && stream.has("infoHash") && !stream.get("infoHash").isJsonNull()) {
             link = "magnet:?xt=urn:btih:" + stream.get("infoHash").getAsString();
         }
         if (link != null) {
@@ -624,43 +624,43 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void hideView() {
+    public final void hideProgressBar() {
         progressBar.setVisibility(View.GONE);
     }
 
-    public final void processAddonStreams(JsonObject jsonObj, String url) {
+    public final void processAddonStreams(JsonObject jsonObj, String addonName) {
         String raw = jsonObj.toString();
 
-        String.format("Processing JSON object for addon '%s': %s", url, raw);
+        String.format("Processing JSON object for addon '%s': %s", addonName, raw);
 
         // Check for "streams" key in the JSON response
         if (jsonObj.has("streams")) {
 
-            // A response without "streams" changes nothing and schedules no hideView.
+            // A response without "streams" changes nothing and schedules no hideProgressBar.
             JsonArray streams = jsonObj.getAsJsonArray("streams");
-            String.format("Found %d streams in response for addon '%s'", streams.size(), url);
+            String.format("Found %d streams in response for addon '%s'", streams.size(), addonName);
 
             List<Object> validStreams = new ArrayList<>();
 
-            streams.forEach(el -> processStreamElement(url, validStreams, el));
+            streams.forEach(el -> processStreamElement(addonName, validStreams, el));
 
-            String.format("Processed %d valid streams for addon '%s'", validStreams.size(), url);
+            String.format("Processed %d valid streams for addon '%s'", validStreams.size(), addonName);
 
             // The no-argument Handler uses the calling thread's Looper, so this must run on such a
-            // thread; hideView runs after 3 seconds whatever the outcome.
-            new Handler().postDelayed(this::hideView, 3000);
+            // thread; hideProgressBar runs after 3 seconds whatever the outcome.
+            new Handler().postDelayed(this::hideProgressBar, 3000);
 
-            // The empty view shows only when this response adds nothing and seasons is already
-            // empty; otherwise new entries join seasons before sorting, so the order spans all
+            // The empty view shows only when this response adds nothing and streamLinks is already
+            // empty; otherwise new entries join streamLinks before sorting, so the order spans all
             // responses.
-            if (validStreams.isEmpty() && seasons.isEmpty()) {
+            if (validStreams.isEmpty() && streamLinks.isEmpty()) {
                 rootLayout.setVisibility(View.VISIBLE);
             } else {
                 String.format("Adding %d streams to the list", validStreams.size());
                 rootLayout.setVisibility(View.GONE);
-                seasons.addAll(validStreams);
-                sortSeasons();
-                apiService.notifyDataSetChanged();
+                streamLinks.addAll(validStreams);
+                sortStreams();
+                streamAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -669,15 +669,15 @@ public class StreamFragment extends Fragment {
      * Clears the server list, then sends one request per addon; responses arrive later in any
      * order and each adds its own streams.
      */
-    public final void searchForImdbId(String imdbID, String contentType) {
+    public final void requestStreams(String imdbID, String contentType) {
         // Log the initial state
-        new StringBuilder().append("Starting searchForImdbId with imdbID: ").append(imdbID).append(", contentType: ").append(contentType);
+        new StringBuilder().append("Starting requestStreams with imdbID: ").append(imdbID).append(", contentType: ").append(contentType);
 
         // Clear old servers
-            seasons.clear();
-            apiService.notifyDataSetChanged();
+            streamLinks.clear();
+            streamAdapter.notifyDataSetChanged();
 
-        for (Addon addon : episodes) {
+        for (Addon addon : addons) {
             String addonUrl = addon.getUrl();
 
             // The URL must end in the manifest path so the replace below has something to swap.
@@ -698,7 +698,7 @@ public class StreamFragment extends Fragment {
             // Log the URL being requested
             String.format("Making request for addon '%s' with URL: %s", addon.getName(), addonUrl);
 
-            dataSource.getStreams(addonUrl).enqueue(new Callback<JsonElement>() {
+            streamService.getStreams(addonUrl).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     String.format("Response received for addon '%s'. Success: %b, Code: %d", addon.getName(), response.isSuccessful(), response.code());
@@ -745,8 +745,8 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void hideContent() { rootLayout.setVisibility(View.GONE); cardView.setVisibility(View.GONE); episodeList.setVisibility(View.VISIBLE); }
-    public final void showNoInternet() { titleView.setText(getString(R.string.no_internet)); rootLayout.setVisibility(View.VISIBLE); cardView.setVisibility(View.GONE); }
+    public final void hideContent() { rootLayout.setVisibility(View.GONE); installAddonButton.setVisibility(View.GONE); streamList.setVisibility(View.VISIBLE); }
+    public final void showNoInternet() { noItemText.setText(getString(R.string.no_internet)); rootLayout.setVisibility(View.VISIBLE); installAddonButton.setVisibility(View.GONE); }
 
     public final void showPlaybackOptions(String url) {
         // The stream opens only through the warning dialog's callback.
@@ -795,9 +795,9 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void sortSeasons() {
-        Collections.sort(seasons, (first, second) -> compareLinks((DownloadLink) first, (DownloadLink) second));
+    public final void sortStreams() {
+        Collections.sort(streamLinks, (first, second) -> compareLinks((DownloadLink) first, (DownloadLink) second));
         // Notified after sorting so the list redraws in the new order.
-        apiService.notifyDataSetChanged();
+        streamAdapter.notifyDataSetChanged();
     }
 }

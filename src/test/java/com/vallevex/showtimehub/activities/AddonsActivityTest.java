@@ -278,8 +278,8 @@ public class AddonsActivityTest extends AppTestBase {
 
     /** The Add-ons tab's list once it holds this many streams, laid out. */
     static RecyclerView streams(LinksActivity links, int count) throws InterruptedException {
-        await(() -> tab(links) != null && tab(links).episodeList.getAdapter().getItemCount() == count);
-        RecyclerView streams = tab(links).episodeList;
+        await(() -> tab(links) != null && tab(links).streamList.getAdapter().getItemCount() == count);
+        RecyclerView streams = tab(links).streamList;
         streams.measure(0, 0);
         streams.layout(0, 0, 1080, 1920);
         return streams;
