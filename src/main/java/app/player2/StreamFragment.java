@@ -202,11 +202,10 @@ public class StreamFragment extends Fragment {
 
     private void showNoAddonsInstalled() {
         noItemText.setText(getString(R.string.no_addons_installed));
-        // 0 is View.VISIBLE and 8 is View.GONE. The message and the install card are shown and the
-        // server list is hidden.
-        rootLayout.setVisibility(0);
-        installAddonButton.setVisibility(0);
-        streamList.setVisibility(8);
+        // The message and the install card are shown and the server list is hidden.
+        rootLayout.setVisibility(View.VISIBLE);
+        installAddonButton.setVisibility(View.VISIBLE);
+        streamList.setVisibility(View.GONE);
     }
 
     // When ads are enabled, a rewarded ad has to be watched before the action runs.
@@ -491,7 +490,7 @@ public class StreamFragment extends Fragment {
      * equals the app name the built-in player wins; an unmatched name does nothing.
      */
     public final void openWithResolver(String link, PlayerDialogs.PlayerItem playerItem) {
-        if (playerItem.name.equals(getString(com.zenvovel.ads.R.string.app_name))) {
+        if (playerItem.name.equals(getString(R.string.app_name))) {
             startPlayer(link);
 
         } else if (playerItem.name.equals(Defaults.customAppName)) {
