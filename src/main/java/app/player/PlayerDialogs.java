@@ -481,12 +481,7 @@ public abstract class PlayerDialogs {
                                            boolean showCustomPlayer,
                                            boolean showOtherApps) {
 
-        new StringBuilder().append("showDefaultPlayer: ").append(showDefaultPlayer);
-        new StringBuilder().append("showCustomPlayer: ").append(showCustomPlayer);
-        new StringBuilder().append("showOtherApps: ").append(showOtherApps);
-
         boolean playerInstalled = isPlayerInstalled(context);
-        new StringBuilder().append("Is custom player installed: ").append(playerInstalled);
 
         // The first branch catches one case: the custom player is the only enabled option and it
         // is not installed. It goes straight to the install sheet instead of a one-row list. The

@@ -628,22 +628,15 @@ public class StreamFragment extends Fragment {
     }
 
     public final void processAddonStreams(JsonObject jsonObj, String addonName) {
-        String raw = jsonObj.toString();
-
-        String.format("Processing JSON object for addon '%s': %s", addonName, raw);
-
         // Check for "streams" key in the JSON response
         if (jsonObj.has("streams")) {
 
             // A response without "streams" changes nothing and schedules no hideProgressBar.
             JsonArray streams = jsonObj.getAsJsonArray("streams");
-            String.format("Found %d streams in response for addon '%s'", streams.size(), addonName);
 
             List<Object> validStreams = new ArrayList<>();
 
             streams.forEach(el -> processStreamElement(addonName, validStreams, el));
-
-            String.format("Processed %d valid streams for addon '%s'", validStreams.size(), addonName);
 
             // The no-argument Handler uses the calling thread's Looper, so this must run on such a
             // thread; hideProgressBar runs after 3 seconds whatever the outcome.
@@ -655,7 +648,6 @@ public class StreamFragment extends Fragment {
             if (validStreams.isEmpty() && streamLinks.isEmpty()) {
                 rootLayout.setVisibility(View.VISIBLE);
             } else {
-                String.format("Adding %d streams to the list", validStreams.size());
                 rootLayout.setVisibility(View.GONE);
                 streamLinks.addAll(validStreams);
                 sortStreams();
@@ -669,9 +661,6 @@ public class StreamFragment extends Fragment {
      * order and each adds its own streams.
      */
     public final void requestStreams(String imdbID, String contentType) {
-        // Log the initial state
-        new StringBuilder().append("Starting requestStreams with imdbID: ").append(imdbID).append(", contentType: ").append(contentType);
-
         // Clear old servers
             streamLinks.clear();
             streamAdapter.notifyDataSetChanged();
@@ -694,17 +683,11 @@ public class StreamFragment extends Fragment {
                 addonUrl = addonUrl.replace("manifest.json", "stream/" + contentType + "/" + episodeId + ".json");
             }
 
-            // Log the URL being requested
-            String.format("Making request for addon '%s' with URL: %s", addon.getName(), addonUrl);
-
             streamService.getStreams(addonUrl).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    String.format("Response received for addon '%s'. Success: %b, Code: %d", addon.getName(), response.isSuccessful(), response.code());
-
                     if (response.isSuccessful() && response.body() != null) {
                         JsonElement jsonRoot = response.body();
-                        String.format("Response body for addon '%s': %s", addon.getName(), jsonRoot.toString());
 
                         // The body may be one object or an array of objects; non-object array
                         // items and any other JSON are skipped.

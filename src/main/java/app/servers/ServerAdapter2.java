@@ -254,8 +254,7 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
                 bindLiveTvServer(holder, position, serverIndexText);
                 break;
             default:
-                // Handle unexpected type, though getServerType should cover all positions
-                new StringBuilder().append("Unexpected ServerType in onBindViewHolder: ").append(type);
+                // getServerType covers every position, so no other type arrives here.
                 break;
         }
     }
