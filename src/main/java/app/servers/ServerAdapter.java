@@ -45,21 +45,21 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
     public void onBindViewHolder(ServerViewHolder holder, int position) {
         // Holders are recycled, so caps, visibility and text are set again on every bind rather
         // than relying on earlier state.
-        Provider bindServer = providers.get(position);
+        Provider provider = providers.get(position);
         holder.serverText.setAllCaps(false);
         holder.hostText.setAllCaps(false);
-        holder.serverText.setText(bindServer.getProviderName());
-        holder.hostText.setText(bindServer.getServiceType());
+        holder.serverText.setText(provider.getProviderName());
+        holder.hostText.setText(provider.getServiceType());
         holder.cardView.setVisibility(View.VISIBLE);
         holder.qualityText.setVisibility(View.GONE);
-        String logoPath = "https://image.tmdb.org/t/p/original/"+bindServer.getLogoPath();
+        String logoPath = "https://image.tmdb.org/t/p/original/"+provider.getLogoPath();
         // Load the provider logo from TMDB into the card background
         Glide.with(context).load(logoPath)
                 .placeholder(R.drawable.logo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.background);
         // The listener captures the provider for this position; rebinding the holder replaces it.
-        holder.itemView.setOnClickListener(v -> openLink(bindServer, v));
+        holder.itemView.setOnClickListener(v -> openLink(provider, v));
     }
 
     /**

@@ -146,19 +146,19 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
 
         // The live TV item is looked up again at click time from the captured position and the
         // list sizes at that moment.
-        holder.linkButton.setOnClickListener(v-> onServerClick(position,v));
+        holder.linkButton.setOnClickListener(v-> onLiveTvServerClick(position,v));
     }
 
     public final void bindStaticServer(ServerViewHolder holder, int position, String serverIndexText) {
-        VideoDetails cast = staticServers.get(position - manualLinks.size()
+        VideoDetails server = staticServers.get(position - manualLinks.size()
                 - superEmbedServers.size()
                 - primeWareServers.size()
                 - embedSsServers.size());
         holder.serverText.setText(serverIndexText);
-        holder.hostText.setText(cast.getServerName());
-        holder.qualityText.setText(cast.getServerQuality());
+        holder.hostText.setText(server.getServerName());
+        holder.qualityText.setText(server.getServerQuality());
         // Static servers are delivered to primeWareListener along with the clicked view.
-        holder.linkButton.setOnClickListener(v-> onSuperEmbedClick(cast,v));
+        holder.linkButton.setOnClickListener(v-> onStaticServerClick(server,v));
     }
 
     public final void bindManualLink(ServerViewHolder holder, int position, String serverIndexText) {
@@ -173,7 +173,7 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
         holder.sizeLayout.setVisibility(link.getSize()!=null && !link.getSize().equalsIgnoreCase("0") && !link.getSize().isEmpty()? View.VISIBLE:View.GONE);
         holder.sizeText.setText((holder.sizeLayout.getVisibility() == View.VISIBLE)?link.getSize():"");
         // Manual links are delivered to embedSsListener as the StreamSource itself.
-        holder.linkButton.setOnClickListener(v-> onEmbedSsClick(link,v));
+        holder.linkButton.setOnClickListener(v-> onManualLinkClick(link,v));
     }
 
     public final void bindSuperEmbed(ServerViewHolder holder, int position, String serverIndexText) {
@@ -184,21 +184,21 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
         holder.sizeLayout.setVisibility(link.getSize()!=null && !link.getSize().equalsIgnoreCase("0") && !link.getSize().isEmpty()? View.VISIBLE:View.GONE);
         holder.sizeText.setText((holder.sizeLayout.getVisibility() == View.VISIBLE)?link.getSize():"");
         // Super embed, prime ware and embed ss rows pass only a URL string to linkListener.
-        holder.linkButton.setOnClickListener(v-> onLinkClick(link,v));
+        holder.linkButton.setOnClickListener(v-> onSuperEmbedClick(link,v));
     }
 
     public final void bindPrimeWare(ServerViewHolder holder, int position, String serverIndexText) {
         StreamLink link = primeWareServers.get(position - manualLinks.size() - superEmbedServers.size());
         holder.serverText.setText(serverIndexText);
         holder.hostText.setText((link.getServerName()!=null && !link.getServerName().isEmpty())?link.getServerName():"Private");
-        String stuff = link.getQuality();
-        if (stuff!=null && !stuff.isEmpty()){
+        String quality = link.getQuality();
+        if (quality!=null && !quality.isEmpty()){
             // Only the piece after the first underscore is shown, upper-cased. For example
             // "mp4_720p" shows "720P", and any piece containing "DVD" shows "480P". Text with no
             // underscore falls back to "HD/SD".
-            if (stuff.contains("_")){
-                String[] extns = stuff.split("_");
-                String part = extns[1];
+            if (quality.contains("_")){
+                String[] parts = quality.split("_");
+                String part = parts[1];
                 if (part.toUpperCase().contains("DVD")){
                     part = "480P";
                 }
@@ -222,7 +222,7 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
         holder.qualityText.setText("HD/SD");
         // This is the same linkListener as super embed and prime ware, fed from getLink() instead
         // of getPlayLink().
-        holder.linkButton.setOnClickListener(v-> onManualLinkClick(link,v));
+        holder.linkButton.setOnClickListener(v-> onEmbedSsClick(link,v));
     }
 
 
@@ -315,7 +315,7 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
 
 
     // ==== Click Handlers ====
-    public final void onEmbedSsClick(StreamSource link,View view) {
+    public final void onManualLinkClick(StreamSource link,View view) {
         // With no listener set, a click is silently ignored. The same holds for every handler
         // below.
         if (embedSsListener != null) embedSsListener.onClick(view,link);
@@ -324,19 +324,19 @@ public class ServerAdapter2 extends RecyclerView.Adapter<ServerAdapter2.ServerVi
         if (linkListener != null) linkListener.onClick(link.getPlayLink());
     }
 
-    public final void onManualLinkClick(VideoLink link,View view) {
+    public final void onEmbedSsClick(VideoLink link,View view) {
         if (linkListener != null) linkListener.onClick(link.getLink());
     }
 
-    public final void onSuperEmbedClick(VideoDetails link,View view) {
-        if (primeWareListener != null) primeWareListener.onClick(view,link);
+    public final void onStaticServerClick(VideoDetails server,View view) {
+        if (primeWareListener != null) primeWareListener.onClick(view,server);
     }
 
-    public final void onLinkClick(PlayerData link,View view) {
+    public final void onSuperEmbedClick(PlayerData link,View view) {
         if (linkListener != null) linkListener.onClick(link.getPlayLink());
     }
 
-    public final void onServerClick(int position, View view) {
+    public final void onLiveTvServerClick(int position, View view) {
         // The index is only computed when a listener is present, so with no listener a stale
         // position is never read.
         if (staticServerListener != null) {
