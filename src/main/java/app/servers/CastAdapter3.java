@@ -19,7 +19,7 @@ import java.util.List;
 import model.CastMember;
 
 /**
- * Lists cast entries whose items must all be LogSource; tapping a photo opens that person's detail
+ * Lists cast entries whose items must all be CastMember; tapping a photo opens that person's detail
  * screen.
  */
 public class CastAdapter3 extends RecyclerView.Adapter<CastAdapter3.CastViewHolder> {

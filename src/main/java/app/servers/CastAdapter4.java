@@ -60,20 +60,20 @@ public class CastAdapter4 extends RecyclerView.Adapter{
         // The cast always holds because onCreateViewHolder only ever creates CastViewHolder.
         onBindViewHolder((CastAdapter4.CastViewHolder) holder,position);
     }
-    public void onBindViewHolder(CastAdapter4.CastViewHolder myHolder, int i) {
-        Picasso.get().load("https://image.tmdb.org/t/p/w342/" + ((CastMember) this.castList.get(i)).getProfilePath()).placeholder(R.drawable.ic_user_placeholder).fit().centerCrop().into(myHolder.profileImage);
-        if (((CastMember) castList.get(i)).getName() != null) {
-            myHolder.nameText.setText(((CastMember) this.castList.get(i)).getName());
+    public void onBindViewHolder(CastAdapter4.CastViewHolder holder, int position) {
+        Picasso.get().load("https://image.tmdb.org/t/p/w342/" + ((CastMember) this.castList.get(position)).getProfilePath()).placeholder(R.drawable.ic_user_placeholder).fit().centerCrop().into(holder.profileImage);
+        if (((CastMember) castList.get(position)).getName() != null) {
+            holder.nameText.setText(((CastMember) this.castList.get(position)).getName());
         } else {
             // Clearing to an empty string stops a recycled holder from keeping the previous row's
             // name.
-            myHolder.nameText.setText("");
+            holder.nameText.setText("");
         }
-        if (((CastMember) castList.get(i)).getCharacter() != null) {
-            myHolder.characterText.setText(((CastMember) this.castList.get(i)).getCharacter());
+        if (((CastMember) castList.get(position)).getCharacter() != null) {
+            holder.characterText.setText(((CastMember) this.castList.get(position)).getCharacter());
         } else {
             // Same reason as the name: a recycled row must not show another member's character.
-            myHolder.characterText.setText("");
+            holder.characterText.setText("");
         }
     }
 

@@ -24,7 +24,7 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
 
 
     public interface OnGenreClickListener {
-        void onGenreClick2(Genre genre);
+        void onGenreClick(Genre genre);
     }
 
     /**
@@ -55,7 +55,7 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
         holder.subtitleView.setVisibility(View.GONE);
 
         // Click listener for the title/header
-        holder.headerLayout.setOnClickListener(v -> onGenreClick(genre,v));
+        holder.headerLayout.setOnClickListener(v -> onHeaderClick(genre,v));
 
         // Setup movies RecyclerView with all movies in this genre
         List movies = genre.getMovies() != null ? genre.getMovies() : new ArrayList<>();
@@ -74,8 +74,8 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
         return genres.size();
     }
 
-    public final void onGenreClick(Genre item, View v) {
-        clickListener.onGenreClick2(item);
+    public final void onHeaderClick(Genre item, View v) {
+        clickListener.onGenreClick(item);
     }
 
     public static class GenreViewHolder extends RecyclerView.ViewHolder {

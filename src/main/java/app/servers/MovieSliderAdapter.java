@@ -37,10 +37,10 @@ import retrofit2.Response;
 import java.util.List;
 
 public class MovieSliderAdapter extends PagerAdapter {
-    public static Call<MovieImageSet> disposable_movie_images_n;
+    public static Call<MovieImageSet> movieImagesCall;
     public final Context context;
     public final List<Movie> items;
-    public final int MaxElements = 5;
+    public final int maxPages = 5;
 
     public MovieSliderAdapter(Context context, List<Movie> items) {
         this.context = context;
@@ -51,7 +51,7 @@ public class MovieSliderAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Caps the pager at five pages; items beyond index 4 are never instantiated or clicked.
-        return Math.min(items.size(), MaxElements);
+        return Math.min(items.size(), maxPages);
     }
 
     @Override
@@ -128,15 +128,15 @@ public class MovieSliderAdapter extends PagerAdapter {
     // Shows the English title logo in place of the title text when one can be loaded
     public static void loadMovieImages(Integer movieId, final ImageView imagePoster, final TextView titleTextView, final Context context) {
         MovieService api = ApiClient.getClient(context).create(MovieService.class);
-        (disposable_movie_images_n = api.getMovieImages(movieId, LocaleStore.imagesQuery)).enqueue(new Callback<MovieImageSet>() {
+        (movieImagesCall = api.getMovieImages(movieId, LocaleStore.imagesQuery)).enqueue(new Callback<MovieImageSet>() {
 
             @Override
-            public void onFailure(Call<MovieImageSet> _caller, Throwable error) {
+            public void onFailure(Call<MovieImageSet> call, Throwable error) {
                 showTextFallback(titleTextView, imagePoster);
             }
 
             @Override
-            public void onResponse(Call<MovieImageSet> _caller, Response<MovieImageSet> response) {
+            public void onResponse(Call<MovieImageSet> call, Response<MovieImageSet> response) {
 
                 // A failed call, an empty body or an empty logo list all show the plain title
                 // instead.
@@ -144,11 +144,11 @@ public class MovieSliderAdapter extends PagerAdapter {
 
                     String logoUrl = null;
 
-                    for (MovieImageEntry MovieImageEntry : response.body().getLogos()) {
+                    for (MovieImageEntry logo : response.body().getLogos()) {
                         // The first logo tagged English (any case) with a file path wins. Null
                         // entries and entries in other languages are skipped.
-                        if (MovieImageEntry != null && MovieImageEntry.getFilePath() != null && "en".equalsIgnoreCase(MovieImageEntry.getIso6391())) {
-                            logoUrl = "https://image.tmdb.org/t/p/w500/" + MovieImageEntry.getFilePath();
+                        if (logo != null && logo.getFilePath() != null && "en".equalsIgnoreCase(logo.getIso6391())) {
+                            logoUrl = "https://image.tmdb.org/t/p/w500/" + logo.getFilePath();
                             break;
                         }
                     }

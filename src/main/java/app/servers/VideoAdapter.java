@@ -24,9 +24,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public final List videos;
     public final Context context;
 
-    public VideoAdapter(Context c, List v) {
-        this.context = c;
-        this.videos = v;
+    public VideoAdapter(Context context, List videos) {
+        this.context = context;
+        this.videos = videos;
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
