@@ -72,7 +72,7 @@ public interface PlaybackController {
      * Video output can be attached either as a bare Surface here or through a SurfaceHolder with
      * setDisplay.
      */
-    void setSurface(Surface holder);
+    void setSurface(Surface surface);
 
     void setOnSeekCompleteListener(OnSeekCompleteListener onSeekCompleteListener);
 

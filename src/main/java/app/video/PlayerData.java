@@ -53,32 +53,32 @@ public class PlayerData {
         return this.size;
     }
 
-    public void setContentText(String str) {
-        this.contentText = str;
+    public void setContentText(String contentText) {
+        this.contentText = contentText;
     }
 
-    public void setDataId(String str) {
-        this.dataId = str;
+    public void setDataId(String dataId) {
+        this.dataId = dataId;
     }
 
-    public void setDataServer(String str) {
-        this.dataServer = str;
+    public void setDataServer(String dataServer) {
+        this.dataServer = dataServer;
     }
 
-    public void setPlayLink(String str) {
-        this.playLink = str;
+    public void setPlayLink(String playLink) {
+        this.playLink = playLink;
     }
 
-    public void setQuality(String str) {
-        this.quality = str;
+    public void setQuality(String quality) {
+        this.quality = quality;
     }
 
-    public void setServerName(String str) {
-        this.serverName = str;
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
     }
 
-    public void setSize(String str) {
-        this.size = str;
+    public void setSize(String size) {
+        this.size = size;
     }
 
     @Override

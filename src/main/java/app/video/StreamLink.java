@@ -55,8 +55,8 @@ public class StreamLink {
         this.serverName = serverName;
     }
 
-    public void setSize(String str) {
-        this.size = str;
+    public void setSize(String size) {
+        this.size = size;
     }
 
     public void setStreamKey(String streamKey) {

@@ -41,8 +41,8 @@ public class StreamSource {
         this.quality = quality;
     }
 
-    public void setSize(String str) {
-        this.contentSize = str;
+    public void setSize(String size) {
+        this.contentSize = size;
     }
 
     public void setUrl(String url) {

@@ -233,7 +233,7 @@ public abstract class FavouriteManager {
      */
     public static void addMovieToTraktWatchlist(String accessToken, Integer id) {
         // POST watch list
-        TraktService myService = ApiClient.getTraktClient();
+        TraktService traktService = ApiClient.getTraktClient();
 
         Map<String, Integer> idsMap = new HashMap<>();
         idsMap.put("tmdb", id);
@@ -248,7 +248,7 @@ public abstract class FavouriteManager {
         requestBody.put("movies", moviesList);
 
         // The token is sent with a "Bearer " prefix, so "abc" becomes "Bearer abc".
-        Call<String> call = myService.addToTraktWatchlist("application/json",
+        Call<String> call = traktService.addToTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
@@ -279,7 +279,7 @@ public abstract class FavouriteManager {
      * {"shows":[{"ids":{"tmdb":1399}}]}.
      */
     public static void addShowToTraktWatchlist(String accessToken, Integer id){
-        TraktService myService = ApiClient.getTraktClient();
+        TraktService traktService = ApiClient.getTraktClient();
 
         Map<String, Integer> idsMap = new HashMap<>();
         idsMap.put("tmdb", id);
@@ -293,7 +293,7 @@ public abstract class FavouriteManager {
         Map<String, List<Map<String, Map<String, Integer>>>> requestBody = new HashMap<>();
         requestBody.put("shows", showsList);
 
-        Call<String> call = myService.addToTraktWatchlist("application/json",
+        Call<String> call = traktService.addToTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
@@ -323,7 +323,7 @@ public abstract class FavouriteManager {
      * Same body as addMovieToTraktWatchlist, sent through removeFromTraktWatchlist instead.
      */
     public static void removeMovieFromTraktWatchlist(String accessToken, Integer id) {
-        TraktService myService = ApiClient.getTraktClient();
+        TraktService traktService = ApiClient.getTraktClient();
 
         Map<String, Integer> idsMap = new HashMap<>();
         idsMap.put("tmdb", id);
@@ -337,7 +337,7 @@ public abstract class FavouriteManager {
         Map<String, List<Map<String, Map<String, Integer>>>> requestBody = new HashMap<>();
         requestBody.put("movies", moviesList);
 
-        Call<String> call = myService.removeFromTraktWatchlist("application/json",
+        Call<String> call = traktService.removeFromTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
@@ -368,7 +368,7 @@ public abstract class FavouriteManager {
      * result is only logged.
      */
     public static void removeShowFromTraktWatchlist(String accessToken, Integer id) {
-        TraktService myService = ApiClient.getTraktClient();
+        TraktService traktService = ApiClient.getTraktClient();
 
         Map<String, Integer> idsMap = new HashMap<>();
         idsMap.put("tmdb", id);
@@ -382,7 +382,7 @@ public abstract class FavouriteManager {
         Map<String, List<Map<String, Map<String, Integer>>>> requestBody = new HashMap<>();
         requestBody.put("shows", showsList);
 
-        Call<String> call = myService.removeFromTraktWatchlist("application/json",
+        Call<String> call = traktService.removeFromTraktWatchlist("application/json",
                 "Bearer " + accessToken,
                 "2",
                 "YOUR_TRAKT_CLIENT_ID",
