@@ -112,13 +112,13 @@ public class AddonAdapter extends RecyclerView.Adapter {
 
         public AddonViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.addon_name);
-            versionText = (TextView) itemView.findViewById(R.id.addon_version);
-            descriptionText = (TextView) itemView.findViewById(R.id.addon_description);
-            logoImage = (ImageView) itemView.findViewById(R.id.addon_logo);
-            uninstallCard = (CardView) itemView.findViewById(R.id.addon_uninstall);
-            settingsCard = (CardView) itemView.findViewById(R.id.addon_settings);
-            actionText = (TextView) itemView.findViewById(R.id.btnText);
+            nameText = itemView.findViewById(R.id.addon_name);
+            versionText = itemView.findViewById(R.id.addon_version);
+            descriptionText = itemView.findViewById(R.id.addon_description);
+            logoImage = itemView.findViewById(R.id.addon_logo);
+            uninstallCard = itemView.findViewById(R.id.addon_uninstall);
+            settingsCard = itemView.findViewById(R.id.addon_settings);
+            actionText = itemView.findViewById(R.id.btnText);
         }
     }
 

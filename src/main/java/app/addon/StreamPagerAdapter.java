@@ -14,7 +14,7 @@ public class StreamPagerAdapter extends FragmentPagerAdapter {
     public final List<String> titles = new ArrayList<>();
 
     public StreamPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

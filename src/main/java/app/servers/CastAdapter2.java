@@ -35,10 +35,10 @@ public class CastAdapter2 extends RecyclerView.Adapter {
 
         public CastViewHolder(View view) {
             super(view);
-            cardView=(CardView)view.findViewById(R.id.card_view_show_cast);
-            posterView=(ImageView)view.findViewById(R.id.image_view_show_cast);
-            titleView=(TextView)view.findViewById(R.id.text_view_title_show_cast);
-            characterView=(TextView)view.findViewById(R.id.text_view_cast_character_show_cast);
+            cardView=view.findViewById(R.id.card_view_show_cast);
+            posterView=view.findViewById(R.id.image_view_show_cast);
+            titleView=view.findViewById(R.id.text_view_title_show_cast);
+            characterView=view.findViewById(R.id.text_view_cast_character_show_cast);
             cardView.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View view) {
                     openShowDetail(view);

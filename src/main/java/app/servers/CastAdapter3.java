@@ -40,9 +40,9 @@ public class CastAdapter3 extends RecyclerView.Adapter<CastAdapter3.CastViewHold
 
         public CastViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image_view_cast);
-            nameView = (TextView) view.findViewById(R.id.text_view_cast_name);
-            characterView = (TextView) view.findViewById(R.id.text_view_cast_as);
+            imageView = view.findViewById(R.id.image_view_cast);
+            nameView = view.findViewById(R.id.text_view_cast_name);
+            characterView = view.findViewById(R.id.text_view_cast_as);
             imageView.setOnClickListener(v -> openDetail(v));
         }
 

@@ -87,7 +87,7 @@ public class SeasonAdapter2 extends RecyclerView.Adapter<SeasonAdapter2.SeasonVi
         else {
             // Rows are recycled, so the color must be reset here or a reused row keeps the accent
             // color.
-            seasonViewHolder.title.setTextColor(ContextCompat.getColor(this.context, com.zenvovel.ads.R.color.white));
+            seasonViewHolder.title.setTextColor(ContextCompat.getColor(this.context, R.color.white));
 
         }
 
