@@ -123,45 +123,8 @@ public class StreamFragment extends Fragment {
     public boolean canStream = false;
     public int selectedIndex = 0;
 
-    // Reads how many rewarded ads the given fragment has requested.
-    public static int adLoadsOf(StreamFragment fragment) {
-        // Throws NullPointerException when fragment is null.
-        return fragment.adLoads;
-    }
-
     private static final String TAG = "IMDB_ID";
     private static final String SERVER_AD_TAG = "ServerAd";
-
-    /**
-     * Returns the value it stores, so the call can be used as an expression.
-     */
-    public static int setAdLoads(StreamFragment fragment, int adLoads) {
-        fragment.adLoads = adLoads;
-        return adLoads;
-    }
-
-    public static boolean setShowTorrents(StreamFragment fragment, boolean show) {
-        fragment.showTorrents = show;
-        return show;
-    }
-
-    public static RewardedAd setRewardedAd(StreamFragment fragment, RewardedAd ad) {
-        fragment.rewardedAd = ad;
-        return ad;
-    }
-
-    public static boolean isAdWatched(StreamFragment fragment) {
-        return fragment.adWatched;
-    }
-
-    public static boolean setAdWatched(StreamFragment fragment, boolean watched) {
-        fragment.adWatched = watched;
-        return watched;
-    }
-
-    public static void startAddonStreams(StreamFragment fragment, JsonObject streamsObject, String addonName) {
-        fragment.processAddonStreams(streamsObject, addonName);
-    }
 
     /**
      * Assigns the view fields that showNoAddonsInstalled uses, so it has to run first.
@@ -219,7 +182,7 @@ public class StreamFragment extends Fragment {
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        if (StreamFragment.isAdWatched(StreamFragment.this)) {
+                        if (adWatched) {
                             // Proceed only if ad is watched
                             userAction.run();
                         } else {
@@ -230,9 +193,9 @@ public class StreamFragment extends Fragment {
                         }
                         // Turn torrent links off, drop the used ad and the watched flag, then
                         // request a new ad, so the next call starts from a fresh one.
-                        StreamFragment.setShowTorrents(StreamFragment.this, false);
-                        StreamFragment.setRewardedAd(StreamFragment.this, null);
-                        StreamFragment.setAdWatched(StreamFragment.this, false);
+                        showTorrents = false;
+                        rewardedAd = null;
+                        adWatched = false;
                         StreamFragment.this.loadRewardedAd();
                     }
 
@@ -243,8 +206,8 @@ public class StreamFragment extends Fragment {
                         userAction.run();
                         // Discard the failed ad and request a new one so a later call has an ad to
                         // show.
-                        StreamFragment.setRewardedAd(StreamFragment.this, null);
-                        StreamFragment.setAdWatched(StreamFragment.this, false);
+                        rewardedAd = null;
+                        adWatched = false;
                         StreamFragment.this.loadRewardedAd();
                     }
 
@@ -694,12 +657,12 @@ public class StreamFragment extends Fragment {
                         if (jsonRoot.isJsonObject()) {
                             JsonObject streamsObject = jsonRoot.getAsJsonObject();
 
-                            StreamFragment.startAddonStreams(StreamFragment.this, streamsObject, addon.getName());
+                            processAddonStreams(streamsObject, addon.getName());
                         } else if (jsonRoot.isJsonArray()) {
                             for (JsonElement value : jsonRoot.getAsJsonArray()) {
                                 if (value.isJsonObject()) {
                                     JsonObject streamsObject = value.getAsJsonObject();
-                                    StreamFragment.startAddonStreams(StreamFragment.this, streamsObject, addon.getName());
+                                    processAddonStreams(streamsObject, addon.getName());
                                 }
                             }
                         }

@@ -50,7 +50,7 @@ public class CastAdapter2 extends RecyclerView.Adapter {
             Intent intent=new Intent(context, ShowDetailActivity2.class);
             // Reads the holder's position at click time rather than bind time, so the id follows
             // the row as it stands now.
-            intent.putExtra("tv_show_id", ((CrewCredit)CastAdapter2.getCast(CastAdapter2.this).get(getAdapterPosition())).getId());
+            intent.putExtra("tv_show_id", ((CrewCredit)cast.get(getAdapterPosition())).getId());
             context.startActivity(intent);
         }
     }
@@ -75,10 +75,6 @@ public class CastAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCastView((CastViewHolder) holder, position);
-    }
-
-    public static List getCast(CastAdapter2 castAdapter) {
-        return castAdapter.cast;
     }
 
     public void bindCastView(CastViewHolder holder, int position) {

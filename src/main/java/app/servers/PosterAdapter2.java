@@ -35,14 +35,6 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterVi
         this.shows = shows;
     }
 
-    public static Context getContext(PosterAdapter2 adapter) {
-        return adapter.context;
-    }
-
-    public static List<TvShow> getShows(PosterAdapter2 adapter) {
-        return adapter.shows;
-    }
-
     @NonNull
     @Override
     public PosterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -110,20 +102,20 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterVi
             releaseDateText = itemView.findViewById(R.id.release_date_tv);
 
             // Backdrop takes 90% of the screen width with a 1.77 aspect ratio
-            imageLayout.getLayoutParams().width = (int) (getContext(PosterAdapter2.this).getResources().getDisplayMetrics().widthPixels * 0.9);
+            imageLayout.getLayoutParams().width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
             // For example, 1080 px width gives 972 px wide and 972 / 1.77 ≈ 549 px high, since the
             // casts truncate.
-            imageLayout.getLayoutParams().height = (int) (getContext(PosterAdapter2.this).getResources().getDisplayMetrics().widthPixels * 0.9 /1.77);
+            imageLayout.getLayoutParams().height = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9 /1.77);
 
             cardView.setOnClickListener(v -> onItemClick(v));
         }
 
         private void onItemClick(View v) {
-            Intent intent = new Intent(getContext(PosterAdapter2.this), ShowDetailActivity2.class);
+            Intent intent = new Intent(context, ShowDetailActivity2.class);
             // The position is read when the card is tapped, not at bind time, so a recycled holder
             // opens the show it currently displays.
-            intent.putExtra("tv_show_id", getShows(PosterAdapter2.this).get(getAdapterPosition()).getId());
-            getContext(PosterAdapter2.this).startActivity(intent);
+            intent.putExtra("tv_show_id", shows.get(getAdapterPosition()).getId());
+            context.startActivity(intent);
         }
     }
 

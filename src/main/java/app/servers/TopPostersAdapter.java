@@ -49,11 +49,11 @@ public class TopPostersAdapter extends RecyclerView.Adapter<TopPostersAdapter.Po
         }
 
         private void openDetails(View itemView) {
-            Intent intent = new Intent(getContext(TopPostersAdapter.this), MovieDetailActivity2.class);
+            Intent intent = new Intent(context, MovieDetailActivity2.class);
             // The position is read at click time rather than bind time, so the id belongs to the
             // item the holder currently shows.
-            intent.putExtra("movie_id", getMovies(TopPostersAdapter.this).get(getAdapterPosition()).getId());
-            getContext(TopPostersAdapter.this).startActivity(intent);
+            intent.putExtra("movie_id", movies.get(getAdapterPosition()).getId());
+            context.startActivity(intent);
         }
     }
 
@@ -107,7 +107,4 @@ public class TopPostersAdapter extends RecyclerView.Adapter<TopPostersAdapter.Po
     public int getItemCount() {
         return movies.size();
     }
-
-    public static Context getContext(TopPostersAdapter adapter) { return adapter.context; }
-    public static List<Movie> getMovies(TopPostersAdapter adapter) { return adapter.movies; }
 }
