@@ -63,10 +63,10 @@ public class ServerSheet extends BottomSheetDialogFragment {
         bundle.putInt("episodeNo", episode);
 
 
-        ServerSheet bottomSheetDialog = new ServerSheet();
-        bottomSheetDialog.setArguments(bundle);
+        ServerSheet sheet = new ServerSheet();
+        sheet.setArguments(bundle);
 
-        bottomSheetDialog.show(fragmentManager, bottomSheetDialog.getTag());
+        sheet.show(fragmentManager, sheet.getTag());
 
     }
 
@@ -147,16 +147,16 @@ public class ServerSheet extends BottomSheetDialogFragment {
         return v;
     }
 
-    public final void setCountryProviders(ContextColors.CountryProviders cp) {
+    public final void setCountryProviders(ContextColors.CountryProviders countryProviders) {
         // Clearing first makes each response replace the list rather than append to it.
         items.clear();
-        String link = cp.getLink();
+        String link = countryProviders.getLink();
         // Rows are grouped in this fixed order: Free, Subscription, Rent, then Buy. Every row gets
         // the same region link.
-        addProviders(cp.getFree(), "Free", link);
-        addProviders(cp.getFlatrate(), "Subscription", link);
-        addProviders(cp.getRent(), "Rent", link);
-        addProviders(cp.getBuy(), "Buy", link);
+        addProviders(countryProviders.getFree(), "Free", link);
+        addProviders(countryProviders.getFlatrate(), "Subscription", link);
+        addProviders(countryProviders.getRent(), "Rent", link);
+        addProviders(countryProviders.getBuy(), "Buy", link);
 
         if (items.isEmpty()) {
             showNoProviders();
@@ -195,13 +195,13 @@ public class ServerSheet extends BottomSheetDialogFragment {
                 if (!isAdded()) return;
 
                 if (response.isSuccessful() && response.body() != null) {
-                    ContextColors wp = response.body();
+                    ContextColors watchProviders = response.body();
                     // Providers are picked by the stored region. A region with no entry shows the
                     // same message as a failed call.
-                    ContextColors.CountryProviders cp = wp.getCountryProviders(LocaleStore.getRegion(requireContext()));
+                    ContextColors.CountryProviders countryProviders = watchProviders.getCountryProviders(LocaleStore.getRegion(requireContext()));
 
-                    if (cp != null) {
-                        setCountryProviders(cp);
+                    if (countryProviders != null) {
+                        setCountryProviders(countryProviders);
                     } else {
                         showNoProviders();
                     }
