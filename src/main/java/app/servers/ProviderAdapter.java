@@ -47,8 +47,7 @@ public class ProviderAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProviderViewHolder providerViewHolder = (ProviderViewHolder) holder;
-        bindProvider(providerViewHolder, position);
+        bindProvider((ProviderViewHolder) holder, position);
     }
 
     public void bindProvider(ProviderViewHolder holder, int position) {

@@ -68,11 +68,10 @@ public class SeasonAdapter2 extends RecyclerView.Adapter<SeasonAdapter2.SeasonVi
     public OnSeasonClickListener listener;
 
     public final void handleSeasonClick(Season season, int position, View view) {
-        // The field is read once at click time, so a listener set after binding still receives
+        // The field is read at click time, so a listener set after binding still receives
         // clicks.
-        OnSeasonClickListener onSeasonClickListener = listener;
-        if (onSeasonClickListener != null) {
-            onSeasonClickListener.onSeasonClick(season, position);
+        if (listener != null) {
+            listener.onSeasonClick(season, position);
         }
     }
 
