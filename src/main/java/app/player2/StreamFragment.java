@@ -90,12 +90,13 @@ public class StreamFragment extends Fragment {
 
     public AddonCallback addonDatabase;
     /**
-     * Starts true, so a new fragment counts as loading before any request has run.
+     * Whether an add-on stream with only an infoHash is listed as a magnet link; onCreate reads it
+     * from the "show_torrents" preference.
      */
     public boolean showTorrents = true;
     public boolean isLastPage = false;
     public int adLoads = 0;
-    public final int pageSize = 2;
+    public final int maxAdLoads = 2;
 
     public CoordinatorLayout rootLayout;
     public CardView installAddonButton;
@@ -214,9 +215,9 @@ public class StreamFragment extends Fragment {
                 });
             } else {
 
-                // Before the second ad load nothing runs: the user is told to wait and another ad is
-                // requested, and neither callback is invoked.
-                if (adLoads < 2) {
+                // Until maxAdLoads ads have been requested nothing runs: the user is told to wait and
+                // another ad is requested, and neither callback is invoked.
+                if (adLoads < maxAdLoads) {
                     Toast.makeText(getContext(), "Preparing link, please wait", Toast.LENGTH_SHORT).show();
                     loadRewardedAd();
                 }
@@ -483,9 +484,9 @@ public class StreamFragment extends Fragment {
 
     // Tries to load the rewarded ad, retrying once after a failed load.
     public void loadRewardedAd() {
-        // adLoads counts load requests across calls and is never reset here, so once it reaches 2 no
-        // further ad request is made.
-        if (adLoads < 2) {
+        // adLoads counts load requests across calls and is never reset here, so once it reaches
+        // maxAdLoads no further ad request is made.
+        if (adLoads < maxAdLoads) {
             AdRequest adRequest = new AdRequest.Builder().build();
             // Incremented before the async load so the retry check in the failure callback sees
             // this attempt counted.
@@ -494,7 +495,7 @@ public class StreamFragment extends Fragment {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AdMob", "Ad failed to load: " + loadAdError.getMessage());
-                    if (adLoads<2){
+                    if (adLoads<maxAdLoads){
                         loadRewardedAd();
                     }else {
                     // Cleared only after the last allowed attempt fails; an earlier failure leaves
