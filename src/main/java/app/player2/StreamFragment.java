@@ -336,7 +336,7 @@ public class StreamFragment extends Fragment {
     public final void fetchExternalIds(String tvId) {
         RequestQueue queue = Volley.newRequestQueue(getContext());
 
-        String url = "https://api.themoviedb.org/3/tv/" + tvId + "/external_ids?api_key=" + LocaleStore.DECODED_VALUE;
+        String url = baseUrl + tvId + "/external_ids?api_key=" + LocaleStore.DECODED_VALUE;
 
         JsonObjectRequest req = new JsonObjectRequest(
                 Request.Method.GET,
