@@ -18,10 +18,10 @@ public class StreamServerAdapter extends RecyclerView.Adapter {
     public List servers;
     public LinkClickListener listener;
 
-    public final void onServerClick(DownloadLink ds, View v) {
+    public final void onServerClick(DownloadLink link, View v) {
         // With no listener set, clicks are ignored.
         if (listener != null) {
-            listener.onLinkClick(ds.getLink());
+            listener.onLinkClick(link.getLink());
         }
     }
 
@@ -43,13 +43,13 @@ public class StreamServerAdapter extends RecyclerView.Adapter {
 
     public void bindServer(StreamServerAdapter.ServerViewHolder holder, int position) {
         // Every element must be a DownloadLink, or this cast throws.
-        var ds = (DownloadLink) servers.get(position);
-        holder.nameView.setText(ds.getName());
-        holder.titleView.setText(ds.getTitle());
+        var link = (DownloadLink) servers.get(position);
+        holder.nameView.setText(link.getName());
+        holder.titleView.setText(link.getTitle());
         // Holders are recycled, so a row without a link must clear the listener; otherwise tapping
         // it would open the previous row's link.
-        if (ds.getLink() != null)
-            holder.linkButton.setOnClickListener(v -> onServerClick(ds, v));
+        if (link.getLink() != null)
+            holder.linkButton.setOnClickListener(v -> onServerClick(link, v));
         else
             holder.linkButton.setOnClickListener(null);
     }

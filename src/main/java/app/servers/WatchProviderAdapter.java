@@ -116,12 +116,12 @@ public class WatchProviderAdapter extends RecyclerView.Adapter<WatchProviderAdap
                 return;
             }
 
-            Intent it = new Intent(context, ItemMovieActivity.class);
+            Intent intent = new Intent(context, ItemMovieActivity.class);
             // The extra keys and the view-type value must match what the receiving activity reads.
-            it.putExtra("type_view_all_movies", 6);
-            it.putExtra("provider_id", provider.getProviderId());
-            it.putExtra("provider_name", provider.getProviderName());
-            context.startActivity(it);
+            intent.putExtra("type_view_all_movies", 6);
+            intent.putExtra("provider_id", provider.getProviderId());
+            intent.putExtra("provider_name", provider.getProviderName());
+            context.startActivity(intent);
         }
     }
 }

@@ -32,8 +32,8 @@ public abstract class FavouriteManager {
             return false;
         }
 
-        AddonCallback addonCallback = new AddonCallback(context);
-        SQLiteDatabase sqLiteDatabase = addonCallback.getReadableDatabase();
+        AddonCallback dbHelper = new AddonCallback(context);
+        SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
 
         Cursor cursor = sqLiteDatabase.query(
                 "FavouriteMoviesTable",
@@ -63,8 +63,8 @@ public abstract class FavouriteManager {
             return false;
         }
 
-        AddonCallback addonCallback = new AddonCallback(context);
-        SQLiteDatabase sqLiteDatabase = addonCallback.getReadableDatabase();
+        AddonCallback dbHelper = new AddonCallback(context);
+        SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
 
         Cursor cursor = sqLiteDatabase.query(
                 "FavouriteTVShowsTable",
@@ -92,8 +92,8 @@ public abstract class FavouriteManager {
             return;
         }
 
-        AddonCallback addonCallback = new AddonCallback(context);
-        SQLiteDatabase sqLiteDatabase = addonCallback.getWritableDatabase();
+        AddonCallback dbHelper = new AddonCallback(context);
+        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
         // This check uses its own connection, opened and closed inside isFavouriteMovie, while
         // this writable one stays open. If the id is not stored locally, nothing is sent to Trakt.
@@ -106,7 +106,7 @@ public abstract class FavouriteManager {
             );
 
             // Remove from the Trakt watchlist
-            HashMap<String, String> tokenMap = addonCallback.getTokens();
+            HashMap<String, String> tokenMap = dbHelper.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             // Without a token the local row is still removed and the failure is only logged.
@@ -128,8 +128,8 @@ public abstract class FavouriteManager {
             return;
         }
 
-        AddonCallback addonCallback = new AddonCallback(context);
-        SQLiteDatabase sqLiteDatabase = addonCallback.getWritableDatabase();
+        AddonCallback dbHelper = new AddonCallback(context);
+        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
         if(isFavouriteTvShow(context, id)){
             // Remove from local database
@@ -139,7 +139,7 @@ public abstract class FavouriteManager {
                     null
             );
 
-            HashMap<String, String> tokenMap = addonCallback.getTokens();
+            HashMap<String, String> tokenMap = dbHelper.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             if (accessToken != null) {
@@ -161,8 +161,8 @@ public abstract class FavouriteManager {
             return;
         }
 
-        AddonCallback addonCallback = new AddonCallback(context);
-        SQLiteDatabase sqLiteDatabase = addonCallback.getWritableDatabase();
+        AddonCallback dbHelper = new AddonCallback(context);
+        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
         if(!isFavouriteMovie(context, id)){
             // Add movie to the local database under "FavouriteMoviesTable"
@@ -180,7 +180,7 @@ public abstract class FavouriteManager {
                     contentValues);
 
             // POST to Trakt
-            HashMap<String, String> tokenMap = addonCallback.getTokens();
+            HashMap<String, String> tokenMap = dbHelper.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             // With no token the favourite stays local only, and nothing is logged.
@@ -200,8 +200,8 @@ public abstract class FavouriteManager {
             return;
         }
 
-        AddonCallback addonCallback = new AddonCallback(context);
-        SQLiteDatabase sqLiteDatabase = addonCallback.getWritableDatabase();
+        AddonCallback dbHelper = new AddonCallback(context);
+        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
         if(!isFavouriteTvShow(context, id)){
             // Add tv_show to the local database under "FavouriteTVShowsTable"
@@ -217,7 +217,7 @@ public abstract class FavouriteManager {
                     contentValues);
 
             // POST to trakt
-            HashMap<String, String> tokenMap = addonCallback.getTokens();
+            HashMap<String, String> tokenMap = dbHelper.getTokens();
             String accessToken = tokenMap.get("access_token");
 
             if (accessToken != null) {
