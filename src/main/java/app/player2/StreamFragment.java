@@ -70,35 +70,36 @@ import models.Addon;
  * Shows a no-network or no-addon state, or hides content and starts an ID lookup.
  */
 public class StreamFragment extends Fragment {
-    public StreamServerAdapter apiService;
-    public StreamService dataSource;
+    public StreamServerAdapter streamAdapter;
+    public StreamService streamService;
     public boolean adWatched = false;
 
-    public TextView titleView;
+    public TextView noItemText;
 
     /**
      * Ends in a slash, so anything appended should begin with the next path segment, not another
      * slash.
      */
     public final String baseUrl = "https://api.themoviedb.org/3/tv/";
-    public RecyclerView episodeList;
+    public RecyclerView streamList;
     /**
      * Raw lists hold untyped elements, so every read needs a cast and nothing stops mixed types.
      */
-    public List seasons = new ArrayList<>();
-    public List<Addon> episodes = new ArrayList<>();
+    public List streamLinks = new ArrayList<>();
+    public List<Addon> addons = new ArrayList<>();
 
-    public AddonCallback imageLoader;
+    public AddonCallback addonDatabase;
     /**
-     * Starts true, so a new fragment counts as loading before any request has run.
+     * Whether an add-on stream with only an infoHash is listed as a magnet link; onCreate reads it
+     * from the "show_torrents" preference.
      */
-    public boolean isLoading = true;
+    public boolean showTorrents = true;
     public boolean isLastPage = false;
-    public int page = 0;
-    public final int pageSize = 2;
+    public int adLoads = 0;
+    public final int maxAdLoads = 2;
 
     public CoordinatorLayout rootLayout;
-    public CardView cardView;
+    public CardView installAddonButton;
     public String videoUrl;
     public String imdbId;
     public String tmdbId;
@@ -123,59 +124,22 @@ public class StreamFragment extends Fragment {
     public boolean canStream = false;
     public int selectedIndex = 0;
 
-    // Reads the current page counter of the given fragment.
-    public static int pageOf(StreamFragment fragment) {
-        // Throws NullPointerException when fragment is null.
-        return fragment.page;
-    }
-
     private static final String TAG = "IMDB_ID";
     private static final String SERVER_AD_TAG = "ServerAd";
-
-    /**
-     * Returns the value it stores, so the call can be used as an expression.
-     */
-    public static int setPage(StreamFragment fragment, int page) {
-        fragment.page = page;
-        return page;
-    }
-
-    public static boolean setLoading(StreamFragment fragment, boolean loading) {
-        fragment.isLoading = loading;
-        return loading;
-    }
-
-    public static RewardedAd setRewardedAd(StreamFragment fragment, RewardedAd ad) {
-        fragment.rewardedAd = ad;
-        return ad;
-    }
-
-    public static boolean isAdWatched(StreamFragment fragment) {
-        return fragment.adWatched;
-    }
-
-    public static boolean setAdWatched(StreamFragment fragment, boolean watched) {
-        fragment.adWatched = watched;
-        return watched;
-    }
-
-    public static void startAddonStreams(StreamFragment fragment, JsonObject request, String id) {
-        fragment.processAddonStreams(request, id);
-    }
 
     /**
      * Assigns the view fields that showNoAddonsInstalled uses, so it has to run first.
      */
     private void initViews(View rootView) {
         rootLayout = rootView.findViewById(R.id.coordinator_lyt);
-        titleView = rootView.findViewById(R.id.tv_noitem);
-        episodeList = rootView.findViewById(R.id.serverRv);
+        noItemText = rootView.findViewById(R.id.tv_noitem);
+        streamList = rootView.findViewById(R.id.serverRv);
         progressBar = rootView.findViewById(R.id.progressLine);
-        cardView = rootView.findViewById(R.id.install_addon_button);
+        installAddonButton = rootView.findViewById(R.id.install_addon_button);
     }
 
-    public static void logImdbInfo(VolleyError imdbInfo) {
-        Log.e(TAG, imdbInfo.toString());
+    public static void logImdbError(VolleyError error) {
+        Log.e(TAG, error.toString());
     }
 
     public static void logAdNotWatched() {
@@ -183,7 +147,7 @@ public class StreamFragment extends Fragment {
     }
 
     private void playWithAd(String url) {
-        // Here playStream is called only from the first callback. The second one only logs.
+        // playWithChooser is called only from the first callback. The second one only logs.
         playOrWatchAd(() -> playWithChooser(url), () -> logAdNotWatched());
     }
 
@@ -201,12 +165,11 @@ public class StreamFragment extends Fragment {
     }
 
     private void showNoAddonsInstalled() {
-        titleView.setText(getString(R.string.no_addons_installed));
-        // 0 is View.VISIBLE and 8 is View.GONE. The message and the install card are shown and the
-        // server list is hidden.
-        rootLayout.setVisibility(0);
-        cardView.setVisibility(0);
-        episodeList.setVisibility(8);
+        noItemText.setText(getString(R.string.no_addons_installed));
+        // The message and the install card are shown and the server list is hidden.
+        rootLayout.setVisibility(View.VISIBLE);
+        installAddonButton.setVisibility(View.VISIBLE);
+        streamList.setVisibility(View.GONE);
     }
 
     // When ads are enabled, a rewarded ad has to be watched before the action runs.
@@ -220,7 +183,7 @@ public class StreamFragment extends Fragment {
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        if (StreamFragment.isAdWatched(StreamFragment.this)) {
+                        if (adWatched) {
                             // Proceed only if ad is watched
                             userAction.run();
                         } else {
@@ -229,11 +192,11 @@ public class StreamFragment extends Fragment {
                             Toast.makeText(StreamFragment.this.getContext(), "Please watch the ad first to start streaming.", Toast.LENGTH_SHORT).show();
                             error.run();
                         }
-                        // Clear the loading state, drop the used ad and the watched flag, then
+                        // Turn torrent links off, drop the used ad and the watched flag, then
                         // request a new ad, so the next call starts from a fresh one.
-                        StreamFragment.setLoading(StreamFragment.this, false);
-                        StreamFragment.setRewardedAd(StreamFragment.this, null);
-                        StreamFragment.setAdWatched(StreamFragment.this, false);
+                        showTorrents = false;
+                        rewardedAd = null;
+                        adWatched = false;
                         StreamFragment.this.loadRewardedAd();
                     }
 
@@ -244,17 +207,17 @@ public class StreamFragment extends Fragment {
                         userAction.run();
                         // Discard the failed ad and request a new one so a later call has an ad to
                         // show.
-                        StreamFragment.setRewardedAd(StreamFragment.this, null);
-                        StreamFragment.setAdWatched(StreamFragment.this, false);
+                        rewardedAd = null;
+                        adWatched = false;
                         StreamFragment.this.loadRewardedAd();
                     }
 
                 });
             } else {
 
-                // Before page 2 nothing runs: the user is told to wait and another ad is
-                // requested, and neither callback is invoked.
-                if (page < 2) {
+                // Until maxAdLoads ads have been requested nothing runs: the user is told to wait and
+                // another ad is requested, and neither callback is invoked.
+                if (adLoads < maxAdLoads) {
                     Toast.makeText(getContext(), "Preparing link, please wait", Toast.LENGTH_SHORT).show();
                     loadRewardedAd();
                 }
@@ -283,9 +246,9 @@ public class StreamFragment extends Fragment {
             videoDate = getArguments().getString("videoDate");
         }
 
-        // The loading flag starts from the "show_torrents" preference, true when it was never
+        // Torrent links are listed as the "show_torrents" preference says, true when it was never
         // saved.
-        isLoading = getActivity().getSharedPreferences("StremioPrefs", Context.MODE_PRIVATE)
+        showTorrents = getActivity().getSharedPreferences("StremioPrefs", Context.MODE_PRIVATE)
                 .getBoolean("show_torrents", true);
         loadRewardedAd();
     }
@@ -295,28 +258,28 @@ public class StreamFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_stremio, container, false);
         initViews(view);
 
-        apiService = new StreamServerAdapter(seasons);
-        episodeList.setLayoutManager(new LinearLayoutManager(getContext()));
-        episodeList.setAdapter(apiService);
-        episodeList.setNestedScrollingEnabled(true);
-        episodeList.addItemDecoration(new LastItemSpacingDecoration(15));
+        streamAdapter = new StreamServerAdapter(streamLinks);
+        streamList.setLayoutManager(new LinearLayoutManager(getContext()));
+        streamList.setAdapter(streamAdapter);
+        streamList.setNestedScrollingEnabled(true);
+        streamList.addItemDecoration(new LastItemSpacingDecoration(15));
 
-        imageLoader = new AddonCallback(getContext());
+        addonDatabase = new AddonCallback(getContext());
 
         ensureListReady();
 
-        dataSource = ApiClient.getStremioClient()
+        streamService = ApiClient.getStremioClient()
                 .create(StreamService.class);
 
-        cardView.setOnClickListener(this::openAddons);
+        installAddonButton.setOnClickListener(this::openAddons);
 
-        // Set before any lookup starts, so adapter results reach handleServerResult.
-        apiService.setListener(this::playWithAd);
+        // Set before any lookup starts, so a tapped stream reaches playWithAd.
+        streamAdapter.setListener(this::playWithAd);
 
         NetworkChecker checker = new NetworkChecker(getContext());
         if (checker.isNetworkAvailable()) {
-            // An empty episodes list makes no request.
-            if (episodes.isEmpty()) {
+            // An empty addons list makes no request.
+            if (addons.isEmpty()) {
                 showNoAddonsInstalled();
             } else {
                 hideContent();
@@ -324,7 +287,7 @@ public class StreamFragment extends Fragment {
                 // Matching ignores case; any type other than movie or tvshow starts no lookup, so
                 // the progress bar stays visible.
                 if (type.equalsIgnoreCase("movie")) {
-                    searchForImdbId(imdbId, "movie");
+                    requestStreams(imdbId, "movie");
                 } else if (type.equalsIgnoreCase("tvshow")) {
                     fetchExternalIds(videoId);
                 }
@@ -373,14 +336,14 @@ public class StreamFragment extends Fragment {
     public final void fetchExternalIds(String tvId) {
         RequestQueue queue = Volley.newRequestQueue(getContext());
 
-        String url = "https://api.themoviedb.org/3/tv/" + tvId + "/external_ids?api_key=" + LocaleStore.API_KEY;
+        String url = baseUrl + tvId + "/external_ids?api_key=" + LocaleStore.API_KEY;
 
         JsonObjectRequest req = new JsonObjectRequest(
                 Request.Method.GET,
                 url,
                 null,
-                response -> {logImdbId(response);},
-                error -> {logImdbInfo(error);}
+                response -> {onExternalIds(response);},
+                error -> {logImdbError(error);}
         );
 
         queue.add(req);
@@ -475,7 +438,7 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void logImdbId(JSONObject response) {
+    public final void onExternalIds(JSONObject response) {
         try {
             imdbId = response.getString("imdb_id");
             Log.e("IMDB_ID", " " + imdbId);
@@ -483,7 +446,7 @@ public class StreamFragment extends Fragment {
             e.printStackTrace();
         }
 
-        searchForImdbId(imdbId,"series");
+        requestStreams(imdbId,"series");
     }
 
     /**
@@ -491,7 +454,7 @@ public class StreamFragment extends Fragment {
      * equals the app name the built-in player wins; an unmatched name does nothing.
      */
     public final void openWithResolver(String link, PlayerDialogs.PlayerItem playerItem) {
-        if (playerItem.name.equals(getString(com.zenvovel.ads.R.string.app_name))) {
+        if (playerItem.name.equals(getString(R.string.app_name))) {
             startPlayer(link);
 
         } else if (playerItem.name.equals(Defaults.customAppName)) {
@@ -506,9 +469,9 @@ public class StreamFragment extends Fragment {
     }
 
     public final void ensureListReady() {
-        episodes = imageLoader.getList();
+        addons = addonDatabase.getList();
         // Falls back to an empty list so later reads need no null check.
-        if (episodes == null) episodes = new ArrayList<>(); // safety
+        if (addons == null) addons = new ArrayList<>(); // safety
     }
     public final void handleRewardEarned(RewardItem reward) {
         canStream = true;
@@ -521,18 +484,18 @@ public class StreamFragment extends Fragment {
 
     // Tries to load the rewarded ad, retrying once after a failed load.
     public void loadRewardedAd() {
-        // page counts load requests across calls and is never reset here, so once it reaches 2 no
-        // further ad request is made.
-        if (page < 2) {
+        // adLoads counts load requests across calls and is never reset here, so once it reaches
+        // maxAdLoads no further ad request is made.
+        if (adLoads < maxAdLoads) {
             AdRequest adRequest = new AdRequest.Builder().build();
             // Incremented before the async load so the retry check in the failure callback sees
             // this attempt counted.
-            page++;
+            adLoads++;
             RewardedAd.load(getContext(), Defaults.admobRewardedAdsId, adRequest, new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AdMob", "Ad failed to load: " + loadAdError.getMessage());
-                    if (page<2){
+                    if (adLoads<maxAdLoads){
                         loadRewardedAd();
                     }else {
                     // Cleared only after the last allowed attempt fails; an earlier failure leaves
@@ -604,7 +567,7 @@ public class StreamFragment extends Fragment {
 
     /**
      * Turns one entry of an add-on's "streams" array into a row: its "url", or its "infoHash" as a
-     * magnet link while torrents are shown (isLoading holds the "show_torrents" preference).
+     * magnet link while torrents are shown (showTorrents holds the "show_torrents" preference).
      * Entries with neither are skipped.
      */
     public final void processStreamElement(String addonName, List<Object> validStreams, JsonElement element) {
@@ -616,7 +579,7 @@ public class StreamFragment extends Fragment {
         String link = null;
         if (stream.has("url") && !stream.get("url").isJsonNull()) {
             link = stream.get("url").getAsString();
-        } else if (isLoading && stream.has("infoHash") && !stream.get("infoHash").isJsonNull()) {
+        } else if (showTorrents && stream.has("infoHash") && !stream.get("infoHash").isJsonNull()) {
             link = "magnet:?xt=urn:btih:" + stream.get("infoHash").getAsString();
         }
         if (link != null) {
@@ -624,43 +587,35 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void hideView() {
+    public final void hideProgressBar() {
         progressBar.setVisibility(View.GONE);
     }
 
-    public final void processAddonStreams(JsonObject jsonObj, String url) {
-        String raw = jsonObj.toString();
-
-        String.format("Processing JSON object for addon '%s': %s", url, raw);
-
+    public final void processAddonStreams(JsonObject jsonObj, String addonName) {
         // Check for "streams" key in the JSON response
         if (jsonObj.has("streams")) {
 
-            // A response without "streams" changes nothing and schedules no hideView.
+            // A response without "streams" changes nothing and schedules no hideProgressBar.
             JsonArray streams = jsonObj.getAsJsonArray("streams");
-            String.format("Found %d streams in response for addon '%s'", streams.size(), url);
 
             List<Object> validStreams = new ArrayList<>();
 
-            streams.forEach(el -> processStreamElement(url, validStreams, el));
-
-            String.format("Processed %d valid streams for addon '%s'", validStreams.size(), url);
+            streams.forEach(el -> processStreamElement(addonName, validStreams, el));
 
             // The no-argument Handler uses the calling thread's Looper, so this must run on such a
-            // thread; hideView runs after 3 seconds whatever the outcome.
-            new Handler().postDelayed(this::hideView, 3000);
+            // thread; hideProgressBar runs after 3 seconds whatever the outcome.
+            new Handler().postDelayed(this::hideProgressBar, 3000);
 
-            // The empty view shows only when this response adds nothing and seasons is already
-            // empty; otherwise new entries join seasons before sorting, so the order spans all
+            // The empty view shows only when this response adds nothing and streamLinks is already
+            // empty; otherwise new entries join streamLinks before sorting, so the order spans all
             // responses.
-            if (validStreams.isEmpty() && seasons.isEmpty()) {
+            if (validStreams.isEmpty() && streamLinks.isEmpty()) {
                 rootLayout.setVisibility(View.VISIBLE);
             } else {
-                String.format("Adding %d streams to the list", validStreams.size());
                 rootLayout.setVisibility(View.GONE);
-                seasons.addAll(validStreams);
-                sortSeasons();
-                apiService.notifyDataSetChanged();
+                streamLinks.addAll(validStreams);
+                sortStreams();
+                streamAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -669,15 +624,12 @@ public class StreamFragment extends Fragment {
      * Clears the server list, then sends one request per addon; responses arrive later in any
      * order and each adds its own streams.
      */
-    public final void searchForImdbId(String imdbID, String contentType) {
-        // Log the initial state
-        new StringBuilder().append("Starting searchForImdbId with imdbID: ").append(imdbID).append(", contentType: ").append(contentType);
-
+    public final void requestStreams(String imdbID, String contentType) {
         // Clear old servers
-            seasons.clear();
-            apiService.notifyDataSetChanged();
+            streamLinks.clear();
+            streamAdapter.notifyDataSetChanged();
 
-        for (Addon addon : episodes) {
+        for (Addon addon : addons) {
             String addonUrl = addon.getUrl();
 
             // The URL must end in the manifest path so the replace below has something to swap.
@@ -695,29 +647,23 @@ public class StreamFragment extends Fragment {
                 addonUrl = addonUrl.replace("manifest.json", "stream/" + contentType + "/" + episodeId + ".json");
             }
 
-            // Log the URL being requested
-            String.format("Making request for addon '%s' with URL: %s", addon.getName(), addonUrl);
-
-            dataSource.getStreams(addonUrl).enqueue(new Callback<JsonElement>() {
+            streamService.getStreams(addonUrl).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    String.format("Response received for addon '%s'. Success: %b, Code: %d", addon.getName(), response.isSuccessful(), response.code());
-
                     if (response.isSuccessful() && response.body() != null) {
                         JsonElement jsonRoot = response.body();
-                        String.format("Response body for addon '%s': %s", addon.getName(), jsonRoot.toString());
 
                         // The body may be one object or an array of objects; non-object array
                         // items and any other JSON are skipped.
                         if (jsonRoot.isJsonObject()) {
                             JsonObject streamsObject = jsonRoot.getAsJsonObject();
 
-                            StreamFragment.startAddonStreams(StreamFragment.this, streamsObject, addon.getName());
+                            processAddonStreams(streamsObject, addon.getName());
                         } else if (jsonRoot.isJsonArray()) {
                             for (JsonElement value : jsonRoot.getAsJsonArray()) {
                                 if (value.isJsonObject()) {
                                     JsonObject streamsObject = value.getAsJsonObject();
-                                    StreamFragment.startAddonStreams(StreamFragment.this, streamsObject, addon.getName());
+                                    processAddonStreams(streamsObject, addon.getName());
                                 }
                             }
                         }
@@ -745,8 +691,8 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void hideContent() { rootLayout.setVisibility(View.GONE); cardView.setVisibility(View.GONE); episodeList.setVisibility(View.VISIBLE); }
-    public final void showNoInternet() { titleView.setText(getString(R.string.no_internet)); rootLayout.setVisibility(View.VISIBLE); cardView.setVisibility(View.GONE); }
+    public final void hideContent() { rootLayout.setVisibility(View.GONE); installAddonButton.setVisibility(View.GONE); streamList.setVisibility(View.VISIBLE); }
+    public final void showNoInternet() { noItemText.setText(getString(R.string.no_internet)); rootLayout.setVisibility(View.VISIBLE); installAddonButton.setVisibility(View.GONE); }
 
     public final void showPlaybackOptions(String url) {
         // The stream opens only through the warning dialog's callback.
@@ -795,9 +741,9 @@ public class StreamFragment extends Fragment {
         }
     }
 
-    public final void sortSeasons() {
-        Collections.sort(seasons, (first, second) -> compareLinks((DownloadLink) first, (DownloadLink) second));
+    public final void sortStreams() {
+        Collections.sort(streamLinks, (first, second) -> compareLinks((DownloadLink) first, (DownloadLink) second));
         // Notified after sorting so the list redraws in the new order.
-        apiService.notifyDataSetChanged();
+        streamAdapter.notifyDataSetChanged();
     }
 }
