@@ -75,10 +75,6 @@ import model.Movie;
 import app.util2.NetworkDnsChecker;
 import app.util2.ShareHelper;
 
-/**
- * Holds only fields: every reference is null and cachedMovieId is 0 until something assigns them,
- * so check before use.
- */
 public class MovieDetailActivity extends BaseActivity{
 
     public Toolbar toolbar;
@@ -96,29 +92,25 @@ public class MovieDetailActivity extends BaseActivity{
     public TextView originalTitleText;
     public TextView overviewText;
     public TextView ratingText;
-    public TextView voteCountText;
+    public TextView releaseYearText;
     public TextView releaseDateText;
     public TextView runtimeText;
     public TextView genresText;
-    public TextView taglineText;
+    public TextView relatedText;
     public TextView budgetText;
     public TextView revenueText;
     public TextView statusText;
     public TextView languageText;
     public TextView popularityText;
-    public TextView directorText;
+    public TextView trailerText;
 
 
     // RecyclerViews
     public RecyclerView castRecycler;
     public RecyclerView similarRecycler;
-    public RecyclerView reviewsRecycler;
-    /**
-     * The declared type decides what this adapter binds: a VideoAdapter here, a CastAdapter4 for
-     * reviewsAdapter.
-     */
-    public VideoAdapter castPresenter;
-    public CastAdapter4 reviewsAdapter;
+    public RecyclerView trailerRecycler;
+    public VideoAdapter trailerAdapter;
+    public CastAdapter4 castAdapter;
     public MovieAdapter similarAdapter;
 
     // Collapsing Toolbar
@@ -126,28 +118,28 @@ public class MovieDetailActivity extends BaseActivity{
     public AppBarLayout appBar;
 
     // Data
-    public List genreList;
-    public List keywordList;
-    public List reviewList;
+    public List similarMovies;
+    public List castList;
+    public List trailerList;
 
-    public int cachedMovieId;
+    public int movieId;
 
 
-    public String movieTitle;
-    public ActivityHelper dataSource;
-    public RelativeLayout detailsLayout;
-    public Recent sessionHelper = null;
-    public Call castAdapter;
-    public Call reviewAdapter;
+    public String imdbId;
+    public ActivityHelper activityHelper;
+    public RelativeLayout adLayout;
+    public Recent savedProgress = null;
+    public Call detailsCall;
+    public Call castCall;
     public TextView descriptionView;
     public String posterUrl;
-    public String backdropUrl;
-    public String subtitle;
-    public CardView posterCard;
-    public Call trailerAdapter;
-    public boolean isTrailerVisible;
-    public Call genreAdapter;
-    public boolean isLoading = false;
+    public String movieReleaseDate;
+    public String movieTitle;
+    public CardView playButton;
+    public Call similarCall;
+    public boolean privateDnsBlocked;
+    public Call trailerCall;
+    public boolean hasSavedProgress = false;
     // Views onCreate looks up that no field above stands for.
     public TextView playButtonText;
     public TextView castText;
@@ -163,7 +155,7 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static Call getCastAdapter(MovieDetailActivity movieDetailActivity) {
-        return movieDetailActivity.castAdapter;
+        return movieDetailActivity.detailsCall;
     }
 
     /**
@@ -180,19 +172,19 @@ public class MovieDetailActivity extends BaseActivity{
      * expression.
      */
     public static String setMovieTitle(MovieDetailActivity movieDetailActivity, String str) {
-        movieDetailActivity.movieTitle = str;
+        movieDetailActivity.imdbId = str;
         return str;
     }
 
     public static String getSubtitle(MovieDetailActivity movieDetailActivity) {
-        return movieDetailActivity.subtitle;
+        return movieDetailActivity.movieTitle;
     }
 
     /**
      * Same store-and-return pattern as setMovieTitle, applied to the subtitle.
      */
     public static String setSubtitle(MovieDetailActivity movieDetailActivity, String str) {
-        movieDetailActivity.subtitle = str;
+        movieDetailActivity.movieTitle = str;
         return str;
     }
 
@@ -238,7 +230,7 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static String accessBackdropUrl(MovieDetailActivity targetActivity) {
-        return targetActivity.backdropUrl;
+        return targetActivity.movieReleaseDate;
     }
 
     /**
@@ -246,7 +238,7 @@ public class MovieDetailActivity extends BaseActivity{
      * in one expression. A null string is stored as is.
      */
     public static String assignBackdropUrl(MovieDetailActivity targetActivity, String str) {
-        targetActivity.backdropUrl = str;
+        targetActivity.movieReleaseDate = str;
         return str;
     }
 
@@ -286,14 +278,14 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static Call accessGenreAdapter(MovieDetailActivity targetActivity) {
-        return targetActivity.genreAdapter;
+        return targetActivity.trailerCall;
     }
 
     /**
      * Returns the adapter it stores, so the caller can assign and keep using it in one expression.
      */
     public static Call assignGenreAdapter(MovieDetailActivity targetActivity, Call adapter) {
-        targetActivity.genreAdapter = adapter;
+        targetActivity.trailerCall = adapter;
         return adapter;
     }
 
@@ -302,7 +294,7 @@ public class MovieDetailActivity extends BaseActivity{
      * up in the activity.
      */
     public static List accessGenreList(MovieDetailActivity targetActivity) {
-        return targetActivity.genreList;
+        return targetActivity.similarMovies;
     }
 
 
@@ -319,7 +311,7 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static VideoAdapter getDetailHelper(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.castPresenter;
+        return mainActivityMovieDetailActivity.trailerAdapter;
     }
 
     /**
@@ -332,22 +324,22 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static Call getMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.reviewAdapter;
+        return mainActivityMovieDetailActivity.castCall;
     }
 
     /**
-     * Returns its argument so assignment can be chained; passing null clears reviewAdapter.
+     * Returns its argument so assignment can be chained; passing null clears castCall.
      */
     public static Call setMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
-        mainActivityMovieDetailActivity.reviewAdapter = call2;
+        mainActivityMovieDetailActivity.castCall = call2;
         return call2;
     }
 
     /**
-     * Returns keywordList.
+     * Returns castList.
      */
     public static List getCastList(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.keywordList;
+        return mainActivityMovieDetailActivity.castList;
     }
 
     /**
@@ -358,15 +350,15 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static CastAdapter4 getPlaybackState(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.reviewsAdapter;
+        return mainActivityMovieDetailActivity.castAdapter;
     }
 
     public static Call getTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.trailerAdapter;
+        return mainActivityMovieDetailActivity.similarCall;
     }
 
     public static Call setTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
-        mainActivityMovieDetailActivity.trailerAdapter = call2;
+        mainActivityMovieDetailActivity.similarCall = call2;
         return call2;
     }
 
@@ -375,11 +367,11 @@ public class MovieDetailActivity extends BaseActivity{
     }
 
     public static List getGenreList(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.genreList;
+        return mainActivityMovieDetailActivity.similarMovies;
     }
 
     /**
-     * Passes the list to observeMovies and does not assign genreList itself.
+     * Passes the list to observeMovies and does not assign similarMovies itself.
      */
     public static void setGenreList(MovieDetailActivity mainActivityMovieDetailActivity, List data) {
         mainActivityMovieDetailActivity.observeMovies(data);
@@ -421,16 +413,16 @@ public class MovieDetailActivity extends BaseActivity{
     // Resumes the continue-watching entry in the player
     private void playMovie() {
 
-        Recent selectedMovie = sessionHelper;
+        Recent selectedMovie = savedProgress;
         // With no continue-watching entry there is nothing to resume, so no URL lookup is made.
         if (selectedMovie == null) return;
 
         final String url = MovieHelper.resolveUrl(
                 this,
                 selectedMovie.getVideoId(),
-                sessionHelper.getVideoType(),
-                sessionHelper.getVideoSeasonNo(),
-                sessionHelper.getVideoEpisodeNo());
+                savedProgress.getVideoType(),
+                savedProgress.getVideoSeasonNo(),
+                savedProgress.getVideoEpisodeNo());
 
         // Nothing could be resolved for this entry, so return without opening the player.
         if (url == null) return;
@@ -438,17 +430,17 @@ public class MovieDetailActivity extends BaseActivity{
         Intent intent = new Intent(this, PlayerActivity.class);
 
         // The item type is sent under both "type" and "videoCType".
-        intent.putExtra("type", sessionHelper.getVideoType());
+        intent.putExtra("type", savedProgress.getVideoType());
         intent.putExtra("server", "array");
-        intent.putExtra("videoID", sessionHelper.getVideoId());
-        intent.putExtra("seasonNo", sessionHelper.getVideoSeasonNo());
-        intent.putExtra("episodeNo", sessionHelper.getVideoEpisodeNo());
-        intent.putExtra("imdbID", sessionHelper.getVideoIMDBId());
-        intent.putExtra("title", sessionHelper.getVideoTitle());
+        intent.putExtra("videoID", savedProgress.getVideoId());
+        intent.putExtra("seasonNo", savedProgress.getVideoSeasonNo());
+        intent.putExtra("episodeNo", savedProgress.getVideoEpisodeNo());
+        intent.putExtra("imdbID", savedProgress.getVideoIMDBId());
+        intent.putExtra("title", savedProgress.getVideoTitle());
         intent.putExtra("url", url);
-        intent.putExtra("videoCType", sessionHelper.getVideoType());
-        intent.putExtra("castImageUrl", sessionHelper.getVideoPoster());
-        intent.putExtra("videoDate", sessionHelper.getVideoDate());
+        intent.putExtra("videoCType", savedProgress.getVideoType());
+        intent.putExtra("castImageUrl", savedProgress.getVideoPoster());
+        intent.putExtra("videoDate", savedProgress.getVideoDate());
         intent.putExtra("fromContinueWatching", true);
         // setFlags replaces any flags already on the intent. CLEAR_TOP closes activities above an
         // existing PlayerActivity in the task instead of stacking a second player.
@@ -513,19 +505,19 @@ public class MovieDetailActivity extends BaseActivity{
     // Shows each enabled banner network, then either counts toward an interstitial or shows one directly
     private void loadAds() {
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(this, detailsLayout);
+            AdBannerLoader.showGoogleBanner(this, adLayout);
         }
 
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showNativeAd(this, detailsLayout);
+            AdBannerLoader.showNativeAd(this, adLayout);
         }
 
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(this, detailsLayout);
+            AdBannerLoader.showAppLovinBanner(this, adLayout);
         }
 
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(this, detailsLayout);
+            AdBannerLoader.showZenvovelBanner(this, adLayout);
         }
 
         if (Defaults.useAdsLimit) {
@@ -539,19 +531,19 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     /**
-     * Fetches details for cachedMovieId in the stored region and language, then fills the screen.
+     * Fetches details for movieId in the stored region and language, then fills the screen.
      * Only a successful response with a non-null body changes any view.
      */
     private void loadMovieDetails() {
         MovieService service = ApiClient.getClient(this).create(MovieService.class);
         this.progressBar.setVisibility(View.VISIBLE);
-        this.castAdapter = service.getMovieDetails(
-                this.cachedMovieId,
+        this.detailsCall = service.getMovieDetails(
+                this.movieId,
                 LocaleStore.DECODED_VALUE,
                 LocaleStore.getLanguage(this)
         );
 
-        this.castAdapter.enqueue(new Callback<MovieDetails>() {
+        this.detailsCall.enqueue(new Callback<MovieDetails>() {
             private int retries;
 
             @Override
@@ -561,8 +553,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up; a Retrofit Call runs only once, hence the fresh copy
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        castAdapter = call.clone();
-                        castAdapter.enqueue(this);
+                        detailsCall = call.clone();
+                        detailsCall.enqueue(this);
                     }
                     return;
                 }
@@ -629,10 +621,10 @@ public class MovieDetailActivity extends BaseActivity{
                             }
                         }).into(backdropImage);
                 watchlistButton.setVisibility(View.VISIBLE);
-                posterCard.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
                 bindWatchlistButtons(movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getReleaseDate());
                 setSubtitle(MovieDetailActivity.this, movie.getTitle() != null ? movie.getTitle() : "N/A");
-                titleText.setText(subtitle);
+                titleText.setText(movieTitle);
                 originalTitleText.setText(movie.getOriginalTitle() != null ? movie.getOriginalTitle() : "N/A");
 
                 // A whitespace-only overview counts as empty. This branch does not change the
@@ -650,10 +642,10 @@ public class MovieDetailActivity extends BaseActivity{
                 budgetText.setText(movie.getBudget() != null && movie.getBudget() > 0 ? "$" + NumberFormat.getInstance().format(movie.getBudget()) : "N/A");
                 revenueText.setText(movie.getRevenue() != null && movie.getRevenue() > 0 ? "$" + NumberFormat.getInstance().format(movie.getRevenue()) : "N/A");
                 movieLinkText.setText(movie.getHomepage() != null ? movie.getHomepage() : "N/A");
-                backdropUrl = movie.getReleaseDate();
-                bindReleaseDateAndRuntime(backdropUrl, movie.getRuntime());
+                movieReleaseDate = movie.getReleaseDate();
+                bindReleaseDateAndRuntime(movieReleaseDate, movie.getRuntime());
                 bindGenres(movie.getGenres());
-                showReleaseYear(backdropUrl);
+                showReleaseYear(movieReleaseDate);
 
                 loadCast();
                 loadTrailer();
@@ -673,15 +665,15 @@ public class MovieDetailActivity extends BaseActivity{
         // Online with the sheet enabled, the server sheet opens straight away and the release date
         // is never checked.
         if (ConnectivityHelper.isConnected() && !Defaults.flagB14){
-            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(cachedMovieId), "movie", subtitle, 0,0);
+            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(movieId), "movie", movieTitle, 0,0);
 
         } else {
             // Parse the release date
             Date releaseDate = null;
             try {
-                // backdropUrl must hold a yyyy-MM-dd date here; if parsing fails, releaseDate
+                // movieReleaseDate must hold a yyyy-MM-dd date here; if parsing fails, releaseDate
                 // stays null and this branch shows neither the toast nor the dialog.
-                releaseDate = new SimpleDateFormat("yyyy-MM-dd").parse(backdropUrl);
+                releaseDate = new SimpleDateFormat("yyyy-MM-dd").parse(movieReleaseDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -694,7 +686,7 @@ public class MovieDetailActivity extends BaseActivity{
                 if (releaseDate.after(currentDate)) {
                     Toast.makeText(this, R.string.movie_not_published, Toast.LENGTH_SHORT).show();
                 } else {
-                    if(isLoading) {
+                    if(hasSavedProgress) {
                         new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                                 .setTitle(getResources().getString(R.string.continue_watching_title))
                                 .setMessage(getResources().getString(R.string.continue_watching_message))
@@ -717,11 +709,11 @@ public class MovieDetailActivity extends BaseActivity{
         Intent intent = new Intent(MovieDetailActivity.this, LinksActivity.class);
         intent.putExtra("type", "movie");
         intent.putExtra("server", "number");
-        intent.putExtra("videoID", String.valueOf(cachedMovieId));
-        intent.putExtra("imdbID", movieTitle);
-        intent.putExtra("title", subtitle);
+        intent.putExtra("videoID", String.valueOf(movieId));
+        intent.putExtra("imdbID", imdbId);
+        intent.putExtra("title", movieTitle);
         intent.putExtra("castImageUrl", posterUrl);
-        intent.putExtra("videoDate",backdropUrl);
+        intent.putExtra("videoDate",movieReleaseDate);
         // CLEAR_TOP closes any activities above an existing LinksActivity rather than stacking
         // another one.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -739,9 +731,9 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     private void loadCast() {
-        reviewAdapter = ApiClient.getClient(this).create(MovieService.class)
-                .getMovieCredits(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
-        reviewAdapter.enqueue(new Callback<CreditsResponse>() {
+        castCall = ApiClient.getClient(this).create(MovieService.class)
+                .getMovieCredits(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        castCall.enqueue(new Callback<CreditsResponse>() {
             private int retries;
 
             @Override
@@ -839,7 +831,7 @@ public class MovieDetailActivity extends BaseActivity{
      * Returns before anything is bound when movieId is null, so neither button gets a click
      * listener.
      */
-    private void bindWatchlistButtons(final Integer movieId, final String title, final String posterUrl, final String backdropUrl) {
+    private void bindWatchlistButtons(final Integer movieId, final String posterPath, final String title, final String releaseDate) {
         if (movieId == null) return;
 
         // Set only once a non-null movie id has arrived.
@@ -851,8 +843,8 @@ public class MovieDetailActivity extends BaseActivity{
         watchlistButton.setTag(isAdded ? 0 : 1);
         watchlistButton.setImageResource(isAdded ? R.drawable.ic_fav_filled : R.drawable.ic_fav_outline);
 
-        watchlistButton.setOnClickListener(view -> toggleWatchlist(movieId, title, posterUrl, backdropUrl, view));
-        shareButton.setOnClickListener(view -> shareMovie(posterUrl, view));
+        watchlistButton.setOnClickListener(view -> toggleWatchlist(movieId, posterPath, title, releaseDate, view));
+        shareButton.setOnClickListener(view -> shareMovie(title, view));
     }
 
     private void loadSimilarMovies() {
@@ -860,14 +852,14 @@ public class MovieDetailActivity extends BaseActivity{
                 .create(MovieService.class);
 
         // Only the first page of similar movies is requested, in the stored language.
-        trailerAdapter = service.getSimilarMovies(
-                cachedMovieId,
+        similarCall = service.getSimilarMovies(
+                movieId,
                 LocaleStore.DECODED_VALUE,
                 LocaleStore.getLanguage(this),
                 1
         );
 
-        trailerAdapter.enqueue(new Callback<MovieListResponse>() {
+        similarCall.enqueue(new Callback<MovieListResponse>() {
             private int retries;
 
             @Override
@@ -914,8 +906,8 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     private void loadTrailer() {
-        genreAdapter = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(cachedMovieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
-        genreAdapter.enqueue(new Callback<VideoResponse>() {
+        trailerCall = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        trailerCall.enqueue(new Callback<VideoResponse>() {
             private int retries;
 
             @Override
@@ -924,8 +916,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        genreAdapter = call2.clone();
-                        genreAdapter.enqueue(this);
+                        trailerCall = call2.clone();
+                        trailerCall.enqueue(this);
                     }
                     return;
                 }
@@ -944,17 +936,17 @@ public class MovieDetailActivity extends BaseActivity{
                     // fields are skipped instead of throwing.
                     if (videoItem != null && videoItem.getSite() != null && videoItem.getSite().equals("YouTube") &&
                             videoItem.getType() != null && videoItem.getType().equals("Trailer")) {
-                        reviewList.add(videoItem);
+                        trailerList.add(videoItem);
                     }
                 }
 
                 // This callback only ever makes the view visible. With no match it keeps its prior
                 // visibility.
-                if (!reviewList.isEmpty()) {
-                    directorText.setVisibility(View.VISIBLE);
+                if (!trailerList.isEmpty()) {
+                    trailerText.setVisibility(View.VISIBLE);
                 }
 
-                castPresenter.notifyDataSetChanged();
+                trailerAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -976,12 +968,12 @@ public class MovieDetailActivity extends BaseActivity{
             try {
                 Date date = inputFormat.parse(releaseDate);
                 String year = outputFormat.format(date);
-                voteCountText.setText(year);
+                releaseYearText.setText(year);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
-            voteCountText.setText("");
+            releaseYearText.setText("");
         }
     }
 
@@ -1063,7 +1055,7 @@ public class MovieDetailActivity extends BaseActivity{
 
     private void refreshAdapterView() {
         // Visibility is only ever set to visible here. An empty list leaves it unchanged.
-        if (!genreList.isEmpty()) taglineText.setVisibility(View.VISIBLE);
+        if (!similarMovies.isEmpty()) relatedText.setVisibility(View.VISIBLE);
         similarAdapter.notifyDataSetChanged();
     }
 
@@ -1086,17 +1078,17 @@ public class MovieDetailActivity extends BaseActivity{
         Intent intent = getIntent();
 
         // -1 is the default when the extra is absent, so it marks a launch without a movie id.
-        cachedMovieId = intent.getIntExtra("movie_id", -1);
-        if (cachedMovieId == -1) {
+        movieId = intent.getIntExtra("movie_id", -1);
+        if (movieId == -1) {
             finish();
             return;
         }
         // The id goes to MovieHelper as a String with the "movie" type; the result picks the play
         // button label below.
-        isLoading = MovieHelper.hasProgress(this, String.valueOf(cachedMovieId), "movie");
-        dataSource = new ActivityHelper(this);
+        hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(movieId), "movie");
+        activityHelper = new ActivityHelper(this);
 
-        posterCard = (CardView) findViewById(R.id.play_btn);
+        playButton = (CardView) findViewById(R.id.play_btn);
         playButtonText = (TextView) findViewById(R.id.playButtonText);
 
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
@@ -1104,7 +1096,7 @@ public class MovieDetailActivity extends BaseActivity{
         titleText = (TextView) findViewById(R.id.text_view_title_movie_detail);
 
         genresText = (TextView) findViewById(R.id.contentGenre);
-        voteCountText = (TextView) findViewById(R.id.releaseYear);
+        releaseYearText = (TextView) findViewById(R.id.releaseYear);
         ratingText = (TextView) findViewById(R.id.contentRating);
         descriptionView = (TextView) findViewById(R.id.contentDesc);
         runtimeText = (TextView) findViewById(R.id.text_view_runtime);
@@ -1114,7 +1106,7 @@ public class MovieDetailActivity extends BaseActivity{
         revenueText = (TextView) findViewById(R.id.lastEpiDate);
         releaseDateText = (TextView) findViewById(R.id.showStatus);
         movieLinkText = (TextView) findViewById(R.id.movieLink);
-        detailsLayout = (RelativeLayout) findViewById(R.id.adView);
+        adLayout = (RelativeLayout) findViewById(R.id.adView);
 
         posterImage = (ImageView) findViewById(R.id.image_view_poster);
         backdropImage = (ImageView) findViewById(R.id.image_view_backdrop);
@@ -1127,42 +1119,42 @@ public class MovieDetailActivity extends BaseActivity{
         watchlistButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
         shareButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
 
-        directorText = (TextView) findViewById(R.id.trailerText);
-        reviewsRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        trailerText = (TextView) findViewById(R.id.trailerText);
+        trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
         // Snap helper for the horizontal trailer list
-        new LinearSnapHelper().attachToRecyclerView(reviewsRecycler);
+        new LinearSnapHelper().attachToRecyclerView(trailerRecycler);
         // Trailers, cast and related movies each start with an empty list, bound to its adapter
         // with a horizontal, non-reversed layout.
-        reviewList = new ArrayList<>();
-        castPresenter = new VideoAdapter(this, reviewList);
-        reviewsRecycler.setAdapter(castPresenter);
-        reviewsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        trailerList = new ArrayList<>();
+        trailerAdapter = new VideoAdapter(this, trailerList);
+        trailerRecycler.setAdapter(trailerAdapter);
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         castText = (TextView) findViewById(R.id.castText);
         castRecycler = (RecyclerView) findViewById(R.id.castRv);
-        keywordList = new ArrayList<>();
-        reviewsAdapter = new CastAdapter4(this, keywordList);
-        castRecycler.setAdapter(reviewsAdapter);
+        castList = new ArrayList<>();
+        castAdapter = new CastAdapter4(this, castList);
+        castRecycler.setAdapter(castAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        taglineText = (TextView) findViewById(R.id.relatedText);
+        relatedText = (TextView) findViewById(R.id.relatedText);
         similarRecycler = (RecyclerView) findViewById(R.id.relatedRv);
-        genreList = new ArrayList<>();
-        similarAdapter = new MovieAdapter(this, genreList);
+        similarMovies = new ArrayList<>();
+        similarAdapter = new MovieAdapter(this, similarMovies);
         similarRecycler.setAdapter(similarAdapter);
         similarRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // A saved playback state turns the play button into "resume"
-        if (isLoading) {
+        if (hasSavedProgress) {
             playButtonText.setText(getString(R.string.resume_watching));
-            // sessionHelper is only assigned when saved state exists; on a fresh start it stays
+            // savedProgress is only assigned when saved state exists; on a fresh start it stays
             // unset.
-            sessionHelper = MovieHelper.getProgress(this, String.valueOf(cachedMovieId), "movie");
+            savedProgress = MovieHelper.getProgress(this, String.valueOf(movieId), "movie");
         } else {
             playButtonText.setText(getString(R.string.watch_now));
         }
 
-        posterCard.setOnClickListener(view -> onActionClick(view));
+        playButton.setOnClickListener(view -> onActionClick(view));
         NetworkChecker networkChecker = new NetworkChecker(this);
         // Details are loaded and ads requested only with a connection, details first; with none,
         // adLayout is left as inflated.
@@ -1180,10 +1172,10 @@ public class MovieDetailActivity extends BaseActivity{
         super.onDestroy();
         // Any of these calls may never have been started, so each is null-checked. Cancelling
         // stops later callbacks from touching this destroyed activity.
-        if (reviewAdapter != null) reviewAdapter.cancel();
-        if (castAdapter != null) castAdapter.cancel();
-        if (trailerAdapter != null) trailerAdapter.cancel();
-        if (genreAdapter != null) genreAdapter.cancel();
+        if (castCall != null) castCall.cancel();
+        if (detailsCall != null) detailsCall.cancel();
+        if (similarCall != null) similarCall.cancel();
+        if (trailerCall != null) trailerCall.cancel();
     }
 
     @Override
@@ -1191,8 +1183,8 @@ public class MovieDetailActivity extends BaseActivity{
         super.onResume();
         // Despite its name, this field holds the private DNS check result. When it is true, the
         // user is sent to ForbiddenActivity on every resume.
-        isTrailerVisible = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
-        if (isTrailerVisible) {
+        privateDnsBlocked = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
+        if (privateDnsBlocked) {
             Intent intent = new Intent(this, ForbiddenActivity.class);
             // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to this
             // screen.
@@ -1207,10 +1199,10 @@ public class MovieDetailActivity extends BaseActivity{
         List targetIds = (List) ids.stream().map(id -> parseNumber((MovieItem) id)).collect(Collectors.toList());
         // The list is cleared first, so empty ids leave it empty. Kept movies stay in the order of
         // items.
-        this.genreList.clear();
+        this.similarMovies.clear();
         for (Movie movie : (List<Movie>) items) {
             if (targetIds.contains(movie.getId())) {
-                genreList.add(movie);
+                similarMovies.add(movie);
             }
         }
         refreshAdapterView();
@@ -1225,8 +1217,8 @@ public class MovieDetailActivity extends BaseActivity{
         openLinksActivity();
     }
 
-    public final void toggleWatchlist(Integer movieId, String title, String releaseYear, String poster, View v) {
-        if (dataSource.isLoggedIn()) {
+    public final void toggleWatchlist(Integer movieId, String posterPath, String title, String releaseDate, View v) {
+        if (activityHelper.isLoggedIn()) {
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Tag 0 means the movie is currently in the watchlist
             if ((int) watchlistButton.getTag() == 0) {
@@ -1235,7 +1227,7 @@ public class MovieDetailActivity extends BaseActivity{
                 watchlistButton.setImageResource(R.drawable.ic_fav_outline);
                 Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
             } else {
-                FavouriteManager.addFavouriteMovie(this, movieId, title, releaseYear, poster);
+                FavouriteManager.addFavouriteMovie(this, movieId, posterPath, title, releaseDate);
                 watchlistButton.setTag(0);
                 watchlistButton.setImageResource(R.drawable.ic_fav_filled);
                 Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();

@@ -91,7 +91,7 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void olderMovieScreenShowsTitleAndCast() throws Exception {
         MovieDetailActivity activity = open(MovieDetailActivity.class, "movie_id", 1);
-        waitFor(() -> activity.keywordList.size() == 4 && !activity.genreList.isEmpty());
+        waitFor(() -> activity.castList.size() == 4 && !activity.similarMovies.isEmpty());
 
         assertEquals("The Silent Harbor", text(activity, R.id.text_view_title_movie_detail));
         assertEquals("Nov 28, 2026", text(activity, R.id.showStatus));
