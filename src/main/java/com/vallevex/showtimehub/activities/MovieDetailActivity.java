@@ -150,61 +150,57 @@ public class MovieDetailActivity extends BaseActivity{
      * Forwards both lists unchanged to filterItemsByIds; a null activity throws
      * NullPointerException here.
      */
-    public static void onItemsFiltered(MovieDetailActivity movieDetailActivity, List list, List list2) {
+    public static void invokeFilterItemsByIds(MovieDetailActivity movieDetailActivity, List list, List list2) {
         movieDetailActivity.filterItemsByIds(list, list2);
     }
 
-    public static Call getCastAdapter(MovieDetailActivity movieDetailActivity) {
+    public static Call getDetailsCall(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.detailsCall;
     }
 
     /**
-     * Passes the number and three strings to bindDetails in the same order.
+     * Passes the id and three strings to bindWatchlistButtons in the same order.
      */
-    public static void showMovieDetails(
+    public static void invokeBindWatchlistButtons(
             MovieDetailActivity movieDetailActivity,
-            Integer num, String str, String str2, String str3) {
-        movieDetailActivity.bindWatchlistButtons(num, str, str2, str3);
+            Integer movieId, String posterPath, String title, String releaseDate) {
+        movieDetailActivity.bindWatchlistButtons(movieId, posterPath, title, releaseDate);
     }
 
     /**
-     * Stores the title and returns the same string, so a caller can assign it and use it in one
+     * Stores the IMDb id and returns the same string, so a caller can assign it and use it in one
      * expression.
      */
-    public static String setMovieTitle(MovieDetailActivity movieDetailActivity, String str) {
+    public static String setImdbId(MovieDetailActivity movieDetailActivity, String str) {
         movieDetailActivity.imdbId = str;
         return str;
     }
 
-    public static String getSubtitle(MovieDetailActivity movieDetailActivity) {
+    public static String getMovieTitle(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.movieTitle;
     }
 
     /**
-     * Same store-and-return pattern as setMovieTitle, applied to the subtitle.
+     * Same store-and-return pattern as setImdbId, applied to the title.
      */
-    public static String setSubtitle(MovieDetailActivity movieDetailActivity, String str) {
+    public static String setMovieTitle(MovieDetailActivity movieDetailActivity, String str) {
         movieDetailActivity.movieTitle = str;
         return str;
     }
 
-    /**
-     * Despite its name, this returns the originalTitleText view, so callers get the original-title
-     * label rather than a duration.
-     */
-    public static TextView getDurationLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getOriginalTitleText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.originalTitleText;
     }
 
-    public static TextView getTitleLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getRevenueText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.revenueText;
     }
 
-    public static TextView getYearLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getMovieLinkText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.movieLinkText;
     }
 
-    public static TextView getRuntimeLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getRuntimeText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.runtimeText;
     }
 
@@ -229,15 +225,15 @@ public class MovieDetailActivity extends BaseActivity{
         return targetActivity.castText;
     }
 
-    public static String accessBackdropUrl(MovieDetailActivity targetActivity) {
+    public static String accessMovieReleaseDate(MovieDetailActivity targetActivity) {
         return targetActivity.movieReleaseDate;
     }
 
     /**
-     * Returns the same string it stores, so a caller can assign the backdrop URL and use the value
+     * Returns the same string it stores, so a caller can assign the release date and use the value
      * in one expression. A null string is stored as is.
      */
-    public static String assignBackdropUrl(MovieDetailActivity targetActivity, String str) {
+    public static String assignMovieReleaseDate(MovieDetailActivity targetActivity, String str) {
         targetActivity.movieReleaseDate = str;
         return str;
     }
@@ -269,7 +265,7 @@ public class MovieDetailActivity extends BaseActivity{
         targetActivity.loadCast();
     }
 
-    public static void invokeSetupViews(MovieDetailActivity targetActivity) {
+    public static void invokeLoadSimilarMovies(MovieDetailActivity targetActivity) {
         targetActivity.loadSimilarMovies();
     }
 
@@ -277,23 +273,23 @@ public class MovieDetailActivity extends BaseActivity{
         return targetActivity.toolbar;
     }
 
-    public static Call accessGenreAdapter(MovieDetailActivity targetActivity) {
+    public static Call accessTrailerCall(MovieDetailActivity targetActivity) {
         return targetActivity.trailerCall;
     }
 
     /**
-     * Returns the adapter it stores, so the caller can assign and keep using it in one expression.
+     * Returns the call it stores, so the caller can assign and keep using it in one expression.
      */
-    public static Call assignGenreAdapter(MovieDetailActivity targetActivity, Call adapter) {
-        targetActivity.trailerCall = adapter;
-        return adapter;
+    public static Call assignTrailerCall(MovieDetailActivity targetActivity, Call call) {
+        targetActivity.trailerCall = call;
+        return call;
     }
 
     /**
      * Hands back the activity's own list reference, not a copy, so changes the caller makes show
      * up in the activity.
      */
-    public static List accessGenreList(MovieDetailActivity targetActivity) {
+    public static List accessSimilarMovies(MovieDetailActivity targetActivity) {
         return targetActivity.similarMovies;
     }
 
@@ -306,91 +302,87 @@ public class MovieDetailActivity extends BaseActivity{
     /**
      * Returns runtimeText.
      */
-    public static TextView getPrimaryTextView2(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.runtimeText;
+    public static TextView accessRuntimeText(MovieDetailActivity activity) {
+        return activity.runtimeText;
     }
 
-    public static VideoAdapter getDetailHelper(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.trailerAdapter;
+    public static VideoAdapter getTrailerAdapter(MovieDetailActivity activity) {
+        return activity.trailerAdapter;
     }
 
     /**
      * Stores the value in posterUrl and returns the same reference, so a caller can assign and use
      * it in one expression.
      */
-    public static String setNameText(MovieDetailActivity mainActivityMovieDetailActivity, String title) {
-        mainActivityMovieDetailActivity.posterUrl = title;
-        return title;
+    public static String setPosterUrl(MovieDetailActivity activity, String url) {
+        activity.posterUrl = url;
+        return url;
     }
 
-    public static Call getMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.castCall;
+    public static Call getCastCall(MovieDetailActivity activity) {
+        return activity.castCall;
     }
 
     /**
      * Returns its argument so assignment can be chained; passing null clears castCall.
      */
-    public static Call setMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
-        mainActivityMovieDetailActivity.castCall = call2;
+    public static Call setCastCall(MovieDetailActivity activity, Call call2) {
+        activity.castCall = call2;
         return call2;
     }
 
     /**
      * Returns castList.
      */
-    public static List getCastList(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.castList;
+    public static List getCastList(MovieDetailActivity activity) {
+        return activity.castList;
     }
 
     /**
      * Returns genresText.
      */
-    public static TextView getRatingTextView(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.genresText;
+    public static TextView getGenresText(MovieDetailActivity activity) {
+        return activity.genresText;
     }
 
-    public static CastAdapter4 getPlaybackState(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.castAdapter;
+    public static CastAdapter4 getCastAdapter(MovieDetailActivity activity) {
+        return activity.castAdapter;
     }
 
-    public static Call getTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.similarCall;
+    public static Call getSimilarCall(MovieDetailActivity activity) {
+        return activity.similarCall;
     }
 
-    public static Call setTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
-        mainActivityMovieDetailActivity.similarCall = call2;
+    public static Call setSimilarCall(MovieDetailActivity activity, Call call2) {
+        activity.similarCall = call2;
         return call2;
     }
 
-    public static void refreshContent2(MovieDetailActivity mainActivityMovieDetailActivity) {
-        mainActivityMovieDetailActivity.refreshAdapterView();
+    public static void invokeRefreshAdapterView(MovieDetailActivity activity) {
+        activity.refreshAdapterView();
     }
 
-    public static List getGenreList(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.similarMovies;
+    public static List getSimilarMovies(MovieDetailActivity activity) {
+        return activity.similarMovies;
     }
 
     /**
      * Passes the list to observeMovies and does not assign similarMovies itself.
      */
-    public static void setGenreList(MovieDetailActivity mainActivityMovieDetailActivity, List data) {
-        mainActivityMovieDetailActivity.observeMovies(data);
+    public static void invokeObserveMovies(MovieDetailActivity activity, List data) {
+        activity.observeMovies(data);
     }
 
-    public static ImageView getPosterView(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.backdropImage;
+    public static ImageView getBackdropImage(MovieDetailActivity activity) {
+        return activity.backdropImage;
     }
 
-    public static CollapsingToolbarLayout getToolbarLayout(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.collapsingToolbar;
+    public static CollapsingToolbarLayout getToolbarLayout(MovieDetailActivity activity) {
+        return activity.collapsingToolbar;
     }
 
-    /**
-     * Hands back posterImage, while getPosterView hands back backdropImage; callers get the field
-     * named in the body, not the one the method name suggests.
-     */
-    public static ImageView getBackdropView(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.posterImage;
+    public static ImageView getPosterImage(MovieDetailActivity activity) {
+        return activity.posterImage;
     }
 
 
@@ -455,7 +447,7 @@ public class MovieDetailActivity extends BaseActivity{
                 .getMovieDao()
                 .getAllMovies()
                 .observe(this,
-                        movies -> onItemsFiltered(this, list, (List) movies));
+                        movies -> invokeFilterItemsByIds(this, list, (List) movies));
     }
 
     private void countAccessAndShowAd() {
@@ -497,7 +489,7 @@ public class MovieDetailActivity extends BaseActivity{
         onBackPressed();
     }
 
-    private void onDialogDismissed(DialogInterface dialog, int which) {
+    private void onContinueWatchingClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         playMovie();
     }
@@ -563,7 +555,7 @@ public class MovieDetailActivity extends BaseActivity{
                 // hidden.
                 if (movie == null) return;
 
-                setMovieTitle(MovieDetailActivity.this, movie.getImdbId());
+                setImdbId(MovieDetailActivity.this, movie.getImdbId());
                 // Show the title only while the app bar is fully collapsed
                 appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
                     // verticalOffset is 0 when expanded and falls to minus the scroll range when
@@ -576,7 +568,7 @@ public class MovieDetailActivity extends BaseActivity{
                         toolbar.setVisibility(View.INVISIBLE);
                     }
                 });
-                setNameText(MovieDetailActivity.this, "https://image.tmdb.org/t/p/w500/" + movie.getPosterPath());
+                setPosterUrl(MovieDetailActivity.this, "https://image.tmdb.org/t/p/w500/" + movie.getPosterPath());
 
                 RequestBuilder<Bitmap> posterRequest = Glide.with(MovieDetailActivity.this)
                         .asBitmap()
@@ -623,7 +615,7 @@ public class MovieDetailActivity extends BaseActivity{
                 watchlistButton.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.VISIBLE);
                 bindWatchlistButtons(movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getReleaseDate());
-                setSubtitle(MovieDetailActivity.this, movie.getTitle() != null ? movie.getTitle() : "N/A");
+                setMovieTitle(MovieDetailActivity.this, movie.getTitle() != null ? movie.getTitle() : "N/A");
                 titleText.setText(movieTitle);
                 originalTitleText.setText(movie.getOriginalTitle() != null ? movie.getOriginalTitle() : "N/A");
 
@@ -690,8 +682,8 @@ public class MovieDetailActivity extends BaseActivity{
                         new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                                 .setTitle(getResources().getString(R.string.continue_watching_title))
                                 .setMessage(getResources().getString(R.string.continue_watching_message))
-                                .setPositiveButton(getResources().getString(R.string.continue_watching_yes), this::onDialogDismissed)
-                                .setNegativeButton(getResources().getString(R.string.pick_new), this::onDismissDialog)
+                                .setPositiveButton(getResources().getString(R.string.continue_watching_yes), this::onContinueWatchingClick)
+                                .setNegativeButton(getResources().getString(R.string.pick_new), this::onPickNewClick)
                                 .show();
                     } else {
                         // Show content
@@ -742,8 +734,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        MovieDetailActivity.setMediaInfo(MovieDetailActivity.this, call.clone());
-                        MovieDetailActivity.getMediaInfo(MovieDetailActivity.this).enqueue(this);
+                        MovieDetailActivity.setCastCall(MovieDetailActivity.this, call.clone());
+                        MovieDetailActivity.getCastCall(MovieDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -764,7 +756,7 @@ public class MovieDetailActivity extends BaseActivity{
                 if (!MovieDetailActivity.getCastList(MovieDetailActivity.this).isEmpty()) {
                     MovieDetailActivity.accessCastText(MovieDetailActivity.this).setVisibility(View.VISIBLE);
                 }
-                MovieDetailActivity.getPlaybackState(MovieDetailActivity.this).notifyDataSetChanged();
+                MovieDetailActivity.getCastAdapter(MovieDetailActivity.this).notifyDataSetChanged();
             }
 
             // Failures are ignored, so the cast section keeps its current state.
@@ -872,8 +864,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // then gives up. The same callback instance is reused, so the retried
                     // response passes through these checks again.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setTrailerInfo(MovieDetailActivity.this, call.clone());
-                        getTrailerInfo(MovieDetailActivity.this).enqueue(this);
+                        setSimilarCall(MovieDetailActivity.this, call.clone());
+                        getSimilarCall(MovieDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -881,17 +873,17 @@ public class MovieDetailActivity extends BaseActivity{
                 // A missing body or result list leaves the list unchanged and only refreshes the
                 // content.
                 if (response.body() == null || response.body().getResults() == null) {
-                    refreshContent2(MovieDetailActivity.this);
+                    invokeRefreshAdapterView(MovieDetailActivity.this);
                     return;
                 }
 
                 // With the flag off, results are appended to the current list; with it on, the
                 // list is replaced.
                 if (!Defaults.replaceResults) {
-                    getGenreList(MovieDetailActivity.this).addAll(response.body().getResults());
-                    refreshContent2(MovieDetailActivity.this);
+                    getSimilarMovies(MovieDetailActivity.this).addAll(response.body().getResults());
+                    invokeRefreshAdapterView(MovieDetailActivity.this);
                 } else {
-                    setGenreList(MovieDetailActivity.this, response.body().getResults());
+                    invokeObserveMovies(MovieDetailActivity.this, response.body().getResults());
                 }
             }
 
@@ -1212,7 +1204,7 @@ public class MovieDetailActivity extends BaseActivity{
         showMovieAvailabilityDialog();
     }
 
-    public final void onDismissDialog(DialogInterface dialog, int which) {
+    public final void onPickNewClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         openLinksActivity();
     }

@@ -114,7 +114,7 @@ public class DetailScreensTest extends AppTestBase {
         MovieDetailActivity older = open(MovieDetailActivity.class, "movie_id", 999999);
         MovieDetailActivity.invokeLoadCast(older);
         MovieDetailActivity.invokeLoadTrailer(older);
-        MovieDetailActivity.invokeSetupViews(older);
+        MovieDetailActivity.invokeLoadSimilarMovies(older);
         assertTrue(callsSettle());
     }
 
