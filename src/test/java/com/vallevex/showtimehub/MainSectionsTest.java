@@ -296,8 +296,8 @@ public class MainSectionsTest extends AppTestBase {
 
         MovieDetailActivity2 movie = Robolectric.buildActivity(MovieDetailActivity2.class,
                 new Intent(main, MovieDetailActivity2.class).putExtra("movie_id", 3)).setup().get();
-        waitFor(() -> movie.shareButton.hasOnClickListeners());
-        movie.shareButton.performClick();
+        waitFor(() -> movie.favoriteButton.hasOnClickListeners());
+        movie.favoriteButton.performClick();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_library);
 
         assertEquals(Collections.singletonList("The Last Outpost"), titles(main, R.id.recycler_view_fav_movies));

@@ -82,62 +82,58 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import models.MovieListResponse;
 
-/**
- * Holds state for the movie detail screen only; every field is public and keeps its Java default
- * (null, or zero for collapseOffset) until assigned.
- */
 public class MovieDetailActivity2 extends BaseActivity {
 
+    public String imdbId;
     public String movieTitle;
-    public String posterUrl;
 
-    public int collapseOffset;
+    public int movieId;
 
     public AppBarLayout appBarLayout;
+    public ImageView logoImage;
     public ImageView backdropImage;
-    public ImageView posterImage;
     public ProgressBar loadingIndicator;
     public ImageButton backButton;
-    public ImageButton favoriteButton;
     public ImageButton shareButton;
+    public ImageButton favoriteButton;
 
+    public TextView toolbarTitleText;
     public TextView titleText;
-    public TextView yearText;
-    public TextView durationText;
-    public TextView ratingText;
-    public TextView genreText;
-    public TextView directorText;
+    public TextView genresText;
     public TextView castText;
-    public TextView voteCountText;
+    public TextView releaseYearText;
+    public TextView trailerText;
+    public TextView descriptionText;
+    public TextView relatedText;
+    public TextView originalTitleText;
     public TextView languageText;
-    public TextView taglineText;
     public TextView budgetText;
     public TextView revenueText;
     public TextView statusText;
-    public TextView countryText;
+    public TextView movieLinkText;
 
-    public RecyclerView castRecycler;
+    public RecyclerView trailerRecycler;
     /**
      * Raw List types carry no element type, so reads need a cast and any object can be added.
      */
-    public List castList;
-    public CastAdapter4 reviewAdapter;
-    public List reviews;
-    public MovieAdapter similarAdapter;
+    public List trailerList;
+    public CastAdapter4 castAdapter;
     public List similarMovies;
+    public MovieAdapter similarAdapter;
+    public List castList;
+    public RecyclerView castRecycler;
     public RecyclerView similarRecycler;
-    public RecyclerView reviewRecycler;
 
-    public VideoAdapter contentState;
+    public VideoAdapter trailerAdapter;
 
     /**
-     * Five separate Call fields, one for each image slot.
+     * One call per request of the screen, each cancelled in onDestroy.
      */
-    public Call posterLoader;
-    public Call backdropLoader;
-    public Call thumbLoader;
-    public Call avatarLoader;
-    public Call logoLoader;
+    public Call detailsCall;
+    public Call trailerCall;
+    public Call castCall;
+    public Call similarCall;
+    public Call logoCall;
 
     /*
      * Each static helper reads or writes exactly one field of the given activity; the field used is
@@ -145,15 +141,15 @@ public class MovieDetailActivity2 extends BaseActivity {
      */
 
 
-    public String synopsis;
-    public String subtitle;
-    public CardView cardView;
-    public TextView titleView;
-    public RelativeLayout headerLayout;
-    public boolean isFavorite;
-    public ActivityHelper presenter;
-    public boolean isLoading = false;
-    public Recent adapter = null;
+    public String movieReleaseDate;
+    public String posterUrl;
+    public CardView playButton;
+    public TextView playButtonText;
+    public RelativeLayout adLayout;
+    public boolean hasSavedProgress;
+    public ActivityHelper activityHelper;
+    public boolean privateDnsBlocked = false;
+    public Recent savedProgress = null;
 
     /**
      * Passes both lists to filterMatchingItems in the order received.
@@ -163,44 +159,44 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public static Call getMovieDetails(MovieDetailActivity2 activity) {
-        return activity.posterLoader;
+        return activity.detailsCall;
     }
 
     public static String getTitle(MovieDetailActivity2 activity) {
-        return activity.posterUrl;
+        return activity.movieTitle;
     }
 
     /**
-     * Stores into posterUrl, the same field getTitle returns, and not into synopsis; the value is
+     * Stores into movieTitle, the same field getTitle returns, and not into synopsis; the value is
      * returned so the call can stand in for an assignment expression.
      */
     public static String setSynopsis(MovieDetailActivity2 activity, String value) {
-        activity.posterUrl = value;
-        return value;
-    }
-
-    /**
-     * Stores into movieTitle and returns the same value.
-     */
-    public static String setCardTitle(MovieDetailActivity2 activity, String value) {
         activity.movieTitle = value;
         return value;
     }
 
+    /**
+     * Stores into imdbId and returns the same value.
+     */
+    public static String setCardTitle(MovieDetailActivity2 activity, String value) {
+        activity.imdbId = value;
+        return value;
+    }
+
     public static TextView getTitleView(MovieDetailActivity2 activity) {
-        return activity.yearText;
+        return activity.titleText;
     }
 
     public static TextView getHeaderLayout(MovieDetailActivity2 activity) {
-        return activity.languageText;
+        return activity.originalTitleText;
     }
 
     public static TextView getRatingView(MovieDetailActivity2 activity) {
-        return activity.castText;
+        return activity.descriptionText;
     }
 
     public static TextView getDurationView(MovieDetailActivity2 activity) {
-        return activity.taglineText;
+        return activity.languageText;
     }
 
     public static TextView getGenreView(MovieDetailActivity2 activity) {
@@ -212,18 +208,18 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public static TextView getCastView(MovieDetailActivity2 activity) {
-        return activity.countryText;
+        return activity.movieLinkText;
     }
 
     public static String getReleaseDate(MovieDetailActivity2 activity) {
-        return activity.synopsis;
+        return activity.movieReleaseDate;
     }
 
     /**
      * Stores into subtitle (the poster URL) and returns the value it stored.
      */
     public static String setDirector(MovieDetailActivity2 activity, String value) {
-        activity.subtitle = value;
+        activity.posterUrl = value;
         return value;
     }
 
@@ -274,11 +270,11 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public static TextView getDetailTextView(MovieDetailActivity2 activity) {
-        return activity.titleText;
+        return activity.toolbarTitleText;
     }
 
     public static Call getPendingCall(MovieDetailActivity2 activity) {
-        return activity.logoLoader;
+        return activity.logoCall;
     }
 
     /**
@@ -287,7 +283,7 @@ public class MovieDetailActivity2 extends BaseActivity {
      */
     public static Call setPendingCall(MovieDetailActivity2 activity,
             Call d_) {
-        activity.logoLoader = d_;
+        activity.logoCall = d_;
         return d_;
     }
 
@@ -304,11 +300,11 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public static ImageView getHeaderImage(MovieDetailActivity2 activity) {
-        return activity.backdropImage;
+        return activity.logoImage;
     }
 
     public static Call getSecondaryCall(MovieDetailActivity2 activity) {
-        return activity.backdropLoader;
+        return activity.trailerCall;
     }
 
     /**
@@ -317,7 +313,7 @@ public class MovieDetailActivity2 extends BaseActivity {
      */
     public static Call setSecondaryCall(MovieDetailActivity2 activity,
             Call d_) {
-        activity.backdropLoader = d_;
+        activity.trailerCall = d_;
         return d_;
     }
 
@@ -326,7 +322,7 @@ public class MovieDetailActivity2 extends BaseActivity {
      * seen by the activity.
      */
     public static List getItemList(MovieDetailActivity2 activity) {
-        return activity.castList;
+        return activity.trailerList;
     }
 
     /*
@@ -336,47 +332,47 @@ public class MovieDetailActivity2 extends BaseActivity {
 
 
     public static TextView getTitleView3(MovieDetailActivity2 activity) {
-        return activity.directorText;
+        return activity.trailerText;
     }
 
     public static VideoAdapter getInfoPanel(MovieDetailActivity2 activity) {
-        return activity.contentState;
+        return activity.trailerAdapter;
     }
 
     public static Call getFavoriteButton(MovieDetailActivity2 activity) {
-        return activity.thumbLoader;
+        return activity.castCall;
     }
 
     /**
-     * Stores the call in thumbLoader and returns that same call, so the caller can assign and use
+     * Stores the call in castCall and returns that same call, so the caller can assign and use
      * it in one expression. getFavoriteButton reads it back.
      */
     public static Call setDetailPanel(MovieDetailActivity2 activity, Call call) {
-        activity.thumbLoader = call;
+        activity.castCall = call;
         return call;
     }
 
     public static List getCastList(MovieDetailActivity2 activity) {
-        return activity.similarMovies;
+        return activity.castList;
     }
 
     public static TextView getYearView(MovieDetailActivity2 activity) {
-        return activity.ratingText;
+        return activity.castText;
     }
 
     public static CastAdapter4 getReviewPanel(MovieDetailActivity2 activity) {
-        return activity.reviewAdapter;
+        return activity.castAdapter;
     }
 
     public static Call getTrailerButton(MovieDetailActivity2 activity) {
-        return activity.avatarLoader;
+        return activity.similarCall;
     }
 
     /**
-     * Same pattern for avatarLoader, which getTrailerButton reads.
+     * Same pattern for similarCall, which getTrailerButton reads.
      */
     public static Call setGenreIcon(MovieDetailActivity2 activity, Call call) {
-        activity.avatarLoader = call;
+        activity.similarCall = call;
         return call;
     }
 
@@ -388,12 +384,12 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public static String setSummaryText(MovieDetailActivity2 activity, String text) {
-        activity.subtitle = text;
+        activity.posterUrl = text;
         return text;
     }
 
     public static List getGenreList(MovieDetailActivity2 activity) {
-        return activity.reviews;
+        return activity.similarMovies;
     }
 
     public static void setReviewList(MovieDetailActivity2 activity, List list) {
@@ -401,7 +397,7 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public static ImageView getPosterView2(MovieDetailActivity2 activity) {
-        return activity.posterImage;
+        return activity.backdropImage;
     }
 
     public static ProgressBar getLoadingBar(MovieDetailActivity2 activity) {
@@ -409,19 +405,19 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public static ImageButton getShareButton(MovieDetailActivity2 activity) {
-        return activity.shareButton;
+        return activity.favoriteButton;
     }
 
     public static ImageButton getBackButton(MovieDetailActivity2 activity) {
-        // Returns favoriteButton.
-        return activity.favoriteButton;
+        // Returns shareButton.
+        return activity.shareButton;
     }
 
     /**
      * Passes all four values on unchanged, nulls included.
      */
-    public static void showReleaseInfo(MovieDetailActivity2 activity, Integer type, String contentId, String detailId, String tmdbId) {
-        activity.updateFavoriteButton(type, contentId, detailId, tmdbId);
+    public static void showReleaseInfo(MovieDetailActivity2 activity, Integer movieId, String posterPath, String title, String releaseDate) {
+        activity.updateFavoriteButton(movieId, posterPath, title, releaseDate);
     }
 
 
@@ -500,26 +496,26 @@ public class MovieDetailActivity2 extends BaseActivity {
      */
     private void setupAds() {
 
-        // Each banner flag is checked on its own, so several banners can load into headerLayout in
+        // Each banner flag is checked on its own, so several banners can load into adLayout in
         // this order.
         if (Defaults.showAdmobBanners) {
 
-            AdBannerLoader.showGoogleBanner(this, headerLayout);
+            AdBannerLoader.showGoogleBanner(this, adLayout);
         }
 
         if (Defaults.showStartappBanners) {
 
-            AdBannerLoader.showStartAppBanner(this, headerLayout);
+            AdBannerLoader.showStartAppBanner(this, adLayout);
         }
 
         if (Defaults.showApplovinBannerAds) {
 
-            AdBannerLoader.showAppLovinBanner(this, headerLayout);
+            AdBannerLoader.showAppLovinBanner(this, adLayout);
         }
 
         if (Defaults.showZenvovelBanners) {
 
-            AdBannerLoader.showZenvovelBanner(this, headerLayout);
+            AdBannerLoader.showZenvovelBanner(this, adLayout);
         }
 
 
@@ -545,9 +541,9 @@ public class MovieDetailActivity2 extends BaseActivity {
 
         loadingIndicator.setVisibility(View.VISIBLE);
 
-        posterLoader = MovieAPI.getMovieDetails(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        detailsCall = MovieAPI.getMovieDetails(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
-        posterLoader.enqueue(new Callback<MovieDetails>() {
+        detailsCall.enqueue(new Callback<MovieDetails>() {
             private int retries;
 
             @Override
@@ -673,7 +669,7 @@ public class MovieDetailActivity2 extends BaseActivity {
 
                 // The release date is stored first because the next three calls read it back
                 // through getReleaseDate.
-                MovieDetailActivity2.this.synopsis = moviesResponse.getReleaseDate();
+                MovieDetailActivity2.this.movieReleaseDate = moviesResponse.getReleaseDate();
                 MovieDetailActivity2.callOnValueLoaded(MovieDetailActivity2.this,
                         MovieDetailActivity2.getReleaseDate(MovieDetailActivity2.this), moviesResponse.getRuntime());
                 MovieDetailActivity2.callOnListLoaded(MovieDetailActivity2.this, moviesResponse.getGenres());
@@ -736,21 +732,21 @@ public class MovieDetailActivity2 extends BaseActivity {
 
     private void loadMovieCredits() {
 
-        thumbLoader = ApiClient.getClient(this).create(MovieService.class)
-                .getMovieCredits(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        castCall = ApiClient.getClient(this).create(MovieService.class)
+                .getMovieCredits(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
-        thumbLoader.enqueue(new Callback<CreditsResponse>() {
+        castCall.enqueue(new Callback<CreditsResponse>() {
             private int retries;
 
             @Override
             public void onResponse(Call<CreditsResponse> call, Response<CreditsResponse> response) {
 
                 // Retries the request up to MAX_RETRIES times on an unsuccessful response, then
-                // gives up; thumbLoader is replaced so it always holds the call in flight.
+                // gives up; castCall is replaced so it always holds the call in flight.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        thumbLoader = call.clone();
-                        thumbLoader.enqueue(this);
+                        castCall = call.clone();
+                        castCall.enqueue(this);
                     }
                     return;
                 }
@@ -769,16 +765,16 @@ public class MovieDetailActivity2 extends BaseActivity {
                     // members.
                     if (cast == null || cast.getName() == null) continue;
 
-                    similarMovies.add(cast);
+                    castList.add(cast);
                 }
 
                 // The cast section is only made visible here once at least one entry exists; it is
                 // never hidden again.
-                if (!similarMovies.isEmpty()) {
-                    ratingText.setVisibility(View.VISIBLE);
+                if (!castList.isEmpty()) {
+                    castText.setVisibility(View.VISIBLE);
                 }
 
-                reviewAdapter.notifyDataSetChanged();
+                castAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -806,10 +802,10 @@ public class MovieDetailActivity2 extends BaseActivity {
             }
         }
 
-        durationText.setText(genreText);
+        genresText.setText(genreText);
     }
 
-    private void updateFavoriteButton(Integer movieId, String title, String imageUrl, String shareUrl) {
+    private void updateFavoriteButton(Integer movieId, String posterPath, String title, String releaseDate) {
 
         // A null id returns before the flag is set or any listener is attached.
         if (movieId == null) return;
@@ -818,24 +814,24 @@ public class MovieDetailActivity2 extends BaseActivity {
 
         // The tag records the current state: 0 when already a favourite, 1 otherwise.
         if (FavouriteManager.isFavouriteMovie(MovieDetailActivity2.this, movieId)) {
-            shareButton.setTag(0);
-            shareButton.setImageResource(R.drawable.ic_fav_filled);
+            favoriteButton.setTag(0);
+            favoriteButton.setImageResource(R.drawable.ic_fav_filled);
         } else {
-            shareButton.setTag(1);
-            shareButton.setImageResource(R.drawable.ic_fav_outline);
+            favoriteButton.setTag(1);
+            favoriteButton.setImageResource(R.drawable.ic_fav_outline);
         }
 
-        shareButton.setOnClickListener(v -> toggleWatchlist(movieId, title, imageUrl, shareUrl, v));
+        favoriteButton.setOnClickListener(v -> toggleWatchlist(movieId, posterPath, title, releaseDate, v));
 
-        favoriteButton.setOnClickListener(v -> shareMovie(imageUrl, v));
+        shareButton.setOnClickListener(v -> shareMovie(title, v));
 
-        cardView.setOnClickListener(this::onWatchClick);
+        playButton.setOnClickListener(this::onWatchClick);
     }
 
 
     private void loadMovieLogo() {
-        logoLoader = ApiClient.getClient(this).create(MovieService.class).getMovieImages(collapseOffset, LocaleStore.imagesQuery);
-        logoLoader.enqueue(new Callback<MovieImageSet>() {
+        logoCall = ApiClient.getClient(this).create(MovieService.class).getMovieImages(movieId, LocaleStore.imagesQuery);
+        logoCall.enqueue(new Callback<MovieImageSet>() {
             private int retries;
 
             @Override
@@ -955,14 +951,14 @@ public class MovieDetailActivity2 extends BaseActivity {
      */
     private void setReleaseYear(String movieReleaseDate) {
         if (movieReleaseDate == null || movieReleaseDate.trim().isEmpty()) {
-            genreText.setText("");
+            releaseYearText.setText("");
             return;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat year = new SimpleDateFormat("yyyy");
         try {
             Date date = sdf.parse(movieReleaseDate);
-            genreText.setText(year.format(date));
+            releaseYearText.setText(year.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -972,10 +968,10 @@ public class MovieDetailActivity2 extends BaseActivity {
     // Load all trailers of a movie.
     private void loadTrailers() {
         MovieService apiService = ApiClient.getClient(MovieDetailActivity2.this).create(MovieService.class);
-        backdropLoader = apiService.getMovieVideos(collapseOffset,
+        trailerCall = apiService.getMovieVideos(movieId,
                 LocaleStore.DECODED_VALUE,
                 LocaleStore.getLanguage(MovieDetailActivity2.this));
-        backdropLoader.enqueue(new Callback() {
+        trailerCall.enqueue(new Callback() {
                     private int retries;
 
                     @Override
@@ -1048,17 +1044,17 @@ public class MovieDetailActivity2 extends BaseActivity {
 
 
     /**
-     * Exact opposite of showBannerHideFallback, so exactly one of yearText and backdropImage is
+     * Exact opposite of showBannerHideFallback, so exactly one of titleText and logoImage is
      * visible after either call.
      */
     private void hideBannerShowFallback() {
-        yearText.setVisibility(View.GONE);
-        backdropImage.setVisibility(View.VISIBLE);
+        titleText.setVisibility(View.GONE);
+        logoImage.setVisibility(View.VISIBLE);
     }
 
     private void showBannerHideFallback() {
-        yearText.setVisibility(View.VISIBLE);
-        backdropImage.setVisibility(View.GONE);
+        titleText.setVisibility(View.VISIBLE);
+        logoImage.setVisibility(View.GONE);
     }
 
     /**
@@ -1136,9 +1132,9 @@ public class MovieDetailActivity2 extends BaseActivity {
 
 
         // Get movie ID from intent
-        collapseOffset = getIntent().getIntExtra("movie_id", -1);
+        movieId = getIntent().getIntExtra("movie_id", -1);
         // -1 is the getIntExtra default, so it marks an intent that carries no movie_id.
-        if (collapseOffset == -1) {
+        if (movieId == -1) {
             finish();
             return;
         }
@@ -1146,7 +1142,7 @@ public class MovieDetailActivity2 extends BaseActivity {
 
         // Saved progress under this id and the "movie" type decides the button label and whether
         // progress is read further down.
-        isFavorite = MovieHelper.hasProgress(this, String.valueOf(collapseOffset), "movie");
+        hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(movieId), "movie");
 
 
 
@@ -1156,30 +1152,30 @@ public class MovieDetailActivity2 extends BaseActivity {
 
 
 
-        presenter = new ActivityHelper(this);
+        activityHelper = new ActivityHelper(this);
 
 
 
-        cardView = findViewById(R.id.play_btn);
-        titleView = findViewById(R.id.playButtonText);
+        playButton = findViewById(R.id.play_btn);
+        playButtonText = findViewById(R.id.playButtonText);
         appBarLayout = findViewById(R.id.app_bar);
 
 
 
-        yearText = findViewById(R.id.text_view_title_movie_detail);
-        durationText = findViewById(R.id.contentGenre);
-        genreText = findViewById(R.id.releaseYear);
-        castText = findViewById(R.id.contentDesc);
-        languageText = findViewById(R.id.detailsOgTitle);
-        taglineText = findViewById(R.id.detailsLang);
+        titleText = findViewById(R.id.text_view_title_movie_detail);
+        genresText = findViewById(R.id.contentGenre);
+        releaseYearText = findViewById(R.id.releaseYear);
+        descriptionText = findViewById(R.id.contentDesc);
+        originalTitleText = findViewById(R.id.detailsOgTitle);
+        languageText = findViewById(R.id.detailsLang);
         budgetText = findViewById(R.id.firstEpiDate);
         revenueText = findViewById(R.id.lastEpiDate);
         statusText = findViewById(R.id.showStatus);
-        countryText = findViewById(R.id.movieLink);
-        headerLayout = findViewById(R.id.adView);
+        movieLinkText = findViewById(R.id.movieLink);
+        adLayout = findViewById(R.id.adView);
 
-        backdropImage = findViewById(R.id.image_view_poster);
-        posterImage = findViewById(R.id.image_view_backdrop);
+        logoImage = findViewById(R.id.image_view_poster);
+        backdropImage = findViewById(R.id.image_view_backdrop);
         loadingIndicator = findViewById(R.id.progress_bar_backdrop);
         // The indicator starts hidden; nothing in this method shows it.
         loadingIndicator.setVisibility(View.GONE);
@@ -1187,44 +1183,44 @@ public class MovieDetailActivity2 extends BaseActivity {
         backButton = findViewById(R.id.image_button_back_movie_detail);
         backButton.setOnClickListener(v -> onBackClick(v));
 
-        titleText = findViewById(R.id.text_view_toolbar_title_movie_detail);
-        shareButton = findViewById(R.id.image_button_fav_movie_detail);
-        favoriteButton = findViewById(R.id.image_button_share_movie_detail);
+        toolbarTitleText = findViewById(R.id.text_view_toolbar_title_movie_detail);
+        favoriteButton = findViewById(R.id.image_button_fav_movie_detail);
+        shareButton = findViewById(R.id.image_button_share_movie_detail);
 
-        directorText = findViewById(R.id.trailerText);
+        trailerText = findViewById(R.id.trailerText);
 
-        castRecycler = findViewById(R.id.trailerRv);
-        new LinearSnapHelper().attachToRecyclerView(castRecycler);
+        trailerRecycler = findViewById(R.id.trailerRv);
+        new LinearSnapHelper().attachToRecyclerView(trailerRecycler);
         // Each horizontal row starts with an empty list handed to its adapter.
+        trailerList = new ArrayList<>();
+        trailerAdapter = new VideoAdapter(this, trailerList);
+        trailerRecycler.setAdapter(trailerAdapter);
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        castText = findViewById(R.id.castText);
+        castRecycler = findViewById(R.id.castRv);
         castList = new ArrayList<>();
-        contentState = new VideoAdapter(this, castList);
-        castRecycler.setAdapter(contentState);
+        castAdapter = new CastAdapter4(this, castList);
+        castRecycler.setAdapter(castAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        ratingText = findViewById(R.id.castText);
-        similarRecycler = findViewById(R.id.castRv);
+        relatedText = findViewById(R.id.relatedText);
+        similarRecycler = findViewById(R.id.relatedRv);
         similarMovies = new ArrayList<>();
-        reviewAdapter = new CastAdapter4(this, similarMovies);
-        similarRecycler.setAdapter(reviewAdapter);
+        similarAdapter = new MovieAdapter(this, similarMovies);
+        similarRecycler.setAdapter(similarAdapter);
         similarRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        voteCountText = findViewById(R.id.relatedText);
-        reviewRecycler = findViewById(R.id.relatedRv);
-        reviews = new ArrayList<>();
-        similarAdapter = new MovieAdapter(this, reviews);
-        reviewRecycler.setAdapter(similarAdapter);
-        reviewRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-
         // A movie that was started before offers to resume instead of play
-        if (isFavorite){
-            titleView.setText(getString(R.string.resume_watching));
-            // Progress is read only when some was found above; otherwise adapter keeps its prior
+        if (hasSavedProgress){
+            playButtonText.setText(getString(R.string.resume_watching));
+            // Progress is read only when some was found above; otherwise savedProgress keeps its prior
             // value.
-            adapter = MovieHelper.getProgress(this, String.valueOf(collapseOffset), "movie");
+            savedProgress = MovieHelper.getProgress(this, String.valueOf(movieId), "movie");
 
         }else{
 
-            titleView.setText(getString(R.string.play));
+            playButtonText.setText(getString(R.string.play));
         }
 
         NetworkChecker networkChecker = new NetworkChecker(this);
@@ -1243,11 +1239,11 @@ public class MovieDetailActivity2 extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (posterLoader != null) posterLoader.cancel();
-        if (backdropLoader != null) backdropLoader.cancel();
-        if (thumbLoader != null) thumbLoader.cancel();
-        if (avatarLoader != null) avatarLoader.cancel();
-        if (logoLoader != null) logoLoader.cancel();
+        if (detailsCall != null) detailsCall.cancel();
+        if (trailerCall != null) trailerCall.cancel();
+        if (castCall != null) castCall.cancel();
+        if (similarCall != null) similarCall.cancel();
+        if (logoCall != null) logoCall.cancel();
     }
 
     @Override
@@ -1256,8 +1252,8 @@ public class MovieDetailActivity2 extends BaseActivity {
         // Leave for the forbidden screen when the device check fails
         NetworkDnsChecker dnsChecker = new NetworkDnsChecker(this);
         // The check runs on every resume, so a device that fails it later is still caught.
-        isLoading = dnsChecker.hasBlockedPrivateDns(this);
-        if (isLoading) {
+        privateDnsBlocked = dnsChecker.hasBlockedPrivateDns(this);
+        if (privateDnsBlocked) {
             Intent intent = new Intent(this, ForbiddenActivity.class);
             // CLEAR_TASK with NEW_TASK empties the whole task, so Back cannot return to this
             // screen or any earlier one.
@@ -1267,26 +1263,26 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public final void playMovie() {
-        if (adapter == null) return;
-        String isoPlaybackUrl = MovieHelper.resolveUrl(this, adapter.getVideoId(), adapter.getVideoType(),
-                adapter.getVideoSeasonNo(), adapter.getVideoEpisodeNo());
+        if (savedProgress == null) return;
+        String isoPlaybackUrl = MovieHelper.resolveUrl(this, savedProgress.getVideoId(), savedProgress.getVideoType(),
+                savedProgress.getVideoSeasonNo(), savedProgress.getVideoEpisodeNo());
         // Without a resolved URL nothing is launched.
         if (isoPlaybackUrl == null) {
             return;
         }
 
         Intent playerIntent = new Intent(this, PlayerActivity.class);
-        playerIntent.putExtra("type", adapter.getVideoType());
+        playerIntent.putExtra("type", savedProgress.getVideoType());
         playerIntent.putExtra("server", "array");
-        playerIntent.putExtra("videoID", adapter.getVideoId());
-        playerIntent.putExtra("seasonNo", adapter.getVideoSeasonNo());
-        playerIntent.putExtra("episodeNo", adapter.getVideoEpisodeNo());
-        playerIntent.putExtra("imdbID", adapter.getVideoIMDBId());
-        playerIntent.putExtra("title", adapter.getVideoTitle());
+        playerIntent.putExtra("videoID", savedProgress.getVideoId());
+        playerIntent.putExtra("seasonNo", savedProgress.getVideoSeasonNo());
+        playerIntent.putExtra("episodeNo", savedProgress.getVideoEpisodeNo());
+        playerIntent.putExtra("imdbID", savedProgress.getVideoIMDBId());
+        playerIntent.putExtra("title", savedProgress.getVideoTitle());
         playerIntent.putExtra("url", isoPlaybackUrl);
-        playerIntent.putExtra("videoCType", adapter.getVideoType());
-        playerIntent.putExtra("castImageUrl", adapter.getVideoPoster());
-        playerIntent.putExtra("videoDate", adapter.getVideoDate());
+        playerIntent.putExtra("videoCType", savedProgress.getVideoType());
+        playerIntent.putExtra("castImageUrl", savedProgress.getVideoPoster());
+        playerIntent.putExtra("videoDate", savedProgress.getVideoDate());
         playerIntent.putExtra("fromContinueWatching", true);
         // With CLEAR_TOP, an existing player instance in the task and anything above it are
         // removed before the new one starts.
@@ -1294,36 +1290,36 @@ public class MovieDetailActivity2 extends BaseActivity {
         startActivity(playerIntent);
     }
 
-    public void bindTextOnLayout(TextView tv, String overview, String runtimeAndGenre) {
-        if (overview == null || runtimeAndGenre == null) return;
+    public void bindTextOnLayout(TextView tv, String title, String description) {
+        if (title == null || description == null) return;
         // Remember the original text before the layout pass changes it
         if (tv.getTag() == null) tv.setTag(tv.getText());
-        tv.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, tv, overview, runtimeAndGenre));
+        tv.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, tv, title, description));
     }
 
 
 
-    public final void loadDatabaseResults(final List getMovieOriginIds) {
+    public final void loadDatabaseResults(final List results) {
         AppDatabase database = AppDatabase.getInstance(getApplicationContext());
         database.getMovieDao().getAllMovies().observe(this, movies -> {
-            filterMatchingItems((List<Movie>) getMovieOriginIds, movies);
+            filterMatchingItems((List<Movie>) results, movies);
         });
     }
 
-    public final void filterMatchingItems(final List<Movie> dbItems, List originIDs) {
+    public final void filterMatchingItems(final List<Movie> results, List storedMovies) {
         // Using Streams to filter and collect results
-        List<Integer> idList = (List<Integer>) originIDs.stream()
+        List<Integer> idList = (List<Integer>) storedMovies.stream()
                 .map(item -> parseInteger((MovieItem) item))
                 .collect(Collectors.toList());
 
         // Clearing first keeps repeated calls from piling up duplicates. If nothing matches, the
         // list stays empty.
-        reviews.clear();
+        similarMovies.clear();
 
-        for (Movie item : dbItems) {
+        for (Movie item : results) {
             // contains() scans the list, so the cost grows with database rows times IDs.
             if (idList.contains(item.getId())) {
-                reviews.add(item);
+                similarMovies.add(item);
             }
         }
         updateSimilarMoviesView();
@@ -1347,25 +1343,25 @@ public class MovieDetailActivity2 extends BaseActivity {
         Toast.makeText(MovieDetailActivity2.this,
                 R.string.no_video_found, Toast.LENGTH_SHORT).show();
         new StringBuilder().append("No data found for movies with id: ")
-                .append(collapseOffset);
+                .append(movieId);
     }
 
     public final void openVideoLinks(final Handler handler, final ExecutorService executor) {
         AppDatabase database = AppDatabase.getInstance(this);
         // This query runs synchronously on the calling thread. All UI work goes back through the
         // handler.
-        MovieItem movieItem = database.getMovieDao().findById(String.valueOf(collapseOffset));
+        MovieItem movieItem = database.getMovieDao().findById(String.valueOf(movieId));
 
         // Navigation needs a stored movie with at least one link. Otherwise the user gets a toast.
         if (movieItem != null && movieItem.getLinks() != null && !movieItem.getLinks().isEmpty()) {
             final Intent videoLinks = new Intent(MovieDetailActivity2.this, LinksActivity.class);
             videoLinks.putExtra("type", "movie");
             videoLinks.putExtra("server", "number");
-            videoLinks.putExtra("videoID", String.valueOf(collapseOffset));
-            videoLinks.putExtra("imdbID", movieTitle);
-            videoLinks.putExtra("title", posterUrl);
-            videoLinks.putExtra("castImageUrl", subtitle);
-            videoLinks.putExtra("videoDate", synopsis);
+            videoLinks.putExtra("videoID", String.valueOf(movieId));
+            videoLinks.putExtra("imdbID", imdbId);
+            videoLinks.putExtra("title", movieTitle);
+            videoLinks.putExtra("castImageUrl", posterUrl);
+            videoLinks.putExtra("videoDate", movieReleaseDate);
             videoLinks.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             handler.post(() -> launchIntent(videoLinks));
@@ -1379,24 +1375,24 @@ public class MovieDetailActivity2 extends BaseActivity {
 
 
     /**
-     * The share button's tag holds the watchlist state: 0 means listed, 1 means not listed. Each
+     * The favourite button's tag holds the watchlist state: 0 means listed, 1 means not listed. Each
      * tap switches the tag, icon and stored favourite together. Logged-out users get only a toast.
      */
-    public final void toggleWatchlist(Integer movieId, String movieTitle, String releaseDate, String posterUrl, View v) {
-        if (presenter.isLoggedIn()) {
+    public final void toggleWatchlist(Integer movieId, String posterPath, String title, String releaseDate, View v) {
+        if (activityHelper.isLoggedIn()) {
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            int i = (int) shareButton.getTag();
+            int i = (int) favoriteButton.getTag();
 
             // Tag 0 means the movie is currently in the watchlist
             if (i == 0) {
                 FavouriteManager.removeFavouriteMovie(this, movieId);
-                shareButton.setTag(1);
-                shareButton.setImageResource(R.drawable.ic_fav_outline);
+                favoriteButton.setTag(1);
+                favoriteButton.setImageResource(R.drawable.ic_fav_outline);
                 Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
             } else {
-                FavouriteManager.addFavouriteMovie(this, movieId, movieTitle, releaseDate, posterUrl);
-                shareButton.setTag(0);
-                shareButton.setImageResource(R.drawable.ic_fav_filled);
+                FavouriteManager.addFavouriteMovie(this, movieId, posterPath, title, releaseDate);
+                favoriteButton.setTag(0);
+                favoriteButton.setImageResource(R.drawable.ic_fav_filled);
                 Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();
             }
 
@@ -1404,13 +1400,13 @@ public class MovieDetailActivity2 extends BaseActivity {
             Toast.makeText(this, getResources().getString(R.string.login_now), Toast.LENGTH_LONG).show();
     }
 
-    public final void shareMovie(String movieTitle, View v) {
+    public final void shareMovie(String title, View v) {
         String shareContentStart = "Hey, watch ";
         String shareContentMiddle = " on " + getResources().getString(R.string.app_name) + " App. ";
         String shareContentEnd = getResources().getString(R.string.app_name) +
                 " App let's you watch FREE HD Movies, & TV Shows. Download it now: " + getResources().getString(R.string.app_website);
         // The title is wrapped in single quotes, giving "Hey, watch 'Title' on App. …".
-        shareContentStart = shareContentStart + "'" + movieTitle + "'";
+        shareContentStart = shareContentStart + "'" + title + "'";
         ShareHelper.shareText(this, shareContentStart + shareContentMiddle + shareContentEnd);
     }
 
@@ -1420,18 +1416,18 @@ public class MovieDetailActivity2 extends BaseActivity {
 
     public final void playMovie2() {
         // The server sheet opens only when online and not disabled in Defaults. Otherwise the
-        // release date in synopsis decides what happens.
+        // release date in movieReleaseDate decides what happens.
         if (ConnectivityHelper.isConnected() && !Defaults.flagB14)
-            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(collapseOffset), "movie", posterUrl, 0, 0);
+            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(movieId), "movie", movieTitle, 0, 0);
         else {
             Date releaseDateObj = null;
             try {
-                releaseDateObj = new SimpleDateFormat("yyyy-MM-dd").parse(synopsis);
+                releaseDateObj = new SimpleDateFormat("yyyy-MM-dd").parse(movieReleaseDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // If synopsis is missing or not in yyyy-MM-dd form, parsing fails and the tap does
+            // If movieReleaseDate is missing or not in yyyy-MM-dd form, parsing fails and the tap does
             // nothing.
             if (releaseDateObj != null) {
                 Date currentDate = new Date();
@@ -1444,7 +1440,7 @@ public class MovieDetailActivity2 extends BaseActivity {
                 } else {
                     // For a favorite, a dialog offers to continue watching or to pick new links.
                     // Otherwise links load at once.
-                    if (isFavorite) {
+                    if (hasSavedProgress) {
                         new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                                 .setTitle(getResources().getString(R.string.continue_watching_title))
                                 .setMessage(getResources().getString(R.string.continue_watching_message))
@@ -1474,11 +1470,11 @@ public class MovieDetailActivity2 extends BaseActivity {
             Intent intent = new Intent(this, LinksActivity.class);
             intent.putExtra("type", "movie");
             intent.putExtra("server", "number");
-            intent.putExtra("videoID", String.valueOf(collapseOffset));
-            intent.putExtra("imdbID", movieTitle);
-            intent.putExtra("title", posterUrl);
-            intent.putExtra("castImageUrl", subtitle);
-            intent.putExtra("videoDate", synopsis);
+            intent.putExtra("videoID", String.valueOf(movieId));
+            intent.putExtra("imdbID", imdbId);
+            intent.putExtra("title", movieTitle);
+            intent.putExtra("castImageUrl", posterUrl);
+            intent.putExtra("videoDate", movieReleaseDate);
 
             // CLEAR_TOP reuses an existing LinksActivity in the task and finishes any activities
             // above it, instead of stacking a second copy.
@@ -1554,16 +1550,16 @@ public class MovieDetailActivity2 extends BaseActivity {
             subtitle += String.format("★ %.1f", imdbRating);
         }
 
-        genreText.setText(subtitle);
+        releaseYearText.setText(subtitle);
     }
 
 
 
     public final void loadSimilarMovies() {
         // Always requests page 1 of the similar-movies results.
-        avatarLoader = ApiClient.getClient(this).create(MovieService.class)
-                .getSimilarMovies(collapseOffset, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
-        avatarLoader.enqueue(new Callback<MovieListResponse>() {
+        similarCall = ApiClient.getClient(this).create(MovieService.class)
+                .getSimilarMovies(movieId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), 1);
+        similarCall.enqueue(new Callback<MovieListResponse>() {
             private int retries;
 
             @Override
@@ -1603,8 +1599,8 @@ public class MovieDetailActivity2 extends BaseActivity {
 
     public final void updateSimilarMoviesView() {
         // This only ever makes the view visible, so it stays shown after the list empties.
-        if (!reviews.isEmpty()) {
-            voteCountText.setVisibility(View.VISIBLE);
+        if (!similarMovies.isEmpty()) {
+            relatedText.setVisibility(View.VISIBLE);
         }
         similarAdapter.notifyDataSetChanged();
     }

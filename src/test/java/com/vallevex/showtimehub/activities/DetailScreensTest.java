@@ -55,7 +55,7 @@ public class DetailScreensTest extends AppTestBase {
     public void movieScreenShowsTitleAndCast() throws Exception {
         MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 1);
         RecyclerView cast = activity.findViewById(R.id.castRv);
-        waitFor(() -> cast.getAdapter().getItemCount() == 4 && activity.castList.size() == 1);
+        waitFor(() -> cast.getAdapter().getItemCount() == 4 && activity.trailerList.size() == 1);
 
         assertEquals("The Silent Harbor", text(activity, R.id.text_view_title_movie_detail));
         layout(cast);
@@ -126,11 +126,11 @@ public class DetailScreensTest extends AppTestBase {
             store.saveTokens(Collections.singletonMap("access_token", "detail-token"));
         }
         MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 2);
-        waitFor(() -> activity.shareButton.hasOnClickListeners());
+        waitFor(() -> activity.favoriteButton.hasOnClickListeners());
 
-        activity.shareButton.performClick();
+        activity.favoriteButton.performClick();
         assertTrue(FavouriteManager.isFavouriteMovie(context, 2));
-        activity.shareButton.performClick();
+        activity.favoriteButton.performClick();
         assertFalse(FavouriteManager.isFavouriteMovie(context, 2));
     }
 
@@ -160,9 +160,9 @@ public class DetailScreensTest extends AppTestBase {
         Defaults.replaceResults = true;
         try {
             MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 1);
-            waitFor(() -> activity.reviews.size() == expected.size() && !expected.isEmpty());
+            waitFor(() -> activity.similarMovies.size() == expected.size() && !expected.isEmpty());
             List<Integer> shown = new ArrayList<>();
-            for (Object movie : activity.reviews) shown.add(((Movie) movie).getId());
+            for (Object movie : activity.similarMovies) shown.add(((Movie) movie).getId());
             assertEquals(expected, shown);
         } finally {
             Defaults.replaceResults = false;
@@ -277,15 +277,15 @@ public class DetailScreensTest extends AppTestBase {
         Defaults.flagB14 = true; // the play button goes on to the links screen, not the providers sheet
         try {
             MovieDetailActivity2 details = open(MovieDetailActivity2.class, "movie_id", 2);
-            waitFor(() -> details.synopsis != null && details.cardView.hasOnClickListeners());
+            waitFor(() -> details.movieReleaseDate != null && details.playButton.hasOnClickListeners());
             assertEquals("Play", text(details, R.id.playButtonText));
-            details.cardView.performClick();
+            details.playButton.performClick();
             String played = playFromLinksScreen(details, 1);
 
             MovieDetailActivity2 again = open(MovieDetailActivity2.class, "movie_id", 2);
             assertEquals("Resume watching", text(again, R.id.playButtonText));
-            waitFor(() -> again.synopsis != null && again.cardView.hasOnClickListeners());
-            again.cardView.performClick();
+            waitFor(() -> again.movieReleaseDate != null && again.playButton.hasOnClickListeners());
+            again.playButton.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent resumed = shadowOf(again).getNextStartedActivity();
