@@ -154,23 +154,23 @@ public class MovieDetailActivity2 extends BaseActivity {
     /**
      * Passes both lists to filterMatchingItems in the order received.
      */
-    public static void forwardFilter(MovieDetailActivity2 activity, List first, List second) {
+    public static void callFilterMatchingItems(MovieDetailActivity2 activity, List first, List second) {
         activity.filterMatchingItems(first, second);
     }
 
-    public static Call getMovieDetails(MovieDetailActivity2 activity) {
+    public static Call getDetailsCall(MovieDetailActivity2 activity) {
         return activity.detailsCall;
     }
 
-    public static String getTitle(MovieDetailActivity2 activity) {
+    public static String getMovieTitle(MovieDetailActivity2 activity) {
         return activity.movieTitle;
     }
 
     /**
-     * Stores into movieTitle, the same field getTitle returns, and not into synopsis; the value is
-     * returned so the call can stand in for an assignment expression.
+     * Stores into movieTitle, the same field getMovieTitle returns; the value is returned so the
+     * call can stand in for an assignment expression.
      */
-    public static String setSynopsis(MovieDetailActivity2 activity, String value) {
+    public static String setMovieTitle(MovieDetailActivity2 activity, String value) {
         activity.movieTitle = value;
         return value;
     }
@@ -178,47 +178,47 @@ public class MovieDetailActivity2 extends BaseActivity {
     /**
      * Stores into imdbId and returns the same value.
      */
-    public static String setCardTitle(MovieDetailActivity2 activity, String value) {
+    public static String setImdbId(MovieDetailActivity2 activity, String value) {
         activity.imdbId = value;
         return value;
     }
 
-    public static TextView getTitleView(MovieDetailActivity2 activity) {
+    public static TextView getTitleText(MovieDetailActivity2 activity) {
         return activity.titleText;
     }
 
-    public static TextView getHeaderLayout(MovieDetailActivity2 activity) {
+    public static TextView getOriginalTitleText(MovieDetailActivity2 activity) {
         return activity.originalTitleText;
     }
 
-    public static TextView getRatingView(MovieDetailActivity2 activity) {
+    public static TextView getDescriptionText(MovieDetailActivity2 activity) {
         return activity.descriptionText;
     }
 
-    public static TextView getDurationView(MovieDetailActivity2 activity) {
+    public static TextView getLanguageText(MovieDetailActivity2 activity) {
         return activity.languageText;
     }
 
-    public static TextView getGenreView(MovieDetailActivity2 activity) {
+    public static TextView getBudgetText(MovieDetailActivity2 activity) {
         return activity.budgetText;
     }
 
-    public static TextView getReleaseView(MovieDetailActivity2 activity) {
+    public static TextView getRevenueText(MovieDetailActivity2 activity) {
         return activity.revenueText;
     }
 
-    public static TextView getCastView(MovieDetailActivity2 activity) {
+    public static TextView getMovieLinkText(MovieDetailActivity2 activity) {
         return activity.movieLinkText;
     }
 
-    public static String getReleaseDate(MovieDetailActivity2 activity) {
+    public static String getMovieReleaseDate(MovieDetailActivity2 activity) {
         return activity.movieReleaseDate;
     }
 
     /**
-     * Stores into subtitle (the poster URL) and returns the value it stored.
+     * Stores into posterUrl and returns the value it stored.
      */
-    public static String setDirector(MovieDetailActivity2 activity, String value) {
+    public static String setPosterUrl(MovieDetailActivity2 activity, String value) {
         activity.posterUrl = value;
         return value;
     }
@@ -231,49 +231,49 @@ public class MovieDetailActivity2 extends BaseActivity {
 
     // Static accessors that let outside callbacks reach the activity's private members.
 
-    public static void callOnValueLoaded(MovieDetailActivity2 activity,
-            String s1, Integer integer) {
-        activity.showReleaseDate(s1,
-                integer);
+    public static void callShowReleaseDate(MovieDetailActivity2 activity,
+            String releaseDate, Integer runtime) {
+        activity.showReleaseDate(releaseDate,
+                runtime);
     }
 
     public static AppBarLayout getAppBarLayout(MovieDetailActivity2 activity) {
         return activity.appBarLayout;
     }
 
-    public static void callOnListLoaded(MovieDetailActivity2 activity,
+    public static void callShowGenres(MovieDetailActivity2 activity,
             List list) {
         activity.showGenres(list);
     }
 
-    public static void callApplyText(MovieDetailActivity2 activity,
-            String s1) {
-        activity.setReleaseYear(s1);
+    public static void callSetReleaseYear(MovieDetailActivity2 activity,
+            String releaseDate) {
+        activity.setReleaseYear(releaseDate);
     }
 
-    public static void callBindDetails(MovieDetailActivity2 activity,
-            List list, String s1, Integer integer, Double d1) {
+    public static void callShowMovieSubtitle(MovieDetailActivity2 activity,
+            List list, String releaseDate, Integer runtime, Double rating) {
         activity.showMovieSubtitle(list,
-                s1, integer, d1);
+                releaseDate, runtime, rating);
     }
 
-    public static void callRefreshContent(MovieDetailActivity2 activity) {
+    public static void callLoadMovieCredits(MovieDetailActivity2 activity) {
         activity.loadMovieCredits();
     }
 
-    public static void callUpdateLayout(MovieDetailActivity2 activity) {
+    public static void callLoadMovieLogo(MovieDetailActivity2 activity) {
         activity.loadMovieLogo();
     }
 
-    public static void callReloadData(MovieDetailActivity2 activity) {
+    public static void callLoadTrailers(MovieDetailActivity2 activity) {
         activity.loadTrailers();
     }
 
-    public static TextView getDetailTextView(MovieDetailActivity2 activity) {
+    public static TextView getToolbarTitleText(MovieDetailActivity2 activity) {
         return activity.toolbarTitleText;
     }
 
-    public static Call getPendingCall(MovieDetailActivity2 activity) {
+    public static Call getLogoCall(MovieDetailActivity2 activity) {
         return activity.logoCall;
     }
 
@@ -281,47 +281,47 @@ public class MovieDetailActivity2 extends BaseActivity {
      * Returns the value it stores, so a caller can use the call like a Java assignment expression.
      * The field and the return value always hold the same reference.
      */
-    public static Call setPendingCall(MovieDetailActivity2 activity,
-            Call d_) {
-        activity.logoCall = d_;
-        return d_;
+    public static Call setLogoCall(MovieDetailActivity2 activity,
+            Call call) {
+        activity.logoCall = call;
+        return call;
     }
 
-    public static void callResetViews(MovieDetailActivity2 activity) {
+    public static void callLoadSimilarMovies(MovieDetailActivity2 activity) {
         activity.loadSimilarMovies();
     }
 
-    public static void callApplyState(MovieDetailActivity2 activity) {
-        activity.hideBannerShowFallback();
+    public static void callShowLogoImage(MovieDetailActivity2 activity) {
+        activity.showLogoImage();
     }
 
-    public static void callFinishLoading(MovieDetailActivity2 activity) {
-        activity.showBannerHideFallback();
+    public static void callShowTitleText(MovieDetailActivity2 activity) {
+        activity.showTitleText();
     }
 
-    public static ImageView getHeaderImage(MovieDetailActivity2 activity) {
+    public static ImageView getLogoImage(MovieDetailActivity2 activity) {
         return activity.logoImage;
     }
 
-    public static Call getSecondaryCall(MovieDetailActivity2 activity) {
+    public static Call getTrailerCall(MovieDetailActivity2 activity) {
         return activity.trailerCall;
     }
 
     /**
-     * Same pattern as setPendingCall: stores the call in secondaryCall and hands back that same
+     * Same pattern as setLogoCall: stores the call in trailerCall and hands back that same
      * reference.
      */
-    public static Call setSecondaryCall(MovieDetailActivity2 activity,
-            Call d_) {
-        activity.trailerCall = d_;
-        return d_;
+    public static Call setTrailerCall(MovieDetailActivity2 activity,
+            Call call) {
+        activity.trailerCall = call;
+        return call;
     }
 
     /**
      * Hands out the field's own list object rather than a copy, so any change a caller makes is
      * seen by the activity.
      */
-    public static List getItemList(MovieDetailActivity2 activity) {
+    public static List getTrailerList(MovieDetailActivity2 activity) {
         return activity.trailerList;
     }
 
@@ -331,23 +331,23 @@ public class MovieDetailActivity2 extends BaseActivity {
      */
 
 
-    public static TextView getTitleView3(MovieDetailActivity2 activity) {
+    public static TextView getTrailerText(MovieDetailActivity2 activity) {
         return activity.trailerText;
     }
 
-    public static VideoAdapter getInfoPanel(MovieDetailActivity2 activity) {
+    public static VideoAdapter getTrailerAdapter(MovieDetailActivity2 activity) {
         return activity.trailerAdapter;
     }
 
-    public static Call getFavoriteButton(MovieDetailActivity2 activity) {
+    public static Call getCastCall(MovieDetailActivity2 activity) {
         return activity.castCall;
     }
 
     /**
      * Stores the call in castCall and returns that same call, so the caller can assign and use
-     * it in one expression. getFavoriteButton reads it back.
+     * it in one expression. getCastCall reads it back.
      */
-    public static Call setDetailPanel(MovieDetailActivity2 activity, Call call) {
+    public static Call setCastCall(MovieDetailActivity2 activity, Call call) {
         activity.castCall = call;
         return call;
     }
@@ -356,22 +356,22 @@ public class MovieDetailActivity2 extends BaseActivity {
         return activity.castList;
     }
 
-    public static TextView getYearView(MovieDetailActivity2 activity) {
+    public static TextView getCastText(MovieDetailActivity2 activity) {
         return activity.castText;
     }
 
-    public static CastAdapter4 getReviewPanel(MovieDetailActivity2 activity) {
+    public static CastAdapter4 getCastAdapter(MovieDetailActivity2 activity) {
         return activity.castAdapter;
     }
 
-    public static Call getTrailerButton(MovieDetailActivity2 activity) {
+    public static Call getSimilarCall(MovieDetailActivity2 activity) {
         return activity.similarCall;
     }
 
     /**
-     * Same pattern for similarCall, which getTrailerButton reads.
+     * Same pattern for similarCall, which getSimilarCall reads.
      */
-    public static Call setGenreIcon(MovieDetailActivity2 activity, Call call) {
+    public static Call setSimilarCall(MovieDetailActivity2 activity, Call call) {
         activity.similarCall = call;
         return call;
     }
@@ -379,24 +379,24 @@ public class MovieDetailActivity2 extends BaseActivity {
     /**
      * Only forwards to updateSimilarMoviesView.
      */
-    public static void clearDetails(MovieDetailActivity2 activity) {
+    public static void callUpdateSimilarMoviesView(MovieDetailActivity2 activity) {
         activity.updateSimilarMoviesView();
     }
 
-    public static String setSummaryText(MovieDetailActivity2 activity, String text) {
+    public static String assignPosterUrl(MovieDetailActivity2 activity, String text) {
         activity.posterUrl = text;
         return text;
     }
 
-    public static List getGenreList(MovieDetailActivity2 activity) {
+    public static List getSimilarMovies(MovieDetailActivity2 activity) {
         return activity.similarMovies;
     }
 
-    public static void setReviewList(MovieDetailActivity2 activity, List list) {
+    public static void callLoadDatabaseResults(MovieDetailActivity2 activity, List list) {
         activity.loadDatabaseResults(list);
     }
 
-    public static ImageView getPosterView2(MovieDetailActivity2 activity) {
+    public static ImageView getBackdropImage(MovieDetailActivity2 activity) {
         return activity.backdropImage;
     }
 
@@ -404,19 +404,18 @@ public class MovieDetailActivity2 extends BaseActivity {
         return activity.loadingIndicator;
     }
 
-    public static ImageButton getShareButton(MovieDetailActivity2 activity) {
+    public static ImageButton getFavoriteButton(MovieDetailActivity2 activity) {
         return activity.favoriteButton;
     }
 
-    public static ImageButton getBackButton(MovieDetailActivity2 activity) {
-        // Returns shareButton.
+    public static ImageButton getShareButton(MovieDetailActivity2 activity) {
         return activity.shareButton;
     }
 
     /**
      * Passes all four values on unchanged, nulls included.
      */
-    public static void showReleaseInfo(MovieDetailActivity2 activity, Integer movieId, String posterPath, String title, String releaseDate) {
+    public static void callUpdateFavoriteButton(MovieDetailActivity2 activity, Integer movieId, String posterPath, String title, String releaseDate) {
         activity.updateFavoriteButton(movieId, posterPath, title, releaseDate);
     }
 
@@ -441,9 +440,9 @@ public class MovieDetailActivity2 extends BaseActivity {
         if ((accessCount + 1) >= Defaults.adLimit) {
             // The local accessCount still holds the value read before the increment, so the stored
             // count is accessCount + 1 and the threshold is tested against that.
-            boolean isShown = isAnyFlagEnabled();
+            boolean isShown = tryShowAd();
             if (isShown) {
-                // The count resets only when isAnyFlagEnabled returns true; otherwise it stays at
+                // The count resets only when tryShowAd returns true; otherwise it stays at
                 // or above the threshold, so every later call tries again.
                 resetAccessCount(sharedPreferences);
             } else {
@@ -527,7 +526,7 @@ public class MovieDetailActivity2 extends BaseActivity {
 
         } else {
 
-            isAnyFlagEnabled();
+            tryShowAd();
 
         }
 
@@ -553,7 +552,7 @@ public class MovieDetailActivity2 extends BaseActivity {
                 // gives up.
                 if (!response.isSuccessful()) {
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        MovieDetailActivity2.getMovieDetails(MovieDetailActivity2.this).clone().enqueue(this);
+                        MovieDetailActivity2.getDetailsCall(MovieDetailActivity2.this).clone().enqueue(this);
                     }
                     return;
                 }
@@ -566,17 +565,17 @@ public class MovieDetailActivity2 extends BaseActivity {
                     return;
                 }
 
-                MovieDetailActivity2.setCardTitle(MovieDetailActivity2.this, moviesResponse.getImdbId());
+                MovieDetailActivity2.setImdbId(MovieDetailActivity2.this, moviesResponse.getImdbId());
 
                 // Show the title in the toolbar only while the app bar is fully collapsed
                 MovieDetailActivity2.getAppBarLayout(MovieDetailActivity2.this).addOnOffsetChangedListener(
                         (layout, i) -> onAppBarOffsetChanged(moviesResponse, layout, i));
 
-                MovieDetailActivity2.callUpdateLayout(MovieDetailActivity2.this);
+                MovieDetailActivity2.callLoadMovieLogo(MovieDetailActivity2.this);
 
                 var moviePoster = "https://image.tmdb.org/t/p/w500/" + moviesResponse.getPosterPath();
 
-                MovieDetailActivity2.setSummaryText(MovieDetailActivity2.this, moviePoster);
+                MovieDetailActivity2.assignPosterUrl(MovieDetailActivity2.this, moviePoster);
 
                 Glide.with(MovieDetailActivity2.this)
                         .asBitmap()
@@ -589,7 +588,7 @@ public class MovieDetailActivity2 extends BaseActivity {
                                                         @NonNull Target<Bitmap> target,
                                                         boolean isFirstResource) {
                                 // Set a default image when load fails
-                                MovieDetailActivity2.getPosterView2(MovieDetailActivity2.this)
+                                MovieDetailActivity2.getBackdropImage(MovieDetailActivity2.this)
                                         .setImageResource(R.drawable.poster_placeholder);
 
                                 MovieDetailActivity2.getLoadingBar(MovieDetailActivity2.this)
@@ -614,76 +613,76 @@ public class MovieDetailActivity2 extends BaseActivity {
                                 return false;
                             }
                         })
-                        .into(MovieDetailActivity2.getPosterView2(MovieDetailActivity2.this));
+                        .into(MovieDetailActivity2.getBackdropImage(MovieDetailActivity2.this));
 
-                MovieDetailActivity2.getBackButton(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
                 MovieDetailActivity2.getShareButton(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
+                MovieDetailActivity2.getFavoriteButton(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
 
 
-                MovieDetailActivity2.showReleaseInfo(MovieDetailActivity2.this, moviesResponse.getId(),
+                MovieDetailActivity2.callUpdateFavoriteButton(MovieDetailActivity2.this, moviesResponse.getId(),
                         moviesResponse.getPosterPath(), moviesResponse.getTitle(), moviesResponse.getReleaseDate());
 
                 // The stored title is read back by the title view and by bindTextOnLayout, so it
                 // must be set first. A null title becomes "N/A" for both.
-                MovieDetailActivity2.setSynopsis(MovieDetailActivity2.this,
+                MovieDetailActivity2.setMovieTitle(MovieDetailActivity2.this,
                         moviesResponse.getTitle() != null ? moviesResponse.getTitle() : "N/A");
 
-                MovieDetailActivity2.getTitleView(MovieDetailActivity2.this)
-                        .setText(MovieDetailActivity2.getTitle(MovieDetailActivity2.this));
+                MovieDetailActivity2.getTitleText(MovieDetailActivity2.this)
+                        .setText(MovieDetailActivity2.getMovieTitle(MovieDetailActivity2.this));
 
-                MovieDetailActivity2.getHeaderLayout(MovieDetailActivity2.this)
+                MovieDetailActivity2.getOriginalTitleText(MovieDetailActivity2.this)
                         .setText(moviesResponse.getOriginalTitle() != null ? moviesResponse.getOriginalTitle() : "N/A");
 
                 // An overview that is only whitespace counts as empty. INVISIBLE keeps the view's
                 // space in the layout, unlike GONE.
                 if (moviesResponse.getOverview() != null && !moviesResponse.getOverview().trim().isEmpty()) {
 
-                    MovieDetailActivity2.getRatingView(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
-                    MovieDetailActivity2.getRatingView(MovieDetailActivity2.this).setText(moviesResponse.getOverview());
+                    MovieDetailActivity2.getDescriptionText(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
+                    MovieDetailActivity2.getDescriptionText(MovieDetailActivity2.this).setText(moviesResponse.getOverview());
 
-                    bindTextOnLayout(MovieDetailActivity2.getRatingView(MovieDetailActivity2.this),
-                            MovieDetailActivity2.getTitle(MovieDetailActivity2.this), moviesResponse.getOverview());
+                    bindTextOnLayout(MovieDetailActivity2.getDescriptionText(MovieDetailActivity2.this),
+                            MovieDetailActivity2.getMovieTitle(MovieDetailActivity2.this), moviesResponse.getOverview());
 
                 } else {
 
-                    MovieDetailActivity2.getRatingView(MovieDetailActivity2.this).setVisibility(View.INVISIBLE);
+                    MovieDetailActivity2.getDescriptionText(MovieDetailActivity2.this).setVisibility(View.INVISIBLE);
                 }
 
-                MovieDetailActivity2.getDurationView(MovieDetailActivity2.this)
+                MovieDetailActivity2.getLanguageText(MovieDetailActivity2.this)
                         .setText(moviesResponse.getOriginalLanguage() != null ? moviesResponse.getOriginalLanguage() : "N/A");
 
                 // A null, zero or negative budget shows "N/A". Otherwise the amount is grouped by
                 // the default locale, so 150000000 shows as "$150,000,000" under a US locale.
-                MovieDetailActivity2.getGenreView(MovieDetailActivity2.this)
+                MovieDetailActivity2.getBudgetText(MovieDetailActivity2.this)
                         .setText(moviesResponse.getBudget() != null && moviesResponse.getBudget() > 0 ?
                                 "$" + NumberFormat.getInstance().format(moviesResponse.getBudget()) : "N/A");
 
                 // Revenue follows the same rule as the budget: only a positive value is formatted.
                 Long revenue = moviesResponse.getRevenue();
-                MovieDetailActivity2.getReleaseView(MovieDetailActivity2.this)
+                MovieDetailActivity2.getRevenueText(MovieDetailActivity2.this)
                         .setText(revenue != null && revenue > 0 ?
                                 "$" + NumberFormat.getInstance().format(revenue) : "N/A");
 
-                MovieDetailActivity2.getCastView(MovieDetailActivity2.this)
+                MovieDetailActivity2.getMovieLinkText(MovieDetailActivity2.this)
                         .setText(moviesResponse.getHomepage() != null ? moviesResponse.getHomepage() : "N/A");
 
                 // The release date is stored first because the next three calls read it back
-                // through getReleaseDate.
+                // through getMovieReleaseDate.
                 MovieDetailActivity2.this.movieReleaseDate = moviesResponse.getReleaseDate();
-                MovieDetailActivity2.callOnValueLoaded(MovieDetailActivity2.this,
-                        MovieDetailActivity2.getReleaseDate(MovieDetailActivity2.this), moviesResponse.getRuntime());
-                MovieDetailActivity2.callOnListLoaded(MovieDetailActivity2.this, moviesResponse.getGenres());
-                MovieDetailActivity2.callApplyText(MovieDetailActivity2.this,
-                        MovieDetailActivity2.getReleaseDate(MovieDetailActivity2.this));
+                MovieDetailActivity2.callShowReleaseDate(MovieDetailActivity2.this,
+                        MovieDetailActivity2.getMovieReleaseDate(MovieDetailActivity2.this), moviesResponse.getRuntime());
+                MovieDetailActivity2.callShowGenres(MovieDetailActivity2.this, moviesResponse.getGenres());
+                MovieDetailActivity2.callSetReleaseYear(MovieDetailActivity2.this,
+                        MovieDetailActivity2.getMovieReleaseDate(MovieDetailActivity2.this));
 
-                MovieDetailActivity2.callBindDetails(MovieDetailActivity2.this, moviesResponse.getGenres(),
-                        MovieDetailActivity2.getReleaseDate(MovieDetailActivity2.this),
+                MovieDetailActivity2.callShowMovieSubtitle(MovieDetailActivity2.this, moviesResponse.getGenres(),
+                        MovieDetailActivity2.getMovieReleaseDate(MovieDetailActivity2.this),
                         moviesResponse.getRuntime(), moviesResponse.getVoteAverage());
 
-                MovieDetailActivity2.callResetViews(MovieDetailActivity2.this);
+                MovieDetailActivity2.callLoadSimilarMovies(MovieDetailActivity2.this);
 
-                MovieDetailActivity2.callReloadData(MovieDetailActivity2.this);
-                MovieDetailActivity2.callRefreshContent(MovieDetailActivity2.this);
+                MovieDetailActivity2.callLoadTrailers(MovieDetailActivity2.this);
+                MovieDetailActivity2.callLoadMovieCredits(MovieDetailActivity2.this);
 
             }
 
@@ -703,14 +702,14 @@ public class MovieDetailActivity2 extends BaseActivity {
                 int collapseOffset = layout.getTotalScrollRange() + i;
                 if (collapseOffset == 0) {
                     // App Bar is fully collapsed
-                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this)
+                    MovieDetailActivity2.getToolbarTitleText(MovieDetailActivity2.this)
                             .setText(moviesResponse.getTitle() != null ? moviesResponse.getTitle() : "");
-                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this)
+                    MovieDetailActivity2.getToolbarTitleText(MovieDetailActivity2.this)
                             .setVisibility(View.VISIBLE);
                 } else {
                     // App Bar is partially expanded
-                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this).setText("");
-                    MovieDetailActivity2.getDetailTextView(MovieDetailActivity2.this)
+                    MovieDetailActivity2.getToolbarTitleText(MovieDetailActivity2.this).setText("");
+                    MovieDetailActivity2.getToolbarTitleText(MovieDetailActivity2.this)
                             .setVisibility(View.INVISIBLE);
                 }
             }
@@ -840,11 +839,11 @@ public class MovieDetailActivity2 extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        MovieDetailActivity2.setPendingCall(MovieDetailActivity2.this, call.clone());
-                        MovieDetailActivity2.getPendingCall(MovieDetailActivity2.this).enqueue(this);
+                        MovieDetailActivity2.setLogoCall(MovieDetailActivity2.this, call.clone());
+                        MovieDetailActivity2.getLogoCall(MovieDetailActivity2.this).enqueue(this);
                     }
                 } else {
-                    MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                    MovieDetailActivity2.callShowTitleText(MovieDetailActivity2.this);
                     MovieImageSet imageSet = response.body();
 
                     // A null body or a null or empty logo list ends handling here with nothing
@@ -866,20 +865,20 @@ public class MovieDetailActivity2 extends BaseActivity {
                         }
                         String logoUrl = res;
                         // The literal text "null" counts as no logo, the same as null or empty;
-                        // with no usable logo the empty state is shown.
+                        // with no usable logo the title text is shown.
                         if (logoUrl != null && !logoUrl.isEmpty() && !logoUrl.equalsIgnoreCase("null")) {
-                            // The app bar is collapsed before loading starts and again once the
-                            // image is ready.
-                            MovieDetailActivity2.callApplyState(MovieDetailActivity2.this);
+                            // The logo takes the title's place before loading starts and again
+                            // once the image is ready.
+                            MovieDetailActivity2.callShowLogoImage(MovieDetailActivity2.this);
                             // The suffix test is case-insensitive, so ".SVG" also takes the
-                            // BitmapTarget path.
+                            // PictureDrawable path.
                             if (logoUrl.toLowerCase().endsWith(".svg")) {
                                 Glide.with(MovieDetailActivity2.this).as(PictureDrawable.class)
                                         .load("https://image.tmdb.org/t/p/w500/" + logoUrl)
                                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                         .listener(new RequestListener() {
                                             public boolean onResourceReady(PictureDrawable resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
-                                                MovieDetailActivity2.callApplyState(MovieDetailActivity2.this);
+                                                MovieDetailActivity2.callShowLogoImage(MovieDetailActivity2.this);
                                                 // Returning false lets Glide go on and deliver the
                                                 // resource to the target.
                                                 return false;
@@ -896,13 +895,13 @@ public class MovieDetailActivity2 extends BaseActivity {
 
                                             @Override
                                             public boolean onLoadFailed(GlideException p0, Object obj, Target target, boolean isFirstResource) {
-                                                MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                                                MovieDetailActivity2.callShowTitleText(MovieDetailActivity2.this);
                                                 // Returning false lets Glide go on and pass the
                                                 // failure to the target.
                                                 return false;
                                             }
                                         })
-                                        .into(MovieDetailActivity2.getHeaderImage(MovieDetailActivity2.this));
+                                        .into(MovieDetailActivity2.getLogoImage(MovieDetailActivity2.this));
                             } else {
                                 Glide.with(MovieDetailActivity2.this).asBitmap()
                                         .load("https://image.tmdb.org/t/p/w500/" + logoUrl)
@@ -917,18 +916,18 @@ public class MovieDetailActivity2 extends BaseActivity {
 
                                     @Override
                                     public boolean onLoadFailed(GlideException p0, Object obj, Target target, boolean isFirstResource) {
-                                        MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                                        MovieDetailActivity2.callShowTitleText(MovieDetailActivity2.this);
                                         return false;
                                     }
 
                                     public boolean onResourceReady(Bitmap resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
-                                        MovieDetailActivity2.callApplyState(MovieDetailActivity2.this);
+                                        MovieDetailActivity2.callShowLogoImage(MovieDetailActivity2.this);
                                         return false;
                                     }
-                                }).into(MovieDetailActivity2.getHeaderImage(MovieDetailActivity2.this));
+                                }).into(MovieDetailActivity2.getLogoImage(MovieDetailActivity2.this));
                             }
                         } else {
-                            MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                            MovieDetailActivity2.callShowTitleText(MovieDetailActivity2.this);
                         }
                     }
                 }
@@ -936,9 +935,9 @@ public class MovieDetailActivity2 extends BaseActivity {
 
             @Override
             public void onFailure(Call<MovieImageSet> p0, Throwable p1) {
-                // Transport failures show the empty state and are not retried, unlike
+                // Transport failures show the title text and are not retried, unlike
                 // non-successful HTTP responses above.
-                MovieDetailActivity2.callFinishLoading(MovieDetailActivity2.this);
+                MovieDetailActivity2.callShowTitleText(MovieDetailActivity2.this);
             }
         });
     }
@@ -991,25 +990,25 @@ public class MovieDetailActivity2 extends BaseActivity {
                                         if (item.getType() != null && item.getType().equals("Trailer")) {
                                             // Appends to the existing list; it is not cleared
                                             // before the loop.
-                                            getItemList(MovieDetailActivity2.this).add(item);
+                                            getTrailerList(MovieDetailActivity2.this).add(item);
                                         }
                                     }
                                 }
                             }
                             // Check if the trailer is not empty.
-                            if (!getItemList(MovieDetailActivity2.this).isEmpty()) {
+                            if (!getTrailerList(MovieDetailActivity2.this).isEmpty()) {
                                 // Show title.
-                                getTitleView3(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
+                                getTrailerText(MovieDetailActivity2.this).setVisibility(View.VISIBLE);
                             }
 
                             // Notify the adapter that the data has been changed for the trailers.
-                            getInfoPanel(MovieDetailActivity2.this).notifyDataSetChanged();
+                            getTrailerAdapter(MovieDetailActivity2.this).notifyDataSetChanged();
                         } else {
                             // Retries the request up to MAX_RETRIES times on an unsuccessful
                             // response, then gives up.
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setSecondaryCall(MovieDetailActivity2.this, call.clone());
-                                getSecondaryCall(MovieDetailActivity2.this).enqueue(this);
+                                setTrailerCall(MovieDetailActivity2.this, call.clone());
+                                getTrailerCall(MovieDetailActivity2.this).enqueue(this);
                             }
                         }
                     }
@@ -1023,7 +1022,7 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     // Returns the result of the check belonging to the first enabled flag, or false if none is enabled.
-    private boolean isAnyFlagEnabled() {
+    private boolean tryShowAd() {
         boolean hasAd = false;
         // The order sets priority. Only the first enabled flag's check runs, and a false result
         // does not fall through to later flags.
@@ -1044,15 +1043,15 @@ public class MovieDetailActivity2 extends BaseActivity {
 
 
     /**
-     * Exact opposite of showBannerHideFallback, so exactly one of titleText and logoImage is
+     * Exact opposite of showTitleText, so exactly one of titleText and logoImage is
      * visible after either call.
      */
-    private void hideBannerShowFallback() {
+    private void showLogoImage() {
         titleText.setVisibility(View.GONE);
         logoImage.setVisibility(View.VISIBLE);
     }
 
-    private void showBannerHideFallback() {
+    private void showTitleText() {
         titleText.setVisibility(View.VISIBLE);
         logoImage.setVisibility(View.GONE);
     }
@@ -1411,10 +1410,10 @@ public class MovieDetailActivity2 extends BaseActivity {
     }
 
     public final void onWatchClick(View v) {
-        playMovie2();
+        startWatching();
     }
 
-    public final void playMovie2() {
+    public final void startWatching() {
         // The server sheet opens only when online and not disabled in Defaults. Otherwise the
         // release date in movieReleaseDate decides what happens.
         if (ConnectivityHelper.isConnected() && !Defaults.flagB14)
@@ -1568,24 +1567,24 @@ public class MovieDetailActivity2 extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up. A Retrofit Call can run only once, hence the clone.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        MovieDetailActivity2.setGenreIcon(MovieDetailActivity2.this, call.clone());
-                        MovieDetailActivity2.getTrailerButton(MovieDetailActivity2.this).enqueue(this);
+                        MovieDetailActivity2.setSimilarCall(MovieDetailActivity2.this, call.clone());
+                        MovieDetailActivity2.getSimilarCall(MovieDetailActivity2.this).enqueue(this);
                     }
 
                 } else if (response.body() != null && response.body().getResults() != null) {
                     // The flag chooses between appending results to the existing list and
                     // replacing it outright.
                     if (!app.util2.Defaults.replaceResults) {
-                        MovieDetailActivity2.getGenreList(MovieDetailActivity2.this).addAll(response.body().getResults());
-                        MovieDetailActivity2.clearDetails(MovieDetailActivity2.this);
+                        MovieDetailActivity2.getSimilarMovies(MovieDetailActivity2.this).addAll(response.body().getResults());
+                        MovieDetailActivity2.callUpdateSimilarMoviesView(MovieDetailActivity2.this);
                     } else {
-                        MovieDetailActivity2.setReviewList(MovieDetailActivity2.this, response.body().getResults());
+                        MovieDetailActivity2.callLoadDatabaseResults(MovieDetailActivity2.this, response.body().getResults());
                     }
 
                 } else {
-                    // A successful response lacking a body or results still calls clearDetails, as
+                    // A successful response lacking a body or results still calls callUpdateSimilarMoviesView, as
                     // the append branch does.
-                    MovieDetailActivity2.clearDetails(MovieDetailActivity2.this);
+                    MovieDetailActivity2.callUpdateSimilarMoviesView(MovieDetailActivity2.this);
                 }
             }
 

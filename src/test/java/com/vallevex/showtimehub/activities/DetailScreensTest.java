@@ -105,10 +105,10 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void movieScreensGiveUpOnAnUnknownMovie() throws Exception {
         MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 999999);
-        MovieDetailActivity2.callRefreshContent(activity);
-        MovieDetailActivity2.callUpdateLayout(activity);
-        MovieDetailActivity2.callReloadData(activity);
-        MovieDetailActivity2.callResetViews(activity);
+        MovieDetailActivity2.callLoadMovieCredits(activity);
+        MovieDetailActivity2.callLoadMovieLogo(activity);
+        MovieDetailActivity2.callLoadTrailers(activity);
+        MovieDetailActivity2.callLoadSimilarMovies(activity);
         assertTrue(callsSettle());
 
         MovieDetailActivity older = open(MovieDetailActivity.class, "movie_id", 999999);
