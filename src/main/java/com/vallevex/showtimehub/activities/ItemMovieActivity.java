@@ -53,7 +53,7 @@ public class ItemMovieActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public List movieList;
     public Badge adapter;
-    public List otherMovies;
+    public List providerList;
     public WatchProviderAdapter streamingAdapter;
     public int page;
     public MovieService primaryService;
@@ -62,37 +62,37 @@ public class ItemMovieActivity extends BaseActivity {
     public MovieService fourthService;
     public MovieService fifthService;
     public CoordinatorLayout coordinatorLayout;
-    public TextView titleitem;
-    public RelativeLayout overlayLayout;
+    public TextView noItemText;
+    public RelativeLayout adLayout;
     public FirebaseAnalytics mFirebaseAnalytics;
     public Call call;
     // The calls of list types 2 to 5 (type 1, 6 and -2 keep theirs in call), each cancelled in
     // onDestroy.
-    public Call errorDialog;
-    public Call emptyDialog;
-    public Call loadingDialog;
-    public Call emptyView;
+    public Call popularCall;
+    public Call upcomingCall;
+    public Call topRatedCall;
+    public Call providersCall;
     // The list type: 1 to 6 from the intent, -2 a genre, -3 an id list, -1 none.
-    public int pageNumber;
+    public int listType;
     /**
-     * Starts idle on page 1 at offset 0, with the playable flag set.
+     * Starts on page 1 with previousTotal 0 and the loading flag set, until the first page comes.
      */
-    public boolean isLoading = false;
+    public boolean isLastPage = false;
     public int currentPage = 1;
-    public boolean isMoviePlayable = true;
-    public int offset = 0;
+    public boolean isLoading = true;
+    public int previousTotal = 0;
     /**
      * SPAN_COUNT (5) and pageSize (15) are fixed once the constructor runs.
      */
     public final int SPAN_COUNT;
     public final int pageSize;
-    public List allMoviesList;
+    public List allMovieIds;
     public final Handler handler;
 
     public ItemMovieActivity() {
         SPAN_COUNT = 5;
         pageSize = 15;
-        allMoviesList = new ArrayList<>();
+        allMovieIds = new ArrayList<>();
         // Bound to the main looper, so anything posted here runs on the UI thread even when posted
         // from a background callback.
         handler = new Handler(Looper.getMainLooper());
@@ -115,8 +115,8 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     // Static accessors for the playable flag, used from callbacks
-    public static boolean isMoviePlayable(ItemMovieActivity activity) {
-        return activity.isMoviePlayable;
+    public static boolean isLoading(ItemMovieActivity activity) {
+        return activity.isLoading;
     }
 
     /**
@@ -124,25 +124,25 @@ public class ItemMovieActivity extends BaseActivity {
      */
     public static boolean setMoviePlayable(ItemMovieActivity activity,
             boolean playable) {
-        activity.isMoviePlayable = playable;
+        activity.isLoading = playable;
         return playable;
     }
 
     public static int getCurrentIndex(ItemMovieActivity item) {
-        return item.offset;
+        return item.previousTotal;
     }
 
     /**
-     * Writes isLoading and returns the stored value, as every setter here does.
+     * Writes isLastPage and returns the stored value, as every setter here does.
      */
     public static boolean setExpanded(ItemMovieActivity a, boolean x) {
-        a.isLoading = x;
+        a.isLastPage = x;
         return x;
     }
 
-    public static int setCurrentIndex(ItemMovieActivity item, int offset) {
-        item.offset = offset;
-        return offset;
+    public static int setCurrentIndex(ItemMovieActivity item, int previousTotal) {
+        item.previousTotal = previousTotal;
+        return previousTotal;
     }
 
     public static int getAndIncrementCounter(ItemMovieActivity a) {
@@ -165,50 +165,50 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     public static Call getHeader(ItemMovieActivity ac) {
-        return ac.errorDialog;
+        return ac.popularCall;
     }
 
     public static Call setHeader(ItemMovieActivity a, Call v) {
-        a.errorDialog = v;
+        a.popularCall = v;
         return v;
     }
 
     /**
-     * getBanner and setFooter both use emptyDialog, while getFooter and setBanner both use
-     * loadingDialog; pair them by field, not by name.
+     * getBanner and setFooter both use upcomingCall, while getFooter and setBanner both use
+     * topRatedCall; pair them by field, not by name.
      */
     public static Call getBanner(ItemMovieActivity a) {
-        return a.emptyDialog;
+        return a.upcomingCall;
     }
 
     public static Call setFooter(ItemMovieActivity a, Call banner) {
-        a.emptyDialog = banner;
+        a.upcomingCall = banner;
         return banner;
     }
 
     public static Call getFooter(ItemMovieActivity ac) {
-        return ac.loadingDialog;
+        return ac.topRatedCall;
     }
 
     public static Call setBanner(ItemMovieActivity a, Call v) {
-        a.loadingDialog = v;
+        a.topRatedCall = v;
         return v;
     }
 
     public static Call getPoster(ItemMovieActivity a) {
-        return a.emptyView;
+        return a.providersCall;
     }
 
     public static Call setPoster(ItemMovieActivity a, Call progressBar) {
-        a.emptyView = progressBar;
+        a.providersCall = progressBar;
         return progressBar;
     }
 
     /**
-     * Returns the otherMovies list itself, so caller edits reach the activity.
+     * Returns the providerList list itself, so caller edits reach the activity.
      */
     public static List getItems(ItemMovieActivity item) {
-        return item.otherMovies;
+        return item.providerList;
     }
 
     public static WatchProviderAdapter getDetailView(ItemMovieActivity ac) {
@@ -216,7 +216,7 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     public static int getPageCount(ItemMovieActivity obj) {
-        return obj.pageNumber;
+        return obj.listType;
     }
 
     /**
@@ -251,10 +251,10 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     /**
-     * Returns allMoviesList, despite the name.
+     * Returns allMovieIds, despite the name.
      */
     public static List getGenres(ItemMovieActivity obj) {
-        return obj.allMoviesList;
+        return obj.allMovieIds;
     }
 
     /**
@@ -267,19 +267,19 @@ public class ItemMovieActivity extends BaseActivity {
 
     // Shows the banner of each enabled ad network in the root layout.
     private void applyConfig() {
-        // Each flag is checked on its own, so several banners can be added to overlayLayout, in this
+        // Each flag is checked on its own, so several banners can be added to adLayout, in this
         // order.
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(this, overlayLayout);
+            AdBannerLoader.showGoogleBanner(this, adLayout);
         }
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showStartAppBanner(this, overlayLayout);
+            AdBannerLoader.showStartAppBanner(this, adLayout);
         }
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(this, overlayLayout);
+            AdBannerLoader.showAppLovinBanner(this, adLayout);
         }
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(this, overlayLayout);
+            AdBannerLoader.showZenvovelBanner(this, adLayout);
         }
     }
 
@@ -300,21 +300,21 @@ public class ItemMovieActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
-        pageNumber = intent.getIntExtra("type_view_all_movies", -1);
+        listType = intent.getIntExtra("type_view_all_movies", -1);
         int genreId = intent.getIntExtra("genre_id", -1);
         String genreName = intent.getStringExtra("genre_name");
         if (genreId != -1) {
             // -2 marks a genre listing and replaces any list type passed alongside the genre id.
-            pageNumber = -2;
+            listType = -2;
             setTitle(genreName + " Movies");
         }
 
         primaryService = ApiClient.getClient(this).create(MovieService.class);
 
         {
-            allMoviesList = getIntent().getIntegerArrayListExtra("movieIds");
+            allMovieIds = getIntent().getIntegerArrayListExtra("movieIds");
             String categoryName = getIntent().getStringExtra("categoryName");
-            if (allMoviesList != null && !allMoviesList.isEmpty()) {
+            if (allMovieIds != null && !allMovieIds.isEmpty()) {
                 // The category title is applied only when present, so the default title stays
                 // otherwise.
                 if (categoryName != null && !categoryName.isEmpty()) {
@@ -322,15 +322,15 @@ public class ItemMovieActivity extends BaseActivity {
                 }
                 // A non-empty id list overrides both the list type and the genre, so these ids are
                 // shown instead of a paged category.
-                pageNumber = -3;
+                listType = -3;
                 ActivityRunner.run(this, flag -> updateEmptyState(flag));
             }
         }
 
         // -1 means neither a list type, a genre nor an id list arrived, so the screen closes.
-        if (pageNumber == -1)
+        if (listType == -1)
             finish();
-        switch (pageNumber) {
+        switch (listType) {
             case 1:
                 setTitle(R.string.now_showing_movies);
                 break;
@@ -353,18 +353,18 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             }
         }
-        overlayLayout = (RelativeLayout) findViewById(R.id.adView);
+        adLayout = (RelativeLayout) findViewById(R.id.adView);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
-        titleitem = (TextView) findViewById(R.id.tv_noitem);
+        noItemText = (TextView) findViewById(R.id.tv_noitem);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_view_all);
         movieList = new ArrayList<>();
-        otherMovies = new ArrayList<>();
+        providerList = new ArrayList<>();
         adapter = new Badge(this, movieList);
-        streamingAdapter = new WatchProviderAdapter(this, otherMovies, true);
+        streamingAdapter = new WatchProviderAdapter(this, providerList, true);
 
 
         // The provider list (type 5) fills the provider adapter; every other type the movie one.
-        recyclerView.setAdapter(pageNumber == 5 ? streamingAdapter : adapter);
+        recyclerView.setAdapter(listType == 5 ? streamingAdapter : adapter);
         // Three columns per row; the scroll math above counts items, not rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
@@ -376,12 +376,12 @@ public class ItemMovieActivity extends BaseActivity {
                 int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                 // The loading flag clears only after the item count grows past the last recorded
                 // total, so a page that adds nothing never triggers another request.
-                if (isMoviePlayable(ItemMovieActivity.this) && (totalItemCount > getCurrentIndex(ItemMovieActivity.this))) {
+                if (isLoading(ItemMovieActivity.this) && (totalItemCount > getCurrentIndex(ItemMovieActivity.this))) {
                     setMoviePlayable(ItemMovieActivity.this, false);
                     setCurrentIndex(ItemMovieActivity.this, totalItemCount);
                 }
                 // Load the next page once the end of the list comes near
-                if (!isMoviePlayable(ItemMovieActivity.this)) {
+                if (!isLoading(ItemMovieActivity.this)) {
                     // Requests the next page once the unseen tail is within 5 items of the scroll
                     // position; e.g. total 60, visible 12, first visible 44 gives 48 <= 49, so it
                     // loads.
@@ -407,12 +407,12 @@ public class ItemMovieActivity extends BaseActivity {
 
         // Offline, nothing is requested; only the no-internet message is shown.
         if (new NetworkChecker(this).isNetworkAvailable()) {
-            loadMoviesByCategory(pageNumber);
+            loadMoviesByCategory(listType);
             applyConfig();
 
         } else {
 
-            titleitem.setText(getString(R.string.no_internet));
+            noItemText.setText(getString(R.string.no_internet));
 
             coordinatorLayout.setVisibility(View.VISIBLE);
 
@@ -429,17 +429,17 @@ public class ItemMovieActivity extends BaseActivity {
         if (call != null) {
             call.cancel();
         }
-        if (errorDialog != null) {
-            errorDialog.cancel();
+        if (popularCall != null) {
+            popularCall.cancel();
         }
-        if (emptyDialog != null) {
-            emptyDialog.cancel();
+        if (upcomingCall != null) {
+            upcomingCall.cancel();
         }
-        if (loadingDialog != null) {
-            loadingDialog.cancel();
+        if (topRatedCall != null) {
+            topRatedCall.cancel();
         }
-        if (emptyView != null) {
-            emptyView.cancel();
+        if (providersCall != null) {
+            providersCall.cancel();
         }
     }
     @Override
@@ -462,10 +462,10 @@ public class ItemMovieActivity extends BaseActivity {
     // no-items message.
     if (startIndex >= totalItems) {
         if (currentPage == 1) {
-            titleitem.setText(getString(R.string.no_item_found));
+            noItemText.setText(getString(R.string.no_item_found));
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
-        isLoading = true;
+        isLastPage = true;
         return;
     }
 
@@ -483,7 +483,7 @@ public class ItemMovieActivity extends BaseActivity {
     if (endIndex < totalItems) {
         currentPage++;
     } else {
-        isLoading = true;
+        isLastPage = true;
     }
 }
 
@@ -707,7 +707,7 @@ public class ItemMovieActivity extends BaseActivity {
         if (hasItems) {
             loadNextMovieBatch();
         } else {
-            titleitem.setText(getString(R.string.no_item_found));
+            noItemText.setText(getString(R.string.no_item_found));
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -717,8 +717,8 @@ public class ItemMovieActivity extends BaseActivity {
      * the provider_id extra and -2 by the genre_id extra. Any other code does nothing.
      */
     public final void loadMoviesByCategory(int category) {
-        // While isLoading is set, no request is started.
-        if (isLoading) {
+        // While isLastPage is set, no request is started.
+        if (isLastPage) {
             return;
         }
         MovieService apiService = ApiClient.getClient(this).create(MovieService.class);
@@ -797,11 +797,11 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             case 2:
 
-                // Same handling as case 1, but the call is kept in errorDialog and retried
+                // Same handling as case 1, but the call is kept in popularCall and retried
                 // through setHeader and getHeader.
-                errorDialog = apiService.getPopularMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
+                popularCall = apiService.getPopularMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
-                errorDialog.enqueue(new Callback<MovieListResponse>() {
+                popularCall.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
 
                     @Override
@@ -848,11 +848,11 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             case 3:
 
-                // Same handling as case 1, but the call is kept in emptyDialog and retried through
+                // Same handling as case 1, but the call is kept in upcomingCall and retried through
                 // setFooter and getBanner.
-                emptyDialog = apiService.getUpcomingMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
+                upcomingCall = apiService.getUpcomingMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
-                emptyDialog.enqueue(new Callback<MovieListResponse>() {
+                upcomingCall.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
 
                     @Override
@@ -899,11 +899,11 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             case 4:
 
-                // Same handling as case 1, but the call is kept in loadingDialog and retried through
+                // Same handling as case 1, but the call is kept in topRatedCall and retried through
                 // setBanner and getFooter.
-                loadingDialog = apiService.getTopRatedMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
+                topRatedCall = apiService.getTopRatedMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
-                loadingDialog.enqueue(new Callback<MovieListResponse>() {
+                topRatedCall.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
 
                     @Override
@@ -950,9 +950,9 @@ public class ItemMovieActivity extends BaseActivity {
             case 5:
 
                 // Providers take the region but no page, so this case never reads currentPage.
-                emptyView = apiService.getMoviesProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
+                providersCall = apiService.getMoviesProviders(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
 
-                emptyView.enqueue(new Callback<MovieResponse>() {
+                providersCall.enqueue(new Callback<MovieResponse>() {
                     private int retries;
 
                     @Override
@@ -1126,19 +1126,19 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     // Loads the next page of favorite movies: fetches each movie's details, stores them,
-    // and adds them to the movie list in allMoviesList order once every request has finished.
+    // and adds them to the movie list in allMovieIds order once every request has finished.
     public final void loadNextMovieBatch() {
-        if (isLoading) return;
+        if (isLastPage) return;
 
         // Pages are 15 entries wide: currentPage 3 covers indices 30 to 44, and endIndex is capped
-        // at allMoviesList.size(), so a last page of 37 entries stops at 37.
+        // at allMovieIds.size(), so a last page of 37 entries stops at 37.
         int startIndex = (currentPage - 1) * 15;
-        int endIndex = Math.min(startIndex + 15, allMoviesList.size());
+        int endIndex = Math.min(startIndex + 15, allMovieIds.size());
 
-        // Past the end, isLoading is set and left true, so every later call returns at the first
+        // Past the end, isLastPage is set and left true, so every later call returns at the first
         // check.
-        if (startIndex >= allMoviesList.size()) {
-            isLoading = true;
+        if (startIndex >= allMovieIds.size()) {
+            isLastPage = true;
             return;
         }
 
@@ -1149,7 +1149,7 @@ public class ItemMovieActivity extends BaseActivity {
         Map movieMap = Collections.synchronizedMap(new HashMap<Integer, Movie>());
 
         for (int i = startIndex; i < endIndex; i++) {
-            Integer movieId = (Integer) allMoviesList.get(i);
+            Integer movieId = (Integer) allMovieIds.get(i);
 
             primaryService.getMovie(
                     movieId,
