@@ -99,22 +99,23 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     /**
-     * Forwards page and list unchanged; a null activity throws NullPointerException here.
+     * Forwards the provider id and list unchanged; a null activity throws NullPointerException
+     * here.
      */
-    public static void onMadeResult(ItemMovieActivity activity, int page, List list) {
-        activity.onMovieIdsReceived(page,
+    public static void callOnMovieIdsReceived(ItemMovieActivity activity, int providerId, List list) {
+        activity.onMovieIdsReceived(providerId,
                 list);
     }
 
     /**
-     * Same forwarding as onMadeResult, but to onMoviesReceived.
+     * Same forwarding as callOnMovieIdsReceived, but to onMoviesReceived.
      */
-    public static void onMadeMoreResult(ItemMovieActivity activity, int page, List list) {
-        activity.onMoviesReceived(page,
+    public static void callOnMoviesReceived(ItemMovieActivity activity, int genreId, List list) {
+        activity.onMoviesReceived(genreId,
                 list);
     }
 
-    // Static accessors for the playable flag, used from callbacks
+    // Static accessors for the loading flag, used from callbacks
     public static boolean isLoading(ItemMovieActivity activity) {
         return activity.isLoading;
     }
@@ -122,120 +123,116 @@ public class ItemMovieActivity extends BaseActivity {
     /**
      * Returns the value it just stored, so a caller can set the flag and use it in one expression.
      */
-    public static boolean setMoviePlayable(ItemMovieActivity activity,
-            boolean playable) {
-        activity.isLoading = playable;
-        return playable;
+    public static boolean setLoading(ItemMovieActivity activity,
+            boolean loading) {
+        activity.isLoading = loading;
+        return loading;
     }
 
-    public static int getCurrentIndex(ItemMovieActivity item) {
-        return item.previousTotal;
+    public static int getPreviousTotal(ItemMovieActivity activity) {
+        return activity.previousTotal;
     }
 
     /**
      * Writes isLastPage and returns the stored value, as every setter here does.
      */
-    public static boolean setExpanded(ItemMovieActivity a, boolean x) {
+    public static boolean setLastPage(ItemMovieActivity a, boolean x) {
         a.isLastPage = x;
         return x;
     }
 
-    public static int setCurrentIndex(ItemMovieActivity item, int previousTotal) {
-        item.previousTotal = previousTotal;
+    public static int setPreviousTotal(ItemMovieActivity activity, int previousTotal) {
+        activity.previousTotal = previousTotal;
         return previousTotal;
     }
 
-    public static int getAndIncrementCounter(ItemMovieActivity a) {
+    public static int getAndIncrementPage(ItemMovieActivity a) {
         // Returns currentPage before the increment, so a value of 1 yields 1 and leaves the field
         // at 2.
         return a.currentPage++;
     }
 
-    public static Call getSource(ItemMovieActivity item) {
-        return item.call;
+    public static Call getCall(ItemMovieActivity activity) {
+        return activity.call;
     }
 
-    public static Call setSource(ItemMovieActivity item, Call banner) {
-        item.call = banner;
-        return banner;
+    public static Call setCall(ItemMovieActivity activity, Call call) {
+        activity.call = call;
+        return call;
     }
 
-    public static boolean hasItemAt(ItemMovieActivity activity, int index) {
-        return activity.containsMovieId(index);
+    public static boolean isBlocked(ItemMovieActivity activity, int movieId) {
+        return activity.isBlockedMovie(movieId);
     }
 
-    public static Call getHeader(ItemMovieActivity ac) {
+    public static Call getPopularCall(ItemMovieActivity ac) {
         return ac.popularCall;
     }
 
-    public static Call setHeader(ItemMovieActivity a, Call v) {
-        a.popularCall = v;
-        return v;
+    public static Call setPopularCall(ItemMovieActivity a, Call call) {
+        a.popularCall = call;
+        return call;
     }
 
-    /**
-     * getBanner and setFooter both use upcomingCall, while getFooter and setBanner both use
-     * topRatedCall; pair them by field, not by name.
-     */
-    public static Call getBanner(ItemMovieActivity a) {
+    public static Call getUpcomingCall(ItemMovieActivity a) {
         return a.upcomingCall;
     }
 
-    public static Call setFooter(ItemMovieActivity a, Call banner) {
-        a.upcomingCall = banner;
-        return banner;
+    public static Call setUpcomingCall(ItemMovieActivity a, Call call) {
+        a.upcomingCall = call;
+        return call;
     }
 
-    public static Call getFooter(ItemMovieActivity ac) {
+    public static Call getTopRatedCall(ItemMovieActivity ac) {
         return ac.topRatedCall;
     }
 
-    public static Call setBanner(ItemMovieActivity a, Call v) {
-        a.topRatedCall = v;
-        return v;
+    public static Call setTopRatedCall(ItemMovieActivity a, Call call) {
+        a.topRatedCall = call;
+        return call;
     }
 
-    public static Call getPoster(ItemMovieActivity a) {
+    public static Call getProvidersCall(ItemMovieActivity a) {
         return a.providersCall;
     }
 
-    public static Call setPoster(ItemMovieActivity a, Call progressBar) {
-        a.providersCall = progressBar;
-        return progressBar;
+    public static Call setProvidersCall(ItemMovieActivity a, Call call) {
+        a.providersCall = call;
+        return call;
     }
 
     /**
-     * Returns the providerList list itself, so caller edits reach the activity.
+     * Returns the providerList itself, so caller edits reach the activity.
      */
-    public static List getItems(ItemMovieActivity item) {
-        return item.providerList;
+    public static List getProviderList(ItemMovieActivity activity) {
+        return activity.providerList;
     }
 
-    public static WatchProviderAdapter getDetailView(ItemMovieActivity ac) {
+    public static WatchProviderAdapter getStreamingAdapter(ItemMovieActivity ac) {
         return ac.streamingAdapter;
     }
 
-    public static int getPageCount(ItemMovieActivity obj) {
+    public static int getListType(ItemMovieActivity obj) {
         return obj.listType;
     }
 
     /**
      * Appends items as a further page instead of replacing the list.
      */
-    public static void setItemList(ItemMovieActivity obj, List items) {
+    public static void callAppendPage(ItemMovieActivity obj, List items) {
         obj.appendPage(items);
     }
 
-    public static void setSelectedIndex(ItemMovieActivity obj, int idx) {
-        obj.loadMoviesByCategory(idx);
+    public static void callLoadMoviesByCategory(ItemMovieActivity obj, int category) {
+        obj.loadMoviesByCategory(category);
     }
 
-    public static void refreshView(ItemMovieActivity obj) {
+    public static void callLoadNextMovieBatch(ItemMovieActivity obj) {
         obj.loadNextMovieBatch();
     }
 
-    public static void showMessage(ItemMovieActivity obj, String msg, ProvidersCallback req) {
-        obj.loadMovieProviders(msg, req);
+    public static void callLoadMovieProviders(ItemMovieActivity obj, String movieId, ProvidersCallback callback) {
+        obj.loadMovieProviders(movieId, callback);
     }
 
     public static Handler getHandler(ItemMovieActivity obj) {
@@ -246,27 +243,24 @@ public class ItemMovieActivity extends BaseActivity {
         return obj.movieList;
     }
 
-    public static Badge getDataSource(ItemMovieActivity obj) {
+    public static Badge getAdapter(ItemMovieActivity obj) {
         return obj.adapter;
     }
 
-    /**
-     * Returns allMovieIds, despite the name.
-     */
-    public static List getGenres(ItemMovieActivity obj) {
+    public static List getAllMovieIds(ItemMovieActivity obj) {
         return obj.allMovieIds;
     }
 
     /**
-     * Throws NumberFormatException when the count is null or not a base-10 int, such as "12a" or a
+     * Throws NumberFormatException when the id is null or not a base-10 int, such as "12a" or a
      * value above 2147483647.
      */
-    public static Integer parseCount(MovieItem item) {
+    public static Integer parseId(MovieItem item) {
         return Integer.parseInt(item.getId());
     }
 
     // Shows the banner of each enabled ad network in the root layout.
-    private void applyConfig() {
+    private void loadBanners() {
         // Each flag is checked on its own, so several banners can be added to adLayout, in this
         // order.
         if (Defaults.showAdmobBanners) {
@@ -376,9 +370,9 @@ public class ItemMovieActivity extends BaseActivity {
                 int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                 // The loading flag clears only after the item count grows past the last recorded
                 // total, so a page that adds nothing never triggers another request.
-                if (isLoading(ItemMovieActivity.this) && (totalItemCount > getCurrentIndex(ItemMovieActivity.this))) {
-                    setMoviePlayable(ItemMovieActivity.this, false);
-                    setCurrentIndex(ItemMovieActivity.this, totalItemCount);
+                if (isLoading(ItemMovieActivity.this) && (totalItemCount > getPreviousTotal(ItemMovieActivity.this))) {
+                    setLoading(ItemMovieActivity.this, false);
+                    setPreviousTotal(ItemMovieActivity.this, totalItemCount);
                 }
                 // Load the next page once the end of the list comes near
                 if (!isLoading(ItemMovieActivity.this)) {
@@ -388,19 +382,19 @@ public class ItemMovieActivity extends BaseActivity {
                     if ((totalItemCount - visibleItemCount) <= (pastVisibleItems + 5)) {
                         // The id-list mode (-3) is fed through ActivityRunner; every other mode
                         // requests by its page count.
-                        if (getPageCount(ItemMovieActivity.this) == -3) {
+                        if (getListType(ItemMovieActivity.this) == -3) {
                             ActivityRunner.run(ItemMovieActivity.this, this::handleResult);
                         } else {
-                            setSelectedIndex(ItemMovieActivity.this, getPageCount(ItemMovieActivity.this));
+                            callLoadMoviesByCategory(ItemMovieActivity.this, getListType(ItemMovieActivity.this));
                         }
-                        setMoviePlayable(ItemMovieActivity.this, true);
+                        setLoading(ItemMovieActivity.this, true);
                     }
                 }
             }
 
             public final void handleResult(boolean flag) {
                 if (flag) {
-                    refreshView(ItemMovieActivity.this);
+                    callLoadNextMovieBatch(ItemMovieActivity.this);
                 }
             }
         });
@@ -408,7 +402,7 @@ public class ItemMovieActivity extends BaseActivity {
         // Offline, nothing is requested; only the no-internet message is shown.
         if (new NetworkChecker(this).isNetworkAvailable()) {
             loadMoviesByCategory(listType);
-            applyConfig();
+            loadBanners();
 
         } else {
 
@@ -521,7 +515,7 @@ public class ItemMovieActivity extends BaseActivity {
 
     // Fetches the details of each listed movie in parallel, keeps the movies whose looked-up
     // id list contains the given id, and hands the kept list on once every request is done.
-    public final void fetchMoviesAndFilter(final List<Integer> movieIds, int i) {
+    public final void fetchMoviesAndFilter(final List<Integer> movieIds, int providerId) {
         // Pre-filled with one null slot per id, so each callback writes its own index and the
         // input order survives any completion order. Empty slots are dropped at the end.
         List<Movie> movieList = new ArrayList<>(Collections.nCopies(movieIds.size(), null));
@@ -538,8 +532,8 @@ public class ItemMovieActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful() && response.body() != null) {
                         MovieDetails movie = (MovieDetails) response.body();
-                        ItemMovieActivity.showMessage(ItemMovieActivity.this, movieId.toString(), genreIds ->
-                                filterMovie(i, movie, movieList, i4, remainingToProcess, genreIds));
+                        ItemMovieActivity.callLoadMovieProviders(ItemMovieActivity.this, movieId.toString(), providerIds ->
+                                filterMovie(providerId, movie, movieList, i4, remainingToProcess, providerIds));
                     } else {
                         // An unsuccessful reply or empty body still counts down, leaving its slot
                         // null.
@@ -553,9 +547,9 @@ public class ItemMovieActivity extends BaseActivity {
                     markAsProcessed(remainingToProcess, movieList, i4);
                 }
 
-                public final void filterMovie(int i2, MovieDetails movie, List<Movie> movieList, int i4, AtomicInteger remainingToProcess, List<Integer> genreIds) {
-                    if (genreIds.contains(i2)) {
-                        Movie mapped = Movie.fromMovie(movie, genreIds);
+                public final void filterMovie(int providerId, MovieDetails movie, List<Movie> movieList, int i4, AtomicInteger remainingToProcess, List<Integer> providerIds) {
+                    if (providerIds.contains(providerId)) {
+                        Movie mapped = Movie.fromMovie(movie, providerIds);
                         synchronized (movieList) {
                             movieList.set(i4, mapped);
                         }
@@ -575,7 +569,7 @@ public class ItemMovieActivity extends BaseActivity {
                 }
 
                 public final void applyList(List<Movie> movieList) {
-                    ItemMovieActivity.setItemList(ItemMovieActivity.this, movieList);
+                    ItemMovieActivity.callAppendPage(ItemMovieActivity.this, movieList);
                 }
 
                 private void markAsProcessed(AtomicInteger remainingToProcess, List<Movie> movieList, int i4) {
@@ -589,7 +583,7 @@ public class ItemMovieActivity extends BaseActivity {
                 }
 
                 public final void submitList(List<Movie> movieList) {
-                    ItemMovieActivity.setItemList(ItemMovieActivity.this, movieList);
+                    ItemMovieActivity.callAppendPage(ItemMovieActivity.this, movieList);
                 }
             });
         }
@@ -627,7 +621,7 @@ public class ItemMovieActivity extends BaseActivity {
 						}
 						if (remainingRequests.decrementAndGet() == 0) {
 							movies.removeIf(Objects::isNull);
-							ItemMovieActivity.setItemList(ItemMovieActivity.this, movies);
+							ItemMovieActivity.callAppendPage(ItemMovieActivity.this, movies);
 						}
 					} else {
 						markFailed(remainingRequests, movies, index);
@@ -641,7 +635,7 @@ public class ItemMovieActivity extends BaseActivity {
 				}
 
 				public final void deliverResults(List<Movie> results) {
-					ItemMovieActivity.setItemList(ItemMovieActivity.this, results);
+					ItemMovieActivity.callAppendPage(ItemMovieActivity.this, results);
 				}
 
 				// Drops the movie at the given slot and, once every request has finished, posts the remaining movies.
@@ -659,7 +653,7 @@ public class ItemMovieActivity extends BaseActivity {
 	}
 
     // Checks whether the id appears in the comma-separated id list from Defaults.
-    public final boolean containsMovieId(int movieId) {
+    public final boolean isBlockedMovie(int movieId) {
         String[] parts = Defaults.blockMovies.split(",");
         for (String part : parts) {
             String trimmed = part.trim();
@@ -685,7 +679,7 @@ public class ItemMovieActivity extends BaseActivity {
         }
     }
 
-    public final void onMovieIdsReceived(int page, List movies) {
+    public final void onMovieIdsReceived(int providerId, List movies) {
         List movieIds = new ArrayList<>();
         for (MovieItem movie : (List<MovieItem>) movies) {
             try {
@@ -696,15 +690,15 @@ public class ItemMovieActivity extends BaseActivity {
                 Log.e("ItemMovieActivity", "Error parsing movie ID", e);
             }
         }
-        fetchMoviesAndFilter(movieIds, page);
+        fetchMoviesAndFilter(movieIds, providerId);
     }
 
-    public final void onMoviesReceived(int page, List movies) {
-        fetchMovies(((List) movies.stream().map(item -> parseCount((MovieItem) item)).collect(Collectors.toList())), page);
+    public final void onMoviesReceived(int genreId, List movies) {
+        fetchMovies(((List) movies.stream().map(item -> parseId((MovieItem) item)).collect(Collectors.toList())), genreId);
     }
 
-    public final void updateEmptyState(boolean hasItems) {
-        if (hasItems) {
+    public final void updateEmptyState(boolean active) {
+        if (active) {
             loadNextMovieBatch();
         } else {
             noItemText.setText(getString(R.string.no_item_found));
@@ -734,14 +728,14 @@ public class ItemMovieActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
-                        // The retry is stored through setSource and enqueued with this same
+                        // The retry is stored through setCall and enqueued with this same
                         // callback, so its response goes through these checks again.
                         if (!response.isSuccessful()) {
                             // Retries the request up to MAX_RETRIES times on an unsuccessful
                             // response, then gives up
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setSource(ItemMovieActivity.this, call.clone());
-                                getSource(ItemMovieActivity.this).enqueue(this);
+                                setCall(ItemMovieActivity.this, call.clone());
+                                getCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -753,13 +747,10 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                // when enabled, skip movies that are already listed
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                // when enabled, skip movies on the block list
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    // Ids are checked against the list as it stood before this
-                                    // page, so two copies of one id inside the same page both pass
-                                    // the check.
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -774,21 +765,21 @@ public class ItemMovieActivity extends BaseActivity {
 
                             // Notified after the append so the adapter sees the new rows, even
                             // when this page added none.
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             // End of paging is reached when the page number equals the total with
-                            // equals, so page 3 of 3 marks the list as expanded while page 2 of 3
+                            // equals, so page 3 of 3 marks the last page while page 2 of 3
                             // keeps paging.
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
                                 // Reached only while pages remain; after the last page the counter
                                 // is left as it was.
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
 
-                    // Failures are dropped with no retry; the list, the counter and the expanded
+                    // Failures are dropped with no retry; the list, the counter and the last-page
                     // flag stay as they were.
                     @Override
                     public void onFailure(@NonNull Call<MovieListResponse> call, @NonNull Throwable t) {
@@ -798,7 +789,7 @@ public class ItemMovieActivity extends BaseActivity {
             case 2:
 
                 // Same handling as case 1, but the call is kept in popularCall and retried
-                // through setHeader and getHeader.
+                // through setPopularCall and getPopularCall.
                 popularCall = apiService.getPopularMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
                 popularCall.enqueue(new Callback<MovieListResponse>() {
@@ -808,8 +799,8 @@ public class ItemMovieActivity extends BaseActivity {
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setHeader(ItemMovieActivity.this, call.clone());
-                                getHeader(ItemMovieActivity.this).enqueue(this);
+                                setPopularCall(ItemMovieActivity.this, call.clone());
+                                getPopularCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -819,9 +810,9 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -832,11 +823,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -849,7 +840,7 @@ public class ItemMovieActivity extends BaseActivity {
             case 3:
 
                 // Same handling as case 1, but the call is kept in upcomingCall and retried through
-                // setFooter and getBanner.
+                // setUpcomingCall and getUpcomingCall.
                 upcomingCall = apiService.getUpcomingMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
                 upcomingCall.enqueue(new Callback<MovieListResponse>() {
@@ -859,8 +850,8 @@ public class ItemMovieActivity extends BaseActivity {
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setFooter(ItemMovieActivity.this, call.clone());
-                                getBanner(ItemMovieActivity.this).enqueue(this);
+                                setUpcomingCall(ItemMovieActivity.this, call.clone());
+                                getUpcomingCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -870,9 +861,9 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -883,11 +874,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -900,7 +891,7 @@ public class ItemMovieActivity extends BaseActivity {
             case 4:
 
                 // Same handling as case 1, but the call is kept in topRatedCall and retried through
-                // setBanner and getFooter.
+                // setTopRatedCall and getTopRatedCall.
                 topRatedCall = apiService.getTopRatedMovies(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), currentPage);
 
                 topRatedCall.enqueue(new Callback<MovieListResponse>() {
@@ -910,8 +901,8 @@ public class ItemMovieActivity extends BaseActivity {
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setBanner(ItemMovieActivity.this, call.clone());
-                                getFooter(ItemMovieActivity.this).enqueue(this);
+                                setTopRatedCall(ItemMovieActivity.this, call.clone());
+                                getTopRatedCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -921,9 +912,9 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -933,11 +924,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -959,8 +950,8 @@ public class ItemMovieActivity extends BaseActivity {
                     public void onResponse(@NonNull Call<MovieResponse> call, @NonNull Response<MovieResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setPoster(ItemMovieActivity.this, call.clone());
-                                getPoster(ItemMovieActivity.this).enqueue(this);
+                                setProvidersCall(ItemMovieActivity.this, call.clone());
+                                getProvidersCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -974,15 +965,15 @@ public class ItemMovieActivity extends BaseActivity {
                         // Only providers with both a name and a logo path are kept.
                         for(Provider movie : response.body().getResults()) {
                             if(movie !=null && movie.getProviderName()!=null && movie.getLogoPath()!=null) {
-                                getItems(ItemMovieActivity.this).add(movie);
+                                getProviderList(ItemMovieActivity.this).add(movie);
                             }
                         }
 
-                        // Provider rows feed getDetailView, not the movie adapter used by the
+                        // Provider rows feed getStreamingAdapter, not the movie adapter used by the
                         // other cases.
-                        getDetailView(ItemMovieActivity.this).notifyDataSetChanged();
+                        getStreamingAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                         // The providers come in one list, so it is also the end of the list.
-                        setExpanded(ItemMovieActivity.this, true);
+                        setLastPage(ItemMovieActivity.this, true);
                     }
 
                     @Override
@@ -1008,7 +999,7 @@ public class ItemMovieActivity extends BaseActivity {
                 if (Defaults.flagA20) {
                     /* fetch from local database */
                     AppDatabase.getInstance(this).getMovieDao().getAllMovies()
-                            .observe(this, result -> onMadeResult(this, watchProviderId, (List) result));
+                            .observe(this, result -> callOnMovieIdsReceived(this, watchProviderId, (List) result));
                     break;
                 }
 
@@ -1023,8 +1014,8 @@ public class ItemMovieActivity extends BaseActivity {
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setSource(ItemMovieActivity.this, call.clone());
-                                getSource(ItemMovieActivity.this).enqueue(this);
+                                setCall(ItemMovieActivity.this, call.clone());
+                                getCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -1033,9 +1024,9 @@ public class ItemMovieActivity extends BaseActivity {
                                 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -1046,11 +1037,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -1072,7 +1063,7 @@ public class ItemMovieActivity extends BaseActivity {
                 if (Defaults.flagA20) {
                     /* fetch from local database */
                     AppDatabase.getInstance(this).getMovieDao().getAllMovies()
-                            .observe(this, result -> onMadeMoreResult(this, genreId, (List) result));
+                            .observe(this, result -> callOnMoviesReceived(this, genreId, (List) result));
                 } else {
                     /* fetch from network */
                     call = apiService.getMoviesByGenre(LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), currentPage);
@@ -1084,8 +1075,8 @@ public class ItemMovieActivity extends BaseActivity {
                         public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                             if (!response.isSuccessful()) {
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    setSource(ItemMovieActivity.this, call.clone());
-                                    getSource(ItemMovieActivity.this).enqueue(this);
+                                    setCall(ItemMovieActivity.this, call.clone());
+                                    getCall(ItemMovieActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -1093,9 +1084,9 @@ public class ItemMovieActivity extends BaseActivity {
                                 if (response.body().getResults() != null) {
                                     List<Movie> movies = new ArrayList<>();
 
-                                    boolean checkDuplicates = Defaults.contentBlocker;
+                                    boolean skipBlocked = Defaults.contentBlocker;
                                     for (Movie movie : response.body().getResults()) {
-                                        if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                        if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                             movies.add(movie);
                                         }
                                     }
@@ -1104,11 +1095,11 @@ public class ItemMovieActivity extends BaseActivity {
                                     return;
                                 }
 
-                                getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                                getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                                 if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                    setExpanded(ItemMovieActivity.this, true);
+                                    setLastPage(ItemMovieActivity.this, true);
                                 } else {
-                                    getAndIncrementCounter(ItemMovieActivity.this);
+                                    getAndIncrementPage(ItemMovieActivity.this);
                                 }
                             }
                         }
@@ -1161,10 +1152,10 @@ public class ItemMovieActivity extends BaseActivity {
                     if (response.isSuccessful() && response.body() != null) {
                         MovieDetails movieDetails = (MovieDetails) response.body();
 
-                        // This request counts down only after showMessage hands back credits,
-                        // inside storeMovie.
-                        showMessage(ItemMovieActivity.this, movieId.toString(), credits -> {
-                            storeMovie(movieDetails, movieMap, movieId, requestCount, endIndex, credits);
+                        // This request counts down only after callLoadMovieProviders hands back the
+                        // provider ids, inside storeMovie.
+                        callLoadMovieProviders(ItemMovieActivity.this, movieId.toString(), providerIds -> {
+                            storeMovie(movieDetails, movieMap, movieId, requestCount, endIndex, providerIds);
                         });
                     } else {
                         // Unsuccessful or empty responses still count down, so the batch is shown
@@ -1188,30 +1179,30 @@ public class ItemMovieActivity extends BaseActivity {
                 }
 
                 public final int orderOf(Movie movie) {
-                    return getGenres(ItemMovieActivity.this).indexOf(movie.getId());
+                    return getAllMovieIds(ItemMovieActivity.this).indexOf(movie.getId());
                 }
 
                 public final void sortAndShow(Map map, int endIndex) {
-                    // Callbacks finish in any order; sorting by position in getGenres restores the
+                    // Callbacks finish in any order; sorting by position in getAllMovieIds restores the
                     // list order.
                     List<Movie> ordered = (List<Movie>) map.values().stream()
                             .sorted(Comparator.comparingInt((Movie m) -> orderOf(m)))
                             .collect(Collectors.toList());
 
                     getMovieList(ItemMovieActivity.this).addAll(ordered);
-                    getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                    getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
 
-                    // Reaching the end of getGenres sets expanded; otherwise the counter advances
+                    // Reaching the end of getAllMovieIds sets the last page; otherwise the counter advances
                     // for the next page.
-                    if (endIndex >= getGenres(ItemMovieActivity.this).size()) {
-                        setExpanded(ItemMovieActivity.this, true);
+                    if (endIndex >= getAllMovieIds(ItemMovieActivity.this).size()) {
+                        setLastPage(ItemMovieActivity.this, true);
                     } else {
-                        getAndIncrementCounter(ItemMovieActivity.this);
+                        getAndIncrementPage(ItemMovieActivity.this);
                     }
                 }
 
                 public final int positionOf(Movie movie) {
-                    return getGenres(ItemMovieActivity.this).indexOf(movie.getId());
+                    return getAllMovieIds(ItemMovieActivity.this).indexOf(movie.getId());
                 }
 
                 public final void sortAndShowPartial(Map map, int endIndex) {
@@ -1220,17 +1211,17 @@ public class ItemMovieActivity extends BaseActivity {
                             .collect(Collectors.toList());
 
                     getMovieList(ItemMovieActivity.this).addAll(ordered);
-                    getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                    getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
 
-                    if (endIndex >= getGenres(ItemMovieActivity.this).size()) {
-                        setExpanded(ItemMovieActivity.this, true);
+                    if (endIndex >= getAllMovieIds(ItemMovieActivity.this).size()) {
+                        setLastPage(ItemMovieActivity.this, true);
                     } else {
-                        getAndIncrementCounter(ItemMovieActivity.this);
+                        getAndIncrementPage(ItemMovieActivity.this);
                     }
                 }
 
-                public final void storeMovie(MovieDetails movieDetails, Map map, Integer movieId, AtomicInteger requestCount, int endIndex, List credits) {
-                    Movie item = Movie.fromMovie(movieDetails, credits);
+                public final void storeMovie(MovieDetails movieDetails, Map map, Integer movieId, AtomicInteger requestCount, int endIndex, List providerIds) {
+                    Movie item = Movie.fromMovie(movieDetails, providerIds);
                     synchronized (map) {
                         map.put(movieId, item);
                     }
