@@ -34,7 +34,6 @@ import model.MovieDetails;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import com.vallevex.showtimehub.database.room.AppDatabase;
 import androidx.annotation.NonNull;
@@ -450,8 +449,8 @@ public class ItemMovieActivity extends BaseActivity {
     int totalItems = allMovies.size();//get total size of list
     // Page numbers start at 1, so page 3 covers indexes 30 to 44, and endIndex clamps the last
     // page to the list size.
-    int startIndex = (currentPage - 1) * 15;
-    int endIndex = Math.min(startIndex + 15, totalItems);
+    int startIndex = (currentPage - 1) * pageSize;
+    int endIndex = Math.min(startIndex + pageSize, totalItems);
     // Reached for an empty list or a page past the end; only an empty first page shows the
     // no-items message.
     if (startIndex >= totalItems) {
@@ -644,7 +643,7 @@ public class ItemMovieActivity extends BaseActivity {
 						movieList.set(slot, null);
 					}
 					if (remaining.decrementAndGet() == 0) {
-						movieList.removeIf((Predicate<Movie>) Objects::isNull);
+						movieList.removeIf(Objects::isNull);
 						ItemMovieActivity.getHandler(ItemMovieActivity.this).post(() -> deliverResults(movieList));
 					}
 				}
@@ -1123,8 +1122,8 @@ public class ItemMovieActivity extends BaseActivity {
 
         // Pages are 15 entries wide: currentPage 3 covers indices 30 to 44, and endIndex is capped
         // at allMovieIds.size(), so a last page of 37 entries stops at 37.
-        int startIndex = (currentPage - 1) * 15;
-        int endIndex = Math.min(startIndex + 15, allMovieIds.size());
+        int startIndex = (currentPage - 1) * pageSize;
+        int endIndex = Math.min(startIndex + pageSize, allMovieIds.size());
 
         // Past the end, isLastPage is set and left true, so every later call returns at the first
         // check.
