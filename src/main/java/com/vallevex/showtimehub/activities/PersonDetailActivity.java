@@ -51,34 +51,31 @@ import java.util.Date;
  * The static helpers take the activity explicitly and forward to its fields or methods.
  */
 public class PersonDetailActivity extends BaseActivity {
-    public int selectedTab;
+    public int personId;
     public CollapsingToolbarLayout collapsingToolbar;
     public AppBarLayout appBarLayout;
     public Toolbar toolbar;
     public CardView cardView;
     public ImageView personImage;
     public ProgressBar progressBar;
-    public TextView titleText;
-    public TextView subtitleText;
-    public TextView genreText;
-    public ImageButton actionButton;
-    public TextView durationText;
-    public TextView ratingText;
+    public TextView nameText;
+    public TextView ageText;
     public TextView biographyText;
-    public TextView extraText;
-    public RecyclerView crewRecycler;
-    public List crewList;
-    public CastAdapter crewAdapter;
-    public TextView sectionTitleText;
+    public ImageButton backButton;
+    public TextView birthplaceText;
+    public TextView bioHeaderText;
+    public TextView castText;
+    public TextView readMoreText;
+    public RecyclerView tvCastRecycler;
+    public List tvCastList;
+    public CastAdapter castAdapter;
+    public TextView tvCastText;
     public RecyclerView castRecycler;
     public List castList;
-    public CastAdapter2 castAdapter;
-    /**
-     * Only personInfo has static get and set helpers; mediaInfo and creditsCall are used directly.
-     */
-    public Call personInfo;
-    public Call mediaInfo;
-    public Call creditsCall;
+    public CastAdapter2 tvCastAdapter;
+    public Call personCall;
+    public Call tvCastCall;
+    public Call castCall;
 
     /**
      * Hands both lists to filterUniqueCrewCredits in the order given, without copying or checking
@@ -95,13 +92,13 @@ public class PersonDetailActivity extends BaseActivity {
         activity.filterCastCredits(list, list1);
     }
 
-    public static Call accessPersonInfo(PersonDetailActivity activity) {
-        return activity.personInfo;
+    public static Call accessPersonCall(PersonDetailActivity activity) {
+        return activity.personCall;
     }
 
     // Stores the call on the activity and hands it back to the caller.
-    public static Call assignPersonInfo(PersonDetailActivity activity, Call call) {
-        activity.personInfo = call;
+    public static Call assignPersonCall(PersonDetailActivity activity, Call call) {
+        activity.personCall = call;
         return call;
     }
 
@@ -118,31 +115,15 @@ public class PersonDetailActivity extends BaseActivity {
 
     // Static helpers that read the activity's views, adapters and lists, replace its adapters
     // and forward calls to its instance methods.
-    // Members used here but declared in other parts of the class:
-    //   void loadPersonCasts2(Integer pageIndex)
-    //   void refreshCastsView()
-    //   void updateEmptyState()
-    //   void displayAge(String s)
-    //   void loadMovieCredits(List list)
-    //   void loadShowCredits(List list)
-    //   CollapsingToolbarLayout collapsingToolbar
-    //   Toolbar toolbar
-    //   Call creditsInfo
-    //   Call mediaInfo
-    //   ImageView imageView
-    //   ProgressBar progressBar
-    //   TextView titleText
-    //   List castList
-    //   List photoList
 
 
     /**
      * Every helper dereferences activity, so a null activity throws NullPointerException. The
-     * index, null included, reaches loadPersonCasts2 unchanged.
+     * id, null included, reaches loadPersonTvCasts unchanged.
      */
-    public static void setPageIndex(PersonDetailActivity activity,
-            Integer pageIndex) {
-        activity.loadPersonCasts2(pageIndex);
+    public static void invokeLoadPersonTvCasts(PersonDetailActivity activity,
+            Integer personId) {
+        activity.loadPersonTvCasts(personId);
     }
 
     public static CollapsingToolbarLayout getCollapsingToolbar(PersonDetailActivity activity) {
@@ -153,21 +134,21 @@ public class PersonDetailActivity extends BaseActivity {
         return activity.toolbar;
     }
 
-    public static Call getGalleryAdapter(PersonDetailActivity activity) {
-        return activity.creditsCall;
+    public static Call getCastCall(PersonDetailActivity activity) {
+        return activity.castCall;
     }
 
     /**
-     * Stores call in creditsInfo and returns the same reference, so a caller can assign and use it
-     * in one expression. getGalleryAdapter reads it back.
+     * Stores call in castCall and returns the same reference, so a caller can assign and use it
+     * in one expression. getCastCall reads it back.
      */
-    public static Call setGalleryAdapter(PersonDetailActivity activity,
+    public static Call setCastCall(PersonDetailActivity activity,
             Call call) {
-        activity.creditsCall = call;
+        activity.castCall = call;
         return call;
     }
 
-    public static void loadPersonDetails(PersonDetailActivity activity) {
+    public static void invokeRefreshCastsView(PersonDetailActivity activity) {
         activity.refreshCastsView();
     }
 
@@ -179,40 +160,40 @@ public class PersonDetailActivity extends BaseActivity {
      * castList is not assigned here. The list goes to loadMovieCredits, so getCastList reflects it
      * only if that method updates castList.
      */
-    public static void setCastList(PersonDetailActivity activity,
+    public static void invokeLoadMovieCredits(PersonDetailActivity activity,
             List list) {
         activity.loadMovieCredits(list);
     }
 
-    public static Call getCreditsAdapter(PersonDetailActivity activity) {
-        return activity.mediaInfo;
+    public static Call getTvCastCall(PersonDetailActivity activity) {
+        return activity.tvCastCall;
     }
 
     /**
-     * Same pattern for mediaInfo, which getCreditsAdapter returns.
+     * Same pattern for tvCastCall, which getTvCastCall returns.
      */
-    public static Call setCreditsAdapter(PersonDetailActivity activity,
+    public static Call setTvCastCall(PersonDetailActivity activity,
             Call call) {
-        activity.mediaInfo = call;
+        activity.tvCastCall = call;
         return call;
     }
 
-    public static void updateHeader(PersonDetailActivity activity) {
-        activity.updateEmptyState();
+    public static void invokeRefreshTvCastsView(PersonDetailActivity activity) {
+        activity.refreshTvCastsView();
     }
 
-    public static ImageView getPosterImage(PersonDetailActivity activity) {
+    public static ImageView getPersonImage(PersonDetailActivity activity) {
         return activity.personImage;
     }
 
-    public static List getKnownForList(PersonDetailActivity activity) {
-        return activity.crewList;
+    public static List getTvCastList(PersonDetailActivity activity) {
+        return activity.tvCastList;
     }
 
     /**
-     * photoList, read by getKnownForList, is not assigned here. The list goes to loadShowCredits.
+     * tvCastList, read by getTvCastList, is not assigned here. The list goes to loadShowCredits.
      */
-    public static void setKnownForList(PersonDetailActivity activity,
+    public static void invokeLoadShowCredits(PersonDetailActivity activity,
             List list) {
         activity.loadShowCredits(list);
     }
@@ -221,34 +202,34 @@ public class PersonDetailActivity extends BaseActivity {
         return activity.progressBar;
     }
 
-    public static TextView getBiographyView(PersonDetailActivity activity) {
-        return activity.titleText;
+    public static TextView getNameText(PersonDetailActivity activity) {
+        return activity.nameText;
     }
 
     /**
-     * The text goes to displayAge, and titleText is not touched.
+     * The text goes to displayAge, and nameText is not touched.
      */
-    public static void setNameText(PersonDetailActivity activity,
+    public static void invokeDisplayAge(PersonDetailActivity activity,
             String s) {
         activity.displayAge(s);
     }
 
 
     // Static accessors that give outside code access to the activity's private views.
+    public static TextView getCastText(PersonDetailActivity activity) {
+        return activity.castText;
+    }
+
+    public static TextView getBioHeaderText(PersonDetailActivity activity) {
+        return activity.bioHeaderText;
+    }
+
     public static TextView getBiographyText(PersonDetailActivity activity) {
         return activity.biographyText;
     }
 
-    public static TextView getRatingText(PersonDetailActivity activity) {
-        return activity.ratingText;
-    }
-
-    public static TextView getGenreText(PersonDetailActivity activity) {
-        return activity.genreText;
-    }
-
-    public static TextView getBirthplaceText(PersonDetailActivity activity) {
-        return activity.extraText;
+    public static TextView getReadMoreText(PersonDetailActivity activity) {
+        return activity.readMoreText;
     }
 
     /**
@@ -259,14 +240,14 @@ public class PersonDetailActivity extends BaseActivity {
         AppDatabase.getInstance(getApplicationContext())
                 .getTvShowDao().getAllShows()
                 .observe(this,
-                given0 -> deliverCrewCredits(this, list, (List) given0));
+                rows -> deliverCrewCredits(this, list, (List) rows));
     }
 
     private void loadMovieCredits(List list) {
         AppDatabase.getInstance(this)
                 .getMovieDao().getAllMovies()
                 .observe(this,
-                given0 -> deliverCastCredits(this, list, (List) given0));
+                rows -> deliverCastCredits(this, list, (List) rows));
     }
 
     private void onClickBack(View view) {
@@ -277,7 +258,7 @@ public class PersonDetailActivity extends BaseActivity {
      * Each ad flag is checked on its own, so any mix can run; banner, interstitial and native are
      * shown, while rewarded and app-open are only loaded.
      */
-    private void refreshSections() {
+    private void loadAds() {
         if (Defaults.showAdmobBanners) {
             AdNetworkHelper.showBanner(this);
         }
@@ -295,12 +276,12 @@ public class PersonDetailActivity extends BaseActivity {
         }
     }
 
-    private void updateEmptyState() {
-        // Only ever makes the overview visible; with an empty list its visibility stays as it was,
+    private void refreshTvCastsView() {
+        // Only ever makes the TV cast header visible; with an empty list its visibility stays as it was,
         // and the adapter is refreshed either way.
-        if (!crewList.isEmpty())
-            sectionTitleText.setVisibility(View.VISIBLE);
-        castAdapter.notifyDataSetChanged();
+        if (!tvCastList.isEmpty())
+            tvCastText.setVisibility(View.VISIBLE);
+        tvCastAdapter.notifyDataSetChanged();
     }
 
 
@@ -313,10 +294,10 @@ public class PersonDetailActivity extends BaseActivity {
         setTitle("");
 
         // the person to show is passed in by the caller
-        selectedTab = getIntent().getIntExtra("person_id", -1);
+        personId = getIntent().getIntExtra("person_id", -1);
         // -1 is the default when the intent carries no "person_id", so it marks a missing id,
         // and the activity closes without setting up or loading anything.
-        if (selectedTab == -1){
+        if (personId == -1){
             finish();
             return;
         }
@@ -329,34 +310,34 @@ public class PersonDetailActivity extends BaseActivity {
         progressBar = findViewById(R.id.progress_bar_cast_detail);
         // The progress bar starts hidden.
         progressBar.setVisibility(View.GONE);
-        titleText = findViewById(R.id.text_view_name_cast_detail);
-        subtitleText = findViewById(R.id.text_view_age_cast_detail);
-        durationText = findViewById(R.id.text_view_birthplace_cast_detail);
-        actionButton = findViewById(R.id.image_button_back_cast_detail);
-        actionButton.setOnClickListener(view -> onClickBack(view));
+        nameText = findViewById(R.id.text_view_name_cast_detail);
+        ageText = findViewById(R.id.text_view_age_cast_detail);
+        birthplaceText = findViewById(R.id.text_view_birthplace_cast_detail);
+        backButton = findViewById(R.id.image_button_back_cast_detail);
+        backButton.setOnClickListener(view -> onClickBack(view));
 
         //bio
-        ratingText = findViewById(R.id.text_view_bio_header_person_detail);
-        genreText = findViewById(R.id.text_view_bio_person_detail);
-        extraText = findViewById(R.id.text_view_read_more_person_detail);
-        biographyText = findViewById(R.id.text_view_movie_cast_person_detail);
+        bioHeaderText = findViewById(R.id.text_view_bio_header_person_detail);
+        biographyText = findViewById(R.id.text_view_bio_person_detail);
+        readMoreText = findViewById(R.id.text_view_read_more_person_detail);
+        castText = findViewById(R.id.text_view_movie_cast_person_detail);
 
         //movie credits
         castRecycler = findViewById(R.id.recycler_view_movie_cast_person_detail);
         // Both credit lists start empty, so the rows show nothing until they are filled.
         castList = new ArrayList<>();
-        crewAdapter = new CastAdapter(this, castList);
-        castRecycler.setAdapter(crewAdapter);
+        castAdapter = new CastAdapter(this, castList);
+        castRecycler.setAdapter(castAdapter);
         // Credits scroll sideways in a single row.
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         //tv credits
-        sectionTitleText = findViewById(R.id.text_view_tv_cast_person_detail);
-        crewRecycler = findViewById(R.id.recycler_view_tv_cast_person_detail);
-        crewList = new ArrayList<>();
-        castAdapter = new CastAdapter2(this, crewList);
-        crewRecycler.setAdapter(castAdapter);
-        crewRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        tvCastText = findViewById(R.id.text_view_tv_cast_person_detail);
+        tvCastRecycler = findViewById(R.id.recycler_view_tv_cast_person_detail);
+        tvCastList = new ArrayList<>();
+        tvCastAdapter = new CastAdapter2(this, tvCastList);
+        tvCastRecycler.setAdapter(tvCastAdapter);
+        tvCastRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 
         NetworkChecker checker = new NetworkChecker(this);
@@ -365,7 +346,7 @@ public class PersonDetailActivity extends BaseActivity {
         // empty, and onCreate makes no later attempt.
         if (isConnected){
             bindPersonDetails();
-            refreshSections();
+            loadAds();
         }
 
 
@@ -377,9 +358,9 @@ public class PersonDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Requests never started stay null, so each is cancelled only if present.
-        if (personInfo != null) personInfo.cancel();
-        if (creditsCall != null) creditsCall.cancel();
-        if (mediaInfo != null) mediaInfo.cancel();
+        if (personCall != null) personCall.cancel();
+        if (castCall != null) castCall.cancel();
+        if (tvCastCall != null) tvCastCall.cancel();
     }
 
     // Keeps only the cast credits whose id appears among the given items.
@@ -401,33 +382,33 @@ public class PersonDetailActivity extends BaseActivity {
 
     // Keeps matching crew credits, skipping repeated ids.
     public final void filterUniqueCrewCredits(List<CrewCredit> credits, List<CrewIdMapper> favs) {
-        // parseInt throws on any non-numeric id, before photoList is cleared.
+        // parseInt throws on any non-numeric id, before tvCastList is cleared.
         Set<Integer> favIds = favs.stream()
                 .map(CrewIdMapper::getId)
                 .map(Integer::parseInt)
                 .collect(Collectors.toSet());
-        crewList.clear();
+        tvCastList.clear();
         Set<Integer> seen = new HashSet<>();
         for (CrewCredit c : credits) {
             if (!favIds.contains(c.getId())) continue;
             // Set.add returns false for an id already kept, so only the first credit per id
             // survives, in input order.
-            if (seen.add(c.getId())) crewList.add(c);
+            if (seen.add(c.getId())) tvCastList.add(c);
         }
-        updateEmptyState();
+        refreshTvCastsView();
     }
 
 
     /**
-     * Fetches the person for selectedTab in the stored language and binds each field once a
+     * Fetches the person for personId in the stored language and binds each field once a
      * successful, non-empty response arrives.
      */
     public final void bindPersonDetails() {
         MovieService apiService = ApiClient.getClient(this).create(MovieService.class);
         progressBar.setVisibility(View.VISIBLE);
-        personInfo = apiService.getPersonDetails(selectedTab, LocaleStore.DECODED_VALUE,
+        personCall = apiService.getPersonDetails(personId, LocaleStore.DECODED_VALUE,
                 LocaleStore.getLanguage(this));
-        personInfo.enqueue(new Callback<PersonDetails>() {
+        personCall.enqueue(new Callback<PersonDetails>() {
             private int retries;
 
             @Override
@@ -437,8 +418,8 @@ public class PersonDetailActivity extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        personInfo = call.clone();
-                        personInfo.enqueue(this);
+                        personCall = call.clone();
+                        personCall.enqueue(this);
                     }
                     return;
                 }
@@ -485,31 +466,31 @@ public class PersonDetailActivity extends BaseActivity {
                                 })
                         .into(personImage);
                 if (response.body().getName() != null) {
-                    titleText.setText(response.body().getName());
-                } else titleText.setText("");
-                setNameText(PersonDetailActivity.this, response.body().getDateOfBirth());
+                    nameText.setText(response.body().getName());
+                } else nameText.setText("");
+                invokeDisplayAge(PersonDetailActivity.this, response.body().getDateOfBirth());
                 // A blank or missing place of birth leaves the view's existing text unchanged.
                 if (response.body().getPlaceOfBirth() != null && !response
                         .body().getPlaceOfBirth().trim().isEmpty()) {
-                    durationText.setText(response.body().getPlaceOfBirth());
+                    birthplaceText.setText(response.body().getPlaceOfBirth());
                 }
 
                 if (response.body().getBiography() != null && !response
                         .body().getBiography().trim().isEmpty()) {
                     // The biography heading and expand control appear only for non-blank text and
                     // otherwise keep their layout visibility.
-                    ratingText.setVisibility(View.VISIBLE);
-                    extraText.setVisibility(View.VISIBLE);
-                    genreText.setText(response.body().getBiography());
-                    extraText.setOnClickListener(v -> {
-                        genreText.setMaxLines(Integer.MAX_VALUE); // Expand to full text
+                    bioHeaderText.setVisibility(View.VISIBLE);
+                    readMoreText.setVisibility(View.VISIBLE);
+                    biographyText.setText(response.body().getBiography());
+                    readMoreText.setOnClickListener(v -> {
+                        biographyText.setMaxLines(Integer.MAX_VALUE); // Expand to full text
                         // The expand control is hidden after one tap because nothing collapses the
                         // text again.
-                        extraText.setVisibility(View.GONE);
+                        readMoreText.setVisibility(View.GONE);
                     });
                 }
                 invokeLoadPersonCasts(PersonDetailActivity.this, response.body().getId());
-                setPageIndex(PersonDetailActivity.this, response.body().getId());
+                invokeLoadPersonTvCasts(PersonDetailActivity.this, response.body().getId());
             }
 
             @Override
@@ -520,7 +501,7 @@ public class PersonDetailActivity extends BaseActivity {
 
 
     /**
-     * Shows the age only for a non-blank "yyyy-MM-dd" birthday; otherwise the subtitle is left as
+     * Shows the age only for a non-blank "yyyy-MM-dd" birthday; otherwise the age text is left as
      * it was.
      */
     public final void displayAge(String birthday) {
@@ -534,7 +515,7 @@ public class PersonDetailActivity extends BaseActivity {
                         // Subtracts calendar years only, ignoring month and day, so "1990-12-31"
                         // gives 34 throughout 2024.
                         int age = now.get(Calendar.YEAR) - Integer.parseInt(formatterYear.format(birthdate));
-                        subtitleText.setText(String.valueOf(age));
+                        ageText.setText(String.valueOf(age));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -543,9 +524,9 @@ public class PersonDetailActivity extends BaseActivity {
 
     public final void loadPersonCasts(Integer personId) {
 
-        creditsCall = ApiClient.getClient(this).create(MovieService.class).getMovieCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        castCall = ApiClient.getClient(this).create(MovieService.class).getMovieCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
 
-        creditsCall.enqueue(new Callback<CastCredits>() {
+        castCall.enqueue(new Callback<CastCredits>() {
             private int retries;
 
             @Override
@@ -554,15 +535,15 @@ public class PersonDetailActivity extends BaseActivity {
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setGalleryAdapter(PersonDetailActivity.this, call.clone());
-                        getGalleryAdapter(PersonDetailActivity.this).enqueue(this);
+                        setCastCall(PersonDetailActivity.this, call.clone());
+                        getCastCall(PersonDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
-                // An empty body still loads the person details, so the screen fills without
-                // credits.
+                // An empty body still refreshes the cast row, so it shows what the list already
+                // holds.
                 if (response.body() == null || response.body().getCasts() == null) {
-                    loadPersonDetails(PersonDetailActivity.this);
+                    invokeRefreshCastsView(PersonDetailActivity.this);
                     return;
                 }
                 List<CrewCredit> casts = response.body().getCasts();
@@ -571,10 +552,10 @@ public class PersonDetailActivity extends BaseActivity {
                 if (!Defaults.replaceOnLoad) {
                     getCastList(PersonDetailActivity.this).addAll(casts);
                 } else {
-                    setCastList(PersonDetailActivity.this, casts);
+                    invokeLoadMovieCredits(PersonDetailActivity.this, casts);
                 }
-                // The details load only after the cast list has been updated.
-                loadPersonDetails(PersonDetailActivity.this);
+                // The row is refreshed only after the cast list has been updated.
+                invokeRefreshCastsView(PersonDetailActivity.this);
             }
 
             @Override
@@ -585,9 +566,9 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
 
-    public final void loadPersonCasts2(Integer personId) {
-        this.mediaInfo = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
-        this.mediaInfo.enqueue(new Callback() {
+    public final void loadPersonTvCasts(Integer personId) {
+        this.tvCastCall = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        this.tvCastCall.enqueue(new Callback() {
             private int retries;
 
             @Override
@@ -597,25 +578,25 @@ public class PersonDetailActivity extends BaseActivity {
                     // then gives up. A Retrofit Call runs only once, so the retry needs the
                     // clone; passing this keeps the same handling for the retried response.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        PersonDetailActivity.this.mediaInfo = call.clone();
-                        PersonDetailActivity.this.mediaInfo.enqueue(this);
+                        PersonDetailActivity.this.tvCastCall = call.clone();
+                        PersonDetailActivity.this.tvCastCall.enqueue(this);
                     }
                     return;
                 }
                 // A missing body or cast list still refreshes the view, so it shows whatever
                 // the TV list already holds.
                 if (response.body() == null || ((CastCredits) response.body()).getCasts() == null) {
-                    PersonDetailActivity.this.updateEmptyState();
+                    PersonDetailActivity.this.refreshTvCastsView();
                     return;
                 }
                 // As with the movie credits: without the flag the results append; with it the
                 // list is narrowed to the shows stored locally.
                 if (!Defaults.replaceOnLoad) {
-                    PersonDetailActivity.this.crewList.addAll(((CastCredits) response.body()).getCasts());
+                    PersonDetailActivity.this.tvCastList.addAll(((CastCredits) response.body()).getCasts());
                 } else {
-                    setKnownForList(PersonDetailActivity.this, ((CastCredits) response.body()).getCasts());
+                    invokeLoadShowCredits(PersonDetailActivity.this, ((CastCredits) response.body()).getCasts());
                 }
-                PersonDetailActivity.this.updateEmptyState();
+                PersonDetailActivity.this.refreshTvCastsView();
             }
 
             @Override
@@ -625,10 +606,10 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
     public final void refreshCastsView() {
-        // biographyText is only shown here, never hidden.
+        // castText is only shown here, never hidden.
         if (!this.castList.isEmpty()) {
-            this.biographyText.setVisibility(View.VISIBLE);
+            this.castText.setVisibility(View.VISIBLE);
         }
-        this.crewAdapter.notifyDataSetChanged();
+        this.castAdapter.notifyDataSetChanged();
     }
 }

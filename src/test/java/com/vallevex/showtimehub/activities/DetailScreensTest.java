@@ -348,11 +348,11 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void personScreenShowsCredits() throws Exception {
         PersonDetailActivity activity = open(PersonDetailActivity.class, "person_id", 509);
-        waitFor(() -> !activity.castList.isEmpty() && !activity.crewList.isEmpty());
+        waitFor(() -> !activity.castList.isEmpty() && !activity.tvCastList.isEmpty());
 
         assertEquals("Maya Ellery", text(activity, R.id.text_view_name_cast_detail));
         assertEquals(6, activity.castList.size());
-        assertEquals(1, activity.crewList.size());
+        assertEquals(1, activity.tvCastList.size());
     }
 
     /** A person the catalogue does not know (404): details and both credit lists give up. */
@@ -360,7 +360,7 @@ public class DetailScreensTest extends AppTestBase {
     public void personScreenGivesUpOnAnUnknownPerson() throws Exception {
         PersonDetailActivity activity = open(PersonDetailActivity.class, "person_id", 999999);
         activity.loadPersonCasts(999999);
-        activity.loadPersonCasts2(999999);
+        activity.loadPersonTvCasts(999999);
         assertTrue(callsSettle());
     }
 
