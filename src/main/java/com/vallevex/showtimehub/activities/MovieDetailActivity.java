@@ -405,13 +405,12 @@ public class MovieDetailActivity extends BaseActivity{
     // Resumes the continue-watching entry in the player
     private void playMovie() {
 
-        Recent selectedMovie = savedProgress;
         // With no continue-watching entry there is nothing to resume, so no URL lookup is made.
-        if (selectedMovie == null) return;
+        if (savedProgress == null) return;
 
         final String url = MovieHelper.resolveUrl(
                 this,
-                selectedMovie.getVideoId(),
+                savedProgress.getVideoId(),
                 savedProgress.getVideoType(),
                 savedProgress.getVideoSeasonNo(),
                 savedProgress.getVideoEpisodeNo());

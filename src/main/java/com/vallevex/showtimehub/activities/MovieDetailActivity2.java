@@ -850,20 +850,19 @@ public class MovieDetailActivity2 extends BaseActivity {
                     // further loaded.
                     if (imageSet != null && imageSet.getLogos() != null && !imageSet.getLogos().isEmpty()) {
                         // Pick the first English logo
-                        String res = null;
+                        String logoUrl = null;
                         Iterator<MovieImageEntry> it = imageSet.getLogos().iterator();
                         while (it.hasNext()) {
                             // The match is checked before next(), so the loop ends at the top of
                             // the pass after the first English hit.
-                            if (res != null) break;
+                            if (logoUrl != null) break;
                             MovieImageEntry logo = it.next();
                             // Entries with a null path or language are skipped, and "EN" matches
                             // the same as "en".
                             if (logo != null && logo.getFilePath() != null && logo.getIso6391() != null && logo.getIso6391().equalsIgnoreCase("en")) {
-                                res = logo.getFilePath();
+                                logoUrl = logo.getFilePath();
                             }
                         }
-                        String logoUrl = res;
                         // The literal text "null" counts as no logo, the same as null or empty;
                         // with no usable logo the title text is shown.
                         if (logoUrl != null && !logoUrl.isEmpty() && !logoUrl.equalsIgnoreCase("null")) {
@@ -1380,10 +1379,10 @@ public class MovieDetailActivity2 extends BaseActivity {
     public final void toggleWatchlist(Integer movieId, String posterPath, String title, String releaseDate, View v) {
         if (activityHelper.isLoggedIn()) {
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            int i = (int) favoriteButton.getTag();
+            int tag = (int) favoriteButton.getTag();
 
             // Tag 0 means the movie is currently in the watchlist
-            if (i == 0) {
+            if (tag == 0) {
                 FavouriteManager.removeFavouriteMovie(this, movieId);
                 favoriteButton.setTag(1);
                 favoriteButton.setImageResource(R.drawable.ic_fav_outline);
