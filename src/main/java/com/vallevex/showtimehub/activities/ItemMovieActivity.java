@@ -346,10 +346,10 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             }
         }
-        adLayout = (RelativeLayout) findViewById(R.id.adView);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
-        noItemText = (TextView) findViewById(R.id.tv_noitem);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_view_all);
+        adLayout = findViewById(R.id.adView);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
+        noItemText = findViewById(R.id.tv_noitem);
+        recyclerView = findViewById(R.id.recycler_view_view_all);
         movieList = new ArrayList<>();
         providerList = new ArrayList<>();
         adapter = new Badge(this, movieList);

@@ -1063,7 +1063,7 @@ public class MovieDetailActivity extends BaseActivity{
         // The layout must be inflated first, or every findViewById below returns null.
         setContentView(R.layout.activity_movie_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         Intent intent = getIntent();
@@ -1079,39 +1079,39 @@ public class MovieDetailActivity extends BaseActivity{
         hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(movieId), "movie");
         activityHelper = new ActivityHelper(this);
 
-        playButton = (CardView) findViewById(R.id.play_btn);
-        playButtonText = (TextView) findViewById(R.id.playButtonText);
+        playButton = findViewById(R.id.play_btn);
+        playButtonText = findViewById(R.id.playButtonText);
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
-        appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        titleText = (TextView) findViewById(R.id.text_view_title_movie_detail);
+        collapsingToolbar = findViewById(R.id.toolbar_layout);
+        appBar = findViewById(R.id.app_bar);
+        titleText = findViewById(R.id.text_view_title_movie_detail);
 
-        genresText = (TextView) findViewById(R.id.contentGenre);
-        releaseYearText = (TextView) findViewById(R.id.releaseYear);
-        ratingText = (TextView) findViewById(R.id.contentRating);
-        descriptionView = (TextView) findViewById(R.id.contentDesc);
-        runtimeText = (TextView) findViewById(R.id.text_view_runtime);
-        originalTitleText = (TextView) findViewById(R.id.detailsOgTitle);
-        languageText = (TextView) findViewById(R.id.detailsLang);
-        budgetText = (TextView) findViewById(R.id.firstEpiDate);
-        revenueText = (TextView) findViewById(R.id.lastEpiDate);
-        releaseDateText = (TextView) findViewById(R.id.showStatus);
-        movieLinkText = (TextView) findViewById(R.id.movieLink);
-        adLayout = (RelativeLayout) findViewById(R.id.adView);
+        genresText = findViewById(R.id.contentGenre);
+        releaseYearText = findViewById(R.id.releaseYear);
+        ratingText = findViewById(R.id.contentRating);
+        descriptionView = findViewById(R.id.contentDesc);
+        runtimeText = findViewById(R.id.text_view_runtime);
+        originalTitleText = findViewById(R.id.detailsOgTitle);
+        languageText = findViewById(R.id.detailsLang);
+        budgetText = findViewById(R.id.firstEpiDate);
+        revenueText = findViewById(R.id.lastEpiDate);
+        releaseDateText = findViewById(R.id.showStatus);
+        movieLinkText = findViewById(R.id.movieLink);
+        adLayout = findViewById(R.id.adView);
 
-        posterImage = (ImageView) findViewById(R.id.image_view_poster);
-        backdropImage = (ImageView) findViewById(R.id.image_view_backdrop);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_backdrop);
+        posterImage = findViewById(R.id.image_view_poster);
+        backdropImage = findViewById(R.id.image_view_backdrop);
+        progressBar = findViewById(R.id.progress_bar_backdrop);
         // The backdrop spinner starts hidden.
         progressBar.setVisibility(View.GONE);
-        backButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail);
+        backButton = findViewById(R.id.image_button_back_movie_detail);
 
         backButton.setOnClickListener(view -> onBackClicked(view));
-        watchlistButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
-        shareButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
+        watchlistButton = findViewById(R.id.image_button_fav_movie_detail);
+        shareButton = findViewById(R.id.image_button_share_movie_detail);
 
-        trailerText = (TextView) findViewById(R.id.trailerText);
-        trailerRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        trailerText = findViewById(R.id.trailerText);
+        trailerRecycler = findViewById(R.id.trailerRv);
         // Snap helper for the horizontal trailer list
         new LinearSnapHelper().attachToRecyclerView(trailerRecycler);
         // Trailers, cast and related movies each start with an empty list, bound to its adapter
@@ -1121,15 +1121,15 @@ public class MovieDetailActivity extends BaseActivity{
         trailerRecycler.setAdapter(trailerAdapter);
         trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        castText = (TextView) findViewById(R.id.castText);
-        castRecycler = (RecyclerView) findViewById(R.id.castRv);
+        castText = findViewById(R.id.castText);
+        castRecycler = findViewById(R.id.castRv);
         castList = new ArrayList<>();
         castAdapter = new CastAdapter4(this, castList);
         castRecycler.setAdapter(castAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        relatedText = (TextView) findViewById(R.id.relatedText);
-        similarRecycler = (RecyclerView) findViewById(R.id.relatedRv);
+        relatedText = findViewById(R.id.relatedText);
+        similarRecycler = findViewById(R.id.relatedRv);
         similarMovies = new ArrayList<>();
         similarAdapter = new MovieAdapter(this, similarMovies);
         similarRecycler.setAdapter(similarAdapter);

@@ -290,7 +290,7 @@ public class PersonDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_detail);
-        setSupportActionBar(toolbar = (Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(toolbar = findViewById(R.id.toolbar));
         setTitle("");
 
         // the person to show is passed in by the caller
@@ -567,7 +567,7 @@ public class PersonDetailActivity extends BaseActivity {
 
 
     public final void loadPersonTvCasts(Integer personId) {
-        this.tvCastCall = ((MovieService) ApiClient.getClient(this).create(MovieService.class)).getTVCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
+        this.tvCastCall = ApiClient.getClient(this).create(MovieService.class).getTVCastsOfPerson(personId, LocaleStore.DECODED_VALUE, LocaleStore.getLanguage(this));
         this.tvCastCall.enqueue(new Callback() {
             private int retries;
 
