@@ -452,7 +452,6 @@ public class MovieDetailActivity extends BaseActivity{
     private void countAccessAndShowAd() {
         SharedPreferences prefs = getSharedPreferences("AdPrefs", MODE_PRIVATE);
         int currentCount = prefs.getInt("access_count", 0);
-        new StringBuilder().append("Current access count: ").append(currentCount);
         // The stored count is bumped before the threshold check, so the saved value and the local
         // count match afterwards. For example, a stored 2 is saved as 3 and compared as 3.
         saveAccessCount(prefs, currentCount);
@@ -466,8 +465,6 @@ public class MovieDetailActivity extends BaseActivity{
             } else {
                 Log.e("AdCounter", "Failed to show ad.");
             }
-        } else {
-            new StringBuilder().append("Access count below threshold. Current count: ").append(currentCount);
         }
     }
 
@@ -476,7 +473,6 @@ public class MovieDetailActivity extends BaseActivity{
         int newCount = currentCount + 1;
         editor.putInt("access_count", newCount);
         editor.apply();
-        new StringBuilder().append("Access count incremented to ").append(newCount);
     }
 
     public static Integer parseNumber(MovieItem m) {

@@ -431,8 +431,6 @@ public class MovieDetailActivity2 extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("AdPrefs", Context.MODE_PRIVATE);
         int accessCount = sharedPreferences.getInt("access_count", 0);
 
-        new StringBuilder().append("Current access count: ").append(accessCount);
-
         // Access count increment karein
         incrementAccessCount(sharedPreferences, accessCount);
 
@@ -448,8 +446,6 @@ public class MovieDetailActivity2 extends BaseActivity {
             } else {
                 Log.e("AdCounter", "Failed to show ad.");
             }
-        } else {
-            new StringBuilder().append("Access count below threshold. Current count: ").append(accessCount + 1);
         }
     }
 
@@ -466,8 +462,6 @@ public class MovieDetailActivity2 extends BaseActivity {
         // apply() writes to disk in the background, but later reads of these preferences see the
         // new count at once.
         editor.apply();
-
-        new StringBuilder().append("Access count incremented to ").append(accessCount);
     }
 
     /**
@@ -1340,8 +1334,6 @@ public class MovieDetailActivity2 extends BaseActivity {
     public final void showNoVideoFound() {
         Toast.makeText(MovieDetailActivity2.this,
                 R.string.no_video_found, Toast.LENGTH_SHORT).show();
-        new StringBuilder().append("No data found for movies with id: ")
-                .append(movieId);
     }
 
     public final void openVideoLinks(final Handler handler, final ExecutorService executor) {
