@@ -1115,7 +1115,7 @@ public class ItemMovieActivity extends BaseActivity {
         }
     }
 
-    // Loads the next page of favorite movies: fetches each movie's details, stores them,
+    // Loads the next page of the category's movies: fetches each movie's details, stores them,
     // and adds them to the movie list in allMovieIds order once every request has finished.
     public final void loadNextMovieBatch() {
         if (isLastPage) return;
