@@ -34,7 +34,6 @@ import model.MovieDetails;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import com.vallevex.showtimehub.database.room.AppDatabase;
 import androidx.annotation.NonNull;
@@ -53,7 +52,7 @@ public class ItemMovieActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public List movieList;
     public Badge adapter;
-    public List otherMovies;
+    public List providerList;
     public WatchProviderAdapter streamingAdapter;
     public int page;
     public MovieService primaryService;
@@ -62,180 +61,177 @@ public class ItemMovieActivity extends BaseActivity {
     public MovieService fourthService;
     public MovieService fifthService;
     public CoordinatorLayout coordinatorLayout;
-    public TextView titleitem;
-    public RelativeLayout overlayLayout;
+    public TextView noItemText;
+    public RelativeLayout adLayout;
     public FirebaseAnalytics mFirebaseAnalytics;
     public Call call;
     // The calls of list types 2 to 5 (type 1, 6 and -2 keep theirs in call), each cancelled in
     // onDestroy.
-    public Call errorDialog;
-    public Call emptyDialog;
-    public Call loadingDialog;
-    public Call emptyView;
+    public Call popularCall;
+    public Call upcomingCall;
+    public Call topRatedCall;
+    public Call providersCall;
     // The list type: 1 to 6 from the intent, -2 a genre, -3 an id list, -1 none.
-    public int pageNumber;
+    public int listType;
     /**
-     * Starts idle on page 1 at offset 0, with the playable flag set.
+     * Starts on page 1 with previousTotal 0 and the loading flag set, until the first page comes.
      */
-    public boolean isLoading = false;
+    public boolean isLastPage = false;
     public int currentPage = 1;
-    public boolean isMoviePlayable = true;
-    public int offset = 0;
+    public boolean isLoading = true;
+    public int previousTotal = 0;
     /**
      * SPAN_COUNT (5) and pageSize (15) are fixed once the constructor runs.
      */
     public final int SPAN_COUNT;
     public final int pageSize;
-    public List allMoviesList;
+    public List allMovieIds;
     public final Handler handler;
 
     public ItemMovieActivity() {
         SPAN_COUNT = 5;
         pageSize = 15;
-        allMoviesList = new ArrayList<>();
+        allMovieIds = new ArrayList<>();
         // Bound to the main looper, so anything posted here runs on the UI thread even when posted
         // from a background callback.
         handler = new Handler(Looper.getMainLooper());
     }
 
     /**
-     * Forwards page and list unchanged; a null activity throws NullPointerException here.
+     * Forwards the provider id and list unchanged; a null activity throws NullPointerException
+     * here.
      */
-    public static void onMadeResult(ItemMovieActivity activity, int page, List list) {
-        activity.onMovieIdsReceived(page,
+    public static void callOnMovieIdsReceived(ItemMovieActivity activity, int providerId, List list) {
+        activity.onMovieIdsReceived(providerId,
                 list);
     }
 
     /**
-     * Same forwarding as onMadeResult, but to onMoviesReceived.
+     * Same forwarding as callOnMovieIdsReceived, but to onMoviesReceived.
      */
-    public static void onMadeMoreResult(ItemMovieActivity activity, int page, List list) {
-        activity.onMoviesReceived(page,
+    public static void callOnMoviesReceived(ItemMovieActivity activity, int genreId, List list) {
+        activity.onMoviesReceived(genreId,
                 list);
     }
 
-    // Static accessors for the playable flag, used from callbacks
-    public static boolean isMoviePlayable(ItemMovieActivity activity) {
-        return activity.isMoviePlayable;
+    // Static accessors for the loading flag, used from callbacks
+    public static boolean isLoading(ItemMovieActivity activity) {
+        return activity.isLoading;
     }
 
     /**
      * Returns the value it just stored, so a caller can set the flag and use it in one expression.
      */
-    public static boolean setMoviePlayable(ItemMovieActivity activity,
-            boolean playable) {
-        activity.isMoviePlayable = playable;
-        return playable;
+    public static boolean setLoading(ItemMovieActivity activity,
+            boolean loading) {
+        activity.isLoading = loading;
+        return loading;
     }
 
-    public static int getCurrentIndex(ItemMovieActivity item) {
-        return item.offset;
+    public static int getPreviousTotal(ItemMovieActivity activity) {
+        return activity.previousTotal;
     }
 
     /**
-     * Writes isLoading and returns the stored value, as every setter here does.
+     * Writes isLastPage and returns the stored value, as every setter here does.
      */
-    public static boolean setExpanded(ItemMovieActivity a, boolean x) {
-        a.isLoading = x;
+    public static boolean setLastPage(ItemMovieActivity a, boolean x) {
+        a.isLastPage = x;
         return x;
     }
 
-    public static int setCurrentIndex(ItemMovieActivity item, int offset) {
-        item.offset = offset;
-        return offset;
+    public static int setPreviousTotal(ItemMovieActivity activity, int previousTotal) {
+        activity.previousTotal = previousTotal;
+        return previousTotal;
     }
 
-    public static int getAndIncrementCounter(ItemMovieActivity a) {
+    public static int getAndIncrementPage(ItemMovieActivity a) {
         // Returns currentPage before the increment, so a value of 1 yields 1 and leaves the field
         // at 2.
         return a.currentPage++;
     }
 
-    public static Call getSource(ItemMovieActivity item) {
-        return item.call;
+    public static Call getCall(ItemMovieActivity activity) {
+        return activity.call;
     }
 
-    public static Call setSource(ItemMovieActivity item, Call banner) {
-        item.call = banner;
-        return banner;
+    public static Call setCall(ItemMovieActivity activity, Call call) {
+        activity.call = call;
+        return call;
     }
 
-    public static boolean hasItemAt(ItemMovieActivity activity, int index) {
-        return activity.containsMovieId(index);
+    public static boolean isBlocked(ItemMovieActivity activity, int movieId) {
+        return activity.isBlockedMovie(movieId);
     }
 
-    public static Call getHeader(ItemMovieActivity ac) {
-        return ac.errorDialog;
+    public static Call getPopularCall(ItemMovieActivity ac) {
+        return ac.popularCall;
     }
 
-    public static Call setHeader(ItemMovieActivity a, Call v) {
-        a.errorDialog = v;
-        return v;
+    public static Call setPopularCall(ItemMovieActivity a, Call call) {
+        a.popularCall = call;
+        return call;
     }
 
-    /**
-     * getBanner and setFooter both use emptyDialog, while getFooter and setBanner both use
-     * loadingDialog; pair them by field, not by name.
-     */
-    public static Call getBanner(ItemMovieActivity a) {
-        return a.emptyDialog;
+    public static Call getUpcomingCall(ItemMovieActivity a) {
+        return a.upcomingCall;
     }
 
-    public static Call setFooter(ItemMovieActivity a, Call banner) {
-        a.emptyDialog = banner;
-        return banner;
+    public static Call setUpcomingCall(ItemMovieActivity a, Call call) {
+        a.upcomingCall = call;
+        return call;
     }
 
-    public static Call getFooter(ItemMovieActivity ac) {
-        return ac.loadingDialog;
+    public static Call getTopRatedCall(ItemMovieActivity ac) {
+        return ac.topRatedCall;
     }
 
-    public static Call setBanner(ItemMovieActivity a, Call v) {
-        a.loadingDialog = v;
-        return v;
+    public static Call setTopRatedCall(ItemMovieActivity a, Call call) {
+        a.topRatedCall = call;
+        return call;
     }
 
-    public static Call getPoster(ItemMovieActivity a) {
-        return a.emptyView;
+    public static Call getProvidersCall(ItemMovieActivity a) {
+        return a.providersCall;
     }
 
-    public static Call setPoster(ItemMovieActivity a, Call progressBar) {
-        a.emptyView = progressBar;
-        return progressBar;
+    public static Call setProvidersCall(ItemMovieActivity a, Call call) {
+        a.providersCall = call;
+        return call;
     }
 
     /**
-     * Returns the otherMovies list itself, so caller edits reach the activity.
+     * Returns the providerList itself, so caller edits reach the activity.
      */
-    public static List getItems(ItemMovieActivity item) {
-        return item.otherMovies;
+    public static List getProviderList(ItemMovieActivity activity) {
+        return activity.providerList;
     }
 
-    public static WatchProviderAdapter getDetailView(ItemMovieActivity ac) {
+    public static WatchProviderAdapter getStreamingAdapter(ItemMovieActivity ac) {
         return ac.streamingAdapter;
     }
 
-    public static int getPageCount(ItemMovieActivity obj) {
-        return obj.pageNumber;
+    public static int getListType(ItemMovieActivity obj) {
+        return obj.listType;
     }
 
     /**
      * Appends items as a further page instead of replacing the list.
      */
-    public static void setItemList(ItemMovieActivity obj, List items) {
+    public static void callAppendPage(ItemMovieActivity obj, List items) {
         obj.appendPage(items);
     }
 
-    public static void setSelectedIndex(ItemMovieActivity obj, int idx) {
-        obj.loadMoviesByCategory(idx);
+    public static void callLoadMoviesByCategory(ItemMovieActivity obj, int category) {
+        obj.loadMoviesByCategory(category);
     }
 
-    public static void refreshView(ItemMovieActivity obj) {
+    public static void callLoadNextMovieBatch(ItemMovieActivity obj) {
         obj.loadNextMovieBatch();
     }
 
-    public static void showMessage(ItemMovieActivity obj, String msg, ProvidersCallback req) {
-        obj.loadMovieProviders(msg, req);
+    public static void callLoadMovieProviders(ItemMovieActivity obj, String movieId, ProvidersCallback callback) {
+        obj.loadMovieProviders(movieId, callback);
     }
 
     public static Handler getHandler(ItemMovieActivity obj) {
@@ -246,40 +242,37 @@ public class ItemMovieActivity extends BaseActivity {
         return obj.movieList;
     }
 
-    public static Badge getDataSource(ItemMovieActivity obj) {
+    public static Badge getAdapter(ItemMovieActivity obj) {
         return obj.adapter;
     }
 
-    /**
-     * Returns allMoviesList, despite the name.
-     */
-    public static List getGenres(ItemMovieActivity obj) {
-        return obj.allMoviesList;
+    public static List getAllMovieIds(ItemMovieActivity obj) {
+        return obj.allMovieIds;
     }
 
     /**
-     * Throws NumberFormatException when the count is null or not a base-10 int, such as "12a" or a
+     * Throws NumberFormatException when the id is null or not a base-10 int, such as "12a" or a
      * value above 2147483647.
      */
-    public static Integer parseCount(MovieItem item) {
+    public static Integer parseId(MovieItem item) {
         return Integer.parseInt(item.getId());
     }
 
     // Shows the banner of each enabled ad network in the root layout.
-    private void applyConfig() {
-        // Each flag is checked on its own, so several banners can be added to overlayLayout, in this
+    private void loadBanners() {
+        // Each flag is checked on its own, so several banners can be added to adLayout, in this
         // order.
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(this, overlayLayout);
+            AdBannerLoader.showGoogleBanner(this, adLayout);
         }
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showStartAppBanner(this, overlayLayout);
+            AdBannerLoader.showStartAppBanner(this, adLayout);
         }
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(this, overlayLayout);
+            AdBannerLoader.showAppLovinBanner(this, adLayout);
         }
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(this, overlayLayout);
+            AdBannerLoader.showZenvovelBanner(this, adLayout);
         }
     }
 
@@ -300,21 +293,21 @@ public class ItemMovieActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
-        pageNumber = intent.getIntExtra("type_view_all_movies", -1);
+        listType = intent.getIntExtra("type_view_all_movies", -1);
         int genreId = intent.getIntExtra("genre_id", -1);
         String genreName = intent.getStringExtra("genre_name");
         if (genreId != -1) {
             // -2 marks a genre listing and replaces any list type passed alongside the genre id.
-            pageNumber = -2;
+            listType = -2;
             setTitle(genreName + " Movies");
         }
 
         primaryService = ApiClient.getClient(this).create(MovieService.class);
 
         {
-            allMoviesList = getIntent().getIntegerArrayListExtra("movieIds");
+            allMovieIds = getIntent().getIntegerArrayListExtra("movieIds");
             String categoryName = getIntent().getStringExtra("categoryName");
-            if (allMoviesList != null && !allMoviesList.isEmpty()) {
+            if (allMovieIds != null && !allMovieIds.isEmpty()) {
                 // The category title is applied only when present, so the default title stays
                 // otherwise.
                 if (categoryName != null && !categoryName.isEmpty()) {
@@ -322,15 +315,15 @@ public class ItemMovieActivity extends BaseActivity {
                 }
                 // A non-empty id list overrides both the list type and the genre, so these ids are
                 // shown instead of a paged category.
-                pageNumber = -3;
+                listType = -3;
                 ActivityRunner.run(this, flag -> updateEmptyState(flag));
             }
         }
 
         // -1 means neither a list type, a genre nor an id list arrived, so the screen closes.
-        if (pageNumber == -1)
+        if (listType == -1)
             finish();
-        switch (pageNumber) {
+        switch (listType) {
             case 1:
                 setTitle(R.string.now_showing_movies);
                 break;
@@ -353,18 +346,18 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             }
         }
-        overlayLayout = (RelativeLayout) findViewById(R.id.adView);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
-        titleitem = (TextView) findViewById(R.id.tv_noitem);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_view_all);
+        adLayout = findViewById(R.id.adView);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
+        noItemText = findViewById(R.id.tv_noitem);
+        recyclerView = findViewById(R.id.recycler_view_view_all);
         movieList = new ArrayList<>();
-        otherMovies = new ArrayList<>();
+        providerList = new ArrayList<>();
         adapter = new Badge(this, movieList);
-        streamingAdapter = new WatchProviderAdapter(this, otherMovies, true);
+        streamingAdapter = new WatchProviderAdapter(this, providerList, true);
 
 
         // The provider list (type 5) fills the provider adapter; every other type the movie one.
-        recyclerView.setAdapter(pageNumber == 5 ? streamingAdapter : adapter);
+        recyclerView.setAdapter(listType == 5 ? streamingAdapter : adapter);
         // Three columns per row; the scroll math above counts items, not rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
@@ -376,43 +369,43 @@ public class ItemMovieActivity extends BaseActivity {
                 int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                 // The loading flag clears only after the item count grows past the last recorded
                 // total, so a page that adds nothing never triggers another request.
-                if (isMoviePlayable(ItemMovieActivity.this) && (totalItemCount > getCurrentIndex(ItemMovieActivity.this))) {
-                    setMoviePlayable(ItemMovieActivity.this, false);
-                    setCurrentIndex(ItemMovieActivity.this, totalItemCount);
+                if (isLoading(ItemMovieActivity.this) && (totalItemCount > getPreviousTotal(ItemMovieActivity.this))) {
+                    setLoading(ItemMovieActivity.this, false);
+                    setPreviousTotal(ItemMovieActivity.this, totalItemCount);
                 }
                 // Load the next page once the end of the list comes near
-                if (!isMoviePlayable(ItemMovieActivity.this)) {
+                if (!isLoading(ItemMovieActivity.this)) {
                     // Requests the next page once the unseen tail is within 5 items of the scroll
                     // position; e.g. total 60, visible 12, first visible 44 gives 48 <= 49, so it
                     // loads.
                     if ((totalItemCount - visibleItemCount) <= (pastVisibleItems + 5)) {
                         // The id-list mode (-3) is fed through ActivityRunner; every other mode
                         // requests by its page count.
-                        if (getPageCount(ItemMovieActivity.this) == -3) {
+                        if (getListType(ItemMovieActivity.this) == -3) {
                             ActivityRunner.run(ItemMovieActivity.this, this::handleResult);
                         } else {
-                            setSelectedIndex(ItemMovieActivity.this, getPageCount(ItemMovieActivity.this));
+                            callLoadMoviesByCategory(ItemMovieActivity.this, getListType(ItemMovieActivity.this));
                         }
-                        setMoviePlayable(ItemMovieActivity.this, true);
+                        setLoading(ItemMovieActivity.this, true);
                     }
                 }
             }
 
             public final void handleResult(boolean flag) {
                 if (flag) {
-                    refreshView(ItemMovieActivity.this);
+                    callLoadNextMovieBatch(ItemMovieActivity.this);
                 }
             }
         });
 
         // Offline, nothing is requested; only the no-internet message is shown.
         if (new NetworkChecker(this).isNetworkAvailable()) {
-            loadMoviesByCategory(pageNumber);
-            applyConfig();
+            loadMoviesByCategory(listType);
+            loadBanners();
 
         } else {
 
-            titleitem.setText(getString(R.string.no_internet));
+            noItemText.setText(getString(R.string.no_internet));
 
             coordinatorLayout.setVisibility(View.VISIBLE);
 
@@ -429,17 +422,17 @@ public class ItemMovieActivity extends BaseActivity {
         if (call != null) {
             call.cancel();
         }
-        if (errorDialog != null) {
-            errorDialog.cancel();
+        if (popularCall != null) {
+            popularCall.cancel();
         }
-        if (emptyDialog != null) {
-            emptyDialog.cancel();
+        if (upcomingCall != null) {
+            upcomingCall.cancel();
         }
-        if (loadingDialog != null) {
-            loadingDialog.cancel();
+        if (topRatedCall != null) {
+            topRatedCall.cancel();
         }
-        if (emptyView != null) {
-            emptyView.cancel();
+        if (providersCall != null) {
+            providersCall.cancel();
         }
     }
     @Override
@@ -456,16 +449,16 @@ public class ItemMovieActivity extends BaseActivity {
     int totalItems = allMovies.size();//get total size of list
     // Page numbers start at 1, so page 3 covers indexes 30 to 44, and endIndex clamps the last
     // page to the list size.
-    int startIndex = (currentPage - 1) * 15;
-    int endIndex = Math.min(startIndex + 15, totalItems);
+    int startIndex = (currentPage - 1) * pageSize;
+    int endIndex = Math.min(startIndex + pageSize, totalItems);
     // Reached for an empty list or a page past the end; only an empty first page shows the
     // no-items message.
     if (startIndex >= totalItems) {
         if (currentPage == 1) {
-            titleitem.setText(getString(R.string.no_item_found));
+            noItemText.setText(getString(R.string.no_item_found));
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
-        isLoading = true;
+        isLastPage = true;
         return;
     }
 
@@ -483,7 +476,7 @@ public class ItemMovieActivity extends BaseActivity {
     if (endIndex < totalItems) {
         currentPage++;
     } else {
-        isLoading = true;
+        isLastPage = true;
     }
 }
 
@@ -521,7 +514,7 @@ public class ItemMovieActivity extends BaseActivity {
 
     // Fetches the details of each listed movie in parallel, keeps the movies whose looked-up
     // id list contains the given id, and hands the kept list on once every request is done.
-    public final void fetchMoviesAndFilter(final List<Integer> movieIds, int i) {
+    public final void fetchMoviesAndFilter(final List<Integer> movieIds, int providerId) {
         // Pre-filled with one null slot per id, so each callback writes its own index and the
         // input order survives any completion order. Empty slots are dropped at the end.
         List<Movie> movieList = new ArrayList<>(Collections.nCopies(movieIds.size(), null));
@@ -538,8 +531,8 @@ public class ItemMovieActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful() && response.body() != null) {
                         MovieDetails movie = (MovieDetails) response.body();
-                        ItemMovieActivity.showMessage(ItemMovieActivity.this, movieId.toString(), genreIds ->
-                                filterMovie(i, movie, movieList, i4, remainingToProcess, genreIds));
+                        ItemMovieActivity.callLoadMovieProviders(ItemMovieActivity.this, movieId.toString(), providerIds ->
+                                filterMovie(providerId, movie, movieList, i4, remainingToProcess, providerIds));
                     } else {
                         // An unsuccessful reply or empty body still counts down, leaving its slot
                         // null.
@@ -553,9 +546,9 @@ public class ItemMovieActivity extends BaseActivity {
                     markAsProcessed(remainingToProcess, movieList, i4);
                 }
 
-                public final void filterMovie(int i2, MovieDetails movie, List<Movie> movieList, int i4, AtomicInteger remainingToProcess, List<Integer> genreIds) {
-                    if (genreIds.contains(i2)) {
-                        Movie mapped = Movie.fromMovie(movie, genreIds);
+                public final void filterMovie(int providerId, MovieDetails movie, List<Movie> movieList, int i4, AtomicInteger remainingToProcess, List<Integer> providerIds) {
+                    if (providerIds.contains(providerId)) {
+                        Movie mapped = Movie.fromMovie(movie, providerIds);
                         synchronized (movieList) {
                             movieList.set(i4, mapped);
                         }
@@ -575,7 +568,7 @@ public class ItemMovieActivity extends BaseActivity {
                 }
 
                 public final void applyList(List<Movie> movieList) {
-                    ItemMovieActivity.setItemList(ItemMovieActivity.this, movieList);
+                    ItemMovieActivity.callAppendPage(ItemMovieActivity.this, movieList);
                 }
 
                 private void markAsProcessed(AtomicInteger remainingToProcess, List<Movie> movieList, int i4) {
@@ -589,7 +582,7 @@ public class ItemMovieActivity extends BaseActivity {
                 }
 
                 public final void submitList(List<Movie> movieList) {
-                    ItemMovieActivity.setItemList(ItemMovieActivity.this, movieList);
+                    ItemMovieActivity.callAppendPage(ItemMovieActivity.this, movieList);
                 }
             });
         }
@@ -627,7 +620,7 @@ public class ItemMovieActivity extends BaseActivity {
 						}
 						if (remainingRequests.decrementAndGet() == 0) {
 							movies.removeIf(Objects::isNull);
-							ItemMovieActivity.setItemList(ItemMovieActivity.this, movies);
+							ItemMovieActivity.callAppendPage(ItemMovieActivity.this, movies);
 						}
 					} else {
 						markFailed(remainingRequests, movies, index);
@@ -641,7 +634,7 @@ public class ItemMovieActivity extends BaseActivity {
 				}
 
 				public final void deliverResults(List<Movie> results) {
-					ItemMovieActivity.setItemList(ItemMovieActivity.this, results);
+					ItemMovieActivity.callAppendPage(ItemMovieActivity.this, results);
 				}
 
 				// Drops the movie at the given slot and, once every request has finished, posts the remaining movies.
@@ -650,7 +643,7 @@ public class ItemMovieActivity extends BaseActivity {
 						movieList.set(slot, null);
 					}
 					if (remaining.decrementAndGet() == 0) {
-						movieList.removeIf((Predicate<Movie>) Objects::isNull);
+						movieList.removeIf(Objects::isNull);
 						ItemMovieActivity.getHandler(ItemMovieActivity.this).post(() -> deliverResults(movieList));
 					}
 				}
@@ -659,7 +652,7 @@ public class ItemMovieActivity extends BaseActivity {
 	}
 
     // Checks whether the id appears in the comma-separated id list from Defaults.
-    public final boolean containsMovieId(int movieId) {
+    public final boolean isBlockedMovie(int movieId) {
         String[] parts = Defaults.blockMovies.split(",");
         for (String part : parts) {
             String trimmed = part.trim();
@@ -685,7 +678,7 @@ public class ItemMovieActivity extends BaseActivity {
         }
     }
 
-    public final void onMovieIdsReceived(int page, List movies) {
+    public final void onMovieIdsReceived(int providerId, List movies) {
         List movieIds = new ArrayList<>();
         for (MovieItem movie : (List<MovieItem>) movies) {
             try {
@@ -696,18 +689,18 @@ public class ItemMovieActivity extends BaseActivity {
                 Log.e("ItemMovieActivity", "Error parsing movie ID", e);
             }
         }
-        fetchMoviesAndFilter(movieIds, page);
+        fetchMoviesAndFilter(movieIds, providerId);
     }
 
-    public final void onMoviesReceived(int page, List movies) {
-        fetchMovies(((List) movies.stream().map(item -> parseCount((MovieItem) item)).collect(Collectors.toList())), page);
+    public final void onMoviesReceived(int genreId, List movies) {
+        fetchMovies(((List) movies.stream().map(item -> parseId((MovieItem) item)).collect(Collectors.toList())), genreId);
     }
 
-    public final void updateEmptyState(boolean hasItems) {
-        if (hasItems) {
+    public final void updateEmptyState(boolean active) {
+        if (active) {
             loadNextMovieBatch();
         } else {
-            titleitem.setText(getString(R.string.no_item_found));
+            noItemText.setText(getString(R.string.no_item_found));
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -717,8 +710,8 @@ public class ItemMovieActivity extends BaseActivity {
      * the provider_id extra and -2 by the genre_id extra. Any other code does nothing.
      */
     public final void loadMoviesByCategory(int category) {
-        // While isLoading is set, no request is started.
-        if (isLoading) {
+        // While isLastPage is set, no request is started.
+        if (isLastPage) {
             return;
         }
         MovieService apiService = ApiClient.getClient(this).create(MovieService.class);
@@ -734,14 +727,14 @@ public class ItemMovieActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
-                        // The retry is stored through setSource and enqueued with this same
+                        // The retry is stored through setCall and enqueued with this same
                         // callback, so its response goes through these checks again.
                         if (!response.isSuccessful()) {
                             // Retries the request up to MAX_RETRIES times on an unsuccessful
                             // response, then gives up
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setSource(ItemMovieActivity.this, call.clone());
-                                getSource(ItemMovieActivity.this).enqueue(this);
+                                setCall(ItemMovieActivity.this, call.clone());
+                                getCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -753,13 +746,10 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                // when enabled, skip movies that are already listed
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                // when enabled, skip movies on the block list
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    // Ids are checked against the list as it stood before this
-                                    // page, so two copies of one id inside the same page both pass
-                                    // the check.
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -774,21 +764,21 @@ public class ItemMovieActivity extends BaseActivity {
 
                             // Notified after the append so the adapter sees the new rows, even
                             // when this page added none.
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             // End of paging is reached when the page number equals the total with
-                            // equals, so page 3 of 3 marks the list as expanded while page 2 of 3
+                            // equals, so page 3 of 3 marks the last page while page 2 of 3
                             // keeps paging.
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
                                 // Reached only while pages remain; after the last page the counter
                                 // is left as it was.
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
 
-                    // Failures are dropped with no retry; the list, the counter and the expanded
+                    // Failures are dropped with no retry; the list, the counter and the last-page
                     // flag stay as they were.
                     @Override
                     public void onFailure(@NonNull Call<MovieListResponse> call, @NonNull Throwable t) {
@@ -797,19 +787,19 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             case 2:
 
-                // Same handling as case 1, but the call is kept in errorDialog and retried
-                // through setHeader and getHeader.
-                errorDialog = apiService.getPopularMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
+                // Same handling as case 1, but the call is kept in popularCall and retried
+                // through setPopularCall and getPopularCall.
+                popularCall = apiService.getPopularMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
 
-                errorDialog.enqueue(new Callback<MovieListResponse>() {
+                popularCall.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
 
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setHeader(ItemMovieActivity.this, call.clone());
-                                getHeader(ItemMovieActivity.this).enqueue(this);
+                                setPopularCall(ItemMovieActivity.this, call.clone());
+                                getPopularCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -819,9 +809,9 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -832,11 +822,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -848,19 +838,19 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             case 3:
 
-                // Same handling as case 1, but the call is kept in emptyDialog and retried through
-                // setFooter and getBanner.
-                emptyDialog = apiService.getUpcomingMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
+                // Same handling as case 1, but the call is kept in upcomingCall and retried through
+                // setUpcomingCall and getUpcomingCall.
+                upcomingCall = apiService.getUpcomingMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
 
-                emptyDialog.enqueue(new Callback<MovieListResponse>() {
+                upcomingCall.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
 
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setFooter(ItemMovieActivity.this, call.clone());
-                                getBanner(ItemMovieActivity.this).enqueue(this);
+                                setUpcomingCall(ItemMovieActivity.this, call.clone());
+                                getUpcomingCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -870,9 +860,9 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -883,11 +873,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -899,19 +889,19 @@ public class ItemMovieActivity extends BaseActivity {
                 break;
             case 4:
 
-                // Same handling as case 1, but the call is kept in loadingDialog and retried through
-                // setBanner and getFooter.
-                loadingDialog = apiService.getTopRatedMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
+                // Same handling as case 1, but the call is kept in topRatedCall and retried through
+                // setTopRatedCall and getTopRatedCall.
+                topRatedCall = apiService.getTopRatedMovies(LocaleStore.API_KEY, LocaleStore.getLanguage(this), currentPage);
 
-                loadingDialog.enqueue(new Callback<MovieListResponse>() {
+                topRatedCall.enqueue(new Callback<MovieListResponse>() {
                     private int retries;
 
                     @Override
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setBanner(ItemMovieActivity.this, call.clone());
-                                getFooter(ItemMovieActivity.this).enqueue(this);
+                                setTopRatedCall(ItemMovieActivity.this, call.clone());
+                                getTopRatedCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -921,9 +911,9 @@ public class ItemMovieActivity extends BaseActivity {
 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -933,11 +923,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -950,17 +940,17 @@ public class ItemMovieActivity extends BaseActivity {
             case 5:
 
                 // Providers take the region but no page, so this case never reads currentPage.
-                emptyView = apiService.getMoviesProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
+                providersCall = apiService.getMoviesProviders(LocaleStore.API_KEY, LocaleStore.getLanguage(this), LocaleStore.getRegion(this));
 
-                emptyView.enqueue(new Callback<MovieResponse>() {
+                providersCall.enqueue(new Callback<MovieResponse>() {
                     private int retries;
 
                     @Override
                     public void onResponse(@NonNull Call<MovieResponse> call, @NonNull Response<MovieResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setPoster(ItemMovieActivity.this, call.clone());
-                                getPoster(ItemMovieActivity.this).enqueue(this);
+                                setProvidersCall(ItemMovieActivity.this, call.clone());
+                                getProvidersCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -974,15 +964,15 @@ public class ItemMovieActivity extends BaseActivity {
                         // Only providers with both a name and a logo path are kept.
                         for(Provider movie : response.body().getResults()) {
                             if(movie !=null && movie.getProviderName()!=null && movie.getLogoPath()!=null) {
-                                getItems(ItemMovieActivity.this).add(movie);
+                                getProviderList(ItemMovieActivity.this).add(movie);
                             }
                         }
 
-                        // Provider rows feed getDetailView, not the movie adapter used by the
+                        // Provider rows feed getStreamingAdapter, not the movie adapter used by the
                         // other cases.
-                        getDetailView(ItemMovieActivity.this).notifyDataSetChanged();
+                        getStreamingAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                         // The providers come in one list, so it is also the end of the list.
-                        setExpanded(ItemMovieActivity.this, true);
+                        setLastPage(ItemMovieActivity.this, true);
                     }
 
                     @Override
@@ -1008,7 +998,7 @@ public class ItemMovieActivity extends BaseActivity {
                 if (Defaults.useLocalDatabase) {
                     /* fetch from local database */
                     AppDatabase.getInstance(this).getMovieDao().getAllMovies()
-                            .observe(this, result -> onMadeResult(this, watchProviderId, (List) result));
+                            .observe(this, result -> callOnMovieIdsReceived(this, watchProviderId, (List) result));
                     break;
                 }
 
@@ -1023,8 +1013,8 @@ public class ItemMovieActivity extends BaseActivity {
                     public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                         if (!response.isSuccessful()) {
                             if (retries++ < ApiClient.MAX_RETRIES) {
-                                setSource(ItemMovieActivity.this, call.clone());
-                                getSource(ItemMovieActivity.this).enqueue(this);
+                                setCall(ItemMovieActivity.this, call.clone());
+                                getCall(ItemMovieActivity.this).enqueue(this);
                             }
                             return;
                         }
@@ -1033,9 +1023,9 @@ public class ItemMovieActivity extends BaseActivity {
                                 
                                 List<Movie> movies = new ArrayList<>();
 
-                                boolean checkDuplicates = Defaults.contentBlocker;
+                                boolean skipBlocked = Defaults.contentBlocker;
                                 for (Movie movie : response.body().getResults()) {
-                                    if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                    if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                         movies.add(movie);
                                     }
                                 }
@@ -1046,11 +1036,11 @@ public class ItemMovieActivity extends BaseActivity {
                                 return;
                             }
 
-                            getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                            getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                             if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                setExpanded(ItemMovieActivity.this, true);
+                                setLastPage(ItemMovieActivity.this, true);
                             } else {
-                                getAndIncrementCounter(ItemMovieActivity.this);
+                                getAndIncrementPage(ItemMovieActivity.this);
                             }
                         }
                     }
@@ -1072,7 +1062,7 @@ public class ItemMovieActivity extends BaseActivity {
                 if (Defaults.useLocalDatabase) {
                     /* fetch from local database */
                     AppDatabase.getInstance(this).getMovieDao().getAllMovies()
-                            .observe(this, result -> onMadeMoreResult(this, genreId, (List) result));
+                            .observe(this, result -> callOnMoviesReceived(this, genreId, (List) result));
                 } else {
                     /* fetch from network */
                     call = apiService.getMoviesByGenre(LocaleStore.API_KEY, LocaleStore.getLanguage(this), "popularity.desc", genreId, LocaleStore.getRegion(this), currentPage);
@@ -1084,8 +1074,8 @@ public class ItemMovieActivity extends BaseActivity {
                         public void onResponse(@NonNull Call<MovieListResponse> call, @NonNull Response<MovieListResponse> response) {
                             if (!response.isSuccessful()) {
                                 if (retries++ < ApiClient.MAX_RETRIES) {
-                                    setSource(ItemMovieActivity.this, call.clone());
-                                    getSource(ItemMovieActivity.this).enqueue(this);
+                                    setCall(ItemMovieActivity.this, call.clone());
+                                    getCall(ItemMovieActivity.this).enqueue(this);
                                 }
                                 return;
                             }
@@ -1093,9 +1083,9 @@ public class ItemMovieActivity extends BaseActivity {
                                 if (response.body().getResults() != null) {
                                     List<Movie> movies = new ArrayList<>();
 
-                                    boolean checkDuplicates = Defaults.contentBlocker;
+                                    boolean skipBlocked = Defaults.contentBlocker;
                                     for (Movie movie : response.body().getResults()) {
-                                        if(movie!=null && movie.getPosterPath()!=null && !(checkDuplicates && hasItemAt(ItemMovieActivity.this, movie.getId()))) {
+                                        if(movie!=null && movie.getPosterPath()!=null && !(skipBlocked && isBlocked(ItemMovieActivity.this, movie.getId()))) {
                                             movies.add(movie);
                                         }
                                     }
@@ -1104,11 +1094,11 @@ public class ItemMovieActivity extends BaseActivity {
                                     return;
                                 }
 
-                                getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                                getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
                                 if (response.body().getPage().equals(response.body().getTotalPages())) {
-                                    setExpanded(ItemMovieActivity.this, true);
+                                    setLastPage(ItemMovieActivity.this, true);
                                 } else {
-                                    getAndIncrementCounter(ItemMovieActivity.this);
+                                    getAndIncrementPage(ItemMovieActivity.this);
                                 }
                             }
                         }
@@ -1125,20 +1115,20 @@ public class ItemMovieActivity extends BaseActivity {
         }
     }
 
-    // Loads the next page of favorite movies: fetches each movie's details, stores them,
-    // and adds them to the movie list in allMoviesList order once every request has finished.
+    // Loads the next page of the category's movies: fetches each movie's details, stores them,
+    // and adds them to the movie list in allMovieIds order once every request has finished.
     public final void loadNextMovieBatch() {
-        if (isLoading) return;
+        if (isLastPage) return;
 
         // Pages are 15 entries wide: currentPage 3 covers indices 30 to 44, and endIndex is capped
-        // at allMoviesList.size(), so a last page of 37 entries stops at 37.
-        int startIndex = (currentPage - 1) * 15;
-        int endIndex = Math.min(startIndex + 15, allMoviesList.size());
+        // at allMovieIds.size(), so a last page of 37 entries stops at 37.
+        int startIndex = (currentPage - 1) * pageSize;
+        int endIndex = Math.min(startIndex + pageSize, allMovieIds.size());
 
-        // Past the end, isLoading is set and left true, so every later call returns at the first
+        // Past the end, isLastPage is set and left true, so every later call returns at the first
         // check.
-        if (startIndex >= allMoviesList.size()) {
-            isLoading = true;
+        if (startIndex >= allMovieIds.size()) {
+            isLastPage = true;
             return;
         }
 
@@ -1149,7 +1139,7 @@ public class ItemMovieActivity extends BaseActivity {
         Map movieMap = Collections.synchronizedMap(new HashMap<Integer, Movie>());
 
         for (int i = startIndex; i < endIndex; i++) {
-            Integer movieId = (Integer) allMoviesList.get(i);
+            Integer movieId = (Integer) allMovieIds.get(i);
 
             primaryService.getMovie(
                     movieId,
@@ -1161,10 +1151,10 @@ public class ItemMovieActivity extends BaseActivity {
                     if (response.isSuccessful() && response.body() != null) {
                         MovieDetails movieDetails = (MovieDetails) response.body();
 
-                        // This request counts down only after showMessage hands back credits,
-                        // inside storeMovie.
-                        showMessage(ItemMovieActivity.this, movieId.toString(), credits -> {
-                            storeMovie(movieDetails, movieMap, movieId, requestCount, endIndex, credits);
+                        // This request counts down only after callLoadMovieProviders hands back the
+                        // provider ids, inside storeMovie.
+                        callLoadMovieProviders(ItemMovieActivity.this, movieId.toString(), providerIds -> {
+                            storeMovie(movieDetails, movieMap, movieId, requestCount, endIndex, providerIds);
                         });
                     } else {
                         // Unsuccessful or empty responses still count down, so the batch is shown
@@ -1188,30 +1178,30 @@ public class ItemMovieActivity extends BaseActivity {
                 }
 
                 public final int orderOf(Movie movie) {
-                    return getGenres(ItemMovieActivity.this).indexOf(movie.getId());
+                    return getAllMovieIds(ItemMovieActivity.this).indexOf(movie.getId());
                 }
 
                 public final void sortAndShow(Map map, int endIndex) {
-                    // Callbacks finish in any order; sorting by position in getGenres restores the
+                    // Callbacks finish in any order; sorting by position in getAllMovieIds restores the
                     // list order.
                     List<Movie> ordered = (List<Movie>) map.values().stream()
                             .sorted(Comparator.comparingInt((Movie m) -> orderOf(m)))
                             .collect(Collectors.toList());
 
                     getMovieList(ItemMovieActivity.this).addAll(ordered);
-                    getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                    getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
 
-                    // Reaching the end of getGenres sets expanded; otherwise the counter advances
+                    // Reaching the end of getAllMovieIds sets the last page; otherwise the counter advances
                     // for the next page.
-                    if (endIndex >= getGenres(ItemMovieActivity.this).size()) {
-                        setExpanded(ItemMovieActivity.this, true);
+                    if (endIndex >= getAllMovieIds(ItemMovieActivity.this).size()) {
+                        setLastPage(ItemMovieActivity.this, true);
                     } else {
-                        getAndIncrementCounter(ItemMovieActivity.this);
+                        getAndIncrementPage(ItemMovieActivity.this);
                     }
                 }
 
                 public final int positionOf(Movie movie) {
-                    return getGenres(ItemMovieActivity.this).indexOf(movie.getId());
+                    return getAllMovieIds(ItemMovieActivity.this).indexOf(movie.getId());
                 }
 
                 public final void sortAndShowPartial(Map map, int endIndex) {
@@ -1220,17 +1210,17 @@ public class ItemMovieActivity extends BaseActivity {
                             .collect(Collectors.toList());
 
                     getMovieList(ItemMovieActivity.this).addAll(ordered);
-                    getDataSource(ItemMovieActivity.this).notifyDataSetChanged();
+                    getAdapter(ItemMovieActivity.this).notifyDataSetChanged();
 
-                    if (endIndex >= getGenres(ItemMovieActivity.this).size()) {
-                        setExpanded(ItemMovieActivity.this, true);
+                    if (endIndex >= getAllMovieIds(ItemMovieActivity.this).size()) {
+                        setLastPage(ItemMovieActivity.this, true);
                     } else {
-                        getAndIncrementCounter(ItemMovieActivity.this);
+                        getAndIncrementPage(ItemMovieActivity.this);
                     }
                 }
 
-                public final void storeMovie(MovieDetails movieDetails, Map map, Integer movieId, AtomicInteger requestCount, int endIndex, List credits) {
-                    Movie item = Movie.fromMovie(movieDetails, credits);
+                public final void storeMovie(MovieDetails movieDetails, Map map, Integer movieId, AtomicInteger requestCount, int endIndex, List providerIds) {
+                    Movie item = Movie.fromMovie(movieDetails, providerIds);
                     synchronized (map) {
                         map.put(movieId, item);
                     }

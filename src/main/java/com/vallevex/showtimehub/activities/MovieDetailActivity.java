@@ -75,10 +75,6 @@ import model.Movie;
 import app.util2.NetworkDnsChecker;
 import app.util2.ShareHelper;
 
-/**
- * Holds only fields: every reference is null and cachedMovieId is 0 until something assigns them,
- * so check before use.
- */
 public class MovieDetailActivity extends BaseActivity{
 
     public Toolbar toolbar;
@@ -96,29 +92,25 @@ public class MovieDetailActivity extends BaseActivity{
     public TextView originalTitleText;
     public TextView overviewText;
     public TextView ratingText;
-    public TextView voteCountText;
+    public TextView releaseYearText;
     public TextView releaseDateText;
     public TextView runtimeText;
     public TextView genresText;
-    public TextView taglineText;
+    public TextView relatedText;
     public TextView budgetText;
     public TextView revenueText;
     public TextView statusText;
     public TextView languageText;
     public TextView popularityText;
-    public TextView directorText;
+    public TextView trailerText;
 
 
     // RecyclerViews
     public RecyclerView castRecycler;
     public RecyclerView similarRecycler;
-    public RecyclerView reviewsRecycler;
-    /**
-     * The declared type decides what this adapter binds: a VideoAdapter here, a CastAdapter4 for
-     * reviewsAdapter.
-     */
-    public VideoAdapter castPresenter;
-    public CastAdapter4 reviewsAdapter;
+    public RecyclerView trailerRecycler;
+    public VideoAdapter trailerAdapter;
+    public CastAdapter4 castAdapter;
     public MovieAdapter similarAdapter;
 
     // Collapsing Toolbar
@@ -126,28 +118,28 @@ public class MovieDetailActivity extends BaseActivity{
     public AppBarLayout appBar;
 
     // Data
-    public List genreList;
-    public List keywordList;
-    public List reviewList;
+    public List similarMovies;
+    public List castList;
+    public List trailerList;
 
-    public int cachedMovieId;
+    public int movieId;
 
 
-    public String movieTitle;
-    public ActivityHelper dataSource;
-    public RelativeLayout detailsLayout;
-    public Recent sessionHelper = null;
-    public Call castAdapter;
-    public Call reviewAdapter;
+    public String imdbId;
+    public ActivityHelper activityHelper;
+    public RelativeLayout adLayout;
+    public Recent savedProgress = null;
+    public Call detailsCall;
+    public Call castCall;
     public TextView descriptionView;
     public String posterUrl;
-    public String backdropUrl;
-    public String subtitle;
-    public CardView posterCard;
-    public Call trailerAdapter;
-    public boolean isTrailerVisible;
-    public Call genreAdapter;
-    public boolean isLoading = false;
+    public String movieReleaseDate;
+    public String movieTitle;
+    public CardView playButton;
+    public Call similarCall;
+    public boolean privateDnsBlocked;
+    public Call trailerCall;
+    public boolean hasSavedProgress = false;
     // Views onCreate looks up that no field above stands for.
     public TextView playButtonText;
     public TextView castText;
@@ -158,61 +150,57 @@ public class MovieDetailActivity extends BaseActivity{
      * Forwards both lists unchanged to filterItemsByIds; a null activity throws
      * NullPointerException here.
      */
-    public static void onItemsFiltered(MovieDetailActivity movieDetailActivity, List list, List list2) {
+    public static void invokeFilterItemsByIds(MovieDetailActivity movieDetailActivity, List list, List list2) {
         movieDetailActivity.filterItemsByIds(list, list2);
     }
 
-    public static Call getCastAdapter(MovieDetailActivity movieDetailActivity) {
-        return movieDetailActivity.castAdapter;
+    public static Call getDetailsCall(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.detailsCall;
     }
 
     /**
-     * Passes the number and three strings to bindDetails in the same order.
+     * Passes the id and three strings to bindWatchlistButtons in the same order.
      */
-    public static void showMovieDetails(
+    public static void invokeBindWatchlistButtons(
             MovieDetailActivity movieDetailActivity,
-            Integer num, String str, String str2, String str3) {
-        movieDetailActivity.bindWatchlistButtons(num, str, str2, str3);
+            Integer movieId, String posterPath, String title, String releaseDate) {
+        movieDetailActivity.bindWatchlistButtons(movieId, posterPath, title, releaseDate);
     }
 
     /**
-     * Stores the title and returns the same string, so a caller can assign it and use it in one
+     * Stores the IMDb id and returns the same string, so a caller can assign it and use it in one
      * expression.
+     */
+    public static String setImdbId(MovieDetailActivity movieDetailActivity, String str) {
+        movieDetailActivity.imdbId = str;
+        return str;
+    }
+
+    public static String getMovieTitle(MovieDetailActivity movieDetailActivity) {
+        return movieDetailActivity.movieTitle;
+    }
+
+    /**
+     * Same store-and-return pattern as setImdbId, applied to the title.
      */
     public static String setMovieTitle(MovieDetailActivity movieDetailActivity, String str) {
         movieDetailActivity.movieTitle = str;
         return str;
     }
 
-    public static String getSubtitle(MovieDetailActivity movieDetailActivity) {
-        return movieDetailActivity.subtitle;
-    }
-
-    /**
-     * Same store-and-return pattern as setMovieTitle, applied to the subtitle.
-     */
-    public static String setSubtitle(MovieDetailActivity movieDetailActivity, String str) {
-        movieDetailActivity.subtitle = str;
-        return str;
-    }
-
-    /**
-     * Despite its name, this returns the originalTitleText view, so callers get the original-title
-     * label rather than a duration.
-     */
-    public static TextView getDurationLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getOriginalTitleText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.originalTitleText;
     }
 
-    public static TextView getTitleLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getRevenueText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.revenueText;
     }
 
-    public static TextView getYearLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getMovieLinkText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.movieLinkText;
     }
 
-    public static TextView getRuntimeLabel(MovieDetailActivity movieDetailActivity) {
+    public static TextView getRuntimeText(MovieDetailActivity movieDetailActivity) {
         return movieDetailActivity.runtimeText;
     }
 
@@ -237,16 +225,16 @@ public class MovieDetailActivity extends BaseActivity{
         return targetActivity.castText;
     }
 
-    public static String accessBackdropUrl(MovieDetailActivity targetActivity) {
-        return targetActivity.backdropUrl;
+    public static String accessMovieReleaseDate(MovieDetailActivity targetActivity) {
+        return targetActivity.movieReleaseDate;
     }
 
     /**
-     * Returns the same string it stores, so a caller can assign the backdrop URL and use the value
+     * Returns the same string it stores, so a caller can assign the release date and use the value
      * in one expression. A null string is stored as is.
      */
-    public static String assignBackdropUrl(MovieDetailActivity targetActivity, String str) {
-        targetActivity.backdropUrl = str;
+    public static String assignMovieReleaseDate(MovieDetailActivity targetActivity, String str) {
+        targetActivity.movieReleaseDate = str;
         return str;
     }
 
@@ -277,7 +265,7 @@ public class MovieDetailActivity extends BaseActivity{
         targetActivity.loadCast();
     }
 
-    public static void invokeSetupViews(MovieDetailActivity targetActivity) {
+    public static void invokeLoadSimilarMovies(MovieDetailActivity targetActivity) {
         targetActivity.loadSimilarMovies();
     }
 
@@ -285,24 +273,24 @@ public class MovieDetailActivity extends BaseActivity{
         return targetActivity.toolbar;
     }
 
-    public static Call accessGenreAdapter(MovieDetailActivity targetActivity) {
-        return targetActivity.genreAdapter;
+    public static Call accessTrailerCall(MovieDetailActivity targetActivity) {
+        return targetActivity.trailerCall;
     }
 
     /**
-     * Returns the adapter it stores, so the caller can assign and keep using it in one expression.
+     * Returns the call it stores, so the caller can assign and keep using it in one expression.
      */
-    public static Call assignGenreAdapter(MovieDetailActivity targetActivity, Call adapter) {
-        targetActivity.genreAdapter = adapter;
-        return adapter;
+    public static Call assignTrailerCall(MovieDetailActivity targetActivity, Call call) {
+        targetActivity.trailerCall = call;
+        return call;
     }
 
     /**
      * Hands back the activity's own list reference, not a copy, so changes the caller makes show
      * up in the activity.
      */
-    public static List accessGenreList(MovieDetailActivity targetActivity) {
-        return targetActivity.genreList;
+    public static List accessSimilarMovies(MovieDetailActivity targetActivity) {
+        return targetActivity.similarMovies;
     }
 
 
@@ -314,91 +302,87 @@ public class MovieDetailActivity extends BaseActivity{
     /**
      * Returns runtimeText.
      */
-    public static TextView getPrimaryTextView2(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.runtimeText;
+    public static TextView accessRuntimeText(MovieDetailActivity activity) {
+        return activity.runtimeText;
     }
 
-    public static VideoAdapter getDetailHelper(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.castPresenter;
+    public static VideoAdapter getTrailerAdapter(MovieDetailActivity activity) {
+        return activity.trailerAdapter;
     }
 
     /**
      * Stores the value in posterUrl and returns the same reference, so a caller can assign and use
      * it in one expression.
      */
-    public static String setNameText(MovieDetailActivity mainActivityMovieDetailActivity, String title) {
-        mainActivityMovieDetailActivity.posterUrl = title;
-        return title;
+    public static String setPosterUrl(MovieDetailActivity activity, String url) {
+        activity.posterUrl = url;
+        return url;
     }
 
-    public static Call getMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.reviewAdapter;
+    public static Call getCastCall(MovieDetailActivity activity) {
+        return activity.castCall;
     }
 
     /**
-     * Returns its argument so assignment can be chained; passing null clears reviewAdapter.
+     * Returns its argument so assignment can be chained; passing null clears castCall.
      */
-    public static Call setMediaInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
-        mainActivityMovieDetailActivity.reviewAdapter = call2;
+    public static Call setCastCall(MovieDetailActivity activity, Call call2) {
+        activity.castCall = call2;
         return call2;
     }
 
     /**
-     * Returns keywordList.
+     * Returns castList.
      */
-    public static List getCastList(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.keywordList;
+    public static List getCastList(MovieDetailActivity activity) {
+        return activity.castList;
     }
 
     /**
      * Returns genresText.
      */
-    public static TextView getRatingTextView(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.genresText;
+    public static TextView getGenresText(MovieDetailActivity activity) {
+        return activity.genresText;
     }
 
-    public static CastAdapter4 getPlaybackState(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.reviewsAdapter;
+    public static CastAdapter4 getCastAdapter(MovieDetailActivity activity) {
+        return activity.castAdapter;
     }
 
-    public static Call getTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.trailerAdapter;
+    public static Call getSimilarCall(MovieDetailActivity activity) {
+        return activity.similarCall;
     }
 
-    public static Call setTrailerInfo(MovieDetailActivity mainActivityMovieDetailActivity, Call call2) {
-        mainActivityMovieDetailActivity.trailerAdapter = call2;
+    public static Call setSimilarCall(MovieDetailActivity activity, Call call2) {
+        activity.similarCall = call2;
         return call2;
     }
 
-    public static void refreshContent2(MovieDetailActivity mainActivityMovieDetailActivity) {
-        mainActivityMovieDetailActivity.refreshAdapterView();
+    public static void invokeRefreshAdapterView(MovieDetailActivity activity) {
+        activity.refreshAdapterView();
     }
 
-    public static List getGenreList(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.genreList;
-    }
-
-    /**
-     * Passes the list to observeMovies and does not assign genreList itself.
-     */
-    public static void setGenreList(MovieDetailActivity mainActivityMovieDetailActivity, List data) {
-        mainActivityMovieDetailActivity.observeMovies(data);
-    }
-
-    public static ImageView getPosterView(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.backdropImage;
-    }
-
-    public static CollapsingToolbarLayout getToolbarLayout(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.collapsingToolbar;
+    public static List getSimilarMovies(MovieDetailActivity activity) {
+        return activity.similarMovies;
     }
 
     /**
-     * Hands back posterImage, while getPosterView hands back backdropImage; callers get the field
-     * named in the body, not the one the method name suggests.
+     * Passes the list to observeMovies and does not assign similarMovies itself.
      */
-    public static ImageView getBackdropView(MovieDetailActivity mainActivityMovieDetailActivity) {
-        return mainActivityMovieDetailActivity.posterImage;
+    public static void invokeObserveMovies(MovieDetailActivity activity, List data) {
+        activity.observeMovies(data);
+    }
+
+    public static ImageView getBackdropImage(MovieDetailActivity activity) {
+        return activity.backdropImage;
+    }
+
+    public static CollapsingToolbarLayout getToolbarLayout(MovieDetailActivity activity) {
+        return activity.collapsingToolbar;
+    }
+
+    public static ImageView getPosterImage(MovieDetailActivity activity) {
+        return activity.posterImage;
     }
 
 
@@ -421,16 +405,15 @@ public class MovieDetailActivity extends BaseActivity{
     // Resumes the continue-watching entry in the player
     private void playMovie() {
 
-        Recent selectedMovie = sessionHelper;
         // With no continue-watching entry there is nothing to resume, so no URL lookup is made.
-        if (selectedMovie == null) return;
+        if (savedProgress == null) return;
 
         final String url = MovieHelper.resolveUrl(
                 this,
-                selectedMovie.getVideoId(),
-                sessionHelper.getVideoType(),
-                sessionHelper.getVideoSeasonNo(),
-                sessionHelper.getVideoEpisodeNo());
+                savedProgress.getVideoId(),
+                savedProgress.getVideoType(),
+                savedProgress.getVideoSeasonNo(),
+                savedProgress.getVideoEpisodeNo());
 
         // Nothing could be resolved for this entry, so return without opening the player.
         if (url == null) return;
@@ -438,17 +421,17 @@ public class MovieDetailActivity extends BaseActivity{
         Intent intent = new Intent(this, PlayerActivity.class);
 
         // The item type is sent under both "type" and "videoCType".
-        intent.putExtra("type", sessionHelper.getVideoType());
+        intent.putExtra("type", savedProgress.getVideoType());
         intent.putExtra("server", "array");
-        intent.putExtra("videoID", sessionHelper.getVideoId());
-        intent.putExtra("seasonNo", sessionHelper.getVideoSeasonNo());
-        intent.putExtra("episodeNo", sessionHelper.getVideoEpisodeNo());
-        intent.putExtra("imdbID", sessionHelper.getVideoIMDBId());
-        intent.putExtra("title", sessionHelper.getVideoTitle());
+        intent.putExtra("videoID", savedProgress.getVideoId());
+        intent.putExtra("seasonNo", savedProgress.getVideoSeasonNo());
+        intent.putExtra("episodeNo", savedProgress.getVideoEpisodeNo());
+        intent.putExtra("imdbID", savedProgress.getVideoIMDBId());
+        intent.putExtra("title", savedProgress.getVideoTitle());
         intent.putExtra("url", url);
-        intent.putExtra("videoCType", sessionHelper.getVideoType());
-        intent.putExtra("castImageUrl", sessionHelper.getVideoPoster());
-        intent.putExtra("videoDate", sessionHelper.getVideoDate());
+        intent.putExtra("videoCType", savedProgress.getVideoType());
+        intent.putExtra("castImageUrl", savedProgress.getVideoPoster());
+        intent.putExtra("videoDate", savedProgress.getVideoDate());
         intent.putExtra("fromContinueWatching", true);
         // setFlags replaces any flags already on the intent. CLEAR_TOP closes activities above an
         // existing PlayerActivity in the task instead of stacking a second player.
@@ -463,13 +446,12 @@ public class MovieDetailActivity extends BaseActivity{
                 .getMovieDao()
                 .getAllMovies()
                 .observe(this,
-                        movies -> onItemsFiltered(this, list, (List) movies));
+                        movies -> invokeFilterItemsByIds(this, list, (List) movies));
     }
 
     private void countAccessAndShowAd() {
         SharedPreferences prefs = getSharedPreferences("AdPrefs", MODE_PRIVATE);
         int currentCount = prefs.getInt("access_count", 0);
-        new StringBuilder().append("Current access count: ").append(currentCount);
         // The stored count is bumped before the threshold check, so the saved value and the local
         // count match afterwards. For example, a stored 2 is saved as 3 and compared as 3.
         saveAccessCount(prefs, currentCount);
@@ -483,8 +465,6 @@ public class MovieDetailActivity extends BaseActivity{
             } else {
                 Log.e("AdCounter", "Failed to show ad.");
             }
-        } else {
-            new StringBuilder().append("Access count below threshold. Current count: ").append(currentCount);
         }
     }
 
@@ -493,7 +473,6 @@ public class MovieDetailActivity extends BaseActivity{
         int newCount = currentCount + 1;
         editor.putInt("access_count", newCount);
         editor.apply();
-        new StringBuilder().append("Access count incremented to ").append(newCount);
     }
 
     public static Integer parseNumber(MovieItem m) {
@@ -505,7 +484,7 @@ public class MovieDetailActivity extends BaseActivity{
         onBackPressed();
     }
 
-    private void onDialogDismissed(DialogInterface dialog, int which) {
+    private void onContinueWatchingClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         playMovie();
     }
@@ -513,19 +492,19 @@ public class MovieDetailActivity extends BaseActivity{
     // Shows each enabled banner network, then either counts toward an interstitial or shows one directly
     private void loadAds() {
         if (Defaults.showAdmobBanners) {
-            AdBannerLoader.showGoogleBanner(this, detailsLayout);
+            AdBannerLoader.showGoogleBanner(this, adLayout);
         }
 
         if (Defaults.showStartappBanners) {
-            AdBannerLoader.showNativeAd(this, detailsLayout);
+            AdBannerLoader.showNativeAd(this, adLayout);
         }
 
         if (Defaults.showApplovinBannerAds) {
-            AdBannerLoader.showAppLovinBanner(this, detailsLayout);
+            AdBannerLoader.showAppLovinBanner(this, adLayout);
         }
 
         if (Defaults.showZenvovelBanners) {
-            AdBannerLoader.showZenvovelBanner(this, detailsLayout);
+            AdBannerLoader.showZenvovelBanner(this, adLayout);
         }
 
         if (Defaults.useAdsLimit) {
@@ -539,19 +518,19 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     /**
-     * Fetches details for cachedMovieId in the stored region and language, then fills the screen.
+     * Fetches details for movieId in the stored region and language, then fills the screen.
      * Only a successful response with a non-null body changes any view.
      */
     private void loadMovieDetails() {
         MovieService service = ApiClient.getClient(this).create(MovieService.class);
         this.progressBar.setVisibility(View.VISIBLE);
-        this.castAdapter = service.getMovieDetails(
-                this.cachedMovieId,
+        this.detailsCall = service.getMovieDetails(
+                this.movieId,
                 LocaleStore.API_KEY,
                 LocaleStore.getLanguage(this)
         );
 
-        this.castAdapter.enqueue(new Callback<MovieDetails>() {
+        this.detailsCall.enqueue(new Callback<MovieDetails>() {
             private int retries;
 
             @Override
@@ -561,8 +540,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up; a Retrofit Call runs only once, hence the fresh copy
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        castAdapter = call.clone();
-                        castAdapter.enqueue(this);
+                        detailsCall = call.clone();
+                        detailsCall.enqueue(this);
                     }
                     return;
                 }
@@ -571,7 +550,7 @@ public class MovieDetailActivity extends BaseActivity{
                 // hidden.
                 if (movie == null) return;
 
-                setMovieTitle(MovieDetailActivity.this, movie.getImdbId());
+                setImdbId(MovieDetailActivity.this, movie.getImdbId());
                 // Show the title only while the app bar is fully collapsed
                 appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
                     // verticalOffset is 0 when expanded and falls to minus the scroll range when
@@ -584,7 +563,7 @@ public class MovieDetailActivity extends BaseActivity{
                         toolbar.setVisibility(View.INVISIBLE);
                     }
                 });
-                setNameText(MovieDetailActivity.this, "https://image.tmdb.org/t/p/w500/" + movie.getPosterPath());
+                setPosterUrl(MovieDetailActivity.this, "https://image.tmdb.org/t/p/w500/" + movie.getPosterPath());
 
                 RequestBuilder<Bitmap> posterRequest = Glide.with(MovieDetailActivity.this)
                         .asBitmap()
@@ -629,10 +608,10 @@ public class MovieDetailActivity extends BaseActivity{
                             }
                         }).into(backdropImage);
                 watchlistButton.setVisibility(View.VISIBLE);
-                posterCard.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
                 bindWatchlistButtons(movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getReleaseDate());
-                setSubtitle(MovieDetailActivity.this, movie.getTitle() != null ? movie.getTitle() : "N/A");
-                titleText.setText(subtitle);
+                setMovieTitle(MovieDetailActivity.this, movie.getTitle() != null ? movie.getTitle() : "N/A");
+                titleText.setText(movieTitle);
                 originalTitleText.setText(movie.getOriginalTitle() != null ? movie.getOriginalTitle() : "N/A");
 
                 // A whitespace-only overview counts as empty. This branch does not change the
@@ -650,10 +629,10 @@ public class MovieDetailActivity extends BaseActivity{
                 budgetText.setText(movie.getBudget() != null && movie.getBudget() > 0 ? "$" + NumberFormat.getInstance().format(movie.getBudget()) : "N/A");
                 revenueText.setText(movie.getRevenue() != null && movie.getRevenue() > 0 ? "$" + NumberFormat.getInstance().format(movie.getRevenue()) : "N/A");
                 movieLinkText.setText(movie.getHomepage() != null ? movie.getHomepage() : "N/A");
-                backdropUrl = movie.getReleaseDate();
-                bindReleaseDateAndRuntime(backdropUrl, movie.getRuntime());
+                movieReleaseDate = movie.getReleaseDate();
+                bindReleaseDateAndRuntime(movieReleaseDate, movie.getRuntime());
                 bindGenres(movie.getGenres());
-                showReleaseYear(backdropUrl);
+                showReleaseYear(movieReleaseDate);
 
                 loadCast();
                 loadTrailer();
@@ -673,15 +652,15 @@ public class MovieDetailActivity extends BaseActivity{
         // Online with the sheet enabled, the server sheet opens straight away and the release date
         // is never checked.
         if (ConnectivityHelper.isConnected() && !Defaults.skipProviderSheet){
-            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(cachedMovieId), "movie", subtitle, 0,0);
+            ServerSheet.newInstance(getSupportFragmentManager(), String.valueOf(movieId), "movie", movieTitle, 0,0);
 
         } else {
             // Parse the release date
             Date releaseDate = null;
             try {
-                // backdropUrl must hold a yyyy-MM-dd date here; if parsing fails, releaseDate
+                // movieReleaseDate must hold a yyyy-MM-dd date here; if parsing fails, releaseDate
                 // stays null and this branch shows neither the toast nor the dialog.
-                releaseDate = new SimpleDateFormat("yyyy-MM-dd").parse(backdropUrl);
+                releaseDate = new SimpleDateFormat("yyyy-MM-dd").parse(movieReleaseDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -694,12 +673,12 @@ public class MovieDetailActivity extends BaseActivity{
                 if (releaseDate.after(currentDate)) {
                     Toast.makeText(this, R.string.movie_not_published, Toast.LENGTH_SHORT).show();
                 } else {
-                    if(isLoading) {
+                    if(hasSavedProgress) {
                         new AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                                 .setTitle(getResources().getString(R.string.continue_watching_title))
                                 .setMessage(getResources().getString(R.string.continue_watching_message))
-                                .setPositiveButton(getResources().getString(R.string.continue_watching_yes), this::onDialogDismissed)
-                                .setNegativeButton(getResources().getString(R.string.pick_new), this::onDismissDialog)
+                                .setPositiveButton(getResources().getString(R.string.continue_watching_yes), this::onContinueWatchingClick)
+                                .setNegativeButton(getResources().getString(R.string.pick_new), this::onPickNewClick)
                                 .show();
                     } else {
                         // Show content
@@ -717,11 +696,11 @@ public class MovieDetailActivity extends BaseActivity{
         Intent intent = new Intent(MovieDetailActivity.this, LinksActivity.class);
         intent.putExtra("type", "movie");
         intent.putExtra("server", "number");
-        intent.putExtra("videoID", String.valueOf(cachedMovieId));
-        intent.putExtra("imdbID", movieTitle);
-        intent.putExtra("title", subtitle);
+        intent.putExtra("videoID", String.valueOf(movieId));
+        intent.putExtra("imdbID", imdbId);
+        intent.putExtra("title", movieTitle);
         intent.putExtra("castImageUrl", posterUrl);
-        intent.putExtra("videoDate",backdropUrl);
+        intent.putExtra("videoDate",movieReleaseDate);
         // CLEAR_TOP closes any activities above an existing LinksActivity rather than stacking
         // another one.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -739,9 +718,9 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     private void loadCast() {
-        reviewAdapter = ApiClient.getClient(this).create(MovieService.class)
-                .getMovieCredits(cachedMovieId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
-        reviewAdapter.enqueue(new Callback<CreditsResponse>() {
+        castCall = ApiClient.getClient(this).create(MovieService.class)
+                .getMovieCredits(movieId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
+        castCall.enqueue(new Callback<CreditsResponse>() {
             private int retries;
 
             @Override
@@ -750,8 +729,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        MovieDetailActivity.setMediaInfo(MovieDetailActivity.this, call.clone());
-                        MovieDetailActivity.getMediaInfo(MovieDetailActivity.this).enqueue(this);
+                        MovieDetailActivity.setCastCall(MovieDetailActivity.this, call.clone());
+                        MovieDetailActivity.getCastCall(MovieDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -772,7 +751,7 @@ public class MovieDetailActivity extends BaseActivity{
                 if (!MovieDetailActivity.getCastList(MovieDetailActivity.this).isEmpty()) {
                     MovieDetailActivity.accessCastText(MovieDetailActivity.this).setVisibility(View.VISIBLE);
                 }
-                MovieDetailActivity.getPlaybackState(MovieDetailActivity.this).notifyDataSetChanged();
+                MovieDetailActivity.getCastAdapter(MovieDetailActivity.this).notifyDataSetChanged();
             }
 
             // Failures are ignored, so the cast section keeps its current state.
@@ -839,7 +818,7 @@ public class MovieDetailActivity extends BaseActivity{
      * Returns before anything is bound when movieId is null, so neither button gets a click
      * listener.
      */
-    private void bindWatchlistButtons(final Integer movieId, final String title, final String posterUrl, final String backdropUrl) {
+    private void bindWatchlistButtons(final Integer movieId, final String posterPath, final String title, final String releaseDate) {
         if (movieId == null) return;
 
         // Set only once a non-null movie id has arrived.
@@ -851,8 +830,8 @@ public class MovieDetailActivity extends BaseActivity{
         watchlistButton.setTag(isAdded ? 0 : 1);
         watchlistButton.setImageResource(isAdded ? R.drawable.ic_fav_filled : R.drawable.ic_fav_outline);
 
-        watchlistButton.setOnClickListener(view -> toggleWatchlist(movieId, title, posterUrl, backdropUrl, view));
-        shareButton.setOnClickListener(view -> shareMovie(posterUrl, view));
+        watchlistButton.setOnClickListener(view -> toggleWatchlist(movieId, posterPath, title, releaseDate, view));
+        shareButton.setOnClickListener(view -> shareMovie(title, view));
     }
 
     private void loadSimilarMovies() {
@@ -860,14 +839,14 @@ public class MovieDetailActivity extends BaseActivity{
                 .create(MovieService.class);
 
         // Only the first page of similar movies is requested, in the stored language.
-        trailerAdapter = service.getSimilarMovies(
-                cachedMovieId,
+        similarCall = service.getSimilarMovies(
+                movieId,
                 LocaleStore.API_KEY,
                 LocaleStore.getLanguage(this),
                 1
         );
 
-        trailerAdapter.enqueue(new Callback<MovieListResponse>() {
+        similarCall.enqueue(new Callback<MovieListResponse>() {
             private int retries;
 
             @Override
@@ -880,8 +859,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // then gives up. The same callback instance is reused, so the retried
                     // response passes through these checks again.
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        setTrailerInfo(MovieDetailActivity.this, call.clone());
-                        getTrailerInfo(MovieDetailActivity.this).enqueue(this);
+                        setSimilarCall(MovieDetailActivity.this, call.clone());
+                        getSimilarCall(MovieDetailActivity.this).enqueue(this);
                     }
                     return;
                 }
@@ -889,17 +868,17 @@ public class MovieDetailActivity extends BaseActivity{
                 // A missing body or result list leaves the list unchanged and only refreshes the
                 // content.
                 if (response.body() == null || response.body().getResults() == null) {
-                    refreshContent2(MovieDetailActivity.this);
+                    invokeRefreshAdapterView(MovieDetailActivity.this);
                     return;
                 }
 
                 // With the flag off, results are appended to the current list; with it on, the
                 // list is replaced.
                 if (!Defaults.replaceResults) {
-                    getGenreList(MovieDetailActivity.this).addAll(response.body().getResults());
-                    refreshContent2(MovieDetailActivity.this);
+                    getSimilarMovies(MovieDetailActivity.this).addAll(response.body().getResults());
+                    invokeRefreshAdapterView(MovieDetailActivity.this);
                 } else {
-                    setGenreList(MovieDetailActivity.this, response.body().getResults());
+                    invokeObserveMovies(MovieDetailActivity.this, response.body().getResults());
                 }
             }
 
@@ -914,8 +893,8 @@ public class MovieDetailActivity extends BaseActivity{
 
 
     private void loadTrailer() {
-        genreAdapter = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(cachedMovieId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
-        genreAdapter.enqueue(new Callback<VideoResponse>() {
+        trailerCall = ApiClient.getClient(this).create(MovieService.class).getMovieVideos(movieId, LocaleStore.API_KEY, LocaleStore.getLanguage(this));
+        trailerCall.enqueue(new Callback<VideoResponse>() {
             private int retries;
 
             @Override
@@ -924,8 +903,8 @@ public class MovieDetailActivity extends BaseActivity{
                     // Retries the request up to MAX_RETRIES times on an unsuccessful response,
                     // then gives up
                     if (retries++ < ApiClient.MAX_RETRIES) {
-                        genreAdapter = call2.clone();
-                        genreAdapter.enqueue(this);
+                        trailerCall = call2.clone();
+                        trailerCall.enqueue(this);
                     }
                     return;
                 }
@@ -944,17 +923,17 @@ public class MovieDetailActivity extends BaseActivity{
                     // fields are skipped instead of throwing.
                     if (videoItem != null && videoItem.getSite() != null && videoItem.getSite().equals("YouTube") &&
                             videoItem.getType() != null && videoItem.getType().equals("Trailer")) {
-                        reviewList.add(videoItem);
+                        trailerList.add(videoItem);
                     }
                 }
 
                 // This callback only ever makes the view visible. With no match it keeps its prior
                 // visibility.
-                if (!reviewList.isEmpty()) {
-                    directorText.setVisibility(View.VISIBLE);
+                if (!trailerList.isEmpty()) {
+                    trailerText.setVisibility(View.VISIBLE);
                 }
 
-                castPresenter.notifyDataSetChanged();
+                trailerAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -976,12 +955,12 @@ public class MovieDetailActivity extends BaseActivity{
             try {
                 Date date = inputFormat.parse(releaseDate);
                 String year = outputFormat.format(date);
-                voteCountText.setText(year);
+                releaseYearText.setText(year);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
-            voteCountText.setText("");
+            releaseYearText.setText("");
         }
     }
 
@@ -1063,7 +1042,7 @@ public class MovieDetailActivity extends BaseActivity{
 
     private void refreshAdapterView() {
         // Visibility is only ever set to visible here. An empty list leaves it unchanged.
-        if (!genreList.isEmpty()) taglineText.setVisibility(View.VISIBLE);
+        if (!similarMovies.isEmpty()) relatedText.setVisibility(View.VISIBLE);
         similarAdapter.notifyDataSetChanged();
     }
 
@@ -1080,89 +1059,89 @@ public class MovieDetailActivity extends BaseActivity{
         // The layout must be inflated first, or every findViewById below returns null.
         setContentView(R.layout.activity_movie_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         Intent intent = getIntent();
 
         // -1 is the default when the extra is absent, so it marks a launch without a movie id.
-        cachedMovieId = intent.getIntExtra("movie_id", -1);
-        if (cachedMovieId == -1) {
+        movieId = intent.getIntExtra("movie_id", -1);
+        if (movieId == -1) {
             finish();
             return;
         }
         // The id goes to MovieHelper as a String with the "movie" type; the result picks the play
         // button label below.
-        isLoading = MovieHelper.hasProgress(this, String.valueOf(cachedMovieId), "movie");
-        dataSource = new ActivityHelper(this);
+        hasSavedProgress = MovieHelper.hasProgress(this, String.valueOf(movieId), "movie");
+        activityHelper = new ActivityHelper(this);
 
-        posterCard = (CardView) findViewById(R.id.play_btn);
-        playButtonText = (TextView) findViewById(R.id.playButtonText);
+        playButton = findViewById(R.id.play_btn);
+        playButtonText = findViewById(R.id.playButtonText);
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
-        appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        titleText = (TextView) findViewById(R.id.text_view_title_movie_detail);
+        collapsingToolbar = findViewById(R.id.toolbar_layout);
+        appBar = findViewById(R.id.app_bar);
+        titleText = findViewById(R.id.text_view_title_movie_detail);
 
-        genresText = (TextView) findViewById(R.id.contentGenre);
-        voteCountText = (TextView) findViewById(R.id.releaseYear);
-        ratingText = (TextView) findViewById(R.id.contentRating);
-        descriptionView = (TextView) findViewById(R.id.contentDesc);
-        runtimeText = (TextView) findViewById(R.id.text_view_runtime);
-        originalTitleText = (TextView) findViewById(R.id.detailsOgTitle);
-        languageText = (TextView) findViewById(R.id.detailsLang);
-        budgetText = (TextView) findViewById(R.id.firstEpiDate);
-        revenueText = (TextView) findViewById(R.id.lastEpiDate);
-        releaseDateText = (TextView) findViewById(R.id.showStatus);
-        movieLinkText = (TextView) findViewById(R.id.movieLink);
-        detailsLayout = (RelativeLayout) findViewById(R.id.adView);
+        genresText = findViewById(R.id.contentGenre);
+        releaseYearText = findViewById(R.id.releaseYear);
+        ratingText = findViewById(R.id.contentRating);
+        descriptionView = findViewById(R.id.contentDesc);
+        runtimeText = findViewById(R.id.text_view_runtime);
+        originalTitleText = findViewById(R.id.detailsOgTitle);
+        languageText = findViewById(R.id.detailsLang);
+        budgetText = findViewById(R.id.firstEpiDate);
+        revenueText = findViewById(R.id.lastEpiDate);
+        releaseDateText = findViewById(R.id.showStatus);
+        movieLinkText = findViewById(R.id.movieLink);
+        adLayout = findViewById(R.id.adView);
 
-        posterImage = (ImageView) findViewById(R.id.image_view_poster);
-        backdropImage = (ImageView) findViewById(R.id.image_view_backdrop);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_backdrop);
+        posterImage = findViewById(R.id.image_view_poster);
+        backdropImage = findViewById(R.id.image_view_backdrop);
+        progressBar = findViewById(R.id.progress_bar_backdrop);
         // The backdrop spinner starts hidden.
         progressBar.setVisibility(View.GONE);
-        backButton = (ImageButton) findViewById(R.id.image_button_back_movie_detail);
+        backButton = findViewById(R.id.image_button_back_movie_detail);
 
         backButton.setOnClickListener(view -> onBackClicked(view));
-        watchlistButton = (ImageButton) findViewById(R.id.image_button_fav_movie_detail);
-        shareButton = (ImageButton) findViewById(R.id.image_button_share_movie_detail);
+        watchlistButton = findViewById(R.id.image_button_fav_movie_detail);
+        shareButton = findViewById(R.id.image_button_share_movie_detail);
 
-        directorText = (TextView) findViewById(R.id.trailerText);
-        reviewsRecycler = (RecyclerView) findViewById(R.id.trailerRv);
+        trailerText = findViewById(R.id.trailerText);
+        trailerRecycler = findViewById(R.id.trailerRv);
         // Snap helper for the horizontal trailer list
-        new LinearSnapHelper().attachToRecyclerView(reviewsRecycler);
+        new LinearSnapHelper().attachToRecyclerView(trailerRecycler);
         // Trailers, cast and related movies each start with an empty list, bound to its adapter
         // with a horizontal, non-reversed layout.
-        reviewList = new ArrayList<>();
-        castPresenter = new VideoAdapter(this, reviewList);
-        reviewsRecycler.setAdapter(castPresenter);
-        reviewsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        trailerList = new ArrayList<>();
+        trailerAdapter = new VideoAdapter(this, trailerList);
+        trailerRecycler.setAdapter(trailerAdapter);
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        castText = (TextView) findViewById(R.id.castText);
-        castRecycler = (RecyclerView) findViewById(R.id.castRv);
-        keywordList = new ArrayList<>();
-        reviewsAdapter = new CastAdapter4(this, keywordList);
-        castRecycler.setAdapter(reviewsAdapter);
+        castText = findViewById(R.id.castText);
+        castRecycler = findViewById(R.id.castRv);
+        castList = new ArrayList<>();
+        castAdapter = new CastAdapter4(this, castList);
+        castRecycler.setAdapter(castAdapter);
         castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        taglineText = (TextView) findViewById(R.id.relatedText);
-        similarRecycler = (RecyclerView) findViewById(R.id.relatedRv);
-        genreList = new ArrayList<>();
-        similarAdapter = new MovieAdapter(this, genreList);
+        relatedText = findViewById(R.id.relatedText);
+        similarRecycler = findViewById(R.id.relatedRv);
+        similarMovies = new ArrayList<>();
+        similarAdapter = new MovieAdapter(this, similarMovies);
         similarRecycler.setAdapter(similarAdapter);
         similarRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // A saved playback state turns the play button into "resume"
-        if (isLoading) {
+        if (hasSavedProgress) {
             playButtonText.setText(getString(R.string.resume_watching));
-            // sessionHelper is only assigned when saved state exists; on a fresh start it stays
+            // savedProgress is only assigned when saved state exists; on a fresh start it stays
             // unset.
-            sessionHelper = MovieHelper.getProgress(this, String.valueOf(cachedMovieId), "movie");
+            savedProgress = MovieHelper.getProgress(this, String.valueOf(movieId), "movie");
         } else {
             playButtonText.setText(getString(R.string.watch_now));
         }
 
-        posterCard.setOnClickListener(view -> onActionClick(view));
+        playButton.setOnClickListener(view -> onActionClick(view));
         NetworkChecker networkChecker = new NetworkChecker(this);
         // Details are loaded and ads requested only with a connection, details first; with none,
         // adLayout is left as inflated.
@@ -1180,10 +1159,10 @@ public class MovieDetailActivity extends BaseActivity{
         super.onDestroy();
         // Any of these calls may never have been started, so each is null-checked. Cancelling
         // stops later callbacks from touching this destroyed activity.
-        if (reviewAdapter != null) reviewAdapter.cancel();
-        if (castAdapter != null) castAdapter.cancel();
-        if (trailerAdapter != null) trailerAdapter.cancel();
-        if (genreAdapter != null) genreAdapter.cancel();
+        if (castCall != null) castCall.cancel();
+        if (detailsCall != null) detailsCall.cancel();
+        if (similarCall != null) similarCall.cancel();
+        if (trailerCall != null) trailerCall.cancel();
     }
 
     @Override
@@ -1191,8 +1170,8 @@ public class MovieDetailActivity extends BaseActivity{
         super.onResume();
         // Despite its name, this field holds the private DNS check result. When it is true, the
         // user is sent to ForbiddenActivity on every resume.
-        isTrailerVisible = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
-        if (isTrailerVisible) {
+        privateDnsBlocked = new NetworkDnsChecker(this).hasBlockedPrivateDns(this);
+        if (privateDnsBlocked) {
             Intent intent = new Intent(this, ForbiddenActivity.class);
             // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to this
             // screen.
@@ -1207,10 +1186,10 @@ public class MovieDetailActivity extends BaseActivity{
         List targetIds = (List) ids.stream().map(id -> parseNumber((MovieItem) id)).collect(Collectors.toList());
         // The list is cleared first, so empty ids leave it empty. Kept movies stay in the order of
         // items.
-        this.genreList.clear();
+        this.similarMovies.clear();
         for (Movie movie : (List<Movie>) items) {
             if (targetIds.contains(movie.getId())) {
-                genreList.add(movie);
+                similarMovies.add(movie);
             }
         }
         refreshAdapterView();
@@ -1220,13 +1199,13 @@ public class MovieDetailActivity extends BaseActivity{
         showMovieAvailabilityDialog();
     }
 
-    public final void onDismissDialog(DialogInterface dialog, int which) {
+    public final void onPickNewClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         openLinksActivity();
     }
 
-    public final void toggleWatchlist(Integer movieId, String title, String releaseYear, String poster, View v) {
-        if (dataSource.isLoggedIn()) {
+    public final void toggleWatchlist(Integer movieId, String posterPath, String title, String releaseDate, View v) {
+        if (activityHelper.isLoggedIn()) {
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Tag 0 means the movie is currently in the watchlist
             if ((int) watchlistButton.getTag() == 0) {
@@ -1235,7 +1214,7 @@ public class MovieDetailActivity extends BaseActivity{
                 watchlistButton.setImageResource(R.drawable.ic_fav_outline);
                 Toast.makeText(this, getResources().getString(R.string.removed_watchlist), Toast.LENGTH_SHORT).show();
             } else {
-                FavouriteManager.addFavouriteMovie(this, movieId, title, releaseYear, poster);
+                FavouriteManager.addFavouriteMovie(this, movieId, posterPath, title, releaseDate);
                 watchlistButton.setTag(0);
                 watchlistButton.setImageResource(R.drawable.ic_fav_filled);
                 Toast.makeText(this, getResources().getString(R.string.added_watchlist), Toast.LENGTH_SHORT).show();

@@ -55,7 +55,7 @@ public class DetailScreensTest extends AppTestBase {
     public void movieScreenShowsTitleAndCast() throws Exception {
         MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 1);
         RecyclerView cast = activity.findViewById(R.id.castRv);
-        waitFor(() -> cast.getAdapter().getItemCount() == 4 && activity.castList.size() == 1);
+        waitFor(() -> cast.getAdapter().getItemCount() == 4 && activity.trailerList.size() == 1);
 
         assertEquals("The Silent Harbor", text(activity, R.id.text_view_title_movie_detail));
         layout(cast);
@@ -91,7 +91,7 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void olderMovieScreenShowsTitleAndCast() throws Exception {
         MovieDetailActivity activity = open(MovieDetailActivity.class, "movie_id", 1);
-        waitFor(() -> activity.keywordList.size() == 4 && !activity.genreList.isEmpty());
+        waitFor(() -> activity.castList.size() == 4 && !activity.similarMovies.isEmpty());
 
         assertEquals("The Silent Harbor", text(activity, R.id.text_view_title_movie_detail));
         assertEquals("Nov 28, 2026", text(activity, R.id.showStatus));
@@ -105,16 +105,16 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void movieScreensGiveUpOnAnUnknownMovie() throws Exception {
         MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 999999);
-        MovieDetailActivity2.callRefreshContent(activity);
-        MovieDetailActivity2.callUpdateLayout(activity);
-        MovieDetailActivity2.callReloadData(activity);
-        MovieDetailActivity2.callResetViews(activity);
+        MovieDetailActivity2.callLoadMovieCredits(activity);
+        MovieDetailActivity2.callLoadMovieLogo(activity);
+        MovieDetailActivity2.callLoadTrailers(activity);
+        MovieDetailActivity2.callLoadSimilarMovies(activity);
         assertTrue(callsSettle());
 
         MovieDetailActivity older = open(MovieDetailActivity.class, "movie_id", 999999);
         MovieDetailActivity.invokeLoadCast(older);
         MovieDetailActivity.invokeLoadTrailer(older);
-        MovieDetailActivity.invokeSetupViews(older);
+        MovieDetailActivity.invokeLoadSimilarMovies(older);
         assertTrue(callsSettle());
     }
 
@@ -126,11 +126,11 @@ public class DetailScreensTest extends AppTestBase {
             store.saveTokens(Collections.singletonMap("access_token", "detail-token"));
         }
         MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 2);
-        waitFor(() -> activity.shareButton.hasOnClickListeners());
+        waitFor(() -> activity.favoriteButton.hasOnClickListeners());
 
-        activity.shareButton.performClick();
+        activity.favoriteButton.performClick();
         assertTrue(FavouriteManager.isFavouriteMovie(context, 2));
-        activity.shareButton.performClick();
+        activity.favoriteButton.performClick();
         assertFalse(FavouriteManager.isFavouriteMovie(context, 2));
     }
 
@@ -160,9 +160,9 @@ public class DetailScreensTest extends AppTestBase {
         Defaults.replaceResults = true;
         try {
             MovieDetailActivity2 activity = open(MovieDetailActivity2.class, "movie_id", 1);
-            waitFor(() -> activity.reviews.size() == expected.size() && !expected.isEmpty());
+            waitFor(() -> activity.similarMovies.size() == expected.size() && !expected.isEmpty());
             List<Integer> shown = new ArrayList<>();
-            for (Object movie : activity.reviews) shown.add(((Movie) movie).getId());
+            for (Object movie : activity.similarMovies) shown.add(((Movie) movie).getId());
             assertEquals(expected, shown);
         } finally {
             Defaults.replaceResults = false;
@@ -277,15 +277,15 @@ public class DetailScreensTest extends AppTestBase {
         Defaults.skipProviderSheet = true; // the play button goes on to the links screen, not the providers sheet
         try {
             MovieDetailActivity2 details = open(MovieDetailActivity2.class, "movie_id", 2);
-            waitFor(() -> details.synopsis != null && details.cardView.hasOnClickListeners());
+            waitFor(() -> details.movieReleaseDate != null && details.playButton.hasOnClickListeners());
             assertEquals("Play", text(details, R.id.playButtonText));
-            details.cardView.performClick();
+            details.playButton.performClick();
             String played = playFromLinksScreen(details, 1);
 
             MovieDetailActivity2 again = open(MovieDetailActivity2.class, "movie_id", 2);
             assertEquals("Resume watching", text(again, R.id.playButtonText));
-            waitFor(() -> again.synopsis != null && again.cardView.hasOnClickListeners());
-            again.cardView.performClick();
+            waitFor(() -> again.movieReleaseDate != null && again.playButton.hasOnClickListeners());
+            again.playButton.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent resumed = shadowOf(again).getNextStartedActivity();
@@ -348,11 +348,11 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void personScreenShowsCredits() throws Exception {
         PersonDetailActivity activity = open(PersonDetailActivity.class, "person_id", 509);
-        waitFor(() -> !activity.castList.isEmpty() && !activity.crewList.isEmpty());
+        waitFor(() -> !activity.castList.isEmpty() && !activity.tvCastList.isEmpty());
 
         assertEquals("Maya Ellery", text(activity, R.id.text_view_name_cast_detail));
         assertEquals(6, activity.castList.size());
-        assertEquals(1, activity.crewList.size());
+        assertEquals(1, activity.tvCastList.size());
     }
 
     /** A person the catalogue does not know (404): details and both credit lists give up. */
@@ -360,7 +360,7 @@ public class DetailScreensTest extends AppTestBase {
     public void personScreenGivesUpOnAnUnknownPerson() throws Exception {
         PersonDetailActivity activity = open(PersonDetailActivity.class, "person_id", 999999);
         activity.loadPersonCasts(999999);
-        activity.loadPersonCasts2(999999);
+        activity.loadPersonTvCasts(999999);
         assertTrue(callsSettle());
     }
 
