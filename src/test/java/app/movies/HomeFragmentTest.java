@@ -128,7 +128,7 @@ public class HomeFragmentTest extends AppTestBase {
 
         ViewState manyMovies = new ViewState();
         manyMovies.label = "Featured Films";
-        manyMovies.movieIds = "[5,6,7,8,9]"; // read as its ids, and summary as its poster style
+        manyMovies.movieIds = "[5,6,7,8,9]";
         manyMovies.posterStyle = "Small";
         ViewState oneMovie = new ViewState();
         oneMovie.label = "Love Stories";
